@@ -1,0 +1,968 @@
+package com.dortavan.dormi.session.impl;
+
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.dortavan.common.Validate;
+import com.dortavan.common.android.AndroidValidate;
+import com.dortavan.dormi.BmApp;
+import com.dortavan.dormi.ui.UiThreadWatchdog;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.ActionModeCallback;
+import unnamed.ActivePeerSession;
+import unnamed.AppPreferences;
+import unnamed.BatteryState;
+import unnamed.BooleanSetting;
+import unnamed.BufferingSender;
+import unnamed.CallbackDispatcher;
+import unnamed.ClientConnection;
+import unnamed.Connection;
+import unnamed.ConnectivityEvent;
+import unnamed.ContactKeyPeerSession;
+import unnamed.ControlEvent;
+import unnamed.ControlEventType;
+import unnamed.ControlType;
+import unnamed.CounterPair;
+import unnamed.EnumStateMachine;
+import unnamed.EventDispatcher;
+import unnamed.HandshakeCapabilities;
+import unnamed.LinkInfo;
+import unnamed.LogEntry;
+import unnamed.LogEventType;
+import unnamed.Logger2;
+import unnamed.MessageFactory;
+import unnamed.MessageSequence;
+import unnamed.ModeChangeListener;
+import unnamed.MonitoringPhase;
+import unnamed.NetworkListener;
+import unnamed.NotificationHelper;
+import unnamed.ParentLink;
+import unnamed.PeerCapabilities;
+import unnamed.PeerGroupStateMachine;
+import unnamed.PeerLinkInfo;
+import unnamed.PeerListener;
+import unnamed.PeerProfile;
+import unnamed.PeerRole;
+import unnamed.PeerSelectionListener;
+import unnamed.PeerState;
+import unnamed.PeerType;
+import unnamed.PingWorker;
+import unnamed.PlaybackListener;
+import unnamed.PreferenceStore;
+import unnamed.PurchaseTier;
+import unnamed.RandomProvider;
+import unnamed.RemoteActionHandler;
+import unnamed.RunnableAction;
+import unnamed.RunnableTransitionListener;
+import unnamed.ScanSession;
+import unnamed.ScreenTimeoutHandler;
+import unnamed.ServiceLocator;
+import unnamed.ServiceState;
+import unnamed.ServiceStopWatcher;
+import unnamed.SessionCallbackWrapper;
+import unnamed.SessionCallbacks;
+import unnamed.SessionEventForwarder;
+import unnamed.SessionListenerAdapter;
+import unnamed.SessionMessage;
+import unnamed.SessionStateListener;
+import unnamed.SessionStats;
+import unnamed.SleepListener;
+import unnamed.StateMachine;
+import unnamed.StreamInfo;
+import unnamed.StringResourceIds;
+import unnamed.ThreadUtil;
+import unnamed.TimeListener;
+import unnamed.TimeSource;
+import unnamed.TransitionListener;
+import unnamed.UiScreen;
+import unnamed.ViewRunnable;
+
+public abstract class SessionController
+{
+  public PlaybackListener                     connectivityListener;
+  public Long                                 startTimeMillis;                                   // UTC
+  public Integer                              lastDurationMinutes;
+  public EnumStateMachine                     stateFsm;
+  public PeerGroupStateMachine                peersFsm;
+  public AudioFocusRequest                    audioFocusRequest;
+  public byte[]                               sessionToken;
+  public final Logger2                        log                    = new Logger2(getClass());
+  public AudioManager                         audioManager           = null;
+  public boolean                              babyCryingChecked      = false;
+  public long                                 lastBabyCryTime        = 0L;
+  public Boolean                              onCharger              = null;
+  public int                                  lastBatteryLevel       = 0;
+  public boolean                              initialized            = false;
+
+  public final SessionEventForwarder          bluetoothListener      = new SessionEventForwarder(this);
+  public final SessionListenerAdapter         audioListener          = new SessionListenerAdapter(this);
+  public final TimeListener                   timeListener           = new TimeListener(this);
+  public final SessionCallbackWrapper         chargerListener        = new SessionCallbackWrapper(this, (byte) 1);
+  public final SessionCallbacks               peerListener           = new SessionCallbacks(this, (byte) 0);
+  public final CallbackDispatcher             batteryListener        = new CallbackDispatcher(this, (byte) 0);
+  public final NetworkListener                networkListener        = new NetworkListener(this);
+  public final SleepListener                  sleepListener          = new SleepListener(this, (byte) 0);
+  public final BufferingSender                activityLog;
+
+  public SessionController( final ScanSession chronometer ) {
+    // Must be constructed on the UI thread.
+    AndroidValidate.runningOnUiThread();
+    this.activityLog = new BufferingSender(chronometer, this);
+  }
+
+  /** Attaches watchers to the stop and failure transitions of {@code fsm}. */
+  public static void watchServiceStop( final StateMachine fsm, final Runnable runnable ) {
+    final ServiceStopWatcher watcher = new ServiceStopWatcher(fsm, runnable, (byte) 0);
+    // Watcher mode 0 covers entry to STOPPED under the null source key and RUNNING to FAILED;
+    // PREPARING to FAILED gets a separate mode-1 watcher.
+    fsm.getTransitionActions(null, ServiceState.STOPPED).add(watcher);
+    fsm.getTransitionActions(ServiceState.RUNNING, ServiceState.FAILED).add(watcher);
+    final ServiceStopWatcher preparingWatcher = new ServiceStopWatcher(fsm, runnable, (byte) 1);
+    fsm.getTransitionActions(ServiceState.PREPARING, ServiceState.FAILED).add(preparingWatcher);
+  }
+
+  public static UUID toUuid( final PeerLinkInfo link ) {
+    return new UUID(link.getIdMostSigBits(), link.getIdLeastSigBits());
+  }
+
+  public void showConnectionWarning( final LogEntry event ) {
+    final MonitoringPhase state = getState();
+
+    // Event types with ordinals 1–4, 12 and 20 refresh the status notification; 18 and 19 show the
+    // connection warning instead; all others change nothing.
+    switch ( event.type.ordinal() ) {
+    case 1:
+    case 2:
+    case 3:
+    case 4:
+    case 12:
+    case 20:
+      break;
+    case 18:
+    case 19:
+      NotificationHelper.showWarning(5,
+          BmApp.app.getString(StringResourceIds.notifservice_connectionwarning_detail),
+          BmApp.app.getString(StringResourceIds.notifservice_connectionwarning_ticker), false, false);
+      return;
+    default:
+      return;
+    }
+    // The UNKNOWN phase never updates the notification.
+    if (state != MonitoringPhase.UNKNOWN) {
+      NotificationHelper.updateState(state, false);
+    }
+  }
+
+  public PeerGroupStateMachine getPeersFsm() {
+    // Requires peersFsm to be a ContactKeyPeerSession; any other type throws ClassCastException
+    // here.
+    return (ContactKeyPeerSession) peersFsm;
+  }
+
+  /*** abstract methods ***/
+
+  public abstract SessionMessage buildStartMessage();
+
+  public abstract SessionMessage buildStopMessage();
+
+  public abstract void startSession();
+
+  public void onPeerPresenceChanged() { }
+
+  public void stopMonitoring( final MonitoringPhase reason ) {
+    ((StateMachine) peersFsm).shutdown();
+    SessionStats.active = false;
+    unregisterListeners();
+
+    // The running flag is cleared before the thread is stopped so its loop can end. The instance
+    // is nulled under the lock so startMonitoring creates a fresh watchdog.
+    synchronized (UiThreadWatchdog.class) {
+      final UiThreadWatchdog watchdog = UiThreadWatchdog.instance;
+      if (watchdog != null) {
+        watchdog.running = false;
+        ThreadUtil.stopThread(UiThreadWatchdog.instance, 5000L, true, 200L, false);
+        UiThreadWatchdog.instance = null;
+      }
+    }
+  }
+
+  public void updateNotifications( final boolean active ) {
+    if (active) {
+      NotificationHelper.updateState(getState(), false);
+    }
+  }
+
+  public void registerListeners() {
+    ServiceLocator.register(bluetoothListener, true);
+    ServiceLocator.register(batteryListener, true);
+    ServiceLocator.register(networkListener, true);
+    ServiceLocator.register(sleepListener, true);
+    ServiceLocator.register(audioListener, true);
+    ServiceLocator.register(timeListener, true);
+    ServiceLocator.register(connectivityListener, true);
+    ServiceLocator.register(chargerListener, true);
+    ServiceLocator.register(peerListener, true);
+  }
+
+  public Map addDiagnostics( final Map map ) {
+    final MonitoringPhase state = getState();
+    final HashMap diagnostics = (HashMap) map;
+    diagnostics.put("state", state);
+    final Connection connection = getConnectedClient();
+    final Map connectedClient;
+    if (connection == null) {
+      connectedClient = null;
+    } else {
+      connectedClient = ((ClientConnection) connection.transport).addDiagnostics(new HashMap<>());
+    }
+    diagnostics.put("connectedClient", connectedClient);
+    final PeerGroupStateMachine peers = this.peersFsm;
+    // With no peers machine, both the peersFsm and peers entries are null rather than absent.
+    diagnostics.put("peersFsm", peers == null ? null : ((StateMachine) peers).state);
+    final PeerGroupStateMachine peerCount = this.peersFsm;
+    diagnostics.put("peers", peerCount != null
+        ? Integer.valueOf(Collections.unmodifiableMap(peerCount.parents).size())
+        : null);
+    return map;
+  }
+
+  public final void notifyParentLeft( final UUID parentId, final short linkId, final boolean online, final boolean wasActive ) {
+    // The parent is looked up before removeLink so its name is still available for the log entry.
+    // Nothing is logged unless a link was actually removed.
+    final ParentLink peer = (ParentLink) Collections.unmodifiableMap(peersFsm.parents).get(parentId);
+
+    if (peer != null && peersFsm.removeLink(parentId, linkId)) {
+      final String name = peer.name;
+      final LogEntry entry = new LogEntry(LogEventType.PARENT_LEFT);
+      entry.peerName = name;
+      entry.peerId = parentId;
+      entry.online = online;
+      entry.wasActive = wasActive;
+      activityLog.add(entry);
+    }
+  }
+
+  public final String getPeerName( final PeerType peerType, final UUID peerId ) {
+    // This device's own id resolves to its own name whatever the peer type.
+    if (peerId.equals(BmApp.settings.deviceId)) {
+      return BmApp.settings.deviceName;
+    }
+    if (peerType == PeerType.CHILD) {
+      // A CHILD id is resolved only when this side's role is PARENT, and then through
+      // currentParent rather than by the id.
+      if (getRole() == PeerRole.PARENT) {
+        final ParentLink parent = ((ActivePeerSession) peersFsm).currentParent;
+        if (parent != null) {
+          return parent.name;
+        }
+        return null;
+      }
+    } else {
+      final ParentLink parent = (ParentLink) Collections.unmodifiableMap(peersFsm.parents).get(peerId);
+      if (parent != null) {
+        return parent.name;
+      }
+    }
+    return null;
+  }
+
+  public void requestResume() {
+    final StateMachine fsm = this.stateFsm;
+    // A resume request is honoured only from SNOOZED. The state changes before the request is
+    // sent, and the request still goes out only if a client is connected.
+    if (fsm.state == MonitoringPhase.SNOOZED) {
+      fsm.transitionTo(MonitoringPhase.RESUME_REQUESTED);
+      final UUID me = BmApp.settings.deviceId;
+      final short volume = readChildVolume(false);
+      sendMessage((SessionMessage) MessageFactory.createControl(
+          ControlType.SNOOZE_RESUME_REQUEST, me, volume, PeerType.PARENT).build(), false);
+      return;
+    }
+    log.warn("ignoring resume request"
+        + ", not in SNOOZED state, but state = " + this.stateFsm.state);
+  }
+
+  public final void sendMessage( final SessionMessage message, final boolean ackWanted ) {
+    final Connection conn = getConnectedClient();
+    // With no connected client the message is dropped without error.
+    if (conn != null) {
+      conn.send(message, true, ackWanted);
+    }
+  }
+
+  public final void sendPendingMessage() {
+    final SessionMessage startMessage = buildStartMessage();
+
+    // A null start message is skipped rather than sent.
+    if (startMessage != null) {
+      sendMessage(startMessage, false /* ackWanted */);
+    }
+  }
+
+  public final void sendStopMessage() {
+    sendMessage(buildStopMessage(), false /* ackWanted */);
+  }
+
+  public final void postEvent( final int what, final boolean on, final boolean restore ) {
+    BmApp.app.getScheduler().schedule(2, what, null, on, restore);
+  }
+
+  public abstract void onRemoteCommand( final ConnectivityEvent event );
+
+  public abstract void onStop();
+
+  public final AudioManager getAudioManager() {
+    AudioManager manager = this.audioManager;
+    // Looked up once and cached. "audio" is the platform's audio service name.
+    if (manager == null) {
+      manager = (AudioManager) BmApp.app.getSystemService("audio");
+      this.audioManager = manager;
+    }
+    return manager;
+  }
+
+  public abstract void onSessionStart();
+
+  public void initStateMachine() {
+    final EnumStateMachine fsm = this.stateFsm = new EnumStateMachine(
+        "MonitoringStateFsm", MonitoringPhase.class, activityLog);
+
+    fsm.onEnter(MonitoringPhase.WAITING_FOR_PEERS, new SessionStateListener(this, (byte) 3));
+
+    // One dispatcher instance serves the exit of both WAITING_FOR_PEERS and UNKNOWN.
+    final EventDispatcher dispatcher = new EventDispatcher(this, (byte) 0);
+    for (final MonitoringPhase phase : new MonitoringPhase[] {
+        MonitoringPhase.WAITING_FOR_PEERS,
+        MonitoringPhase.UNKNOWN }) {
+      stateFsm.onExit(phase, dispatcher);
+    }
+
+    stateFsm.transitionListeners.add(new RunnableTransitionListener(new ViewRunnable(this, (byte) 8), (byte) 2));
+
+    stateFsm.onEnter(MonitoringPhase.SNOOZED, new SessionStateListener(this, (byte) 4));
+    stateFsm.onExit(MonitoringPhase.SNOOZED, new ActionModeCallback((byte) 0));
+
+    stateFsm.addListener(new ModeChangeListener());
+    stateFsm.onEnter(MonitoringPhase.DONE, new SessionStateListener(this, (byte) 0));
+    stateFsm.addListener(new TransitionListener(this, (byte) 0));
+  }
+
+  public void initPeersFsm() {
+    // PEERS_OK gets two enter actions and one exit action. This method must run before anything
+    // reads peersFsm, because most methods dereference it without a null check.
+    final PeerGroupStateMachine peers = this.peersFsm = createPeersFsm(this.activityLog);
+    ((StateMachine) peers).onEnter(PeerState.PEERS_OK, new SessionStateListener(this, (byte) 1));
+    ((StateMachine) peersFsm).onEnter(PeerState.PEERS_OK,
+        new RunnableAction(new ViewRunnable(this, (byte) 8), (byte) 3));
+    ((StateMachine) peersFsm).onExit(PeerState.PEERS_OK,
+        new EventDispatcher(new ViewRunnable(this, (byte) 8), (byte) 2));
+    ((StateMachine) peersFsm).addListener(new TransitionListener(this, (byte) 1));
+    ((StateMachine) peersFsm).onEnter(PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER,
+        new SessionStateListener(this, (byte) 2));
+    ((StateMachine) peersFsm).onExit(PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER,
+        new ActionModeCallback((byte) 1));
+  }
+
+  public abstract void scheduleWakeUp( long delayMs );
+
+  public final short readChildVolume( final boolean refresh ) {
+    final Connection conn = getConnectedClient();
+    final Short volume;
+    if (conn != null) {
+      volume = conn.readChildVolume(refresh);
+    } else {
+      volume = null;
+    }
+    // No client, or a client with no volume, reads as 0.
+    if (volume != null) {
+      return volume;
+    }
+    return 0;
+  }
+
+  public void startMonitoring() {
+    // Each session gets a new 16-byte random token, and message numbering restarts at 0.
+    final byte[] token = new byte[16];
+    RandomProvider.get().nextBytes(token);
+    this.sessionToken = token;
+    MessageSequence.counter.set(0);
+
+    // Under the same class lock that stopMonitoring uses, so at most one watchdog exists and a
+    // stopped one is replaced on the next start.
+    synchronized (UiThreadWatchdog.class) {
+      if (UiThreadWatchdog.instance == null) {
+        (UiThreadWatchdog.instance = new UiThreadWatchdog(Looper.getMainLooper(), UiThreadWatchdog.callback)).start();
+      }
+    }
+
+    // Traffic counters are zeroed before the session is marked active, so the new session does not
+    // report the old session's traffic.
+    final CounterPair outgoing = SessionStats.outgoing;
+    ((AtomicLong) outgoing.second).set(0L);
+    ((AtomicLong) outgoing.first).set(0L);
+    final CounterPair incoming = SessionStats.incoming;
+    ((AtomicLong) incoming.second).set(0L);
+    ((AtomicLong) incoming.first).set(0L);
+    SessionStats.active = true;
+
+    onSessionStart();
+
+    // Cleared before entering WAITING_FOR_PEERS rather than after, so a value set while that
+    // transition runs is not overwritten.
+    initialized = false;
+    this.stateFsm.transitionTo(MonitoringPhase.WAITING_FOR_PEERS);
+  }
+
+  public abstract Connection getConnectedClient();
+
+  public abstract void onMonitoringStopped();
+
+  public final void stopMonitoringAndRestore( final boolean wasON ) {
+    final LogEntry stopped = new LogEntry(LogEventType.SESSION_STATE_MONITORING_STOPPED);
+    stopped.wasOn = wasON;
+    // The stop entry travels with the transition to DONE, so it is recorded as part of that
+    // transition.
+    stateFsm.transitionTo(MonitoringPhase.DONE, new Object[] { stopped });
+
+    final List entries = activityLog.store.getEntries();
+    // A log holding only STARTING followed by STOPPED means nothing happened during the session,
+    // so the log from before it is brought back.
+    if ( entries.size() == 2
+        && ((LogEntry) entries.get(0)).type == LogEventType.SESSION_STATE_MONITORING_STARTING
+        && ((LogEntry) entries.get(1)).type == LogEventType.SESSION_STATE_MONITORING_STOPPED )
+    {
+      this.log.info("restoring previous activity log");
+
+      activityLog.restorePrevious();
+    }
+  }
+
+  public final boolean isActive() {
+    // Category 3 is what counts as inactive; every other category is active.
+    return getState().category != 3;
+  }
+
+  public void unregisterListeners() {
+    ServiceLocator.unregister(bluetoothListener);
+    ServiceLocator.unregister(batteryListener);
+    ServiceLocator.unregister(networkListener);
+    ServiceLocator.unregister(sleepListener);
+    ServiceLocator.unregister(audioListener);
+    ServiceLocator.unregister(timeListener);
+    ServiceLocator.unregister(connectivityListener);
+    ServiceLocator.unregister(chargerListener);
+    ServiceLocator.unregister(peerListener);
+  }
+
+  public boolean canShowUi() {
+    // UI is shown only in a category-2 phase, with peers in PEERS_OK, and with the main screen in
+    // front.
+    return ((MonitoringPhase) stateFsm.state).category == 2
+        && ((StateMachine) peersFsm).state == PeerState.PEERS_OK
+        && (UiScreen) BmApp.app.getUiState().screen == UiScreen.MAIN_UI;
+  }
+
+  public PeerRole getRole() {
+    return PeerRole.CHILD;
+  }
+
+  public void sendKeepAlive() {
+    final PeerGroupStateMachine peers = this.peersFsm;
+    // Before initPeersFsm has run this does nothing. Otherwise a stop message is sent only when
+    // checkExpired reports true for the current time.
+    if (peers != null && peers.checkExpired(TimeSource.INSTANCE.now())) {
+      sendStopMessage();
+    }
+  }
+
+  public final void startAlarm() {
+    // Only the first call acts until babyCryingChecked is cleared again.
+    if (babyCryingChecked) {
+      return;
+    }
+
+    babyCryingChecked = true;
+
+    // A BABY_CRYING entry is logged only in RUNNING, and only if more than 30 000 ms of uptime
+    // have passed since lastBabyCryTime. The uptime clock does not follow wall-clock changes.
+    if (SystemClock.uptimeMillis() - lastBabyCryTime > 30000L
+        && getState() == MonitoringPhase.RUNNING)
+    {
+      activityLog.add(new LogEntry(LogEventType.BABY_CRYING));
+    }
+    final PreferenceStore preferences = AppPreferences.instance;
+    final BooleanSetting cryingDetected = preferences.cryingDetected;
+    // previousValue is cleared and the flag is set to true before saving, whether or not a log
+    // entry was written.
+    cryingDetected.previousValue = null;
+    cryingDetected.value = Boolean.TRUE;
+    preferences.save();
+  }
+
+  public final int getElapsedMinutes() {
+    if (startTimeMillis != null) {
+      // Wall-clock minutes since start, truncated: a 150 000 ms difference gives 150 s and then 2
+      // minutes.
+      return (int) ((System.currentTimeMillis() - startTimeMillis) / 1000L / 60L);
+    }
+    // The stored duration is reported only once the session is DONE; otherwise the result is 0.
+    if (lastDurationMinutes != null && getState() == MonitoringPhase.DONE) {
+      return lastDurationMinutes;
+    }
+    return 0;
+  }
+
+  public final MonitoringPhase getState() {
+    final StateMachine fsm = this.stateFsm;
+    // Null until initStateMachine has run.
+    if (fsm != null) {
+      return (MonitoringPhase) fsm.state;
+    }
+    return null;
+  }
+
+  public PeerGroupStateMachine createPeersFsm( final BufferingSender recorder ) {
+    return new ActivePeerSession(TimeSource.INSTANCE.now(), recorder);
+  }
+
+  public final void scheduleStatusCheck() {
+    final BmApp app = BmApp.app;
+    ScreenTimeoutHandler handler = app.screenTimeoutHandler;
+
+    // Created on the calling thread's looper the first time it is needed.
+    if (handler == null) {
+      handler = new ScreenTimeoutHandler(Looper.myLooper());
+      app.screenTimeoutHandler = handler;
+    }
+    if (canShowUi()) {
+      // Message 101 is posted with a 5 s delay only from handler state 1, which then moves to 2. A
+      // repeat call does not post it twice. When the UI cannot be shown, anything pending is
+      // cancelled.
+      if (handler.state != 1) {
+        return;
+      }
+      handler.sendEmptyMessageDelayed(101, 5000L);
+      handler.state = 2;
+      return;
+    }
+    handler.cancel();
+  }
+
+  public MonitoringPhase getActiveState() {
+    final MonitoringPhase state = (MonitoringPhase) stateFsm.state;
+    // A phase outside category 2 is reported as RUNNING.
+    if (state.category == 2) {
+      return state;
+    }
+    return MonitoringPhase.RUNNING;
+  }
+
+  public Object[] getExtraData() {
+    return null;
+  }
+
+  public boolean handleMessage( final SessionMessage message ) {
+    // In a category-3 (inactive) phase every message is consumed and true is returned. While
+    // active, only unlisted message types return false.
+    if (((MonitoringPhase) this.stateFsm.state).category != 3) {
+      switch (message.getType().ordinal()) {
+      case 1: {
+        final PeerLinkInfo sender = message.getSender();
+        final UUID peerId = toUuid(sender);
+        // Messages from this device itself, and messages without a link id, are ignored.
+        if (!peerId.equals(BmApp.settings.deviceId) && sender.hasLinkId()) {
+          final PeerProfile profile = message.getProfile();
+          final PeerType peerType = sender.getPeerType();
+          final StreamInfo streamInfo = StreamInfo.fromProto(message.hasConnection() ? message.getConnection() : null);
+
+          if (peerType == PeerType.PARENT) {
+            final short linkId = (short) sender.getLinkId();
+            final Short boxedLinkId = linkId;
+            final String name = profile.getName();
+            final PurchaseTier tier = PurchaseTier.fromCode(profile.getTierCode());
+            // A volume of -1 means the profile carried none.
+            final int volume = profile.hasVolume() ? profile.getVolume() : -1;
+            final HandshakeCapabilities capabilities;
+            if (profile.hasCapabilities()) {
+              capabilities = profile.getCapabilities();
+            } else {
+              capabilities = null;
+            }
+            final List addresses = profile.getAddresses();
+
+            // Checked before the maps are touched, so PARENT_FOUND is logged only the first time
+            // this parent id is seen.
+            if (!this.peersFsm.parents.containsKey(peerId)) {
+              final LogEntry found = new LogEntry(LogEventType.PARENT_FOUND);
+              found.peerName = name;
+              found.peerId = peerId;
+              found.connectivity = streamInfo.connectivity;
+              found.remote = !streamInfo.local;
+              activityLog.add(found);
+            }
+
+            final PeerGroupStateMachine peers = this.peersFsm;
+            final ParentLink parent = new ParentLink();
+            parent.id = peerId;
+            parent.name = name;
+            parent.tier = tier;
+            parent.volume = volume;
+            parent.capabilities = capabilities == null ? null : new PeerCapabilities(capabilities);
+            parent.streamInfo = streamInfo;
+            final HashMap links = new HashMap<>(3);
+            parent.links = links;
+            // The link type is 2 for a local stream and 1 otherwise.
+            links.put(boxedLinkId, new LinkInfo(parent, linkId, streamInfo.local ? 2 : 1, streamInfo.connectivity));
+
+            final HashMap linkParents = peers.linkParents;
+            final HashMap parents = peers.parents;
+            final UUID parentId = parent.id;
+            final LinkInfo firstLink = parent.firstLink();
+            // Dropping the link from networkDisabledLinks means the network-restored handling
+            // (case 7) will not re-enable it a second time.
+            peers.networkDisabledLinks.remove(firstLink.linkId);
+            final HashMap disabledLinkParents = peers.disabledLinkParents;
+            final short firstLinkId = firstLink.linkId;
+            final ParentLink disabledParent = (ParentLink) disabledLinkParents.get(firstLinkId);
+            // A disabled link is re-enabled only if it was disabled for this same parent id; a
+            // link id now announced by a different parent stays disabled.
+            if (disabledParent != null && disabledParent.id.equals(parentId)) {
+              peers.enableLink(parentId, firstLinkId, true);
+            }
+
+            // A known parent is updated in place so its existing links and identity survive; only
+            // an unknown id goes through the add and select path below.
+            final ParentLink before = (ParentLink) parents.get(parentId);
+            if (before != null) {
+              final PurchaseTier oldTier = before.tier;
+              final HashMap beforeLinks = before.links;
+              // The freshly built parent was given exactly one link above, so anything larger here
+              // means the map was filled elsewhere.
+              Validate.isTrue(links.size() <= 1);
+              final LinkInfo after = parent.firstLink();
+              if (after != null) {
+                final short afterLinkId = after.linkId;
+                if (beforeLinks.size() > 0) {
+                  final LinkInfo merged = new LinkInfo(before, afterLinkId,
+                      parent.streamInfo.isLocal() ? 2 : 1, parent.streamInfo.getConnectivity());
+                  final LinkInfo previous = (LinkInfo) beforeLinks.get(afterLinkId);
+                  if (beforeLinks.size() > 1 || (previous == null || !previous.equals(merged))) {
+                    // The merged link replaces the stored one only if the parent already has more
+                    // than one link or the stored entry for this id is missing or differs, so an
+                    // identical repeat announcement does not rewrite the map.
+                    beforeLinks.put(afterLinkId, merged);
+                  }
+                }
+              }
+              final boolean updated = before.update(parent.name, parent.tier, parent.volume,
+                  parent.capabilities, parent.streamInfo);
+              // The link id is pointed at the existing parent object, not at the temporary one
+              // built from this message.
+              linkParents.put(firstLinkId, before);
+              if (updated) {
+                final PurchaseTier newTier = before.tier;
+                if (newTier != null) {
+                  // An upgrade is signalled only when the tier ordinal rises.
+                  if (oldTier.ordinal() < newTier.ordinal()) {
+                    peers.onParentUpgraded(before);
+                  }
+                }
+                ((PeerListener) ServiceLocator.get(PeerListener.class)).onStreamInfoChanged(
+                    PeerRole.PARENT, parentId, parent.streamInfo);
+              }
+              peers.refreshParents();
+              peers.refreshLinks();
+              peers.refreshConnectivity();
+              peers.refreshExpiry();
+              peers.notifyChanged(false);
+            } else {
+              // Both maps are filled before selectParent and the listeners run, so they can
+              // already find the new parent by id and by link id.
+              parents.put(parentId, parent);
+              linkParents.put(firstLinkId, parent);
+              final boolean selected = peers.selectParent(true, parent);
+              peers.onParentAdded(parent);
+              ((PeerListener) ServiceLocator.get(PeerListener.class)).onParentAdded(parent);
+              if (selected) {
+                ((PeerSelectionListener) ServiceLocator.get(PeerSelectionListener.class)).onParentSelected(parentId);
+              }
+              peers.refreshParents();
+              peers.refreshLinks();
+              peers.refreshConnectivity();
+              peers.refreshExpiry();
+              peers.notifyChanged(false);
+
+              // Pinging is queued only for a new local parent that sent addresses, and only if
+              // this device has local addresses itself.
+              if (getRole() == PeerRole.CHILD && streamInfo.local && !addresses.isEmpty()) {
+                synchronized (PingWorker.class) {
+                  if (!BmApp.app.networkMonitor.state.localAddresses.isEmpty()) {
+                    // every address is queued three times
+                    for (int round = 1; round <= 3; round++) {
+                      for (final String address : (List<String>) addresses) {
+                        try {
+                          PingWorker.queue.put(address);
+                          PingWorker.pendingCount.incrementAndGet();
+                        } catch (InterruptedException e) {
+                        }
+                      }
+                    }
+                    // At most one pinger thread is started: the compare-and-set lets only one
+                    // thread object win, and a losing one is discarded without being started.
+                    final AtomicReference activeThread = PingWorker.activeThread;
+                    if (activeThread.get() == null) {
+                      // Names run ParentPinger_1, ParentPinger_2 and so on, one number per thread
+                      // object created.
+                      final Thread thread = new PingWorker("ParentPinger_" + PingWorker.threadCounter.incrementAndGet());
+                      do {
+                        if (activeThread.compareAndSet(null, thread)) {
+                          thread.start();
+                          break;
+                        }
+                      } while (activeThread.get() == null);
+                    }
+                  }
+                }
+              }
+            }
+          } else {
+            onChildMessage(message, profile, sender, streamInfo);
+          }
+        }
+        break;
+      }
+      case 3: {
+        final ControlEvent peerEvent = message.getControlEvent();
+        final ControlEventType eventType = peerEvent.getType();
+
+        switch (eventType.ordinal()) {
+        case 0:
+          // A CHILD ignores this control; any other role answers with a stop message.
+          if (getRole() == PeerRole.CHILD) {
+            break;
+          }
+          sendStopMessage();
+          return true;
+        case 1: {
+          final UUID endpoint = new UUID(peerEvent.getIdMostSigBits(), peerEvent.getIdLeastSigBits());
+          if (endpoint.equals(BmApp.settings.deviceId)) {
+            // A disconnect naming this device is answered with a stop message instead of removing
+            // a parent.
+            log.info("received DISCONNECT(me) - no no nooooo, I am here!");
+            sendStopMessage();
+            return true;
+          }
+          if (!peerEvent.hasLinkId()) {
+            break;
+          }
+          // The parent is removed as offline, with wasActive taken from the event's enabled flag.
+          notifyParentLeft(endpoint, (short) peerEvent.getLinkId(), false, peerEvent.getEnabled());
+          return true;
+        }
+        case 2:
+          sendStopMessage();
+          // Restriction is cleared after the stop message has been sent.
+          getPeersFsm().networkRestricted = false;
+          ((PeerListener) ServiceLocator.get(PeerListener.class)).onPeersReset();
+          return true;
+        case 3: {
+          final boolean enabled = peerEvent.getEnabled();
+          getPeersFsm().setControlFlag(enabled);
+          return true;
+        }
+        case 4: {
+          final UUID endpoint = new UUID(peerEvent.getIdMostSigBits(), peerEvent.getIdLeastSigBits());
+          if (!peerEvent.hasLinkId()) {
+            break;
+          }
+          final short disabledLinkId = (short) peerEvent.getLinkId();
+          getPeersFsm().disableLink(endpoint, disabledLinkId, true);
+          return true;
+        }
+        case 5: {
+          final UUID endpoint = new UUID(peerEvent.getIdMostSigBits(), peerEvent.getIdLeastSigBits());
+          if (!peerEvent.hasLinkId()) {
+            break;
+          }
+          final short enabledLinkId = (short) peerEvent.getLinkId();
+          getPeersFsm().enableLink(endpoint, enabledLinkId, true);
+          return true;
+        }
+        case 6: {
+          final PeerGroupStateMachine peers = getPeersFsm();
+          final HashSet removedConnections = peers.networkDisabledLinks;
+          // Rebuilt from scratch on every restriction, so the set holds exactly the links disabled
+          // by this pass and the restore branch (case 7) re-enables only those.
+          removedConnections.clear();
+          peers.networkRestricted = true;
+
+          final int expectedLinkType = peers.preferLocal.booleanValue() ? 1 : 2;
+
+          for (final ParentLink link : (Collection<ParentLink>) peers.parents.values()) {
+            for (final LinkInfo linkInfo : (Collection<LinkInfo>) link.links.values()) {
+              final int linkType = linkInfo.linkType;
+              final short removedLink = linkInfo.linkId;
+
+              // Links whose type differs from expectedLinkType are disabled without notification
+              // (false); the listener is told once, after the loop.
+              if (linkType != expectedLinkType) {
+                peers.disableLink(link.id, removedLink, false);
+                removedConnections.add(removedLink);
+              }
+            }
+          }
+          ((PeerListener) ServiceLocator.get(PeerListener.class)).onNetworkRestricted();
+          return true;
+        }
+        case 7: {
+          final PeerGroupStateMachine peers = getPeersFsm();
+          final HashSet removedConnections = peers.networkDisabledLinks;
+          peers.networkRestricted = false;
+          for (final ParentLink link : (Collection<ParentLink>) peers.parents.values()) {
+            for (final LinkInfo linkInfo : (Collection<LinkInfo>) link.links.values()) {
+              if (removedConnections.contains(linkInfo.linkId)) {
+                peers.enableLink(link.id, linkInfo.linkId, false);
+              }
+            }
+          }
+
+          // Cleared only after re-enabling, because the loop above reads it.
+          removedConnections.clear();
+
+          ((PeerListener) ServiceLocator.get(PeerListener.class)).onNetworkRestored();
+          return true;
+        }
+        default:
+          log.warn("unrecognized type: " + eventType);
+          return true;
+        }
+        break;
+      }
+      case 4: {
+        final PeerLinkInfo sender = message.getSender();
+        // A message from a sender that is not a parent goes to onParentAck.
+        if (sender.getPeerType() != PeerType.PARENT) {
+          onParentAck(StreamInfo.fromProto(message.getConnection()));
+          return true;
+        }
+        if (sender.hasLinkId()) {
+          final UUID peerId = toUuid(sender);
+          final StreamInfo streamInfo = StreamInfo.fromProto(message.getConnection());
+          final PeerGroupStateMachine peers = getPeersFsm();
+          final ParentLink parent = (ParentLink) peers.parents.get(peerId);
+          if (parent != null) {
+            final StreamInfo current = parent.streamInfo;
+            final boolean changed;
+            // A parent's first stream info always counts as a change.
+            if (current == null) {
+              parent.streamInfo = streamInfo;
+              changed = true;
+            } else {
+              changed = current.update(streamInfo);
+            }
+            if (changed) {
+              ((PeerListener) ServiceLocator.get(PeerListener.class)).onStreamInfoChanged(
+                  PeerRole.PARENT, peerId, parent.streamInfo);
+              peers.refreshParents();
+              peers.refreshLinks();
+              peers.refreshConnectivity();
+              peers.refreshExpiry();
+              peers.notifyChanged(false);
+              return true;
+            }
+          }
+        }
+        break;
+      }
+      case 5:
+      case 26:
+      case 27:
+      case 28:
+        break;
+      case 13: {
+        final PeerLinkInfo sender = message.getSender();
+        final PeerType peerType = sender.getPeerType();
+        SystemClock.uptimeMillis();
+        // A non-parent sender only triggers onPeerPresenceChanged. A parent with a link id has
+        // that link removed as online and active.
+        if (peerType != PeerType.PARENT) {
+          toUuid(sender);
+          onPeerPresenceChanged();
+          return true;
+        }
+        if (sender.hasLinkId()) {
+          notifyParentLeft(toUuid(sender), (short) sender.getLinkId(), true, true);
+          return true;
+        }
+        break;
+      }
+      case 30:
+        ((RemoteActionHandler) ServiceLocator.get(RemoteActionHandler.class)).handle();
+        return true;
+      default:
+        return false;
+      }
+    }
+    return true;
+  }
+
+  public PeerState getPeersState() {
+    return (PeerState) ((StateMachine) peersFsm).state;
+  }
+
+  public void onParentAck( final StreamInfo link ) { }
+
+  public void onChildMessage( final SessionMessage message, final PeerProfile profile, final PeerLinkInfo link, final StreamInfo streamInfo ) { }
+
+  public void onPowerStateChanged( final BatteryState batteryState ) {
+    final int currentBatteryLevel = batteryState.getLevel();
+    final boolean charging = batteryState.charging;
+    final LogEntry event;
+
+    // While onCharger is null, no charger or battery entry is logged. A charger change takes
+    // precedence over a low-battery entry in the same call.
+    if ( charging
+        && onCharger != null
+        && !onCharger )
+    {
+      event = new LogEntry(LogEventType.ON_CHARGER);
+      onCharger = Boolean.TRUE;
+    }
+    else if ( !charging
+        && onCharger != null
+        && onCharger )
+    {
+      event = new LogEntry(LogEventType.ON_BATTERY);
+      onCharger = Boolean.FALSE;
+    }
+    else if ( currentBatteryLevel == 2
+        && lastBatteryLevel != currentBatteryLevel )
+    {
+      event = new LogEntry(LogEventType.BATTERY_BELOW_15);
+    }
+    else
+    {
+      event = null;
+    }
+
+    // Updated on every call, so BATTERY_BELOW_15 is logged once per entry into level 2, even if
+    // that entry coincided with a charger change.
+    lastBatteryLevel = currentBatteryLevel;
+    if (event != null)
+    {
+      activityLog.add(event);
+    }
+  }
+}

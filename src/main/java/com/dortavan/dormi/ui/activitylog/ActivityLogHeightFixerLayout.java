@@ -1,0 +1,33 @@
+package com.dortavan.dormi.ui.activitylog;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import unnamed.DimenRes;
+
+public class ActivityLogHeightFixerLayout extends RelativeLayout {
+
+
+    public final float dotSpace;
+
+    public ActivityLogHeightFixerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        dotSpace = context.getResources().getDimension(DimenRes.activitylog_dot_space );
+    }
+    public ActivityLogHeightFixerLayout(Context context) {
+        super(context);
+        dotSpace = context.getResources().getDimension(DimenRes.activitylog_dot_space );
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        float height = getMeasuredHeight();
+        // Rounds the measured height up to whole dotSpace steps. For example, with dotSpace 10 a
+        // height of 23 gives 2.8, rounded to 3, so the height becomes 30. Width is kept.
+        int cnt = (int) Math.round(height/dotSpace + 0.5f );
+        int h2 = (int)(cnt*dotSpace);
+        setMeasuredDimension(getMeasuredWidth(), h2);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to CollectionUtils.
+ */
+public abstract class AbstractHostBase extends CollectionUtils {
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AccountResultListener {
+    void onResult(AccountResult result);
+}

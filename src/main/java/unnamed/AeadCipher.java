@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum AeadCipher implements CodedEnum {
+    CHACHA20;
+
+    AeadCipher() {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.dortavan.dormi.ui.BmActivity;
+
+public final class AppCompatStateSaver implements ResultCallback2 {
+    public final BmActivity activity;
+
+    public AppCompatStateSaver(BmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(final PurchaseUpdate m) {
+        final BmActivity activity = this.activity;
+        androidx.appcompat.app.b delegate = activity.showOverLockscreen();
+        delegate.c();
+        ((d5) activity.n.c).c("androidx:appcompat");
+        delegate.f();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BooleanCallback extends Callback {
+   void setActive(boolean active);
+}

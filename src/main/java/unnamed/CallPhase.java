@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum CallPhase {
+   NONE,
+   START,
+   END,
+   BOTH;
+
+   private CallPhase() {
+   }
+}

@@ -1,0 +1,867 @@
+package unnamed;
+
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.SystemClock;
+
+import com.dortavan.common.Validate;
+import com.dortavan.dormi.BmApp;
+import com.dortavan.dormi.session.impl.SessionController;
+
+import java.net.Inet4Address;
+import java.net.Inet6Address;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Child side of a monitoring session. It announces itself as PeerType.CHILD and reports status,
+ * mutes the alarm stream while monitoring, keeps port mappings and LAN discovery in step with the
+ * network, and handles snooze, resume and talk requests from peers.
+ */
+public final class ChildSession extends SessionController implements StateChangeListener2, AmbientTemperatureSink {
+    public GlobalConnection localServerFsm;
+    public Slot sessionQueue;
+    public long lastNoStreamingReportTime;
+    public PeerGroupBase lanBroadcastFsm = null;
+    public volatile StateDelegatingChannel streamer = null;
+    public boolean streamingAllowed = true;
+    public final PortMapper portMapper = new PortMapper();
+    public final ServerConnector serverConnector = new ServerConnector(new LocalServerCallback(this));
+    public final LocalServerCallback localServerCallback = new LocalServerCallback(this);
+    public final MultiAnimatorListener2 micCallback = new MultiAnimatorListener2(this);
+    public final LocalServerCallback localCallback = new LocalServerCallback(this);
+    public final SessionCallbacks2 sessionCallbacks2 = new SessionCallbacks2(this);
+    public final SessionCallbacks sessionCallbacks = new SessionCallbacks(this, (byte) 1);
+    public final PnCallback pnCallback = new PnCallback(this);
+    public final SyncTask syncTaskA = new SyncTask(this, (byte) 0);
+    public final SyncTask syncTaskB = new SyncTask(this, (byte) 1);
+    public final SyncTask syncTaskC = new SyncTask(this, (byte) 2);
+    public StreamingController childFsm = new StreamingController(this, new ControllerCallbacks(this, (byte) 8));
+    public final BatteryMonitor batteryMonitor = new BatteryMonitor(new LocalServerCallback(this), this);
+
+    public ChildSession(StateCallback callback) {
+        super(callback);
+        this.stateHandler = new SessionCallback2(this, (byte) 0);
+    }
+
+    @Override
+    public final void onSessionEvent(PeerInfo5 event) {
+        super.onSessionEvent(event);
+        event.type.ordinal();
+    }
+
+    @Override
+    public final SessionMessage buildStartMessage() {
+        UUID deviceId = BmApp.settings.deviceUuid;
+        DeviceStatusBuilder streamInfo = buildStreamInfo();
+        MessageBuilder builder = MessageFactory.newPeerMessage(ControlType.DEVICE_INFO, deviceId, (short) 1, PeerType.CHILD);
+        builder.copyOnWrite();
+        ((SessionMessage) builder.instance).setDeviceStatus((DeviceStatus) streamInfo.build());
+        return (SessionMessage) builder.build();
+    }
+
+    @Override
+    public final SessionMessage buildStopMessage() {
+        // Reported addresses are those of the last connectivity event, plus the external IPv4
+        // while a mapping is active.
+        ArrayList ips = BmApp.app.connectivity.lastEvent.getAddresses();
+        PortMapper mapper = this.portMapper;
+        Inet4Address externalAddress;
+        if (mapper.mappingActive) {
+            externalAddress = mapper.externalAddress;
+        } else {
+            externalAddress = null;
+        }
+        if (externalAddress != null) {
+            ips.add(externalAddress.getHostAddress());
+        }
+        MonitoringFsm fsm = this.monitoringFsm;
+        MonitoringPhase phase = (MonitoringPhase) fsm.state;
+        // Remaining snooze time in milliseconds, sent only while SNOOZED. For example, a snooze
+        // ending 90000 ms from now gives 90000. The int cast wraps for spans above about 24.8
+        // days.
+        Integer remainingSnoozeTime = phase == MonitoringPhase.SNOOZED
+                ? Integer.valueOf((int) (fsm.getSnoozeEndTime() - SystemClock.uptimeMillis()))
+                : null;
+        // Falls back to the configured address when the connector has none, as after
+        // stopMonitoring clears it.
+        ServerAddress2 serverAddress = this.serverConnector.serverAddress;
+        if (serverAddress == null) {
+            serverAddress = ServiceLocator.config.serverAddress;
+        }
+        final Long cloudStorageTimestamp = DefaultSettings.getInstance().getTimestamp();
+        StreamingController controller = this.childFsm;
+        StreamSession session;
+        Long streamId;
+        if (controller.streaming && (session = controller.currentStream) != null) {
+            streamId = session.streamId;
+        } else {
+            streamId = null;
+        }
+        UUID deviceId = BmApp.settings.deviceUuid;
+        String deviceName = BmApp.settings.deviceName;
+        int tierOrdinal = this.peersFsm.licenseTier.ordinal();
+        LicenseState licenseState;
+        // Tier ordinal 0 becomes FREE_NO_ALLOWANCE, 1 FREE_WITH_ALLOWANCE and 2 PURCHASED. Any
+        // further tier throws IncompatibleClassChangeError, so a new tier needs a branch here.
+        if (tierOrdinal != 0) {
+            if (tierOrdinal != 1) {
+                if (tierOrdinal != 2) {
+                    throw new IncompatibleClassChangeError();
+                }
+                licenseState = LicenseState.PURCHASED;
+            } else {
+                licenseState = LicenseState.FREE_WITH_ALLOWANCE;
+            }
+        } else {
+            licenseState = LicenseState.FREE_NO_ALLOWANCE;
+        }
+        Integer wwwPort = ServiceLocator.config.getWwwPort();
+        int phaseOrdinal = phase.ordinal();
+        // Maps the phase ordinal to the reported status: 0 is WAITING_FOR_PEERS, 1
+        // MONITORING_RUNNING and 3 MONITORING_SNOOZED. Any other phase, ordinal 2 included, fails
+        // through Validate.illegalState with the phase in the message.
+        DeviceMonitoringStatus status = phaseOrdinal != 0
+                ? phaseOrdinal != 1 ? phaseOrdinal != 3
+                        ? (DeviceMonitoringStatus) Validate.illegalState("" + phase)
+                        : DeviceMonitoringStatus.MONITORING_SNOOZED
+                : DeviceMonitoringStatus.MONITORING_RUNNING : DeviceMonitoringStatus.WAITING_FOR_PEERS;
+        StreamingController streamingController = this.childFsm;
+        StreamState streamState = streamingController.streamState;
+        PeerRef talkingPeer = streamingController.talkingPeer;
+        UUID talkingPeerId = talkingPeer == null ? null : (UUID) talkingPeer.id;
+        Short talkingPeerIndex = talkingPeer == null ? null : (Short) talkingPeer.index;
+        // Codec and video mode are reported only while the stream state is not NONE.
+        AudioCodec audioCodec = streamState == StreamState.NONE ? null : streamingController.audioCodec;
+        VideoMode videoMode = streamState == StreamState.NONE ? null : streamingController.videoMode;
+        BatteryMonitor battery = this.batteryMonitor;
+        int batteryLevel = battery.level;
+        boolean charging = battery.charging;
+        boolean lowPower = BmApp.settings.lowPower;
+        Float temperature = BmApp.app.getTemperature();
+        int activeStreams = BmApp.streamRegistry.activeStreamCount();
+        DeviceStatusBuilder streamInfo = buildStreamInfo();
+        boolean micSensitivityAuto = BmApp.settings.micSensitivityAuto;
+        int micSensitivityLevel = BmApp.settings.micSensitivityLevel;
+        int keyVersion = BmApp.deviceIdentity.keys.keyVersion;
+        byte[] token = this.sessionToken;
+        Validate.isTrue(true);
+        return (SessionMessage) MessageFactory.newStatusMessage(deviceId, (short) 1, PeerType.CHILD, deviceName, licenseState, ips,
+                wwwPort, status, streamState, talkingPeerId, talkingPeerIndex, audioCodec, videoMode, serverAddress,
+                remainingSnoozeTime, batteryLevel, charging, lowPower, temperature, activeStreams, streamInfo,
+                micSensitivityAuto, micSensitivityLevel, keyVersion, token, cloudStorageTimestamp, streamId).build();
+    }
+
+    @Override
+    public final void destroyStreamer() {
+        if (this.streamer != null) {
+            this.streamer.destroy();
+            this.streamer = null;
+        }
+    }
+
+    @Override
+    public final void stopMonitoring(final MonitoringPhase status) {
+        this.portMapper.reset();
+        ServerConnector connector = this.serverConnector;
+        // Under connector.lock, running is cleared and the reconnect, ping and timeout callbacks
+        // are removed from workHandler, so none of them fires for the stopped session. Listeners
+        // are notified only after the address is cleared.
+        synchronized (connector.lock) {
+            connector.running = false;
+            BmApp.workHandler.removeCallbacksAndMessages(connector.reconnectToken);
+            BmApp.workHandler.removeCallbacksAndMessages(connector.pingToken);
+            BmApp.workHandler.removeCallbacksAndMessages(connector.timeoutToken);
+            connector.serverAddress = null;
+            connector.notifyChanged();
+        }
+        StateChangeRegistry.INSTANCE.unregister(this);
+        super.stopMonitoring(status);
+        // The local server FSM is set to STOPPED only when a streamer existed, and after
+        // super.stopMonitoring has run.
+        if (this.streamer != null) {
+            this.streamer.destroy();
+            this.streamer = null;
+            this.localServerFsm.setState(RunState.STOPPED);
+        }
+    }
+
+    @Override
+    public final void updateNotifications(final boolean userOp) {
+        // Precondition: the phase must be SNOOZED, or Validate fails.
+        Validate.isTrue(getMonitoringPhase() == MonitoringPhase.SNOOZED);
+        if (userOp) {
+            // snooze changed explicitly by user -> restart the timer with the remaining time
+            long remaining = this.monitoringFsm.getSnoozeEndTime() - SystemClock.uptimeMillis();
+            this.monitoringFsm.schedule(this.syncTaskB, remaining, null);
+        }
+        super.updateNotifications(userOp);
+    }
+
+    @Override
+    public final void registerListeners() {
+        super.registerListeners();
+        ListenerBus.register(this.micCallback, true);
+        ListenerBus.register(this.sessionCallbacks, true);
+        ListenerBus.register(this.sessionCallbacks2, true);
+        ListenerBus.register(this.pnCallback, true);
+        ListenerBus.register(this.serverConnector, true);
+        StreamingController controller = this.childFsm;
+        ConnectionHub hub = BmApp.app.connectionHub;
+        hub.link.detach(controller);
+        hub.link.attach(controller);
+        controller.sync();
+    }
+
+    @Override
+    public final Map addDiagnostics(Map args) {
+        PeerGroupBase lanFsm = this.lanBroadcastFsm;
+        Inet4Address address = null;
+        Enum lanState = lanFsm == null ? null : lanFsm.state;
+        // args must be a HashMap. Entries here are added before the base class adds its own.
+        HashMap diagnostics = (HashMap) args;
+        diagnostics.put("lanBcastState", lanState);
+        PeerGroupBase serverFsm = this.localServerFsm;
+        diagnostics.put("serverState", serverFsm == null ? null : serverFsm.state);
+        StreamingController controller = this.childFsm;
+        diagnostics.put("streaming", controller == null ? null : controller.streamState);
+        diagnostics.put("portMapActive", this.portMapper.mappingActive);
+        if (this.portMapper.mappingActive) {
+            // Protocol label precedence is UPnP, then PCP, otherwise NAT-PMP.
+            diagnostics.put("portMapProto", this.portMapper.upnp ? "UPnP" : this.portMapper.pcp ? "PCP" : "NAT-PMP");
+            PortMapper mapper = this.portMapper;
+            if (mapper.mappingActive) {
+                address = mapper.externalAddress;
+            }
+            if (address != null) {
+                diagnostics.put("portMapAddr", address.getHostAddress());
+            }
+        }
+        diagnostics.put("ipv6Pinholes", this.portMapper.pinholesActive);
+        super.addDiagnostics(args);
+        return args;
+    }
+
+    @Override
+    public final void requestResume() {
+        UUID deviceId = BmApp.settings.deviceUuid;
+        resume(PeerType.CHILD, deviceId);
+    }
+
+    @Override
+    public final void notifyStopMonitoring(ConnectivityEvent event) {
+        RunState running = RunState.RUNNING;
+        // The stop message only goes out when there is at least one peer.
+        if (!Collections.unmodifiableMap(this.peersFsm.peers).isEmpty()) {
+            sendStopMessage();
+        }
+        // With LAN available and the local server running, discovery is started again. Otherwise
+        // an active LAN broadcast has its pending session-queue work cancelled.
+        if (event.lanAvailable && this.localServerFsm.state == running) {
+            requestPeerDiscovery();
+        } else if (((RunState) this.lanBroadcastFsm.state).isActive()) {
+            ((Slot) getSessionQueue()).cancelPending();
+        }
+        PortMapper mapper = this.portMapper;
+        if (mapper.mappingActive || mapper.pinholesActive) {
+            // the mapping is reset when a local address it was made for has changed
+            boolean resetPortMapping = false;
+            if (mapper.mappingActive) {
+                if (mapper.upnp) {
+                    Inet4Address currentAddress = PortMapper.currentUpnpAddress();
+                    if (currentAddress == null || !currentAddress.equals(mapper.upnpLocalAddress)) {
+                        resetPortMapping = true;
+                    }
+                } else {
+                    Inet4Address currentAddress = PortMapper.currentLocalAddress();
+                    if (currentAddress == null || !currentAddress.equals(mapper.localAddress)) {
+                        resetPortMapping = true;
+                    }
+                }
+            }
+            if (mapper.pinholesActive) {
+                Inet6Address currentIpv6Address = PortMapper.currentIpv6Address();
+                Inet6Address secondaryIpv6Address = PortMapper.currentSecondaryIpv6Address();
+                if (currentIpv6Address == null || !currentIpv6Address.equals(mapper.ipv6Address)) {
+                    resetPortMapping = true;
+                }
+                // If either IPv6 address has changed or disappeared, the whole mapper is reset,
+                // the IPv4 mapping included.
+                if (secondaryIpv6Address == null || !secondaryIpv6Address.equals(mapper.secondaryIpv6Address)) {
+                    resetPortMapping = true;
+                }
+            }
+            if (resetPortMapping) {
+                mapper.reset();
+            }
+        }
+        // This runs after any reset above, so a mapping dropped for an address change is requested
+        // again in the same call when the local server is running.
+        if (!this.portMapper.mappingActive && this.localServerFsm.state == running) {
+            requestPortMapping();
+        }
+    }
+
+    @Override
+    public final void updateMainText() {
+        final MonitoringPhase state = (MonitoringPhase) this.monitoringFsm.state;
+        PeerGroupStateMachine peers = this.peersFsm;
+        PeerGroupState status = (PeerGroupState) ((PeerGroupBase) peers).state;
+        if (state != MonitoringPhase.DONE) {
+            // The order of checks decides the text. The expired-peer wait comes first, then phase
+            // code 1, then a temporarily unavailable key peer, then a talking parent. The
+            // in-progress text is shown only for code 2 with no talking peer, and nothing is shown
+            // in DONE.
+            if (status == PeerGroupState.CHILD_WAITING_FOR_NONEXPIRED_PEER) {
+                showOverLockscreen(StringRes.main_text_waiting_for_nonexpired_peer, true, true);
+                return;
+            }
+            int code = state.code;
+            if (code == 1) {
+                showOverLockscreen(StringRes.main_text_waiting_for_parent, false, true);
+                return;
+            }
+            if (status == PeerGroupState.KEY_PEER_TEMPORARILY_UNAVAILABLE) {
+                showOverLockscreen(StringRes.main_text_waiting_for_parent, true, true);
+                return;
+            }
+            PeerRef talkingPeerRef = this.childFsm.talkingPeer;
+            UUID partnerId;
+            if (talkingPeerRef == null) {
+                partnerId = null;
+            } else {
+                partnerId = (UUID) talkingPeerRef.id;
+            }
+            if (partnerId != null) {
+                ParentLink talkingPeer = (ParentLink) Collections.unmodifiableMap(peers.peers).get(partnerId);
+                // A talking peer id that is not found among the peers leaves the text unchanged.
+                if (talkingPeer != null) {
+                    String[] names = {talkingPeer.name};
+                    BmApp.app.getUi().showStatus(1, StringRes.main_text_parent_talking, names, false, false);
+                    return;
+                }
+            } else if (code == 2) {
+                showOverLockscreen(StringRes.main_text_monitoring_in_progress_child_mode, false, false);
+            }
+        }
+    }
+
+    @Override
+    public final void initStateMachine() {
+        // Listeners are registered before any FSM is set up. The LAN broadcast FSM starts as
+        // STOPPED.
+        registerListeners();
+        initStateMachine2();
+        initPeersFsm();
+        EventDispatcher dispatcher = this.dispatcher;
+        PeerGroupBase lanFsm = this.lanBroadcastFsm = new PeerGroupBase("LanBroadcastFsm", RunState.class, dispatcher);
+        SessionController.registerFsm(lanFsm, this.syncTaskC);
+        this.lanBroadcastFsm.setState(RunState.STOPPED);
+        SessionController.registerFsm(this.localServerFsm = new GlobalConnection("LocalServerFsm", dispatcher), this.syncTaskA);
+        this.localServerFsm.onEnter(RunState.RUNNING, new GlobalConnection2(this.syncTaskC, (byte) 3));
+        this.localServerFsm.onEnter(RunState.RUNNING, new GlobalConnection2(new SyncTask(this, (byte) 3), (byte) 3));
+        this.localServerFsm.addStateListener(new StateChangeListener(this, (byte) 0));
+    }
+
+    @Override
+    public final void initStateMachine2() {
+        super.initStateMachine2();
+        this.monitoringFsm.onEnter(MonitoringPhase.RUNNING, new GlobalConnection2(this, (byte) 2));
+        this.monitoringFsm.onLeave(MonitoringPhase.SNOOZED, new StateLeaveHandler(this, (byte) 1));
+        this.monitoringFsm.addStateListener(new StateChangeListener(this, (byte) 2));
+        this.monitoringFsm.onLeave(MonitoringPhase.UNKNOWN, new BufferingSender((byte) 2));
+    }
+
+    @Override
+    public final void initPeersFsm() {
+        super.initPeersFsm();
+        ((PeerGroupBase) this.peersFsm).onEnter(PeerGroupState.PEERS_OK, new GlobalConnection2(this, (byte) 0));
+        ((PeerGroupBase) this.peersFsm).onEnter(PeerGroupState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new GlobalConnection2(this, (byte) 1));
+        ((PeerGroupBase) this.peersFsm).onLeave(PeerGroupState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new StateLeaveHandler(this, (byte) 0));
+        ((PeerGroupBase) this.peersFsm).onLeave(PeerGroupState.PEERS_OK, new ControllerCallbacks2(new SyncTask(this, (byte) 5), (byte) 2));
+        ((PeerGroupBase) this.peersFsm).onEnter(PeerGroupState.PEERS_OK, new GlobalConnection2(new SyncTask(this, (byte) 6), (byte) 3));
+        ((PeerGroupBase) this.peersFsm).onLeave(PeerGroupState.PEERS_OK, new ControllerCallbacks2(new SyncTask(this, (byte) 7), (byte) 2));
+        ((PeerGroupBase) this.peersFsm).addStateListener(new StateChangeListener(this, (byte) 1));
+    }
+
+    @Override
+    public final void requestSnooze(long duration) {
+        UUID deviceId = BmApp.settings.deviceUuid;
+        snooze(PeerType.CHILD, deviceId, duration);
+    }
+
+    @Override
+    public final void startMonitoring() {
+        ListenerBus.register(this, true);
+        super.startMonitoring();
+        if (BmApp.settings.useSilentMode()) {
+            NotificationHelper.setSilent(true);
+        } else if (!BmApp.settings.useSilentMode()) {
+            // mute the alarm stream while monitoring; the previous volume is kept for restoring it
+            final AudioManager audioManager = getAudioManager();
+            final int vol = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+            // A muted alarm stream (0) is left alone and nothing is stored, so finishMonitoring
+            // restores nothing.
+            if (vol != 0) {
+                // An already stored volume wins, so the level from the earliest unrestored start
+                // is the one finishMonitoring brings back.
+                if (BmApp.prefs.get("ALARM_VOLUME") == null) {
+                    BmApp.prefs.put("ALARM_VOLUME", vol, false);
+                }
+                try {
+                    audioManager.setStreamVolume(AudioManager.STREAM_ALARM, 0, 0);
+                } catch (final SecurityException ex) {
+                    // If changing the volume is refused, the stored value is dropped so
+                    // finishMonitoring will not restore it.
+                    BmApp.prefs.remove("ALARM_VOLUME", false);
+                    ErrorReporter.report(ex, null);
+                }
+                BmApp.prefs.persist();
+            }
+        }
+        this.localServerFsm.setState(RunState.STOPPED);
+        StateChangeRegistry.INSTANCE.register(this, this.batteryMonitor);
+        BatteryMonitor monitor = this.batteryMonitor;
+        monitor.started = true;
+        // -1 marks that no reading is buffered. A battery change seen before start is replayed
+        // once and then cleared.
+        if (monitor.pendingLevel != -1) {
+            monitor.onBatteryChanged(monitor.pendingLevel, monitor.pendingCharging);
+            monitor.pendingLevel = -1;
+            monitor.pendingCharging = false;
+        }
+    }
+
+    @Override
+    public final StateDelegatingChannel getConnectedClient() {
+        return this.streamer;
+    }
+
+    @Override
+    public final void onMonitoringStopped() {
+        finishMonitoring(true);
+    }
+
+    @Override
+    public final void unregisterListeners() {
+        super.unregisterListeners();
+        ListenerBus.unregister(this.micCallback);
+        ListenerBus.unregister(this.sessionCallbacks);
+        ListenerBus.unregister(this.sessionCallbacks2);
+        ListenerBus.unregister(this.pnCallback);
+        ListenerBus.unregister(this.serverConnector);
+        StreamingController controller = this.childFsm;
+        ConnectionHub hub = BmApp.app.connectionHub;
+        controller.detach(hub.link);
+        controller.attach(hub.link);
+        hub.link.sync();
+        // childFsm is null from here on; canShowUi allows for that.
+        this.childFsm = null;
+    }
+
+    @Override
+    public final boolean canShowUi() {
+        StreamingController controller = this.childFsm;
+        // UI may be shown only while the streaming controller holds no screen wake lock, and only
+        // if the base class also allows it.
+        return (controller == null || controller.screenWakeId == null) && super.canShowUi();
+    }
+
+    public final void finishMonitoring(final boolean sendByeToPeers) {
+        ListenerBus.unregister(this);
+        if (sendByeToPeers) {
+            // END_MONITORING is skipped when pnDisabled is set; BYE goes out either way.
+            if (!ServiceLocator.config.pnDisabled) {
+                sendMessage((SessionMessage) MessageFactory.newMessage(ControlType.END_MONITORING).build(), true);
+            }
+            UUID deviceId = BmApp.settings.deviceUuid;
+            short version = getProtocolVersion(false);
+            sendMessage((SessionMessage) MessageFactory.newPeerMessage(ControlType.BYE, deviceId, version, PeerType.CHILD).build(), true);
+        }
+        if (BmApp.settings.useSilentMode()) {
+            NotificationHelper.setSilent(false);
+        }
+        // Restores what startMonitoring saved. The key is removed even when setStreamVolume
+        // throws, so a failed restore is not retried.
+        Object savedVolume = BmApp.prefs.get("ALARM_VOLUME");
+        if (savedVolume != null) {
+            try {
+                getAudioManager().setStreamVolume(AudioManager.STREAM_ALARM, (Integer) savedVolume, 0);
+            } catch (final SecurityException ex) {
+                ErrorReporter.report(ex, null);
+            }
+            BmApp.prefs.remove("ALARM_VOLUME", false);
+            BmApp.prefs.flush();
+        }
+        stopMonitoringAndRestore(true);
+    }
+
+    public final void requestPortMapping() {
+        NetworkConfig config = ServiceLocator.config;
+        Integer wwwPort = config.getWwwPort();
+        PortMappingSettings portSettings = config.portSettings;
+        Integer lifetimeSeconds = null;
+        int internalPort;
+        Integer internalPortValue;
+        // A configured internal port of 0 or less counts as unset, and then no mapping is
+        // requested.
+        if (portSettings != null && (internalPort = portSettings.internalPort) > 0) {
+            internalPortValue = internalPort;
+        } else {
+            internalPortValue = null;
+        }
+        PortMappingSettings currentSettings = config.portSettings;
+        if (currentSettings != null) {
+            lifetimeSeconds = currentSettings.lifetimeSeconds;
+        }
+        // map only when all port settings are known
+        if (wwwPort != null && internalPortValue != null && lifetimeSeconds != null) {
+            int externalPortNumber = wwwPort;
+            int internalPortNumber = internalPortValue;
+            int lifetime = lifetimeSeconds;
+            Handler handler = BmApp.mainHandler;
+            SyncTask onMapped = new SyncTask(this, (byte) 4);
+            PortMapper mapper = this.portMapper;
+            // The mapping runs on the mapper's executor, off this thread; the main handler and
+            // onMapped are passed along with it.
+            mapper.executor.execute(new PortMapTask(mapper, externalPortNumber, internalPortNumber, lifetime, onMapped, handler));
+        }
+    }
+
+    @Override
+    public final void onStateChange(StateChange change) {}
+
+    public final DeviceStatusBuilder buildStreamInfo() {
+        BatteryState battery = BmApp.app.batteryTracker.current;
+        // Precondition: the battery tracker has a current state (init() has run); otherwise
+        // Validate.notNull fails.
+        Validate.notNull("forgot to call init()?", battery);
+        byte level = battery.level;
+        boolean charging = battery.charging;
+        ConnectivityEvent network = BmApp.app.connectivity.lastEvent;
+        ActiveNetwork activeNetwork = ArrayUtil.getActiveNetwork(network);
+        CameraSize cameraSize = null;
+        ConnectivityType connType = ConnectivityTypes.fromTypeString(activeNetwork != null ? activeNetwork.typeName : null);
+        NetworkConfig config = ServiceLocator.config;
+        boolean compressed = false;
+        boolean lowStreamingConn;
+        // The mode flag and the connection are read under the config lock, so both come from the
+        // same configuration.
+        synchronized (config) {
+            Connection connection;
+            lowStreamingConn = config.lowBandwidthMode && (connection = config.connection) != null && connection.isLowBandwidth();
+        }
+        // Camera size and compression are only chosen while a stream is active. With none, the
+        // report says NO_STREAM and uncompressed.
+        if (BmApp.streamRegistry.activeStreamCount() > 0) {
+            compressed = BmApp.settings.isCompressionEnabled();
+            cameraSize = StreamConfig.selectCameraSize(network, lowStreamingConn);
+        }
+        StreamType streamType;
+        if (cameraSize == null) {
+            streamType = StreamType.NO_STREAM;
+        } else {
+            // Any camera size other than HIGH is reported as LOW_QUALITY.
+            streamType = cameraSize == CameraSize.HIGH ? StreamType.HIGH_QUALITY : StreamType.LOW_QUALITY;
+        }
+        return MessageFactory.newDeviceStatus(level, charging, lowStreamingConn, connType, compressed, streamType, null, null);
+    }
+
+    public final SessionQueue getSessionQueue() {
+        Slot queue = this.sessionQueue;
+        // Created on first use and reused afterwards. The core and the slot share the same socket
+        // info and 12382.
+        if (queue == null) {
+            ServerSocketInfo socketInfo = new ServerSocketInfo();
+            SessionCore core = new SessionCore("session", 12382, socketInfo);
+            return this.sessionQueue = new Slot("session", core, socketInfo, new SlotCallback((byte) 15), 12382);
+        }
+        return queue;
+    }
+
+    @Override
+    public final void onStreamingAllowedChanged(boolean allowed) {
+        sendAmbientTemperature();
+    }
+
+    public final void sendAmbientTemperature() {
+        final boolean lowPower = BmApp.settings.lowPower;
+        final Float temperature = BmApp.app.getTemperature();
+        AmbientSinkHelper cache = AmbientSinkHelper.getInstance();
+        SessionMessageBuilder msg = cache.message;
+        // The cached builders are shared, so they are cleared first to keep the previous message's
+        // fields out. With no temperature, that field stays unset.
+        msg.clear();
+        msg.setType(ControlType.AMBIENT_TEMPERATURE);
+        MessageBuilder subMsg = cache.ambient;
+        subMsg.clear();
+        subMsg.copyOnWrite();
+        ((ClimateSettings) subMsg.instance).setLowPower(lowPower);
+        if (temperature != null) {
+            float value = temperature;
+            subMsg.copyOnWrite();
+            ((ClimateSettings) subMsg.instance).setTemperature(value);
+        }
+        msg.copyOnWrite();
+        ((SessionMessage) msg.instance).setAmbient((ClimateSettings) subMsg.build());
+        sendMessage((SessionMessage) msg.build(), false);
+    }
+
+    @Override
+    public final void onReset() {}
+
+    public final void snooze(final PeerType userType, final UUID userId, long remainingTime) {
+        MonitoringPhase state = (MonitoringPhase) this.monitoringFsm.state;
+        MonitoringPhase snoozed = MonitoringPhase.SNOOZED;
+        boolean isPaused = state == snoozed;
+        // Only RUNNING or SNOOZED can be snoozed. Any other state is logged and ignored, and
+        // nothing is sent.
+        if (state != MonitoringPhase.RUNNING && !isPaused) {
+            this.log.warn("trying to SNOOZE in not-RUNNING state, state = " + state);
+            return;
+        }
+        String username;
+        if (userType == PeerType.CHILD) {
+            username = BmApp.settings.deviceName;
+        } else {
+            ParentLink talkingPeer = (ParentLink) Collections.unmodifiableMap(this.peersFsm.peers).get(userId);
+            username = talkingPeer != null ? talkingPeer.name : null;
+        }
+        if (isPaused) {
+            // When already snoozed, the snooze is extended from now rather than from the old end,
+            // with no state change. For example, uptime 1000000 and remainingTime 600000 give a
+            // new end of 1600000.
+            long pauseTime = SystemClock.uptimeMillis() + remainingTime;
+            this.monitoringFsm.snoozeEnd = pauseTime;
+            BmApp.app.getNotifier().update(2, pauseTime, StringRes.main_text_monitoring_paused, 0, null);
+        } else {
+            PeerInfo5 event = new PeerInfo5(EventType.SESSION_STATE_MONITORING_SNOOZED);
+            event.userName = username;
+            this.monitoringFsm.setState(snoozed, remainingTime, event);
+        }
+        // The int cast wraps for durations beyond Integer.MAX_VALUE ms, about 24.8 days. The same
+        // value goes out as both duration and remaining.
+        int duration = (int) remainingTime;
+        AmbientSinkHelper cache = AmbientSinkHelper.getInstance();
+        MessageBuilder message = MessageFactory.newMessage(ControlType.SNOOZE);
+        SnoozeDetailsBuilder snoozeBuilder = cache.snooze;
+        // Builders are cached in AmbientSinkHelper and created on first use; each is cleared
+        // before reuse.
+        if (snoozeBuilder == null) {
+            snoozeBuilder = SnoozeDetails.newBuilder();
+            cache.snooze = snoozeBuilder;
+        }
+        snoozeBuilder.clear();
+        snoozeBuilder.copyOnWrite();
+        ((SnoozeDetails) snoozeBuilder.instance).setDuration(duration);
+        snoozeBuilder.copyOnWrite();
+        ((SnoozeDetails) snoozeBuilder.instance).setRemaining(duration);
+        message.copyOnWrite();
+        ((SessionMessage) message.instance).setSnooze((SnoozeDetails) snoozeBuilder.build());
+        PeerLinkInfoBuilder senderBuilder = cache.sender;
+        if (senderBuilder == null) {
+            senderBuilder = PeerLinkInfo.newBuilder();
+            cache.sender = senderBuilder;
+        }
+        senderBuilder.clear();
+        // userId must be non-null here, because its bits are read directly.
+        senderBuilder.setIdMost(userId.getMostSignificantBits());
+        senderBuilder.setIdLeast(userId.getLeastSignificantBits());
+        senderBuilder.setPeerType(userType);
+        message.copyOnWrite();
+        ((SessionMessage) message.instance).setSender((PeerLinkInfo) senderBuilder.build());
+        sendMessage((SessionMessage) message.build(), false);
+    }
+
+    @Override
+    public final PeerGroupStateMachine createPeersFsm(EventDispatcher dispatcher) {
+        PurchaseTier tier = BillingManager.instance.getTier();
+        boolean allowed = this.streamingAllowed;
+        // Every tier except FREE_NO_ALLOWANCE counts as having an allowance.
+        boolean hasAllowance = tier != PurchaseTier.FREE_NO_ALLOWANCE;
+        PeerGroupStateChild fsm = new PeerGroupStateChild("PeerGroupStateChildFsm", tier, hasAllowance, dispatcher);
+        fsm.childSide = Boolean.TRUE;
+        fsm.streamingAllowed = allowed;
+        return fsm;
+    }
+
+    public final void resume(final PeerType userType, final UUID userId) {
+        MonitoringFsm fsm = this.monitoringFsm;
+        // Only a SNOOZED session can be resumed; anything else is ignored.
+        if (fsm.state != MonitoringPhase.SNOOZED) {
+            return;
+        }
+        // Who resumed is recorded before setState, so it is already set when RUNNING entry
+        // handlers run.
+        fsm.resumedByType = userType;
+        fsm.resumedById = userId;
+        fsm.setState(MonitoringPhase.RUNNING);
+    }
+
+    public final void requestPeerDiscovery() {
+        // A broadcast already in progress is not restarted. Without a www port no payload is built
+        // and nothing changes.
+        if (!((RunState) this.lanBroadcastFsm.state).isActive()) {
+            Integer wwwPort = ServiceLocator.config.getWwwPort();
+            PeerPayload peerPayload;
+            if (wwwPort != null) {
+                PeerType peerType = PeerType.CHILD;
+                byte[] key = BmApp.deviceIdentity.keys.encode();
+                peerPayload = new PeerPayload();
+                peerPayload.peerType = peerType;
+                peerPayload.publicKey = key;
+                peerPayload.port = wwwPort;
+            } else {
+                peerPayload = null;
+            }
+            if (peerPayload != null) {
+                // The FSM moves to PREPARING before the payload is submitted.
+                this.lanBroadcastFsm.setState(RunState.PREPARING);
+                SessionQueue queue = getSessionQueue();
+                ((Slot) queue).submit(this.localServerCallback, new PeerPayloadWrapper(peerPayload), 1000L, "MonitoringPeerDiscoveryPayload");
+            }
+        }
+    }
+
+    @Override
+    public final boolean handleMessage(SessionMessage msg) {
+        // The base class gets the message first, and true means handled. Type ordinals not listed
+        // here return false.
+        if (!super.handleMessage(msg)) {
+            PeerLinkInfo peerLinkInfo = msg.getSender();
+            switch (msg.getType().ordinal()) {
+                case 6:
+                    // Snooze and resume messages without a sender are dropped, but still count as
+                    // handled.
+                    if (peerLinkInfo != null) {
+                        snooze(peerLinkInfo.getPeerType(), new UUID(peerLinkInfo.getIdMost(), peerLinkInfo.getIdLeast()),
+                                msg.getSnooze().getDuration());
+                    }
+                    break;
+                case 8:
+                    if (peerLinkInfo != null) {
+                        resume(peerLinkInfo.getPeerType(), new UUID(peerLinkInfo.getIdMost(), peerLinkInfo.getIdLeast()));
+                    }
+                    break;
+                case 10:
+                    if (peerLinkInfo.hasDeviceIndex()) {
+                        TalkRequest talkRequest = msg.getTalkRequest();
+                        // A request that is not talking stops the talk; otherwise talking starts.
+                        // Push-to-talk from a peer with a known name also posts a PUSH_TO_TALK
+                        // event.
+                        if (!talkRequest.isTalking()) {
+                            UUID peerPairId = SessionController.getPeerId(peerLinkInfo);
+                            Short index = (short) peerLinkInfo.getDeviceIndex();
+                            int channel = talkRequest.getChannel();
+                            this.childFsm.stopTalking(peerPairId, index, channel);
+                            updateMainText();
+                            return true;
+                        }
+                        UUID peerPairId = SessionController.getPeerId(peerLinkInfo);
+                        Short index = (short) peerLinkInfo.getDeviceIndex();
+                        int channel = talkRequest.getChannel();
+                        final boolean start = talkRequest.isPushToTalk();
+                        AudioCodec codec = talkRequest.hasCodec() ? talkRequest.getCodec() : null;
+                        Long startTime = talkRequest.hasStartTime() ? Long.valueOf(talkRequest.getStartTime()) : null;
+                        this.childFsm.startTalking(peerPairId, index, channel, start, codec, startTime);
+                        updateMainText();
+                        if (start) {
+                            ParentLink talkingPeer = (ParentLink) Collections.unmodifiableMap(this.peersFsm.peers).get(peerPairId);
+                            if (talkingPeer != null) {
+                                String name = talkingPeer.name;
+                                if (name != null) {
+                                    EventDispatcher dispatcher = this.dispatcher;
+                                    PeerInfo5 event = new PeerInfo5(EventType.PUSH_TO_TALK);
+                                    event.userName = name;
+                                    event.peerId = peerPairId;
+                                    dispatcher.post(event);
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                    break;
+                case 17: {
+                    StreamingController controller = this.childFsm;
+                    // Only below API 31, and only when requested and not already held, a screen-on
+                    // wake lock is taken. The id is drawn and the lock acquired under the
+                    // ScreenLocks class lock, so ids and acquisitions stay paired.
+                    if (Build.VERSION.SDK_INT < 31 && controller.screenOnRequested && controller.screenWakeId == null) {
+                        int lockId;
+                        synchronized (ScreenLocks.class) {
+                            lockId = ScreenLocks.counter.incrementAndGet();
+                            ScreenLocks.acquire("ChildDevice:StreamingWithScreenOn", LockReason.CHILD_IMPROVE_STREAMING, true, true, lockId);
+                        }
+                        controller.screenWakeId = lockId;
+                    }
+                    // report at most once per 15 minutes
+                    long elapsedRealtime = SystemClock.elapsedRealtime();
+                    // elapsedRealtime keeps counting in deep sleep. For example, a report at
+                    // 1000000 ms blocks the next one until 1900000.
+                    if (elapsedRealtime - this.lastNoStreamingReportTime >= 900000L) {
+                        this.lastNoStreamingReportTime = elapsedRealtime;
+                        ErrorReporter.report(new RuntimeException("NO_STREAMING_DATA on child"), null);
+                        return true;
+                    }
+                    break;
+                }
+                case 19:
+                    this.log.warn("got msg that data address is already used -> get a new address");
+                    this.serverConnector.refreshAddress(true);
+                    break;
+                case 22: {
+                    // The new sensitivity is applied, then echoed back as CHILD_MIC_SENSITIVITY.
+                    boolean micSensitivityAuto = msg.getMicSensitivityAuto();
+                    int micSensitivityLevel = msg.getMicSensitivityLevel();
+                    BmApp.settings.setMicSensitivity(micSensitivityLevel, micSensitivityAuto);
+                    MessageBuilder reply = MessageFactory.newMessage(ControlType.CHILD_MIC_SENSITIVITY);
+                    reply.copyOnWrite();
+                    ((SessionMessage) reply.instance).setMicSensitivityAuto(micSensitivityAuto);
+                    reply.copyOnWrite();
+                    ((SessionMessage) reply.instance).setMicSensitivityLevel(micSensitivityLevel);
+                    sendMessage((SessionMessage) reply.build(), false);
+                    break;
+                }
+                case 24:
+                    this.childFsm.handleStreamStart();
+                    break;
+                case 25:
+                    this.childFsm.handleStreamStop();
+                    break;
+                case 29:
+                    this.childFsm.handleCameraChange();
+                    break;
+                default:
+                    return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onPowerStateChanged(final BatteryState state) {
+        // Device info, battery included, is resent before the base class handles the change.
+        sendMessage(buildStartMessage(), false);
+        super.onPowerStateChanged(state);
+    }
+
+    @Override
+    public final void onTemperatureChanged(Float t) {
+        MonitoringFsm fsm = this.monitoringFsm;
+        if (fsm != null) {
+            MonitoringPhase state = (MonitoringPhase) fsm.state;
+            // Sent only in phase code 2 with at least one peer. The null checks cover calls made
+            // before the FSMs exist.
+            if (state != null && state.code == 2) {
+                PeerGroupStateMachine peers = this.peersFsm;
+                if (peers != null && !Collections.unmodifiableMap(peers.peers).isEmpty()) {
+                    sendAmbientTemperature();
+                }
+            }
+        }
+    }
+}

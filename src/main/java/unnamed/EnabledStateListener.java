@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EnabledStateListener extends BaseListener {
+    void setEnabled(boolean enabled);
+}

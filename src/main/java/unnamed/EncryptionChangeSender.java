@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.os.Looper;
+
+import com.dortavan.dormi.BmApp;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class EncryptionChangeSender extends EncryptionSenderBase {
+
+
+  public static byte[] findKeyBytes(byte peerLinkId,
+      IndexedList indexedList) {
+    for (LinkAuthMessage linkAuthMessage : (Iterable<LinkAuthMessage>) indexedList) {
+      if((byte)linkAuthMessage.getPeerLinkId() == peerLinkId) {
+        return linkAuthMessage.getMac().toBytes();
+      }
+    }
+    return null;
+  }
+
+  public final void sendEncryptionChangeRequest(final ClientSession session,
+      EncryptionDetails sendEnc, int ackRem) {
+
+    final byte[] remotePrevMsgMac = computeMessageMac(session,
+        serializeDetails(sendEnc, null),
+        macContext);
+
+    final HandshakeCapabilities handshakeCapabilities = CryptoUtil.capabilitiesFor(BmApp.secretsPrefs.state.keys, this.adminKey);
+    LinkIdWithPeerInfo linkIdWithPeerEncryptionInfo = CryptoUtil.linkInfoFor(ownLinkId, handshakeCapabilities);
+
+
+    final int encryptionDetailsIdx =  sendEnc.getEncryptionDetailsIdx();
+    AppServices services = AppServices.getInstance();
+    final ChangeRequestBuilder changeEncryptionRequest = services.controlBuilder;
+    changeEncryptionRequest.clear();
+    changeEncryptionRequest.setControlType(ControlType.CHANGE_ENCRYPTION_REQUEST);
+
+    // The state builder is cached on the services and reused
+    EncryptionStateBuilder changeEncryptionBld = services.encryptionStateBuilder;
+    if(changeEncryptionBld == null) {
+      changeEncryptionBld = EncryptionState.newBuilder();
+      services.encryptionStateBuilder = changeEncryptionBld;
+    }
+    changeEncryptionBld.clear();
+    changeEncryptionBld.copyOnWrite();
+    ((EncryptionState) changeEncryptionBld.instance).setLinkIdWithPeerEncryptionInfo(linkIdWithPeerEncryptionInfo);
+    changeEncryptionBld.copyOnWrite();
+    ((EncryptionState) changeEncryptionBld.instance).setHighestKnownEncryptionDetailsIdx(ackRem);
+    changeEncryptionBld.copyOnWrite();
+    ((EncryptionState) changeEncryptionBld.instance).setPrevEncryptionDetailsIdx(encryptionDetailsIdx);
+    ByteChunk prevMsgMac = ByteData.copyFrom(remotePrevMsgMac, 0, 16);
+    changeEncryptionBld.copyOnWrite();
+    ((EncryptionState) changeEncryptionBld.instance).setPrevEncryptionDetailsMsgMac(prevMsgMac);
+    changeEncryptionRequest.copyOnWrite();
+    ((SessionMessage) changeEncryptionRequest.instance)
+        .setChangeEncryptionRequest((EncryptionState) changeEncryptionBld.build());
+    SessionMessage csm = (SessionMessage) changeEncryptionRequest.build();
+
+    if(Looper.myLooper() == Looper.getMainLooper()) {
+      BmClientConnection clientConnection = (BmClientConnection) callback.target;
+      clientConnection.send(csm, false, false);
+      return;
+    }
+    BmApp.uiHandler.post(new DispatchTask(this, csm, (byte) 9));
+
+  }
+
+  public EncryptionChangeSender(PeerRole peerRole, byte[] adminKey, ContentInfoWrapper csCb) {
+    super(peerRole, adminKey, csCb);
+  }
+
+  public final boolean updateCounters(CtrlReplayMap ctrlReplayMap) {
+    boolean foundMyLink = false;
+    if(ctrlReplayMap != null) {
+      for(PeerLinkHeader header : (Iterable<PeerLinkHeader>) ctrlReplayMap.getCtrlReplayMapByLinkIdList()) {
+        final byte linkId = (byte)header.getPeerLinkId();
+        if(replayCounters.get(linkId) ==null) {
+          replayCounters.put(linkId, new AtomicLong(header.getSeqNo()));
+          if(linkId == ownLinkId) {
+            foundMyLink = true;
+          }
+        }
+      }
+    }
+    return foundMyLink;
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EnumChangeListener<E extends Enum<E>> {
+    void onChanged(final E v1, final E v2);
+}

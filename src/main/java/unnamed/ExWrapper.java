@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ExWrapper extends WrapperBase {
+    public ExWrapper(WrapperSource source) {
+        super(source);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FloatEventListener {
+    void onValue(int index, float value);
+}

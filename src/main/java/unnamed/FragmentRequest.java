@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * A {@link RequestBase} that registers a request with the request manager of the fragment's host
+ * activity and stores the returned handle.
+ */
+public final class FragmentRequest extends RequestBase {
+
+    public final BaseScreenFragment fragment;
+    public final ContentInfoWrapper host;
+    public final AtomicReference<RequestHandle> result;
+    public final RequestFactory factory;
+    public final TaskCallback callback;
+
+    public FragmentRequest(BaseScreenFragment fragment, ContentInfoWrapper host, AtomicReference<RequestHandle> result, RequestFactory factory, TaskCallback callback) {
+        this.fragment = fragment;
+        this.host = host;
+        this.result = result;
+        this.factory = factory;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void execute() {
+        BaseFragment fragment = this.fragment;
+        // The per-fragment counter keeps scope ids distinct, e.g. "fragment_home_rq#0" and then
+        // "fragment_home_rq#1".
+        String scopeId = "fragment_" + fragment.tag + "_rq#" + fragment.nextId.getAndIncrement();
+        BaseFragment target = (BaseScreenFragment) this.host.target;
+        FragmentHost hostCallback = target.hostCallback;
+        // The host activity comes from hostCallback when it is set, otherwise from the target's
+        // getHostActivity().
+        RequestHandle rh = (hostCallback != null ? hostCallback.activity : target.getHostActivity()).requestManager.request(scopeId, fragment, factory, callback);
+        // The handle is published through the shared reference so the creator can read it after
+        // execute.
+        result.set(rh);
+    }
+}

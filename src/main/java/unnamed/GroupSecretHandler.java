@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.dortavan.dormi.security.GroupSecret;
+
+import java.util.ArrayList;
+
+/**
+ * kind chooses the branch in accept. onResult instead reads state as a GroupController and secret
+ * as a GroupSecret.
+ */
+public final class GroupSecretHandler implements ResultListener, ResponseCallback {
+
+	public final byte kind;
+	public final Object state;
+	public final Object secret;
+
+	public GroupSecretHandler(Object state, Object secret, byte kind) {
+		this.kind = kind;
+		this.state = state;
+		this.secret = secret;
+	}
+
+	@Override
+	public void onResult(final int progress) {
+		GroupController ctl = (GroupController) this.state;
+		GroupSecret gs = (GroupSecret) this.secret;
+		GroupRequest request = ctl.request;
+		// Progress 2 rejects and writes the group secret digest. Any other value accepts and
+		// writes true.
+		if (progress == 2) {
+			request.state = RequestState.REQUEST_REJECTED;
+			((EventWriter) ServiceLocator.get(EventWriter.class)).writeBytes(gs.getDigest());
+		} else {
+			((PairingView) ServiceLocator.get(PairingView.class)).update(null, false);
+			request.state = RequestState.REQUEST_ACCEPTED;
+			((EventWriter) ServiceLocator.get(EventWriter.class)).writeBoolean(true);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void accept(Object arg) {
+		switch (this.kind) {
+			case 2:
+				ProductCatalog ctl = (ProductCatalog) this.state;
+				ListLoadCallback callback = (ListLoadCallback) this.secret;
+				ListResult obj = (ListResult) arg;
+				final ArrayList products = ctl.promoItems;
+				final boolean connected = obj.resultCode == 1;
+				// The list is replaced only on success; a failed load keeps the previous items.
+				if (connected) {
+					products.clear();
+					products.addAll(obj.items);
+				}
+				ctl.pendingListRequest = null;
+				callback.onListLoaded(connected);
+				break;
+			default:
+				ProductCatalog ctl2 = (ProductCatalog) this.state;
+				TaskCallback callback2 = (TaskCallback) this.secret;
+				ProductListResult obj2 = (ProductListResult) arg;
+				final boolean connected2 = obj2.resultCode == 1;
+				if (connected2) {
+					ctl2.productItems.clear();
+					ctl2.productItems.addAll(obj2.items);
+				}
+				// loaded and the pending request are updated together under the lock.
+				synchronized (ctl2.lock) {
+					ctl2.loaded = connected2;
+					ctl2.pendingProductRequest = null;
+				}
+				// secret holds a TaskCallback whose target is a StatusTask. Its PRODUCTS error
+				// follows the outcome and is then committed.
+				StatusTask task = (StatusTask) callback2.target;
+				if (!connected2) {
+					task.addError(StatusFlags.PRODUCTS);
+				} else {
+					task.removeError(StatusFlags.PRODUCTS);
+				}
+				task.commit();
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface HasPresenter extends ViewComponent {
+	public ProtocolVersion getPresenter();
+
+	public HeaderValues getViewState();
+}

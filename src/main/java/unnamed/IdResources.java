@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class IdResources {
+
+    /**
+     * Copies two R.id values into static fields that are not final.
+     */
+    public static int report_drawn=R.id.report_drawn;
+
+    public static int view_tree_on_back_pressed_dispatcher_owner=R.id.view_tree_on_back_pressed_dispatcher_owner;
+}

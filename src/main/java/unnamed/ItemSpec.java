@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ItemSpec {
+    public boolean enabled;
+    public String name;
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.os.Looper;
+
+import com.dortavan.common.Validate;
+import com.dortavan.dormi.BmApp;
+
+import java.net.SocketException;
+
+/**
+ * Routes server and connection callbacks to the owning session's logs and state machines.
+ */
+public final class LocalServerCallback implements LocalServerListener, ConnectionListener {
+
+	public final ChildSession owner;
+
+	public LocalServerCallback(ChildSession session) {
+		owner = session;
+	}
+
+	@Override
+	public void onSuccess() {
+		owner.log.info("broadcasting started");
+		owner.lanBroadcastFsm.transitionTo(RunState.RUNNING);
+	}
+
+	@Override
+	public void onFailure(final Exception exception) {
+		if(exception instanceof SocketException) {
+			owner.log.warn("unable to start broadcast, errorCode = " + 1 + ", " + exception.getMessage());
+		} else {
+			// A SocketException is logged as a warning without stack trace; either way
+			// broadcasting moves to FAILED.
+			owner.log.error("unable to start broadcast, errorCode = " + 1, exception);
+		}
+		owner.lanBroadcastFsm.transitionTo(RunState.FAILED);
+	}
+
+    @Override
+    public void onError(final int what) {
+	    final Enum state = owner.connectionFsm.state;
+    }
+
+	@Override
+	public void onReset() {
+		owner.log.info("got onConnected() baby monitor client callback");
+	}
+
+	@Override
+	public void onPrepared() {
+		ErrorReporter.report(new IllegalStateException("LocalServer.onConnectionUnstable"), null);
+		LocalServerManager.postThrottledUpdate();
+	}
+
+	@Override
+	public void onMuteChanged(boolean muted, boolean pushToListen) {
+		owner.log.info("got onDisconnected() baby monitor client callback");
+		LocalServerManager.postThrottledUpdate();
+	}
+
+	@Override
+	public void onProgress(final int percent) {
+		Validate.illegalState();
+	}
+
+	@Override
+	public void onPlayingChanged(boolean playing) {
+		// nothing to do
+	}
+
+	@Override
+	public void onStateChanged(boolean cameraState, boolean viewState) {
+		// nothing to do
+	}
+
+	@Override
+	public void onResult(final boolean stillValid, final Exception error) {
+		// A true flag means broadcasting failed; false is an ordinary stop.
+		if (stillValid) {
+			owner.log.warn("unable to broadcast on LAN!");
+			owner.lanBroadcastFsm.transitionTo(RunState.FAILED);
+			return;
+		}
+		owner.lanBroadcastFsm.transitionTo(RunState.STOPPED);
+	}
+
+	@Override
+	public void onStart() {
+		ErrorReporter.report(new IllegalStateException("LocalServer.onConnectionRecovered"), null);
+	}
+
+	@Override
+	public void onStop() {
+		// has to run on the main thread
+		if(Looper.myLooper() == Looper.getMainLooper()) {
+			final MessageChannel channel = owner.currentChannel();
+			final PeerInfo p2pInfo = (null != channel) ? new PeerInfo(channel.remoteAddress(),
+					channel.remoteId(),
+					channel.lastSequenceNumber(true))
+					: null;
+			final WebRtcFeedController l;
+			if (null != (l = owner.feedController)) {
+				// The registry is updated even when there is no channel and the peer is null.
+				PeerRegistry.getInstance().setPeer(p2pInfo);
+				// take over the peer's last sequence number, if known
+				short sequenceNumber = 0;
+				if (null != p2pInfo) {
+					final Short last = p2pInfo.sequenceNumber;
+					if (null != last) {
+						// Only the low 8 bits survive, sign-extended: 300 becomes 44, 200 becomes
+						// -56.
+						sequenceNumber = (short) last.byteValue();
+					}
+				}
+				l.sequenceNumber = sequenceNumber;
+			}
+			return;
+		}
+		BmApp.uiHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				onStop();
+			}
+		});
+	}
+
+	@Override
+	public SessionMessage nextTrack() {
+		return CryptoUtil.buildMessage(PeerType.CHILD, BmApp.settings.deviceName,
+				BmApp.secretsPrefs.keys.localKey,
+				owner.peerId);
+	}
+
+	@Override
+	public SessionMessage currentTrack() {
+		return owner.buildStateMessage();
+	}
+
+	@Override
+	public void onTrackChanged(final SessionMessage state) {
+        BmApp.uiHandler.post(new DeferredTask(this, state, (byte) 11));
+	}
+}

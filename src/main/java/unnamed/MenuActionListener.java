@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+public interface MenuActionListener {
+    void onMenuItemSelected(FragmentResult result, MenuItem menuItem);
+
+    void onMenuPrepared(FragmentResult result, MenuEntry menu);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageBuilderC extends GeneratedMessageBuilder {
+    public MessageBuilderC(GeneratedMessage defaultInstance) {
+        super(defaultInstance);
+    }
+}

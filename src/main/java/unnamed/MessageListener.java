@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback handed a message string.
+ */
+public interface MessageListener extends Callback
+{
+    void onMessage(String message);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MicListener extends Callback {
+    void onMicEvent(CameraControlsView cameraControlsView);
+
+    void onMicReset();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ModeChangeListener implements EnumChangeListener {
+
+  @Override
+  public final void onChanged(Enum old, Enum replacement) {
+
+    BillingState oldState = (BillingState) old;
+    BillingState newState = (BillingState) replacement;
+    ((StateListener) ServiceLocator.get(StateListener.class)).onStateChanged(oldState, newState);
+    MonitoringSettings settings = SettingsCallbackStore.instance;
+
+    MonitorState monitoringState = MonitorState.fromPhase(newState);
+    SettingsPatch patch = settings.patch;
+    patch.detail = null;
+    patch.connection = monitoringState;
+    settings.apply();
+  }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.dortavan.dormi.BmApp;
+
+public final class NetworkStateListener implements StateListener {
+    public final ParentSession owner;
+
+    public NetworkStateListener(ParentSession owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The active flag is ignored. Sending happens only while settings report an active child
+     * session.
+     */
+    @Override
+    public final void onStateChanged(boolean active) {
+        final boolean childMode = BmApp.settings.isChildSessionActive();
+        if (childMode) {
+            owner.sendPendingMessage();
+        }
+    }
+}

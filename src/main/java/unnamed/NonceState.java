@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class NonceState {
+    /**
+     * The reference is final, but the 8 bytes stay writable; they start at zero.
+     */
+    public final byte[] nonce=new byte[ 8];
+    public final rl lock = new rl();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class PairingRequest2 {
+    public boolean confirmed;
+    public Result peerInfo;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ParserProvider extends MessageOrBuilder {
+    MessageParser getParserForType();
+}

@@ -1,0 +1,475 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import com.dortavan.common.Validate;
+import com.dortavan.dormi.BmApp;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public abstract class PeerGroupStateMachine extends PeerGroupBase {
+    public final boolean isChild;
+    public PurchaseTier tier;
+    public final HashMap parentLinksHealthy = new HashMap();
+    public final HashMap parentLinksUnstable = new HashMap();
+    public final HashMap parents = new HashMap();
+    public boolean intraServerLinkUnstable = false;
+    public Boolean connectedDirectly = null;
+    public final HashSet purchasedPeers = new HashSet();
+    public final HashSet purchasedPeerLinks = new HashSet();
+    public final Set readOnlyPurchasedPeerLinks = Collections.unmodifiableSet(this.purchasedPeerLinks);
+    public final HashSet serverLinkUnstableLinkId = new HashSet();
+    public boolean anyStreamActive = false;
+    public boolean mainUiActive = false;
+    public Priority streamQuality = null;
+    public boolean connected = false;
+    public boolean muted = false;
+    public int limitA = 2;
+    public int limitB = BmApp.secretsPrefs.quality.value;
+
+    public PeerGroupStateMachine(String name, PurchaseTier tier, boolean isChild, StateCallback callback) {
+        super(name, PeerGroupState.class, callback, true, PeerGroupState.WAITING_FOR_KEY_PEER);
+        this.tier = tier;
+        this.isChild = isChild;
+    }
+
+    public final void updateAnyStreamActive() {
+        boolean active = false;
+        boolean previous = this.anyStreamActive;
+        HashMap hashMap = this.parents;
+        if (!hashMap.isEmpty()) {
+            Iterator it = hashMap.entrySet().iterator();
+            while (it.hasNext()) {
+                if (((ParentLink) ((Map.Entry) it.next()).getValue()).streamInfo.uiState != UiState.OFF) {
+                    active = true;
+                    break;
+                }
+            }
+        }
+        this.anyStreamActive = active;
+        if (previous != active) {
+            ((UiCallbacks) ServiceLocator.get(UiCallbacks.class)).onAnyStreamActiveChanged(this.anyStreamActive);
+        }
+    }
+
+    public final void updateStreamingActive() {
+        boolean active = false;
+        boolean previous = this.connected;
+        HashMap hashMap = this.parents;
+        if (!hashMap.isEmpty()) {
+            Iterator it = hashMap.entrySet().iterator();
+            while (it.hasNext()) {
+                StreamInfo streamInfo = ((ParentLink) ((Map.Entry) it.next()).getValue()).streamInfo;
+                if (streamInfo.enabled && streamInfo.streamType != StreamType.NO_STREAM && streamInfo.playing) {
+                    active = true;
+                    break;
+                }
+            }
+        }
+        this.connected = active;
+        if (previous != active) {
+            ((UiCallbacks) ServiceLocator.get(UiCallbacks.class)).onConnectedChanged(this.connected);
+        }
+    }
+
+    public final void recomputeLimits(boolean force) {
+        int minB;
+        int minA;
+        int oldA = this.limitA;
+        int oldB = this.limitB;
+        int candidateB = BmApp.secretsPrefs.quality.value;
+        if (!this.purchasedPeerLinks.isEmpty()) {
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            Iterator it = this.purchasedPeerLinks.iterator();
+            int candidateA = 2;
+            while (it.hasNext()) {
+                PendingUnlink pendingUnlink = (PendingUnlink) it.next();
+                if (pendingUnlink.expiresAt <= elapsedRealtime) {
+                    it.remove();
+                } else {
+                    LinkQuality linkQuality = pendingUnlink.quality;
+                    if (linkQuality == null) {
+                        it.remove();
+                    } else {
+                        int linkA = linkQuality.limitA;
+                        if (linkA < candidateA) {
+                            candidateA = linkA;
+                        }
+                        int linkB = linkQuality.limitB;
+                        if (linkB < candidateB) {
+                            candidateB = linkB;
+                        }
+                    }
+                }
+            }
+            minB = candidateB;
+            minA = candidateA;
+        } else {
+            minB = candidateB;
+            minA = 2;
+        }
+        HashMap hashMap = this.parents;
+        if (!hashMap.isEmpty()) {
+            for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+                LinkQuality parentQuality = ((ParentLink) entry.getValue()).linkQuality;
+                Validate.notNull(parentQuality);
+                LinkQuality checkedQuality = parentQuality;
+                int parentA = checkedQuality.limitA;
+                if (parentA < minA) {
+                    minA = parentA;
+                }
+                int parentB = checkedQuality.limitB;
+                if (parentB < minB) {
+                    minB = parentB;
+                }
+            }
+        }
+        if (minA == oldA && minB == oldB && !force) {
+            return;
+        }
+        this.limitA = minA;
+        this.limitB = minB;
+        ((LinkStateListener) ServiceLocator.get(LinkStateListener.class)).onLimitsChanged(force);
+    }
+
+    public void disconnectAllLinks(boolean force) {
+        for (ParentLink parentLink : (Set<ParentLink>) new HashSet(this.parents.values())) {
+            Iterator it = new HashSet(parentLink.links.keySet()).iterator();
+            while (it.hasNext()) {
+                removeLink(parentLink.peerId, ((Short) it.next()).shortValue());
+            }
+        }
+    }
+
+    public final boolean removeLink(UUID uuid, short s) {
+        Iterator it = this.purchasedPeerLinks.iterator();
+        while (it.hasNext()) {
+            if (Short.valueOf(s).equals(((PendingUnlink) it.next()).linkId)) {
+                it.remove();
+                break;
+            }
+        }
+        HashMap hashMap = this.parents;
+        ParentLink parentLink = (ParentLink) hashMap.get(uuid);
+        if (parentLink == null) {
+            return false;
+        }
+        HashMap links = parentLink.links;
+        this.serverLinkUnstableLinkId.removeAll(links.keySet());
+        HashMap healthyLinks = this.parentLinksHealthy;
+        ParentLink healthyParent = (ParentLink) healthyLinks.get(Short.valueOf(s));
+        boolean wasHealthy = healthyParent != null && healthyParent.peerId.equals(uuid);
+        int size = links.size();
+        HashMap unstableLinks = this.parentLinksUnstable;
+        if (size == 1) {
+            if (parentLink.primaryLink().linkId != s) {
+                return false;
+            }
+            healthyLinks.remove(Short.valueOf(s));
+            unstableLinks.remove(Short.valueOf(s));
+            hashMap.remove(uuid);
+            boolean updatePurchasedPeer = updatePurchasedPeer(false, parentLink);
+            if (wasHealthy && hashMap.isEmpty()) {
+                onGroupEmpty();
+            }
+            if (hashMap.isEmpty()) {
+                onGroupEmpty();
+            }
+            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinkRemoved(parentLink.peerId, s);
+            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onParentRemoved(parentLink.peerId, parentLink.descriptor);
+            if (updatePurchasedPeer) {
+                ((PeerListener) ServiceLocator.get(PeerListener.class)).onPurchasedPeerLost(uuid);
+            }
+            updateAnyStreamActive();
+            updateStreamingQuality();
+            updateStreamingActive();
+            updateConnected();
+            recomputeLimits(false);
+            return true;
+        }
+        Short valueOf = Short.valueOf(s);
+        Validate.notNull(valueOf);
+        boolean removed = links.remove(valueOf) != null;
+        healthyLinks.remove(Short.valueOf(s));
+        unstableLinks.remove(Short.valueOf(s));
+        if (removed) {
+            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinkRemoved(parentLink.peerId, s);
+        }
+        return false;
+    }
+
+    public boolean upgradeTier(PurchaseTier purchaseTier) {
+        if (this.tier.ordinal() >= purchaseTier.ordinal()) {
+            return false;
+        }
+        this.tier = purchaseTier;
+        return true;
+    }
+
+    public boolean allParentsHealthy() {
+        Iterator it = this.parents.values().iterator();
+        while (it.hasNext()) {
+            if (((ParentLink) it.next()).level < 14) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void onGroupEmpty() {
+    }
+
+    public void onLinkAdded(ParentLink parentLink) {
+    }
+
+    public final void onPeerStateChanged(Boolean keyPeerPresent, boolean peerNonExpired, PeerDescriptor peerDescriptor) {
+        Object[] objArr;
+        int ordinal = ((PeerGroupState) this.state).ordinal();
+        PeerGroupState peerGroupState = PeerGroupState.PEERS_OK;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    if (ordinal == 3) {
+                        if (keyPeerPresent == null || !keyPeerPresent.booleanValue()) {
+                            return;
+                        }
+                        if (!this.isChild && !peerNonExpired) {
+                            objArr = new Object[]{peerDescriptor};
+                            transition(PeerGroupState.CHILD_WAITING_FOR_NONEXPIRED_PEER, objArr);
+                            return;
+                        } else {
+                            transition(peerGroupState, new Object[]{peerDescriptor});
+                            Logger4.report(Boolean.TRUE, true);
+                            return;
+                        }
+                    }
+                    Validate.illegalState();
+                    return;
+                }
+                return;
+            }
+            if (!peerNonExpired) {
+                return;
+            }
+            transition(peerGroupState, new Object[]{peerDescriptor});
+            Logger4.report(Boolean.TRUE, true);
+            return;
+        }
+        if (keyPeerPresent == null || !keyPeerPresent.booleanValue()) {
+            return;
+        }
+        objArr = new Object[]{peerDescriptor};
+        if (!this.isChild && !peerNonExpired) {
+            transition(PeerGroupState.CHILD_WAITING_FOR_NONEXPIRED_PEER, objArr);
+            return;
+        }
+        transition(peerGroupState, objArr);
+        Logger4.report(Boolean.TRUE, true);
+    }
+
+    public final HashMap getHealthyLinks() {
+        HashMap hashMap = new HashMap();
+        Iterator it = this.parentLinksHealthy.values().iterator();
+        while (it.hasNext()) {
+            ParentLink parentLink = (ParentLink) it.next();
+            hashMap.put(parentLink.peerId, parentLink);
+        }
+        return hashMap;
+    }
+
+    public final boolean updatePurchasedPeer(boolean added, ParentLink parentLink) {
+        UUID uuid = parentLink.peerId;
+        boolean purchased = parentLink.tier == PurchaseTier.PURCHASED;
+        HashSet hashSet = this.purchasedPeers;
+        if (added) {
+            if (!purchased) {
+                return false;
+            }
+            boolean isEmpty = hashSet.isEmpty();
+            hashSet.add(uuid);
+            return isEmpty && this.tier != PurchaseTier.PURCHASED;
+        } else if (!purchased) {
+            return false;
+        } else {
+            hashSet.remove(uuid);
+            return hashSet.isEmpty() && this.tier != PurchaseTier.PURCHASED;
+        }
+    }
+
+    public void notifyPurchasedPeer(ParentLink parentLink) {
+        if (updatePurchasedPeer(true, parentLink)) {
+            ((PeerListener) ServiceLocator.get(PeerListener.class)).onPurchasedPeerFound(parentLink.peerId);
+        }
+    }
+
+    public final void markLinkHealthy(UUID uuid, short s, boolean notifyListener) {
+        HashMap hashMap = this.parents;
+        ParentLink parentLink = (ParentLink) hashMap.get(uuid);
+        if (parentLink == null) {
+            return;
+        }
+        if (this.parentLinksUnstable.remove(Short.valueOf(s)) != null) {
+            this.parentLinksHealthy.put(Short.valueOf(s), parentLink);
+            Iterator it = parentLink.links.values().iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    onLinkAdded(parentLink);
+                    break;
+                }
+                short otherLinkId = ((LinkInfo) it.next()).linkId;
+                if (otherLinkId != s && this.parentLinksHealthy.containsKey(Short.valueOf(otherLinkId))) {
+                    break;
+                }
+            }
+        } else {
+            Validate.isFalse(false);
+        }
+        if (notifyListener) {
+            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinkHealthy(parentLink.peerId, s, parentLink.descriptor);
+        }
+    }
+
+    public final void markLinkUnstable(UUID uuid, short s, boolean notifyListener) {
+        HashMap hashMap = this.parents;
+        ParentLink parentLink = (ParentLink) hashMap.get(uuid);
+        if (parentLink == null) {
+            return;
+        }
+        HashMap healthyLinks = this.parentLinksHealthy;
+        if (healthyLinks.remove(Short.valueOf(s)) == null) {
+            return;
+        }
+        this.parentLinksUnstable.put(Short.valueOf(s), parentLink);
+        Iterator it = parentLink.links.values().iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                if (hashMap.isEmpty()) {
+                    onGroupEmpty();
+                    break;
+                }
+                break;
+            }
+            short otherLinkId = ((LinkInfo) it.next()).linkId;
+            if (otherLinkId != s && healthyLinks.containsKey(Short.valueOf(otherLinkId))) {
+                break;
+            }
+        }
+        if (notifyListener) {
+            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinkUnstable(parentLink.peerId, s, parentLink.descriptor);
+        }
+    }
+
+    public final void updateStreamingQuality() {
+        Priority priority;
+        Priority previousQuality = this.streamQuality;
+        HashMap hashMap = this.parents;
+        Priority bestQuality = null;
+        boolean mainUi = false;
+        if (!hashMap.isEmpty()) {
+            bestQuality = null;
+            for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+                StreamInfo streamInfo = ((ParentLink) entry.getValue()).streamInfo;
+                StreamType streamType = streamInfo.streamType;
+                if (streamInfo.enabled && streamType != StreamType.NO_STREAM) {
+                    if (streamInfo.uiState == UiState.MAIN_UI) {
+                        mainUi = true;
+                    }
+                    NetworkType networkType = streamInfo.getNetworkType();
+                    boolean streamMuted = streamInfo.isMuted();
+                    int typeOrdinal = streamType.ordinal();
+                    if (typeOrdinal != 1) {
+                        if (typeOrdinal != 2) {
+                            priority = null;
+                        } else if (streamMuted) {
+                            priority = Priority.LOW;
+                        } else {
+                            priority = Priority.HIGH;
+                        }
+                    } else {
+                        switch (networkType.ordinal()) {
+                            case 2:
+                            case 3:
+                            case 8:
+                                if (!streamMuted) {
+                                    priority = Priority.MEDIUM;
+                                    break;
+                                } else {
+                                    priority = Priority.LOW;
+                                    break;
+                                }
+                            case 4:
+                            case 5:
+                            case 6:
+                            case 7:
+                            default:
+                                priority = Priority.LOW;
+                                break;
+                        }
+                    }
+                    if (priority != null && (bestQuality == null || priority.ordinal() < bestQuality.ordinal())) {
+                        bestQuality = priority;
+                    }
+                }
+            }
+        }
+        if (mainUi != this.mainUiActive) {
+            this.mainUiActive = mainUi;
+            ((UiCallbacks) ServiceLocator.get(UiCallbacks.class)).onMainUiActiveChanged(this.mainUiActive);
+        }
+        if (bestQuality != previousQuality) {
+            this.streamQuality = bestQuality;
+            ((UiCallbacks) ServiceLocator.get(UiCallbacks.class)).onStreamQualityChanged(this.streamQuality);
+        }
+    }
+
+    public final void updateConnected() {
+        boolean anyMuted = false;
+        boolean previous = this.muted;
+        HashMap hashMap = this.parents;
+        if (!hashMap.isEmpty()) {
+            Iterator it = hashMap.entrySet().iterator();
+            while (it.hasNext()) {
+                if (((ParentLink) ((Map.Entry) it.next()).getValue()).streamInfo.isMuted()) {
+                    anyMuted = true;
+                    break;
+                }
+            }
+        }
+        this.muted = anyMuted;
+        if (previous != anyMuted) {
+            ((UiCallbacks) ServiceLocator.get(UiCallbacks.class)).onMutedChanged(this.muted);
+        }
+    }
+
+    public void removeAllLinks(boolean force) {
+        this.intraServerLinkUnstable = true;
+        ArrayList arrayList = new ArrayList();
+        int keptType = this.connectedDirectly ? 1 : 2;
+        for (ParentLink parentLink : (Collection<ParentLink>) this.parents.values()) {
+            for (LinkInfo linkInfo : (Collection<LinkInfo>) parentLink.links.values()) {
+                if (linkInfo.type != keptType) {
+                    arrayList.add(new LinkKey(parentLink.peerId, Short.valueOf(linkInfo.linkId)));
+                }
+            }
+        }
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            LinkKey linkKey = (LinkKey) it.next();
+            removeLink((UUID) linkKey.first, ((Short) linkKey.second).shortValue());
+        }
+        arrayList.isEmpty();
+        ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinksReset();
+    }
+
+    public final String toString() {
+        return "PeerGroupStateFsmImpl [parentLinksHealthy=" + this.parentLinksHealthy + ", parentLinksUnstable=" + this.parentLinksUnstable + ", parents=" + this.parents + ", intraServerLinkUnstable=" + this.intraServerLinkUnstable + ", connectedDirectly=" + this.connectedDirectly + ", purchasedPeers=" + this.purchasedPeers + ", serverLinkUnstableLinkId=" + this.serverLinkUnstableLinkId + "]";
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.socket.SocketChannel;
+
+public final class PipelineInitializer extends ChannelInitializer {
+    public final BmClientConnection server;
+
+    public PipelineInitializer(BmClientConnection connection) {
+        this.server = connection;
+    }
+
+    @Override
+    public final void initChannel(Channel channel) {
+        ChannelPipeline pipeline = ((SocketChannel) channel).pipeline();
+        if (NetworkConfig.trafficCounterEnabled) {
+            pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounterConfig));
+        }
+        pipeline.addLast("", new WriteTimeoutHandler(60000L));
+        pipeline.addLast("", new ReadTimeoutHandler(70000L));
+        pipeline.addLast("frameDecoder", new SpbFrameDecoder());
+        pipeline.addLast("protobufDecoder", BmClientConnection.tertiaryAddressBook);
+        pipeline.addLast("frameEncoder", BmClientConnection.lockOne);
+        pipeline.addLast("protobufEncoder", BmClientConnection.lockTwo);
+        pipeline.addLast("handler", this.server.controlListener);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.socket.SocketChannel;
+
+public final class PipelineInitializer5 extends ChannelInitializer {
+
+    public final BmClientConnection owner;
+
+    public PipelineInitializer5(BmClientConnection owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void initChannel(Channel channel) {
+        ChannelPipeline pipeline = ((SocketChannel) channel).pipeline();
+
+        if (NetworkConfig.enabled) pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.intervalMillis));
+        pipeline.addLast("", new IdleStateChecker());
+        pipeline.addLast("", new WriteTimeoutHandler(5000L));
+        pipeline.addLast("frameDecoder", new SpbFrameDecoder());
+        pipeline.addLast("protobufDecoder", BmClientConnection.secondaryAddressBook);
+        pipeline.addLast("handler", this.owner.controlHandler);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Popup whose visibility can be checked, hidden or dismissed.
+ */
+public interface Popup {
+
+	boolean isVisible();
+
+	void hide();
+
+	void dismiss();
+
+	PopupView getView();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.widget.PopupWindow;
+
+public abstract class PopupWindowUtils {
+    public static void setPopupTouchModal(PopupWindow popupWindow, boolean touchModal) {
+        popupWindow.setTouchModal(touchModal);
+    }
+}

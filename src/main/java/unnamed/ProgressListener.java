@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ProgressListener extends Callback {
+    void onProgress(MicStatus status);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ProtoMessageBuilder extends GeneratedMessageLiteBuilder implements
+        MessageLiteOrBuilder
+{
+    public ProtoMessageBuilder(final GeneratedMessageLite message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultCallback extends Callback {
+   void onResult(CallResult result);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a result.
+ */
+public interface ResultCallback {
+    void onResultReady(FragmentResult result);
+}

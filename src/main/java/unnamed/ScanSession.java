@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ScanSession {
+
+	boolean isReady();
+
+	void setListener(final LogEntry listener);
+
+	List getItems();
+
+	void release();
+}

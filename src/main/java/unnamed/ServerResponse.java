@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ServerResponse extends GeneratedMessageBuilder2 implements MessageOrBuilder {
+    public ServerResponse(GeneratedMessage2 messageLite) {
+        super(messageLite);
+    }
+}

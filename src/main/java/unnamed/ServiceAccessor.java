@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Each query reads the device info of the owner's connection at call time.
+ */
+public final class ServiceAccessor extends DeviceInfo3 {
+  public final ActivePeerSession owner;
+
+  public ServiceAccessor(ActivePeerSession owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final BatteryState getBatteryState() {
+    return owner.connection.deviceInfo.getBatteryState();
+  }
+
+  @Override
+  public final ConnectivityType getConnectionType() {
+    return owner.connection.deviceInfo.getConnectionType();
+  }
+
+  @Override
+  public final boolean isConnectedThroughServer() {
+    return owner.connection.deviceInfo.isConnectedThroughServer();
+  }
+}

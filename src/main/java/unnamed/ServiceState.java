@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Sets are raw types, so callers must cast the elements themselves.
+ */
+public interface ServiceState{
+	public boolean isRunning();
+
+	public Set getListeners();
+
+	public void setName(final String s);
+
+	public int getMode();
+
+	public boolean isEnabled();
+
+	public RolloutInfo[] getRecords();
+
+	public void reset();
+
+	public void register(final StateCallback u);
+
+	public String getName();
+
+	public boolean isActive();
+
+	public void setCallback(final PolyVector p);
+
+	public void update(final UpdateMode mode, final Set records);
+}

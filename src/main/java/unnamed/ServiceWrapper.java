@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ServiceWrapper
+        extends GeneratedMessageBuilder {
+
+    public ServiceWrapper(GeneratedMessage message) {
+        super(message);
+    }
+}

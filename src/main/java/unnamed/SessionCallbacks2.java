@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.dortavan.dormi.session.impl.SessionController;
+
+public final class SessionCallbacks2 implements StateListener3 {
+    public final ChildSession session;
+
+    public SessionCallbacks2(final ChildSession session) {
+        super();
+        this.session = session;
+    }
+
+    @Override
+    public final void setConnected(final boolean active) {
+        final StreamingController childFsm = this.session.childFsm;
+        if (childFsm.active == active) {
+            return;
+        }
+        childFsm.active = active;
+        childFsm.refreshStreamState("setAtLeastOneParentWakesOnStreaming: " + active);
+    }
+
+    @Override
+    public final void onResult(final CameraSize cameraSize) {
+        final StreamingController childFsm = this.session.childFsm;
+        if (childFsm.cameraSize == cameraSize) {
+            return;
+        }
+        childFsm.cameraSize = cameraSize;
+        childFsm.encoderConfig();
+        final SessionController sessionController = childFsm.sessionController;
+        if (sessionController != null) {
+            sessionController.sendPendingMessage();
+        }
+        StringBuilder obj = new StringBuilder();
+        obj.append(cameraSize);
+        obj.append("/");
+        obj.append(childFsm.cameraId);
+        childFsm.refreshStreamState(obj.toString());
+    }
+
+    @Override
+    public final void setSyncing(final boolean syncing) {
+        this.session.syncState.syncing = syncing;
+    }
+
+    @Override
+    public final void setWifiOnly(final boolean previewReady) {
+        final ChildSession session = this.session;
+        final StreamingController childFsm = session.childFsm;
+        if (childFsm.previewReady != previewReady) {
+            childFsm.previewReady = previewReady;
+            childFsm.refreshStreamState("setAtLeastOneParentCanReceiveVideo: " + previewReady);
+        }
+        session.refreshStatus();
+    }
+
+    @Override
+    public final void setMuted(final boolean useFrontCamera) {
+        final StreamingController childFsm = this.session.childFsm;
+        if (childFsm.useFrontCamera == useFrontCamera) {
+            return;
+        }
+        childFsm.useFrontCamera = useFrontCamera;
+        childFsm.encoderConfig();
+        childFsm.refreshStreamState("setAtLeastOneThroughServer");
+    }
+}

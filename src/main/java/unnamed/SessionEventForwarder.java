@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.dortavan.dormi.session.impl.SessionController;
+
+/**
+ * Forwards session events to the session controller.
+ */
+public final class SessionEventForwarder implements SessionListener {
+    /**
+     * Only power state changes are forwarded, and the same BatteryState object is passed on
+     * unchanged.
+     */
+    public final SessionController session;
+
+    public SessionEventForwarder(SessionController session) {
+        this.session = session;
+    }
+
+    @Override
+    public final void onPowerStateChanged(BatteryState batteryState) {
+        session.onPowerStateChanged(batteryState);
+    }
+}

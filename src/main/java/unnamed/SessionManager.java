@@ -1,0 +1,128 @@
+package unnamed;
+
+import java.util.UUID;
+
+/**
+ * Holds at most one session and one handler; starting a session discards both old ones first.
+ */
+public final class SessionManager {
+    public static final Logger2 LOG = new Logger2(SessionManager.class);
+
+    public SessionState2 state;
+
+    /**
+     * @return the current state, or {@link SessionState2#STOPPED} while there is no session.
+     */
+    public SessionState2 getState() {
+        // A stored state is ignored once the session is gone.
+        return session == null ? SessionState2.STOPPED : state;
+    }
+
+    public PairingGroupService session;
+    public GidConsumerFsm sessionHandler;
+    public ConnectionError sessionToken;
+    public PublishedSecretInfo sessionConfig;
+    public boolean started;
+
+    public RequestState requestState;
+
+    /**
+     * Fields are cleared before writeEndObject, which runs only if a request was in progress.
+     */
+    public void releaseHandler() {
+        final boolean wasRequestInProgress;
+        if (sessionHandler != null) {
+            sessionHandler.shutdown();
+            wasRequestInProgress = requestState == RequestState.REQUEST_IN_PROGRESS;
+        } else {
+            wasRequestInProgress = false;
+        }
+        sessionHandler = null;
+        requestState = null;
+        if (wasRequestInProgress) {
+            final ValueWriter jsonWriter = (ValueWriter) ServiceLocator.get(ValueWriter.class);
+            jsonWriter.writeEndObject();
+        }
+    }
+
+    public void clearSession() {
+        final boolean wasActive;
+        if (session != null) {
+            session.shutdown();
+            // A null state counts as active, so onStopped is also sent for a session that never
+            // reported a state.
+            wasActive = state != SessionState2.STOPPED && state != SessionState2.FAILED;
+        } else {
+            wasActive = false;
+        }
+        session = null;
+        this.sessionConfig = null;
+        state = null;
+        sessionToken = null;
+        if (wasActive) {
+            final ConnectivityListener connStateListener = (ConnectivityListener) ServiceLocator.get(ConnectivityListener.class);
+            connStateListener.onStopped();
+        }
+    }
+
+    public final StateListener stateListener = new StateListener(this);
+
+    public void setState(final SessionState2 state) {
+        this.state = state;
+
+        // The config is dropped on FAILED, STOPPED and PREPARING; the token only on PREPARING.
+        if (state == SessionState2.FAILED || state == SessionState2.STOPPED || state == SessionState2.PREPARING) {
+            sessionConfig = null;
+        }
+        if (state == SessionState2.PREPARING) {
+            sessionToken = null;
+        }
+    }
+
+    public final SessionListener sessionListener = new SessionListener(this);
+
+    public void startSession() {
+        if (session != null) {
+            final AbstractTask p2pSession = this.session.fsm;
+            final CameraState sessionState = p2pSession != null ? (CameraState) p2pSession.state : null;
+            // The old session is cleared whatever its state; a state code other than 3 only adds a
+            // warning.
+            if (sessionState != null && sessionState.code != 3) {
+                LOG.warn("publisher session is in " + sessionState + " state, should be finished!");
+            }
+            clearSession();
+        }
+        releaseHandler();
+        session = new PairingGroupService();
+        session.uuid = UUID.randomUUID();
+        if (session.pendingValue == null) {
+            // register the new session for a value that may already be available
+            final PendingValue pending = PendingValue.obtain();
+            session.pendingValue = pending;
+            final SessionCallback callback = new SessionCallback(session, (byte) 1);
+            final ResultValue value;
+            // Listener and current value are exchanged under the pending lock; a value already
+            // present is delivered outside it.
+            synchronized (pending) {
+                pending.listener = callback;
+                value = pending.value;
+            }
+            if (value != null) {
+                callback.accept(value);
+            }
+        }
+        session.initialize();
+        session.prepare();
+        session.listener = stateListener;
+        session.stateHolder.update(SecretState.RETRIEVING_SECRET);
+        final boolean wasStarted = session.started;
+        session.started = started;
+        // Restarts only when the started flag changed and the task exists and is not STOPPED.
+        if (wasStarted != started) {
+            final AbstractTask fsm = session.fsm;
+            if (fsm != null && fsm.state != CameraState.STOPPED) {
+                session.restart();
+            }
+        }
+    }
+}

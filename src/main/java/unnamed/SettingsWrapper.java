@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Each setter calls ensureMutable before writing to the current instance.
+ */
+public final class SettingsWrapper extends GeneratedMessageBuilder {
+    public SettingsWrapper(ProtoMessage message) {
+        super(message);
+    }
+    public final void setEnabled(boolean enabled) {
+        ensureMutable();
+        SettingsProto.writeEnabled((SettingsProto) instance, enabled);
+    }
+
+    public final void setLevel(int level) {
+        ensureMutable();
+        SettingsProto.writeLevel((SettingsProto)this.instance, level);
+    }
+}

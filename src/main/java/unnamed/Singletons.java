@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class Singletons {
+    public static final LocalServerManager instance = new LocalServerManager();
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import java.util.UUID;
+
+/**
+ * Reacts to enum values for a ChildSession; mode selects the behaviour.
+ */
+public final class StateHandler implements EnumListener {
+
+    public final ChildSession controller;
+    public final byte mode;
+
+    public StateHandler(ChildSession controller, byte mode) {
+        this.mode = mode;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onValue(Enum value) {
+        ChildSession session = this.controller;
+        switch(this.mode) {
+        // Mode 0 ignores the value and mirrors the session's current phase into the notification,
+        // except while that phase is UNKNOWN.
+        case 0:
+            MonitoringPhase state = session.getState();
+            if(state != MonitoringPhase.UNKNOWN) {
+                NotificationHelper.setPrimaryState(state, false);
+            }
+
+            return;
+        default:
+            // Other modes act only when monitoring returns to RUNNING. They reapply the connector,
+            // log the resume, and send SNOOZE_RESUME with the current streaming details.
+            if(value == MonitoringPhase.RUNNING) {
+                ServerConnector connector = session.connector;
+                connector.apply();
+                SnoozeAlarm snooze = session.snooze;
+                PeerType peerType = snooze.peerType;
+                UUID peerUuid = snooze.uuid;
+                String peerName = null;
+                // The peer name is looked up only when both the type and the uuid of the snoozing
+                // peer are known.
+                if(peerType != null && peerUuid != null) {
+                    peerName = session.getPeerName(peerType, peerUuid);
+                }
+                BufferingSender sender = session.sender;
+                LogEntry entry = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_RESUMED);
+                entry.peerName = peerName;
+                sender.send(entry);
+                StreamFormat format = connector.address;
+                // Without a connector address, the default profile is reported.
+                if(format == null) {
+                    Logger2 log = LocalServerManager.LOG;
+                    format = Singletons.instance.defaultProfile;
+                }
+
+                StreamingMode streamingMode = session.streamer.streamingState;
+                Long streamTime = ServiceHub.instance().streamTime();
+                StreamingController streamer = session.streamer;
+                Long encoderTimestamp;
+                AudioSink sink;
+                if(streamer.encoding && (sink = streamer.cameraSession) != null) {
+                    encoderTimestamp = sink.timestamp;
+                } else {
+                    encoderTimestamp = null;
+                }
+
+                StreamingController current = session.streamer;
+                LinkKey selected = current.selectedRequest;
+                UUID selectedUuid;
+                if(selected == null) {
+                    selectedUuid = null;
+                } else {
+                    selectedUuid = (UUID)selected.first;
+                }
+
+                Short selectedIndex;
+                if(selected == null) {
+                    selectedIndex = null;
+                } else {
+                    selectedIndex = (Short)selected.second;
+                }
+
+                StreamingMode currentMode = current.streamingState;
+                StreamingMode none = StreamingMode.NONE;
+                StreamInfo info = null;
+                // Stream and camera info are sent only while a streaming mode is active, matching
+                // sendStreamingMessage.
+                if(currentMode != none) {
+                    info = current.streamInfo;
+                }
+
+                CameraStreamInfo cameraInfo = null;
+                if(currentMode != none) {
+                    cameraInfo = current.sentMessage;
+                }
+
+                BindingProtoCache cache = BindingProtoCache.instance();
+                MessageBuilder message = MessageFactory.newMessage(ControlType.SNOOZE_RESUME);
+                MessageBuilder details = MessageFactory.newStreamingInfo(streamingMode, selectedUuid, selectedIndex, (UUID)null, (Short)null, -1, format, info, cameraInfo, streamTime, encoderTimestamp);
+                message.ensureBuilt();
+                ((SessionMessage)message.message).setStreamingDetails((StreamingDetails)details.build());
+                if(peerType != null && peerUuid != null) {
+                    PeerLinkInfoBuilder builder = cache.peerLinkBuilder;
+                    // The builder is created once, cached, and cleared before each use.
+                    if(builder == null) {
+                        builder = PeerLinkInfo.newBuilder();
+                        cache.peerLinkBuilder = builder;
+                    }
+
+                    builder.clear();
+                    builder.setMostSignificantBits(peerUuid.getMostSignificantBits());
+                    builder.setLeastSignificantBits(peerUuid.getLeastSignificantBits());
+                    builder.setPeerType(peerType);
+                    message.ensureBuilt();
+                    ((SessionMessage)message.message).setRequestorInfo((PeerLinkInfo)builder.build());
+                }
+
+                session.sendMessage((SessionMessage)message.build(), false);
+            }
+
+            return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StateProvider {
+
+	ResourceRegistry2 getSource();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StatusListener extends ListenerBase {
+    void onError(String message);
+    void onWarning(String message);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringCallback extends Callback {
+   void report(String message);
+}

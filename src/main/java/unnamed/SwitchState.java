@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum SwitchState {
+    NOT_SUPPORTED,
+    OFF,
+    ON;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Terminable extends Callback {
+    void terminate();
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.net.TetheringInterface;
+import android.net.TetheringManager;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+public final class TetheringInterfaceListener implements TetheringManager.TetheringEventCallback {
+  public final TetheringMonitor monitor;
+
+  public TetheringInterfaceListener(TetheringMonitor monitor) {
+    this.monitor = monitor;
+  }
+
+
+  /**
+   * Names keep the set's iteration order. ArrayList.equals compares order, so the same set in a
+   * new order still triggers a notification.
+   */
+  public final void onTetheredInterfacesChanged(Set interfaces) {
+    ArrayList<String> names = new ArrayList<>();
+    for (TetheringInterface ti : ((Set<TetheringInterface>) interfaces)) {
+      names.add(ti.getInterface());
+    }
+    TetheringMonitor monitor = this.monitor;
+    if (!names.equals(monitor.interfaces)) {
+      monitor.interfaces = names;
+      monitor.notifyChanged();
+    }
+  }
+}

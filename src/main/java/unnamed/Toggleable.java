@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Toggleable extends Callback {
+    void setActive(boolean active);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declaration order fixes ordinal values; reordering changes ordinal() results.
+ */
+public enum VisibilityState {
+	HIDDEN, DISABLED, ENABLED
+}
