@@ -28,7 +28,7 @@ public abstract class AbstractCodedOutput implements ResultCallback {
      * Tag bytes, plus the varint length prefix, plus the bytes themselves. For example, field 1
      * with 10 bytes gives 1 + 1 + 10 = 12.
      */
-    public static int computeMessageSize(final int n, final sk byteString) {
+    public static int computeMessageSize(final int n, final ByteString byteString) {
         final int tagSize = computeTagSize(n);
         final int size = byteString.size();
         return computeUInt32SizeNoTag(size) + size + tagSize;
@@ -219,7 +219,7 @@ public abstract class AbstractCodedOutput implements ResultCallback {
     
     public abstract void writeInt64Field(final int p0, final long p1);
     
-    public abstract void writeMessageField(final int p0, final sk p1);
+    public abstract void writeMessageField(final int p0, final ByteString p1);
     
     public abstract void writeRawByte(final byte p0);
     

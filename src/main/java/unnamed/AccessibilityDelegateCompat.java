@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;

@@ -57,20 +57,20 @@ public final class AccountAccessorRequest extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerStart = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeHeader(parcel, 1, 4);
+        int headerStart = ArrayUtil.beginHeader(parcel, 20293);
+        ArrayUtil.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.versionCode);
         IBinder binder = this.accountAccessorBinder;
         if (binder != null) {
-            int binderStart = ParcelWriter.beginHeader(parcel, 2);
+            int binderStart = ArrayUtil.beginHeader(parcel, 2);
             parcel.writeStrongBinder(binder);
-            ParcelWriter.finishHeader(parcel, binderStart);
+            ArrayUtil.finishHeader(parcel, binderStart);
         }
-        ParcelWriter.writeParcelable(parcel, 3, this.account, flags);
-        ParcelWriter.writeHeader(parcel, 4, 4);
+        ArrayUtil.writeParcelable(parcel, 3, this.account, flags);
+        ArrayUtil.writeHeader(parcel, 4, 4);
         parcel.writeInt(this.resolveAccount ? 1 : 0);
-        ParcelWriter.writeHeader(parcel, 5, 4);
+        ArrayUtil.writeHeader(parcel, 5, 4);
         parcel.writeInt(this.requestAccountState ? 1 : 0);
-        ParcelWriter.finishHeader(parcel, headerStart);
+        ArrayUtil.finishHeader(parcel, headerStart);
     }
 }

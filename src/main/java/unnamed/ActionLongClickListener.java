@@ -76,12 +76,12 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
         }; return true; }
 
         default: { final BmActivity __ = (BmActivity) target; {
-            final AnalyticsScreen[] screens = BmActivity.MAIN_SCREENS;
+            final ScreenId[] screens = BmActivity.MAIN_SCREENS;
             // Nothing is shown while the activity is not in the foreground.
             if (!__.foreground) return true;
 
             final DialogFragmentImpl ddf = new DialogFragmentImpl();
-            final FragmentManager2 fm = __.fragmentManager();
+            final FragmentManager2 fm = __.l0();
             // The "DDF" tag check keeps a second dialog from being stacked on one already showing.
             if (fm.findByTag("DDF") == null) {
                 ddf.showDialog(fm, "DDF");

@@ -82,17 +82,17 @@ public final class ActionTask implements Runnable {
 				ParentSession.showConnectionErrorNotification();
 				break;
 			case 6: {
-				Logger log = ServiceRestart.log;
+				Logger2 log = KillCounter.logger;
 				log.info("System did not restart MonitoringService automatically, attempting manual restart");
 
-				if (ServiceRestart.pendingRestart == null) {
+				if (KillCounter.restartType == null) {
 					log.debug("Restart dismissed?");
 				} else {
 					MonitoringServiceController serviceMonitor = BmApp.app.serviceMonitor;
 					// A direct start is used below Android 13, for the parent role, or when the
 					// handler queue is idle; otherwise the restart goes through a notification
 					// that brings the app forward.
-					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ServiceRestart.role == UserRole.PARENT || BmApp.app.getHandlerQueue().isIdle()) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || KillCounter.crashedMode == PeerRole.PARENT || BmApp.app.getHandlerQueue().isIdle()) {
 						log.info("simple manual service restart");
 						serviceMonitor.start();
 					} else {
@@ -107,14 +107,15 @@ public final class ActionTask implements Runnable {
 
 						// Seconds are multiplied by 1000L in long arithmetic, e.g. 30 becomes
 						// 30000 ms.
-						int delaySeconds = ServiceRestart.pendingRestart.delaySeconds;
-						String tag = "DormiRestart:" + ServiceRestart.pendingRestart.tag;
+						int delaySeconds = KillCounter.restartType.restartDelaySecs;
+						String tag = "DormiRestart:" + KillCounter.restartType.name();
 
 						// the id is taken and the notification shown under the same lock
 						int notificationId;
 						synchronized (SessionAlarmNotifier.class) {
-							notificationId = SessionAlarmNotifier.nextId.incrementAndGet();
-							SessionAlarmNotifier.showCriticalNotification(tag, ServiceRestart.pendingRestart.type, true, false, notificationId);
+							notificationId = SessionAlarmNotifier.requestCodes.incrementAndGet();
+							SessionAlarmNotifier.showCriticalNotification(tag, KillCounter.restartType == RecoveryState.UPDATE
+									? NotificationType.AFTER_UPDATE : NotificationType.AFTER_CRASH, true, false, notificationId);
 						}
 
 						// check again once the delay has passed
@@ -192,7 +193,7 @@ public final class ActionTask implements Runnable {
 				try {
 					// Set before show, so a failing show still blocks further attempts.
 					RateDialog.shown = true;
-					nag.show(act.showActivityLogRequested(), "nag4rate");
+					nag.show(act.l0(), "nag4rate");
 				} catch (Exception e) {
 					ErrorReporter.report(new IllegalStateException("nag4rate dialog show", e), null);
 				}

@@ -8,7 +8,7 @@ import android.os.Looper;
  * Kind picks the value produced: 0 reports fully drawn, 1 builds a queue, 2 builds a back
  * callback, and any other kind builds a CryptoUtil value.
  */
-public final class ActivityCallable extends LambdaBase implements Producer {
+public final class ActivityCallable extends LambdaBase implements BackAction {
     public final byte kind;
     public final StateProvider owner;
 
@@ -19,7 +19,7 @@ public final class ActivityCallable extends LambdaBase implements Producer {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Object addPurchaseListener;
         byte b = this.kind;
         StateProvider stateProvider = this.owner;
@@ -45,7 +45,7 @@ public final class ActivityCallable extends LambdaBase implements Producer {
                     if (!CameraUtils.areEqual(Looper.myLooper(), Looper.getMainLooper()))
                         new Handler(Looper.getMainLooper()).post(new DispatchTask(purchaseUpdate2, (androidx.activity.a) addPurchaseListener, (byte) 12));
                     else
-                        purchaseUpdate2.dispatcher.register(new BackCallbackRegistrar((androidx.activity.a) addPurchaseListener, purchaseUpdate2));
+                        purchaseUpdate2.callbacks.register(new BackCallbackRegistrar((androidx.activity.a) addPurchaseListener, purchaseUpdate2));
                 }
                 break;
             default:

@@ -8,7 +8,7 @@ import android.view.Window;
  * Lookups, lifecycle and window checks are all forwarded to the wrapped activity, which also
  * serves as the window and action bar host.
  */
-public final class ActivityDelegate extends CameraUtils implements StateProvider, ub0, jr0, BackPressListener
+public final class ActivityDelegate extends CameraUtils implements StateProvider, LifecycleOwner, jr0, BackPressListener
 {
     public final androidx.appcompat.app.a activity;
     public final FragmentManager2 dispatcher;
@@ -22,7 +22,7 @@ public final class ActivityDelegate extends CameraUtils implements StateProvider
     }
     
     @Override
-    public final androidx.lifecycle.a O() {
+    public final androidx.lifecycle.a getLifecycle() {
         return this.activity.E;
     }
     
@@ -49,8 +49,8 @@ public final class ActivityDelegate extends CameraUtils implements StateProvider
     }
     
     @Override
-    public final d5 b() {
-        return (d5)this.activity.n.c;
+    public final StateRegistry b() {
+        return (StateRegistry)this.activity.n.c;
     }
     
     public ActivityDelegate(final androidx.appcompat.app.a activity) {
@@ -62,5 +62,6 @@ public final class ActivityDelegate extends CameraUtils implements StateProvider
         this.actionBarHost = activity;
         this.windowHost = activity;
         this.handler = handler;
+        this.dispatcher.attachHost(this, null);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.res.Resources;
 import android.text.Html;
 import android.text.TextUtils;
@@ -105,7 +106,7 @@ public final class ActivityLogAdapter extends BaseAdapter {
         final ViewHolder2 holder;
         // attachToRoot is false because the list attaches the row itself.
         if (convertView == null) {
-            convertView = inflater.inflate(LayoutIds.lvi_activitylog, parent, false);
+            convertView = inflater.inflate(R.layout.lvi_activitylog, parent, false);
 
             // create the holder
             holder = new ViewHolder2();
@@ -289,7 +290,7 @@ public final class ActivityLogAdapter extends BaseAdapter {
             case 17:
                 // localDevice.id must be non-null here. A null deviceId just selects the "other"
                 // text with the entry's device name.
-                if (BmApp.localDevice.id.equals(item.deviceId)) {
+                if (BmApp.settings.peerId.equals(item.deviceId)) {
                     rawText = res.getString(StringResourceIds.alog_d_pushtotalk_me);
                     break;
                 }

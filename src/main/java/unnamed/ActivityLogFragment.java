@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -36,9 +37,9 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 	}
 
 	@Override
-	public final void onCreate5(Bundle savedInstanceState){
-		super.onCreate5(savedInstanceState);
-		enableOptionsMenu();
+	public final void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		invalidateMenuIfNeeded();
 	}
 
 	@Override
@@ -49,8 +50,8 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-		final View root = inflater.inflate(LayoutIds.fragment_activitylog, null);
-		listView = (ListView) root.findViewById(IdRes2.activity_log_list_view);
+		final View root = inflater.inflate(R.layout.fragment_activitylog, null);
+		listView = (ListView) root.findViewById(UiIds.activity_log_list_view);
 
 		final TimelineStyle style = new TimelineStyle();
 		// The TypedArray must be recycled even if a lookup throws, hence the finally. A missing
@@ -63,22 +64,22 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 			attrs.recycle();
 		}
 		final Resources resources = getResources();
-		style.smallDotSize = resources.getDimension(DimenRes.activitylog_dot_small);
-		style.largeDotSize = resources.getDimension(DimenRes.activitylog_dot_large);
-		style.dotSpacing = resources.getDimension(DimenRes.activitylog_dot_space);
-		style.dotPaddingTop = resources.getDimension(DimenRes.activitylog_dot_paddingTop);
+		style.smallDotSize = resources.getDimension(R.dimen.activitylog_dot_small);
+		style.largeDotSize = resources.getDimension(R.dimen.activitylog_dot_large);
+		style.dotSpacing = resources.getDimension(R.dimen.activitylog_dot_space);
+		style.dotPaddingTop = resources.getDimension(R.dimen.activitylog_dot_paddingTop);
 
 		// The adapter starts in the expanded or collapsed mode remembered in the session config.
 		adapter = new ActivityLogAdapter(inflater, BmApp.sessionConfig.activityLogExpanded, style);
 
 		//NOTE: Spacer at the top
-		final View spacerT = inflater.inflate(LayoutIds.lvi_activitylog_headerfooter, null);
-		((ImageView) spacerT.findViewById(IdRes2.timeline)).setImageDrawable(new TimelineDrawable(style, -1));
+		final View spacerT = inflater.inflate(R.layout.lvi_activitylog_headerfooter, null);
+		((ImageView) spacerT.findViewById(UiIds.timeline)).setImageDrawable(new TimelineDrawable(style, -1));
 		// The header is not selectable and is added before setAdapter, as ListView expects.
 		listView.addHeaderView(spacerT, null, false);
 
 		//NOTE: Empty Text View
-		final TextView emptyText = (TextView) root.findViewById(IdRes2.activity_log_empty);
+		final TextView emptyText = (TextView) root.findViewById(UiIds.activity_log_empty);
 		final String htmlString;
 		// Which empty-list text appears depends on whether a session is running and, if so, on
 		// this device's role.
@@ -96,8 +97,8 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 		listView.setEmptyView(emptyText);
 
 		//NOTE: Spacer at the bottom
-		final View spacer = inflater.inflate(LayoutIds.lvi_activitylog_headerfooter, null);
-		((ImageView) spacer.findViewById(IdRes2.timeline)).setImageDrawable(new TimelineDrawable(style, -1));
+		final View spacer = inflater.inflate(R.layout.lvi_activitylog_headerfooter, null);
+		((ImageView) spacer.findViewById(UiIds.timeline)).setImageDrawable(new TimelineDrawable(style, -1));
 		// The footer is also added before setAdapter and is not selectable.
 		listView.addFooterView(spacer, null, false);
 
@@ -120,12 +121,12 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 	public final boolean onOptionsItemSelected(MenuItem item){
 		switch(item.getItemId()){
 		// Both items toggle the stored mode. setExpanded then shows only one of the two.
-		case IdRes2.action_expand:
-		case IdRes2.action_collapse:
+		case UiIds.action_expand:
+		case UiIds.action_collapse:
 			setExpanded(!BmApp.sessionConfig.activityLogExpanded);
 			return true;
 
-		case IdRes2.action_clear:
+		case UiIds.action_clear:
 			final ActivityLogHandler handler = (ActivityLogHandler) BmApp.app.getStateCache();
 			// The clear action acts only when the handler is not ready. While a session is active
 			// it shows a toast instead of clearing.
@@ -151,8 +152,8 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 	@Override
 	public final void onPrepareOptionsMenu(Menu menu){
 		// The items are cached so that setExpanded can later switch their visibility.
-		this.expandItem = menu.findItem(IdRes2.action_expand);
-		this.collapseItem = menu.findItem(IdRes2.action_collapse);
+		this.expandItem = menu.findItem(UiIds.action_expand);
+		this.collapseItem = menu.findItem(UiIds.action_collapse);
 		setExpanded(BmApp.sessionConfig.activityLogExpanded);
 	}
 

@@ -7,7 +7,7 @@ public final class ActivityStateListener implements ActivityStateCallback {
 
     @Override
     public final void onStateChanged(boolean enabled, int i) {
-        AnalyticsScreen[] screens = BmActivity.MAIN_SCREENS;
+        ScreenId[] screens = BmActivity.MAIN_SCREENS;
         BmActivity bmActivity = this.activity;
         bmActivity.applyMicSensitivity(enabled);
         // Mic sensitivity is always applied. The seek bar is resynced with i only when disabled.

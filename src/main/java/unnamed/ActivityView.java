@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ActivityView extends Lifecycle {
+public interface ActivityView extends Callback {
     void refresh();
 
     void reset2();

@@ -31,17 +31,17 @@ public class AddCompanionDialogFragment extends BaseDialogFragment {
 
 		final MaterialAlertDialog dialog = new MaterialAlertDialog( requireContext() );
 
-		dialog.setTitleId( StringRes.dlg_add_companion_title );
-		dialog.setMessageId( StringRes.dlg_add_companion_message );
+		dialog.setTitleId( StringResourceIds.dlg_add_companion_title );
+		dialog.setMessageId( StringResourceIds.dlg_add_companion_message );
 
 		// Without a package only a plain OK button is shown; the open and not-now buttons need
 		// one.
 		if ( companionPackage != null ) {
-			dialog.setPositiveButtonId( StringRes.dlg_add_companion_open_play, new DialogClickListener( this, (byte)0 ) );
-			dialog.setNegativeButtonId( StringRes.dlg_add_companion_not_now, null );
+			dialog.setPositiveButtonId( StringResourceIds.dlg_add_companion_open_play, new DialogClickListener( this, (byte)0 ) );
+			dialog.setNegativeButtonId( StringResourceIds.dlg_add_companion_not_now, null );
 		}
 		else {
-			dialog.setPositiveButtonId( StringRes.dlg_ok, null );
+			dialog.setPositiveButtonId( StringResourceIds.dlg_ok, null );
 		}
 
 		return dialog.create();

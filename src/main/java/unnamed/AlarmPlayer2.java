@@ -47,7 +47,7 @@ public final class AlarmPlayer2 implements ActivityView, SettingsListener
             {
                 release();
             }
-            final boolean alarmEnabled = BmApp.settings.alarmEnabled;
+            final boolean alarmEnabled = BmApp.settings.beepDuringCallEnabled;
             final boolean checked = BmApp.app.permissionChecker.check();
             if (alarmEnabled && !checked)
             {
@@ -111,7 +111,7 @@ public final class AlarmPlayer2 implements ActivityView, SettingsListener
                 }
 
                 setVibrating(false);
-                if (BmApp.settings.vibrateEnabled)
+                if (BmApp.settings.vibrateOnCryingEnabled)
                 {
                     DeviceCapabilities.vibrate(VibrationPattern.VIBRATE_BABY_CRYING_PATTERN);
                 }
@@ -178,7 +178,7 @@ public final class AlarmPlayer2 implements ActivityView, SettingsListener
 
         if (v)
         {
-            DeviceCapabilities.startVibration(HapticEvent.PARENT_PHONE_DURING_CALL);
+            DeviceCapabilities.startVibration(VibrationPattern.PARENT_PHONE_DURING_CALL);
         }
         else
         {

@@ -36,10 +36,10 @@ abstract public class AntiTamperUtil {
         final byte[] signature = CameraUtils.sign(signingKey, code);
 
         final String deviceName = BmApp.settings.deviceName;
-        final String uuid = BmApp.settings.deviceUuid.toString();
+        final String uuid = BmApp.settings.peerId.toString();
         final AppServices localServices = AppServices.getInstance();
 
-        final GeneratedMessageBuilder2 pairingMsgBuilder = CryptoUtil.newMessageBuilder(MessageType.JOIN_GROUP_REQUEST);
+        final GeneratedMessageBuilder2 pairingMsgBuilder = CryptoUtil.newMessageBuilder(BindingMessageType.JOIN_GROUP_REQUEST);
 
         // Builders are created on first use and kept in AppServices, so later calls reuse the same
         // instance. deviceInfoBuilder is shared with buildJoinRequest.
@@ -48,7 +48,7 @@ abstract public class AntiTamperUtil {
                         : (localServices.bindingRequestBuilder = BindingRequest.newBuilder());
         requestBuilder.e();
 
-        final DeviceInfoBuilder deviceInfoBuilder =
+        final EncryptionStateBuilder deviceInfoBuilder =
                 localServices.deviceInfoBuilder != null ? localServices.deviceInfoBuilder
                         : (localServices.deviceInfoBuilder = DeviceInfo.newBuilder());
         deviceInfoBuilder.e();
@@ -93,7 +93,7 @@ abstract public class AntiTamperUtil {
      */
     public static PairingMessage buildBindingResponse(
             boolean isAccepted, PublicKey reqKey, PairingContext ctx, UUID requestorUuid) {
-        final String uuid = BmApp.settings.deviceUuid.toString();
+        final String uuid = BmApp.settings.peerId.toString();
         // A rejected response carries only the two device uuids, with no secret and no signature.
         if (!isAccepted) {
             return CryptoUtil.buildBindingResponse(false, uuid, requestorUuid, null, null);
@@ -129,7 +129,7 @@ abstract public class AntiTamperUtil {
      */
     public static PairingMessage buildSealedBindingResponse(boolean isAccepted, byte[] sealingKey,
             byte[] pairingTranscript, UUID requestorUuid) {
-        final String uuid = BmApp.settings.deviceUuid.toString();
+        final String uuid = BmApp.settings.peerId.toString();
         if (!isAccepted) {
             return CryptoUtil.buildBindingResponse(false, uuid, requestorUuid, null, null);
         }
@@ -157,7 +157,7 @@ abstract public class AntiTamperUtil {
      */
     public static PairingMessage buildBindingHello(PairingKeyBundle keyBundle, PairingContext ctx) {
         final String ownerName = BmApp.settings.deviceName;
-        final String ownerUuid = BmApp.settings.deviceUuid.toString();
+        final String ownerUuid = BmApp.settings.peerId.toString();
         // The same group hash, device name, uuid and owner random go into both the hello and the
         // key message.
         final byte[] groupHash = BmApp.secretsPrefs.groupSecret.getDigest();
@@ -169,52 +169,55 @@ abstract public class AntiTamperUtil {
         Validate.notNull(ownerName);
         final AppServices localServices = AppServices.getInstance();
 
-        final GeneratedMessageBuilder2 pairingMsgBuilder = CryptoUtil.newMessageBuilder(MessageType.BINDING_HELLO);
+        final GeneratedMessageBuilder2 pairingMsgBuilder = CryptoUtil.newMessageBuilder(BindingMessageType.BINDING_HELLO);
 
-        final BindingHelloBuilder helloBuilder = localServices.bindingHelloBuilder != null
+        final PairingInfoBuilder helloBuilder = localServices.bindingHelloBuilder != null
                 ? localServices.bindingHelloBuilder
-                : (localServices.bindingHelloBuilder = BindingHello.newBuilder());
+                : (localServices.bindingHelloBuilder = PairingInfo.newBuilder());
         helloBuilder.e();
         helloBuilder.f();
-        ((BindingHello) helloBuilder.l).setDeviceName(ownerName);
+        ((PairingInfo) helloBuilder.l).setDeviceName(ownerName);
         helloBuilder.f();
-        ((BindingHello) helloBuilder.l).setDeviceUuid(ownerUuid);
+        ((PairingInfo) helloBuilder.l).setDeviceUuid(ownerUuid);
         helloBuilder.f();
-        ((BindingHello) helloBuilder.l).setGroupHash(sk.f(groupHash, 0, groupHash.length));
+        ((PairingInfo) helloBuilder.l).setGroupHash(sk.f(groupHash, 0, groupHash.length));
         helloBuilder.f();
-        ((BindingHello) helloBuilder.l).setProtocolVersion();
+        ((PairingInfo) helloBuilder.l).setDefaultProtocolVersion();
         helloBuilder.f();
-        ((BindingHello) helloBuilder.l).setPairingVersion();
+        ((PairingInfo) helloBuilder.l).setDefaultPairingVersion();
         helloBuilder.f();
-        ((BindingHello) helloBuilder.l).setOwnerX25519PubKey(sk.f(x25519PublicKey, 0, x25519PublicKey.length));
+        ((PairingInfo) helloBuilder.l).setOwnerX25519PubKey(sk.f(x25519PublicKey, 0, x25519PublicKey.length));
+        // The receiver reads all key material (X25519, ML-KEM, random) from the hello.
+        helloBuilder.f();
+        ((PairingInfo) helloBuilder.l).setOwnerKemPubKey(sk.f(kemPublicKey, 0, kemPublicKey.length));
         // only the first 64 bytes are sent
         helloBuilder.f();
-        ((BindingHello) helloBuilder.l).setOwnerRandom(sk.f(randomNonce, 0, 64));
+        ((PairingInfo) helloBuilder.l).setOwnerRandom(sk.f(randomNonce, 0, 64));
         pairingMsgBuilder.f();
-        ((PairingMessage) pairingMsgBuilder.l).setBindingHello((BindingHello) helloBuilder.c());
+        ((PairingMessage) pairingMsgBuilder.l).setPairingHello((PairingInfo) helloBuilder.c());
 
-        final KeyMessageBuilder keyBuilder = localServices.keyMessageBuilder != null
+        final PairingInfoBuilder keyBuilder = localServices.keyMessageBuilder != null
                 ? localServices.keyMessageBuilder
-                : (localServices.keyMessageBuilder = KeyMessage.newBuilder());
+                : (localServices.keyMessageBuilder = PairingInfo.newBuilder());
         keyBuilder.e();
         keyBuilder.f();
-        ((KeyMessage) keyBuilder.l).setPairingVersion();
+        ((PairingInfo) keyBuilder.l).setDefaultPairingVersion();
         keyBuilder.f();
-        ((KeyMessage) keyBuilder.l).setDeviceName(ownerName);
+        ((PairingInfo) keyBuilder.l).setDeviceName(ownerName);
         keyBuilder.f();
-        ((KeyMessage) keyBuilder.l).setDeviceUuid(ownerUuid);
+        ((PairingInfo) keyBuilder.l).setDeviceUuid(ownerUuid);
         keyBuilder.f();
-        ((KeyMessage) keyBuilder.l).setGroupHash(sk.f(groupHash, 0, groupHash.length));
+        ((PairingInfo) keyBuilder.l).setGroupHash(sk.f(groupHash, 0, groupHash.length));
         keyBuilder.f();
-        ((KeyMessage) keyBuilder.l).setProtocolVersion();
+        ((PairingInfo) keyBuilder.l).setDefaultProtocolVersion();
         keyBuilder.f();
-        ((KeyMessage) keyBuilder.l).setKemPublicKey(sk.f(kemPublicKey, 0, kemPublicKey.length));
+        ((PairingInfo) keyBuilder.l).setOwnerKemPubKey(sk.f(kemPublicKey, 0, kemPublicKey.length));
         keyBuilder.f();
-        ((KeyMessage) keyBuilder.l).setPublicKeyDigest(sk.f(publicKeyDigest, 0, publicKeyDigest.length));
+        ((PairingInfo) keyBuilder.l).setPublicKeyDigest(sk.f(publicKeyDigest, 0, publicKeyDigest.length));
         keyBuilder.f();
-        ((KeyMessage) keyBuilder.l).setOwnerRandom(sk.f(randomNonce, 0, 64));
+        ((PairingInfo) keyBuilder.l).setOwnerRandom(sk.f(randomNonce, 0, 64));
         pairingMsgBuilder.f();
-        ((PairingMessage) pairingMsgBuilder.l).setKeyMessage((KeyMessage) keyBuilder.c());
+        ((PairingMessage) pairingMsgBuilder.l).setKeyMessage((PairingInfo) keyBuilder.c());
 
         return (PairingMessage) pairingMsgBuilder.c();
     }
@@ -225,12 +228,12 @@ abstract public class AntiTamperUtil {
      */
     public static PairingMessage buildJoinRequest(byte[] reqX25519PubKey, byte[] kemCiphertext) {
         final String deviceName = BmApp.settings.deviceName;
-        final String uuid = BmApp.settings.deviceUuid.toString();
+        final String uuid = BmApp.settings.peerId.toString();
         final AppServices localServices = AppServices.getInstance();
 
         // Uses the same JOIN_GROUP_REQUEST type as the v1 request, but carries a PairingRequest
         // instead of a BindingRequest.
-        final GeneratedMessageBuilder2 pairingMsgBuilder = CryptoUtil.newMessageBuilder(MessageType.JOIN_GROUP_REQUEST);
+        final GeneratedMessageBuilder2 pairingMsgBuilder = CryptoUtil.newMessageBuilder(BindingMessageType.JOIN_GROUP_REQUEST);
 
         final JoinRequestBuilder requestBuilder = localServices.joinRequestBuilder != null
                 ? localServices.joinRequestBuilder
@@ -239,7 +242,7 @@ abstract public class AntiTamperUtil {
         requestBuilder.f();
         ((PairingRequest) requestBuilder.l).setPairingVersion();
 
-        final DeviceInfoBuilder deviceInfoBuilder = localServices.deviceInfoBuilder != null
+        final EncryptionStateBuilder deviceInfoBuilder = localServices.deviceInfoBuilder != null
                 ? localServices.deviceInfoBuilder
                 : (localServices.deviceInfoBuilder = DeviceInfo.newBuilder());
         deviceInfoBuilder.e();
@@ -338,7 +341,7 @@ abstract public class AntiTamperUtil {
      * @return the decrypted secret if the response was accepted and the secret could be verified,
      * null otherwise.
      */
-    public static GroupSecret decryptGroupSecret(GroupInfoResponse bindingTokenResponse, PairingContext reqKey, PublicKey pubKey) {
+    public static GroupSecret decryptGroupSecret(DeviceAccessGrant bindingTokenResponse, PairingContext reqKey, PublicKey pubKey) {
         // A rejected response returns null without a report. An accepted one needs both the
         // encrypted and the signed secret.
         if (!bindingTokenResponse.getAccepted()) return null;
@@ -347,8 +350,8 @@ abstract public class AntiTamperUtil {
             return null;
         }
 
-        final byte[] encryptedSecret = bindingTokenResponse.getSecretEncryptedForRequestor().n();
-        final byte[] signature = bindingTokenResponse.getSecretSignedByOwner().n();
+        final byte[] encryptedSecret = bindingTokenResponse.getSecretEncryptedForRequestor().toByteArray();
+        final byte[] signature = bindingTokenResponse.getSecretSignedByOwner().toByteArray();
 
         final byte[] secretBytes;
         try {
@@ -394,7 +397,7 @@ abstract public class AntiTamperUtil {
      * v2 counterpart of {@link #decryptGroupSecret}: unseals the group info with the given key
      * and transcript; no signature is checked.
      */
-    public static GroupSecret unsealGroupSecret(GroupInfoResponse bindingTokenResponse,
+    public static GroupSecret unsealGroupSecret(DeviceAccessGrant bindingTokenResponse,
             byte[] sealingKey, byte[] pairingTranscript) {
         if (!bindingTokenResponse.getAccepted()) return null;
         if (!bindingTokenResponse.hasSecretEncryptedForRequestor()) {
@@ -403,7 +406,7 @@ abstract public class AntiTamperUtil {
             return null;
         }
 
-        final byte[] sealedSecret = bindingTokenResponse.getSecretEncryptedForRequestor().n();
+        final byte[] sealedSecret = bindingTokenResponse.getSecretEncryptedForRequestor().toByteArray();
         final byte[] secretBytes;
         try {
             secretBytes = PairingCrypto.decrypt(sealingKey, sealedSecret, pairingTranscript);

@@ -12,9 +12,9 @@ public final class AppCompatStateSaver implements ResultCallback2 {
     @Override
     public final void onResult(final PurchaseUpdate m) {
         final BmActivity activity = this.activity;
-        androidx.appcompat.app.b delegate = activity.showOverLockscreen();
+        androidx.appcompat.app.b delegate = activity.getDelegate();
         delegate.c();
-        ((d5) activity.n.c).c("androidx:appcompat");
+        activity.n.c.consumeRestoredState("androidx:appcompat");
         delegate.f();
     }
 }

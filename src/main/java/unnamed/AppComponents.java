@@ -3,22 +3,22 @@ package unnamed;
 public final class AppComponents {
 
   public final ServerControlMessageBuilder primaryDelegate = ServerControlMessage.newBuilder();
-  public final ClimateSettingsBuilder secondaryDelegate = ClimateSettings.newBuilder();
+  public final ClimateSettingsBuilder secondaryDelegate = PeerInfo4.newBuilder();
   public final ContextWrapperImpl tertiaryDelegate;
   public final ServerRequest quaternaryDelegate;
 
   public AppComponents() {
-    SupplementaryMessage.newBuilder();
-    this.tertiaryDelegate = ContextWrapperMessage.newBuilder();
-    AuxiliaryMessage.newBuilder();
-    this.quaternaryDelegate = ServerRequestMessage.createBuilder();
+    ServerAddress.newBuilder();
+    this.tertiaryDelegate = GroupIdHashMessage.newBuilder();
+    ServerEndpoint.newBuilder();
+    this.quaternaryDelegate = GroupIdentityMessage.newBuilder();
     DataServerHostName6.newBuilder();
-    SharedState.newBuilder();
+    ServerInfo3.newBuilder();
     SessionServerLoadReport.newBuilder();
     ServerConfig.newBuilder();
-    CanvasInfo.newBuilder();
-    ClientParams.newBuilder();
-    DescriptorPoolItem.newBuilder();
+    ServerInfo.newBuilder();
+    ServerInfo2.newBuilder();
+    RequestFailed.newBuilder();
     SignedReportRequest.newBuilder();
     ServerKeyReport.newBuilder();
   }

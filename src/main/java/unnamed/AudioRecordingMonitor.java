@@ -134,9 +134,9 @@ public final class AudioRecordingMonitor {
     BmActivity activity = ((ActivityTracker)ServiceLocator.get(ActivityTracker.class)).getForegroundActivity();
     if (activity != null && activity.resumed) {
       BaseDialog dialog = new AudioStopAlertDialog();
-      FragmentHost fragmentHost = activity.getFragmentHost();
+      FragmentManager2 fragmentHost = activity.l0();
       // The tag check keeps repeated audio errors from stacking more than one dialog.
-      if (fragmentHost.findFragmentByTag("AREDLCSDF") == null) {
+      if (fragmentHost.findByTag("AREDLCSDF") == null) {
         dialog.show(fragmentHost, "AREDLCSDF");
       }
     }

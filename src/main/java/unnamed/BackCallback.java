@@ -20,7 +20,7 @@ public final class BackCallback implements OnBackInvokedCallback {
                 ((androidx.appcompat.app.d) target).E();
                 return;
             case 1:
-                ((BackAction) target).handleBack();
+                ((BackAction) target).invoke();
                 return;
             default:
                 ((Runnable) target).run();

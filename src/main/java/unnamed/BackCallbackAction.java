@@ -20,7 +20,7 @@ public final class BackCallbackAction extends LambdaBase implements Converter {
         androidx.activity.a dispatcher = this.dispatcher;
         switch (mode) {
             case 0: {
-                ((BackEvent) in).getClass();
+                ((BackEventCompat) in).getClass();
                 CallbackDeque callbacks = dispatcher.b;
                 ListIterator descendingIterator = callbacks.listIterator(callbacks.size);
                 while (descendingIterator.hasPrevious()) {
@@ -39,7 +39,7 @@ public final class BackCallbackAction extends LambdaBase implements Converter {
             }
 
             default: {
-                ((BackEvent) in).getClass();
+                ((BackEventCompat) in).getClass();
                 if (dispatcher.c == null) {
                     CallbackDeque callbacks = dispatcher.b;
                     ListIterator descendingIterator = callbacks.listIterator(callbacks.size);

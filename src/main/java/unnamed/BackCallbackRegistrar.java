@@ -2,7 +2,7 @@ package unnamed;
 
 import android.window.OnBackInvokedDispatcher;
 
-public final class BackCallbackRegistrar implements rb0 {
+public final class BackCallbackRegistrar implements LifecycleEventObserver {
     public final androidx.activity.a activity;
 
     public final PurchaseUpdate callback;
@@ -13,10 +13,10 @@ public final class BackCallbackRegistrar implements rb0 {
     }
 
     @Override
-    public final void b(ub0 lifecycleOwner, nb0 event) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, LifecycleEvent event) {
         // Only ON_CREATE acts. Each time, a newly obtained dispatcher is stored in the activity's
         // e field before its e method is called with g.
-        if (event == nb0.ON_CREATE) {
+        if (event == LifecycleEvent.ON_CREATE) {
             OnBackInvokedDispatcher onBackInvokedDispatcher = BackInvokeCompat.instance.getDispatcher(callback);
 
             androidx.activity.a componentActivity = activity;

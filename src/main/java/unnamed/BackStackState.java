@@ -61,18 +61,18 @@ public final class BackStackState implements Parcelable {
             opData[opDataIter++] = op.id;
 
             String targetName = null;
-            BaseFragment target = op.owner;
+            BaseFragment target = op.fragment;
             if(target != null) {
                 targetName = target.who;
             }
 
             targetNames.add(targetName);
-            opData[opDataIter++] = op.retainInstance ? 1 : 0;
+            opData[opDataIter++] = op.expanded ? 1 : 0;
             opData[opDataIter++] = op.enterAnim;
             opData[opDataIter++] = op.exitAnim;
             opData[opDataIter++] = op.popEnterAnim;
             opData[opDataIter++] = op.popExitAnim;
-            commandTypes[fragIter] = op.maxState.ordinal();
+            commandTypes[fragIter] = op.oldState.ordinal();
             stateTypes[fragIter] = op.currentState.ordinal();
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;

@@ -33,7 +33,7 @@ public abstract class BaseMonitorFragment
   implements CountListener, MonitorUiCallbacks, NullListener, SessionEventListener, BillingStateListener, DialogErrorHandler, InitializationCallback {
   public ControlView controlView;
   public MainTextView mainTextView;
-  public MonitorPresenter monitorPresenter;
+  public DisplayState monitorPresenter;
   public MenuItem videoToggleItem;
   public SnackbarWrapper errorSnackbar;
   public SnackbarWrapper warningSnackbar;
@@ -41,7 +41,7 @@ public abstract class BaseMonitorFragment
   public boolean pendingWhitelistResult = false;
 
   public final void bindMainViews() {
-    MonitorPresenter presenter = this.monitorPresenter;
+    DisplayState presenter = this.monitorPresenter;
     MainTextView textView = this.mainTextView;
     Validate.notNull(textView);
     Reference reference = presenter.viewRef;
@@ -54,14 +54,14 @@ public abstract class BaseMonitorFragment
       Validate.isNull(presenter.viewRef);
       presenter.viewRef = new WeakReference<>(textView);
       presenter.attached = true;
-      boolean childRole = BmApp.settings.role == PeerRole.CHILD;
+      boolean childRole = BmApp.settings.lastMode == PeerRole.CHILD;
       presenter.childMode = childRole;
       if (childRole) {
         textView.setAccessibilityLiveRegion(0);
         textView.setContentDescription(null);
       }
-      MediaLoaderCache pendingItem = null;
-      for (MediaLoaderCache mediaLoaderCache : BmApp.app.getMediaCache().entries) {
+      DelayedTask pendingItem = null;
+      for (DelayedTask mediaLoaderCache : BmApp.app.getMediaCache().tasks) {
         if (!mediaLoaderCache.isReady()) {
           pendingItem = mediaLoaderCache;
           break;
@@ -102,9 +102,9 @@ public abstract class BaseMonitorFragment
     }
     SnackbarWrapper snackbar = new SnackbarWrapper(this.getString(StringResourceIds.err_no_monitoring_time_left), -2, 2);
     Context context = this.requireContext();
-    snackbar.setBackgroundColor(ThemeUtils.resolveColor(context, AttrIds.snackbar_error_text_color));
-    snackbar.setTextColor(ThemeUtils.resolveColor(context, AttrIds.snackbar_error_bg_color));
-    snackbar.setActionTextColor(ThemeUtils.resolveColor(context, AttrIds.snackbar_error_bg_color));
+    snackbar.setBackgroundColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_text_color));
+    snackbar.setTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_bg_color));
+    snackbar.setActionTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_bg_color));
     snackbar.setAction(StringResourceIds.action_on_err_no_monitoring_time_left, new ClickAction(this, (byte) 5));
     snackbar.show();
     this.errorSnackbar = snackbar;
@@ -202,8 +202,8 @@ public abstract class BaseMonitorFragment
   }
 
   @Override
-  public final void onCreate6(Bundle bundle) {
-    super.onCreate6(bundle);
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     this.invalidateMenuIfNeeded();
     this.monitorPresenter = BmApp.app.getScheduler();
     ((BmActivity) this.getActivity()).invalidateOptionsMenu();
@@ -235,7 +235,7 @@ public abstract class BaseMonitorFragment
   @Override
   public final void onDestroyView() {
     this.controlView.setControlViewListener(null);
-    this.mCalled = true;
+    this.called = true;
   }
 
   public void onEvent(InterfaceAddressSet interfaceAddressSet) {
@@ -255,7 +255,7 @@ public abstract class BaseMonitorFragment
 
   @Override
   public void onPause() {
-    this.mCalled = true;
+    this.called = true;
     ServiceLocator.unregister(this);
     this.monitorPresenter.detachView(this.mainTextView);
     this.mainTextView.resetAnimation();
@@ -315,7 +315,7 @@ public abstract class BaseMonitorFragment
       this.hideErrorSnackbar();
     }
     this.showFreeAllowanceWarning();
-    if (BmApp.settings.showSuddenDeathDialog) {
+    if (BmApp.settings.suddenDeathDetected) {
       SuddenDeathDialogFragment.show((BmActivity) this.getActivity(), true);
     }
   }
@@ -356,9 +356,9 @@ public abstract class BaseMonitorFragment
   public final void showBatteryOptimizationSnackbar() {
     SnackbarWrapper snackbar = new SnackbarWrapper(this.getString(StringResourceIds.err_battery_optimizations), 5000, 3);
     Context context = this.requireContext();
-    snackbar.setBackgroundColor(ThemeUtils.resolveColor(context, AttrIds.snackbar_error_bg_color));
-    snackbar.setTextColor(ThemeUtils.resolveColor(context, AttrIds.snackbar_error_text_color));
-    snackbar.setActionTextColor(ThemeUtils.resolveColor(context, AttrIds.snackbar_error_text_color));
+    snackbar.setBackgroundColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_bg_color));
+    snackbar.setTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_text_color));
+    snackbar.setActionTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_text_color));
     snackbar.setAction(StringResourceIds.action_on_err_battery_optimization, new BoundClickAction(this, snackbar, (byte) 3));
     snackbar.show();
   }
@@ -381,9 +381,9 @@ public abstract class BaseMonitorFragment
     }
     SnackbarWrapper snackbar = new SnackbarWrapper(this.getString(StringResourceIds.main_text_free_allowance_depleted), -2, 1);
     Context context = this.requireContext();
-    snackbar.setBackgroundColor(ThemeUtils.resolveColor(context, AttrIds.snackbar_info_bg_color));
-    snackbar.setTextColor(ThemeUtils.resolveColor(context, AttrIds.snackbar_info_text_color));
-    snackbar.setActionTextColor(ThemeUtils.resolveColor(context, AttrIds.snackbar_info_text_color));
+    snackbar.setBackgroundColor(ThemeUtils.resolveColor(context, Colors.snackbar_info_bg_color));
+    snackbar.setTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_info_text_color));
+    snackbar.setActionTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_info_text_color));
     snackbar.setAction(StringResourceIds.action_main_text_free_allowance_depleted, new BoundClickAction(this, parentSession, (byte) 2));
     ChangeHolderObserver changeHolderObserver = new ChangeHolderObserver(snackbar, new DialogDismissListener2(this, parentSession));
     SnackbarState snackbarState = snackbar.snackbarState;
@@ -405,7 +405,7 @@ public abstract class BaseMonitorFragment
     dialog.isAvailable = isAvailable;
     dialog.isActive = isActive;
     dialog.role = peerRole;
-    dialog.show(bmActivity.getSupportFragmentManager(), "ipvad");
+    dialog.show(bmActivity.l0(), "ipvad");
   }
 
 }

@@ -159,7 +159,7 @@ public abstract class BaseScreenFragment extends BaseFragment
         BmApp.app.getResourceCache().reset();
       }
 
-      final SupportActionBar actionBar = activity.getSupportActionBar();
+      final ActionBarCompat actionBar = activity.h0();
       if (screen.isDrawerScreen()) {
 
         actionBar.setDisplayShowCustomEnabled(false);
@@ -186,7 +186,7 @@ public abstract class BaseScreenFragment extends BaseFragment
             r.updateConsent();
           }
           // Sync needs both the setting and a ready mic config.
-          if (BmApp.settings.syncEnabled) {
+          if (BmApp.settings.termsConsiderForConsent) {
             if (BmApp.micConfig.isReady()) {
               r.requestSync();
             }
@@ -199,7 +199,7 @@ public abstract class BaseScreenFragment extends BaseFragment
               if (!activity.drawerInflated) {
                 activity.inflateDrawerItems();
               }
-              activity.drawerLayout.showDrawer();
+              activity.drawerLayout.openDrawer();
             }
           }
         }
@@ -214,7 +214,7 @@ public abstract class BaseScreenFragment extends BaseFragment
             {
               // The tab strip comes from the pager found by this tag. Without it the action bar is
               // left unchanged.
-              final BaseFragment rewardsPager = activity.getSupportFragmentManager().findFragmentByTag("REWARDS_AND_BILLING_PAGER");
+              final BaseFragment rewardsPager = activity.l0().findByTag("REWARDS_AND_BILLING_PAGER");
               if (rewardsPager instanceof RewardsAndBillingPagerFragment) {
                 slidingTabs = ((RewardsAndBillingPagerFragment) rewardsPager).slidingTabLayout;
               }

@@ -52,11 +52,11 @@ public final class BatteryMonitor {
             if (this.batteryReceiver == null) {
                 this.batteryReceiver = new SystemEventReceiver(this, (byte) 2);
                 // the sticky battery intent is returned on registration
-                this.onBatteryIntent(BmApp.instance.registerReceiver(this.batteryReceiver,
+                this.onBatteryIntent(BmApp.app.registerReceiver(this.batteryReceiver,
                     new IntentFilter(Intent.ACTION_BATTERY_CHANGED)));
             }
         } else if (this.batteryReceiver != null) {
-            BmApp.instance.unregisterReceiver(this.batteryReceiver);
+            BmApp.app.unregisterReceiver(this.batteryReceiver);
             // Cleared so that a later setMonitoring(true) registers again.
             this.batteryReceiver = null;
         }

@@ -181,7 +181,7 @@ public final class BillingEventLogger implements BillingCallback, BillingBroadca
 	 */
 	public final void logSimple(SimpleProto record) {
 		try {
-			BillingRecordBuilder recordBuilder = BillingRecord.newBuilder();
+			MessageBuilder recordBuilder = BillingRecord.newBuilder();
 			recordBuilder.addItem((DeviceInfo2) this.secondary);
 			recordBuilder.ensureMutable();
 			BillingRecord.setSimple((BillingRecord) recordBuilder.instance, record);
@@ -197,7 +197,7 @@ public final class BillingEventLogger implements BillingCallback, BillingBroadca
 	public final void logBinding(BindingInfo bindingInfo) {
 		try {
 			BillingLogSink sink = (BillingLogSink) this.primary;
-			BillingRecordBuilder recordBuilder = BillingRecord.newBuilder();
+			MessageBuilder recordBuilder = BillingRecord.newBuilder();
 			recordBuilder.addItem((DeviceInfo2) this.secondary);
 			recordBuilder.ensureMutable();
 			BillingRecord.setBindingInfo((BillingRecord) recordBuilder.instance, bindingInfo);
@@ -217,7 +217,7 @@ public final class BillingEventLogger implements BillingCallback, BillingBroadca
 			return;
 		}
 		try {
-			BillingRecordBuilder recordBuilder = BillingRecord.newBuilder();
+			MessageBuilder recordBuilder = BillingRecord.newBuilder();
 			recordBuilder.addItem((DeviceInfo2) this.secondary);
 			recordBuilder.ensureMutable();
 			BillingRecord.setRequestFailed((BillingRecord) recordBuilder.instance, requestFailed);
@@ -237,7 +237,7 @@ public final class BillingEventLogger implements BillingCallback, BillingBroadca
 			return;
 		}
 		try {
-			BillingRecordBuilder recordBuilder = BillingRecord.newBuilder();
+			MessageBuilder recordBuilder = BillingRecord.newBuilder();
 			recordBuilder.addItem(deviceInfo2);
 			recordBuilder.ensureMutable();
 			BillingRecord.setEvent((BillingRecord) recordBuilder.instance, billingEvent);
@@ -258,7 +258,7 @@ public final class BillingEventLogger implements BillingCallback, BillingBroadca
 			return;
 		}
 		try {
-			BillingRecordBuilder recordBuilder = BillingRecord.newBuilder();
+			MessageBuilder recordBuilder = BillingRecord.newBuilder();
 			recordBuilder.addItem(deviceInfo2);
 			recordBuilder.ensureMutable();
 			BillingRecord.setPayload((BillingRecord) recordBuilder.instance, billingPayload);

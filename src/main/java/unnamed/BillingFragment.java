@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -104,9 +105,9 @@ public class BillingFragment
     }
 
     @Override
-    public final void onCreate3(Bundle state)
+    public final void onCreate(Bundle state)
     {
-        super.onCreate3(state);
+        super.onCreate(state);
 
         // Drops any earlier registration of this class before registering this instance, so only
         // one BillingFragment is registered at a time.
@@ -121,7 +122,7 @@ public class BillingFragment
         // overrides it.
         final OfferType type = discountManager.discountType;
         if (OfferType.PROMOCODE == type)
-            this.promoCode = (String) discountManager.getPromoInfo().value;
+            this.promoCode = (String) discountManager.getPromoInfo().first;
         else
             discountManager.refreshDiscountType();
 
@@ -170,7 +171,7 @@ public class BillingFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View v = inflater.inflate(LayoutIds.fragment_billing, container, false);
+        View v = inflater.inflate(R.layout.fragment_billing, container, false);
 
         statusText = v.findViewById(UiIds.tv_billing_status);
         itemsContainer = v.findViewById(UiIds.tv_billing_items);
@@ -299,7 +300,7 @@ public class BillingFragment
             // Reloads only when nothing is pending and either a completed state is set or the
             // purchased inventory is not cached.
             if (purchaseState.getPendingTaskState() == 0
-                    && (purchaseState.getCompletedTaskState() != 0 || !BillingTask.GET_PURCHASED_INVENTORY.cached))
+                    && (purchaseState.getCompletedTaskState() != 0 || !BillingTask.GET_PURCHASED_INVENTORY.done))
             {
                 purchaseState.completedTask = null;
                 refreshInventory();
@@ -336,7 +337,7 @@ public class BillingFragment
     }
 
     @Override
-    public final void onDataChanged(int fromIdx, int count)
+    public final void onTaskStateChanged(int fromIdx, int count)
     {
         refreshIfVisible();
     }
@@ -569,7 +570,7 @@ public class BillingFragment
             if (discountType == OfferType.PROMOCODE)
             {
                 discountTitle.setText(StringResourceIds.iab_infocard_discount_title_promocode);
-                discountValue.setText(getFormattedString(StringResourceIds.iab_infocard_discount_pct, discountManager.getPromoInfo().label));
+                discountValue.setText(getFormattedString(StringResourceIds.iab_infocard_discount_pct, discountManager.getPromoInfo().second));
                 discountDescription.setText(getString(StringResourceIds.iab_infocard_discount_body_promocode));
             }
             else if (discountType == OfferType.LIMITED_OFFER && referralCount > 0)
@@ -592,10 +593,10 @@ public class BillingFragment
                 DiscountInfo discount = BmApp.micConfig.getDiscountInfo();
 
                 // A value of -1 selects the maximum-referral text.
-                if (((Integer) discount.value).intValue() == -1)
+                if (((Integer) discount.first).intValue() == -1)
                     discountDescription.setText(getString(StringResourceIds.iab_infocard_discount_body_referral_max));
                 else
-                    discountDescription.setText(getFormattedString(StringResourceIds.iab_infocard_discount_body_referral, discount.value, discount.label));
+                    discountDescription.setText(getFormattedString(StringResourceIds.iab_infocard_discount_body_referral, discount.first, discount.second));
             }
             else discountContainer.setVisibility(View.GONE);
         }
@@ -687,7 +688,7 @@ public class BillingFragment
             {
                 case 2:
                     refreshMenuItem.setVisible(true);
-                    refreshMenuItem.setActionView(LayoutIds.actionbar_indeterminate_progress);
+                    refreshMenuItem.setActionView(R.layout.actionbar_indeterminate_progress);
                     break;
 
                 case 1:
@@ -751,12 +752,12 @@ public class BillingFragment
      */
     public final void refreshIfVisible()
     {
-        if (isAttached())
+        if (isAdded())
         {
             final BillingTaskManager taskManager = purchaseState;
             BillingTask task = BillingTask.GET_FULL_INVENTORY;
 
-            if (!task.cached && taskManager.getCompletedTaskState() == 0)
+            if (!task.done && taskManager.getCompletedTaskState() == 0)
                 taskManager.enqueueTask(task, null);
 
             updateUi(taskManager.getCompletedTaskState(), taskManager.getPendingTaskState());

@@ -302,7 +302,7 @@ public final class BillingTaskManager {
      */
     public final void queryInAppProductDetails() {
         BillingTask task = BillingTask.GET_INAPP_PRODUCT_DETAILS;
-        PromoDiscountManager promoManager = BillingManager.instance.getPromoManager();
+        PromoDiscountManager promoManager = BillingManager.provider.getInstance();
         ArrayList productIds = new ArrayList();
         ArrayList items = promoManager.catalogItems;
         int size = items.size();
@@ -324,7 +324,7 @@ public final class BillingTaskManager {
      */
     public final void queryPurchases() {
         TaskCallback handler;
-        PromoDiscountManager promoManager = BillingManager.instance.getPromoManager();
+        PromoDiscountManager promoManager = BillingManager.provider.getInstance();
         boolean loaded;
         synchronized (promoManager.lock) {
             loaded = promoManager.loaded;
@@ -362,7 +362,7 @@ public final class BillingTaskManager {
      */
     public final void queryPromoCodeMapping() {
         String code = (String) BillingTask.GET_REMOTE_PROMOCODE_MAPPING.payload;
-        PromoDiscountManager manager = BillingManager.instance.getPromoManager();
+        PromoDiscountManager manager = BillingManager.provider.getInstance();
         BindingCallback callback = new BindingCallback(this, manager, code);
         synchronized (manager.lock) {
             if (manager.yearlySubscription != null) {
@@ -384,7 +384,7 @@ public final class BillingTaskManager {
     public final void querySubsProductDetails() {
         if (subscriptionsSupported) {
             BillingTask task = BillingTask.GET_SUBS_PRODUCT_DETAILS;
-            PromoDiscountManager promoManager = BillingManager.instance.getPromoManager();
+            PromoDiscountManager promoManager = BillingManager.provider.getInstance();
             ArrayList productIds = new ArrayList();
             ArrayList items = promoManager.catalogItems;
             int size = items.size();
@@ -623,12 +623,12 @@ public final class BillingTaskManager {
             }
 
             AppSettings settings = BmApp.settings;
-            if (settings.purchased != active) {
-                settings.purchased = active;
-                settings.getPreferences().edit().putBoolean("alphabet_status", settings.purchased).apply();
+            if (settings.alphabetStatus != active) {
+                settings.alphabetStatus = active;
+                settings.getPreferences().edit().putBoolean("alphabet_status", settings.alphabetStatus).apply();
             }
         } else {
-            active = BmApp.settings.purchased;
+            active = BmApp.settings.alphabetStatus;
         }
 
         if (active) {
@@ -642,7 +642,7 @@ public final class BillingTaskManager {
         if (subManager != null && subManager.initialized) {
             hasAllowance = subManager.getSubscription().isActive();
         } else {
-            hasAllowance = BmApp.settings.hasFreeAllowance;
+            hasAllowance = BmApp.settings.alphabetStatus2;
         }
         return hasAllowance
                 ? PurchaseStatus.FREE_WITH_ALLOWANCE

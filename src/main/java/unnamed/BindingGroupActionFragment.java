@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -36,7 +37,7 @@ public class BindingGroupActionFragment extends BaseFragment2 {
         Bundle savedInstanceState
     ) {
         View root =
-            inflater.inflate(LayoutIds.fragment_binding_group_action, container, false);
+            inflater.inflate(R.layout.fragment_binding_group_action, container, false);
 
         // Both cards use the same listener class. The byte argument tells share (0) from join (1).
         root.findViewById(UiIds.cardShareGroup)
@@ -59,7 +60,7 @@ public class BindingGroupActionFragment extends BaseFragment2 {
         if (id == UiIds.action_reset_group_id) {
             // The group secret cannot be reset while a session is active. The user sees a toast
             // instead.
-            if (BmApp.instance.isSessionActive()) {
+            if (BmApp.app.isSessionActive()) {
                 Toast.makeText(h0(), StringResourceIds.toast_cannot_unpair,
                     Toast.LENGTH_SHORT).show();
             } else {

@@ -68,7 +68,7 @@ class BindingInboundHandler extends SimpleChannelInboundHandler {
         if (connection != null) {
             DeviceKeys sessionParams = connection.session;
 
-            switch (pairingMessage.getPayloadCase().ordinal()) {
+            switch (pairingMessage.getType().ordinal()) {
                 case 0: {
                     if (!pairingMessage.hasPairingHello()) {
                         // v1 path: PairingKeyMessage

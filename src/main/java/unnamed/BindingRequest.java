@@ -5,6 +5,7 @@ import java.util.Objects;
 public final class BindingRequest extends GeneratedMessage2 implements MessageOrBuilder {
     public static final int ANTITAMPERCODESIGNEDBYREQUESTOR_FIELD_NUMBER = 3;
     public static final int DEVICEINFO_FIELD_NUMBER = 1;
+    public static final int GROUPHASH_FIELD_NUMBER = 4;
     private static volatile MessageParser PARSER = null;
     public static final int REQUESTORPUBLICKEY_FIELD_NUMBER = 2;
     private static final BindingRequest DEFAULT_INSTANCE = new BindingRequest();
@@ -13,6 +14,7 @@ public final class BindingRequest extends GeneratedMessage2 implements MessageOr
     private byte memoizedIsInitialized = 2;
     private ByteString antiTamperCodeSignedByRequestor_;
     private ByteString requestorPublicKey_;
+    private ByteString groupHash_;
 
     static {
         GeneratedMessage2.registerDefaultInstance(BindingRequest.class, DEFAULT_INSTANCE);
@@ -22,6 +24,7 @@ public final class BindingRequest extends GeneratedMessage2 implements MessageOr
         ByteString bs = ByteString.EMPTY;
         this.requestorPublicKey_ = bs;
         this.antiTamperCodeSignedByRequestor_ = bs;
+        this.groupHash_ = bs;
     }
 
     public static BindingRequest getDefaultInstance() {
@@ -43,7 +46,7 @@ public final class BindingRequest extends GeneratedMessage2 implements MessageOr
                 return null;
             }
             case 2: {
-                return new RawMessageInfo(BindingRequest.DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "deviceInfo_", "requestorPublicKey_", "antiTamperCodeSignedByRequestor_"});
+                return new RawMessageInfo(BindingRequest.DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "deviceInfo_", "requestorPublicKey_", "antiTamperCodeSignedByRequestor_", "groupHash_"});
             }
             case 3: {
                 return new BindingRequest();
@@ -104,6 +107,12 @@ public final class BindingRequest extends GeneratedMessage2 implements MessageOr
     public final void setDeviceInfo(DeviceInfo value) {
         this.deviceInfo_ = value;
         this.bitField0_ |= 1;
+    }
+
+    public final void setGroupHash(ByteSequence value) {
+        Objects.requireNonNull(value);
+        this.bitField0_ |= 8;
+        this.groupHash_ = value;
     }
 
     public final void setRequestorPublicKey(ByteSequence value) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
@@ -47,13 +48,13 @@ public final class BitReader {
         this.type = 2;
         this.data = new ArrayList();
         this.currentWord = -1;
-        TypedArray obtainAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlParser), Styleable.State);
+        TypedArray obtainAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlParser), R.styleable.State);
         int indexCount = obtainAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainAttributes.getIndex(i);
-            if (index == Styleable.State_android_id) {
+            if (index == R.styleable.State_android_id) {
                 this.bitPosition = obtainAttributes.getResourceId(index, this.bitPosition);
-            } else if (index == Styleable.State_constraints) {
+            } else if (index == R.styleable.State_constraints) {
                 this.currentWord = obtainAttributes.getResourceId(index, this.currentWord);
                 String resourceTypeName = context.getResources().getResourceTypeName(this.currentWord);
                 context.getResources().getResourceName(this.currentWord);

@@ -45,9 +45,9 @@ public final class BmClientConnection implements ConnectionTransport, ResultCall
         ownerRegistry = new ConcurrentHashMap(3);
         lockOne = new SharableByteBufHandler();
         lockTwo = new ProtoMessageEncoder();
-        primaryAddressBook = new ServerPacketDecoder(RegistrationMessage.defaultInstance());
-        secondaryAddressBook = new ServerPacketDecoder(SessionMessage.defaultInstance());
-        tertiaryAddressBook = new ServerPacketDecoder(ConnectionEvent.defaultInstance());
+        primaryAddressBook = new ServerPacketDecoder(RegistrationMessage.getDefaultInstance());
+        secondaryAddressBook = new ServerPacketDecoder(SessionMessage.getDefaultInstance());
+        tertiaryAddressBook = new ServerPacketDecoder(ConnectionEvent.getDefaultInstance());
         eventLoopGroup = new NioEventLoopGroup(0, new DefaultThreadFactory(""));
         connectedStates = EnumSet.of(ConnectionState.CONNECTED_TO_SERVER_PORT, ConnectionState.DISCONNECTING_FROM_CONTROL_PORT);
         registeredStates = EnumSet.of(ConnectionState.MGMT_REGISTRATION_DONE);

@@ -259,7 +259,7 @@ public abstract class BmServer {
 
                 running = true;
                 this.config.getClass();
-            LOGGER.info("Server (mode=LOCAL, version=8, ns=" + AppInfo.ns + ") started on port " + localSocketAddr.getPort());
+            LOGGER.info("Server (mode=LOCAL, version=8, ns=" + AppInfo.environmentCode + ") started on port " + localSocketAddr.getPort());
 
             }catch(Exception ex) {
                 shutdown();

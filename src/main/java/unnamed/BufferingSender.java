@@ -56,6 +56,16 @@ public final class BufferingSender implements ScanSession {
         else pending.add(entry);
     }
 
+    /** Adds an entry to the log, as setListener does. */
+    public void add(LogEntry entry) {
+        setListener(entry);
+    }
+
+    /** Adds an entry to the log, as setListener does. */
+    public void record(LogEntry entry) {
+        setListener(entry);
+    }
+
     @Override
     public List getItems() {
         return delegate.getItems();

@@ -7,7 +7,7 @@ public final class CameraSettings {
 
     public volatile CaptureMode  mode;
     public volatile String      cameraId;
-    public volatile Priority     quality;
+    public volatile PriorityLevel quality;
     public volatile ToggleState  flash;
     public volatile TorchState nightVision;
 

@@ -123,7 +123,7 @@ public final class CameraStreamInfo extends GeneratedMessage2 implements CameraS
         mirrored_ = value;
     }
 
-    public final void setPps(ByteSequence byteSequence) {
+    public final void setPps(ByteString byteSequence) {
         Objects.requireNonNull(byteSequence);
         bitField0_ = 2048 | bitField0_;
         pPS_ = byteSequence;
@@ -139,7 +139,7 @@ public final class CameraStreamInfo extends GeneratedMessage2 implements CameraS
         rotation_ = value;
     }
 
-    public final void setSps(ByteSequence byteSequence) {
+    public final void setSps(ByteString byteSequence) {
         Objects.requireNonNull(byteSequence);
         bitField0_ = 1024 | bitField0_;
         sPS_ = byteSequence;
@@ -172,7 +172,7 @@ public final class CameraStreamInfo extends GeneratedMessage2 implements CameraS
             case 2:
                 {
                     Object[] objects = {"bitField0_", "streamId_", "cameraId_", "cameraHasFlash_", "", "facing_",
-                            "rotation_", "width_", "height_", "frameRate_", "streamType_", StreamFormatVerifier.INSTANCE, "", "",
+                            "rotation_", "width_", "height_", "frameRate_", "streamType_", MediaCodecType.TYPE_19, "", "",
                             "", "mirrored_", "hasNightVision_", "isNightVisionOn_"};
                     CameraStreamInfo defaultInstance = DEFAULT_INSTANCE;
                     return new MessageSchemaInfo(defaultInstance,

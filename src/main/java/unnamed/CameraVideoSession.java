@@ -180,7 +180,7 @@ public final class CameraVideoSession extends CameraController {
         Validate.notNull(cameraDevice2);
 
         synchronized (exposureLock) {
-            outputSurfaceHolder = new CameraExposureController(encoder, BmApp.settings.captureOption);
+            outputSurfaceHolder = new CameraExposureController(encoder, BmApp.settings.exposureControlEnabled);
         }
 
         if (!surfaceReady) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CapacitorSettings extends GeneratedMessage2 implements ProtoMessage {
+public final class CapacitorSettings extends GeneratedMessage2 implements MessageOrBuilder {
     public static final int CAPACITORVALUE_FIELD_NUMBER = 1;
     public static final int ISACTIVE_FIELD_NUMBER = 2;
     private static final CapacitorSettings DEFAULT_INSTANCE;
@@ -30,7 +30,7 @@ public final class CapacitorSettings extends GeneratedMessage2 implements ProtoM
     }
 
     @Override
-    public final Object dispatch(int method, GeneratedMessage2 arg) {
+    public final Object dynamicMethod(int method, GeneratedMessage2 arg) {
         switch (ProtoUtil.ordinalOf(method)) {
             case 0:
                 return memoizedIsInitialized;

@@ -54,9 +54,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                 // Child mode updates the child setting; any other mode updates the parent setting.
                 if (a.isChildMode()) {
-                    ArrayUtil.toggleSetting(a, isChecked, BmApp.settings.childSetting, true);
+                    ArrayUtil.toggleSetting(a, isChecked, BmApp.settings.childMicSensitivity, true);
                 } else {
-                    ArrayUtil.toggleSetting(a, isChecked, BmApp.settings.parentSetting, true);
+                    ArrayUtil.toggleSetting(a, isChecked, BmApp.settings.parentMicSensitivity, true);
                 }
         }
     }

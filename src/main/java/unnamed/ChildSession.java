@@ -56,11 +56,11 @@ public final class ChildSession extends SessionController implements StateChange
 
     @Override
     public final SessionMessage buildStartMessage() {
-        UUID deviceId = BmApp.settings.deviceUuid;
+        UUID deviceId = BmApp.settings.peerId;
         DeviceStatusBuilder streamInfo = buildStreamInfo();
-        MessageBuilder builder = MessageFactory.newPeerMessage(ControlType.DEVICE_INFO, deviceId, (short) 1, PeerType.CHILD);
+        GeneratedMessageBuilder2 builder = MessageFactory.newPeerMessage(ControlType.DEVICE_INFO, deviceId, (short) 1, PeerType.CHILD);
         builder.copyOnWrite();
-        ((SessionMessage) builder.instance).setDeviceStatus((DeviceStatus) streamInfo.build());
+        ((SessionMessage) builder.instance).setDeviceInfo((DeviceStatus2) streamInfo.build());
         return (SessionMessage) builder.build();
     }
 
@@ -79,12 +79,12 @@ public final class ChildSession extends SessionController implements StateChange
         if (externalAddress != null) {
             ips.add(externalAddress.getHostAddress());
         }
-        MonitoringFsm fsm = this.monitoringFsm;
-        MonitoringPhase phase = (MonitoringPhase) fsm.state;
+        EnumStateMachine fsm = this.stateFsm;
+        BillingState phase = (BillingState) fsm.state;
         // Remaining snooze time in milliseconds, sent only while SNOOZED. For example, a snooze
         // ending 90000 ms from now gives 90000. The int cast wraps for spans above about 24.8
         // days.
-        Integer remainingSnoozeTime = phase == MonitoringPhase.SNOOZED
+        Integer remainingSnoozeTime = phase == BillingState.SNOOZED
                 ? Integer.valueOf((int) (fsm.getSnoozeEndTime() - SystemClock.uptimeMillis()))
                 : null;
         // Falls back to the configured address when the connector has none, as after
@@ -102,9 +102,9 @@ public final class ChildSession extends SessionController implements StateChange
         } else {
             streamId = null;
         }
-        UUID deviceId = BmApp.settings.deviceUuid;
+        UUID deviceId = BmApp.settings.peerId;
         String deviceName = BmApp.settings.deviceName;
-        int tierOrdinal = this.peersFsm.licenseTier.ordinal();
+        int tierOrdinal = this.peersFsm.tier.ordinal();
         LicenseState licenseState;
         // Tier ordinal 0 becomes FREE_NO_ALLOWANCE, 1 FREE_WITH_ALLOWANCE and 2 PURCHASED. Any
         // further tier throws IncompatibleClassChangeError, so a new tier needs a branch here.
@@ -141,13 +141,13 @@ public final class ChildSession extends SessionController implements StateChange
         BatteryMonitor battery = this.batteryMonitor;
         int batteryLevel = battery.level;
         boolean charging = battery.charging;
-        boolean lowPower = BmApp.settings.lowPower;
-        Float temperature = BmApp.app.getTemperature();
+        boolean lowPower = BmApp.settings.isLowPower();
+        Float temperature = BmApp.app.getSensorReading();
         int activeStreams = BmApp.streamRegistry.activeStreamCount();
         DeviceStatusBuilder streamInfo = buildStreamInfo();
-        boolean micSensitivityAuto = BmApp.settings.micSensitivityAuto;
-        int micSensitivityLevel = BmApp.settings.micSensitivityLevel;
-        int keyVersion = BmApp.deviceIdentity.keys.keyVersion;
+        boolean micSensitivityAuto = BmApp.settings.childMicAutoSensitivity;
+        int micSensitivityLevel = BmApp.settings.childMicSensitivity;
+        int keyVersion = BmApp.secretsPrefs.keys.keyVersion;
         byte[] token = this.sessionToken;
         Validate.isTrue(true);
         return (SessionMessage) MessageFactory.newStatusMessage(deviceId, (short) 1, PeerType.CHILD, deviceName, licenseState, ips,
@@ -165,7 +165,7 @@ public final class ChildSession extends SessionController implements StateChange
     }
 
     @Override
-    public final void stopMonitoring(final MonitoringPhase status) {
+    public final void stopMonitoring(final BillingState status) {
         this.portMapper.reset();
         ServerConnector connector = this.serverConnector;
         // Under connector.lock, running is cleared and the reconnect, ping and timeout callbacks
@@ -173,9 +173,9 @@ public final class ChildSession extends SessionController implements StateChange
         // are notified only after the address is cleared.
         synchronized (connector.lock) {
             connector.running = false;
-            BmApp.workHandler.removeCallbacksAndMessages(connector.reconnectToken);
-            BmApp.workHandler.removeCallbacksAndMessages(connector.pingToken);
-            BmApp.workHandler.removeCallbacksAndMessages(connector.timeoutToken);
+            BmApp.mainHandler.removeCallbacksAndMessages(connector.reconnectToken);
+            BmApp.mainHandler.removeCallbacksAndMessages(connector.pingToken);
+            BmApp.mainHandler.removeCallbacksAndMessages(connector.timeoutToken);
             connector.serverAddress = null;
             connector.notifyChanged();
         }
@@ -193,11 +193,11 @@ public final class ChildSession extends SessionController implements StateChange
     @Override
     public final void updateNotifications(final boolean userOp) {
         // Precondition: the phase must be SNOOZED, or Validate fails.
-        Validate.isTrue(getMonitoringPhase() == MonitoringPhase.SNOOZED);
+        Validate.isTrue(getMonitoringPhase() == BillingState.SNOOZED);
         if (userOp) {
             // snooze changed explicitly by user -> restart the timer with the remaining time
-            long remaining = this.monitoringFsm.getSnoozeEndTime() - SystemClock.uptimeMillis();
-            this.monitoringFsm.schedule(this.syncTaskB, remaining, null);
+            long remaining = this.stateFsm.getSnoozeEndTime() - SystemClock.uptimeMillis();
+            this.stateFsm.schedule(this.syncTaskB, remaining, null);
         }
         super.updateNotifications(userOp);
     }
@@ -248,7 +248,7 @@ public final class ChildSession extends SessionController implements StateChange
 
     @Override
     public final void requestResume() {
-        UUID deviceId = BmApp.settings.deviceUuid;
+        UUID deviceId = BmApp.settings.peerId;
         resume(PeerType.CHILD, deviceId);
     }
 
@@ -256,7 +256,7 @@ public final class ChildSession extends SessionController implements StateChange
     public final void notifyStopMonitoring(ConnectivityEvent event) {
         RunState running = RunState.RUNNING;
         // The stop message only goes out when there is at least one peer.
-        if (!Collections.unmodifiableMap(this.peersFsm.peers).isEmpty()) {
+        if (!Collections.unmodifiableMap(this.peersFsm.parents).isEmpty()) {
             sendStopMessage();
         }
         // With LAN available and the local server running, discovery is started again. Otherwise
@@ -308,25 +308,25 @@ public final class ChildSession extends SessionController implements StateChange
 
     @Override
     public final void updateMainText() {
-        final MonitoringPhase state = (MonitoringPhase) this.monitoringFsm.state;
+        final BillingState state = (BillingState) this.stateFsm.state;
         PeerGroupStateMachine peers = this.peersFsm;
-        PeerGroupState status = (PeerGroupState) ((PeerGroupBase) peers).state;
-        if (state != MonitoringPhase.DONE) {
+        PeerState status = (PeerState) ((PeerGroupBase) peers).state;
+        if (state != BillingState.DONE) {
             // The order of checks decides the text. The expired-peer wait comes first, then phase
             // code 1, then a temporarily unavailable key peer, then a talking parent. The
             // in-progress text is shown only for code 2 with no talking peer, and nothing is shown
             // in DONE.
-            if (status == PeerGroupState.CHILD_WAITING_FOR_NONEXPIRED_PEER) {
-                showOverLockscreen(StringRes.main_text_waiting_for_nonexpired_peer, true, true);
+            if (status == PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER) {
+                showOverLockscreen(StringResourceIds.main_text_waiting_for_nonexpired_peer, true, true);
                 return;
             }
             int code = state.code;
             if (code == 1) {
-                showOverLockscreen(StringRes.main_text_waiting_for_parent, false, true);
+                showOverLockscreen(StringResourceIds.main_text_waiting_for_parent, false, true);
                 return;
             }
-            if (status == PeerGroupState.KEY_PEER_TEMPORARILY_UNAVAILABLE) {
-                showOverLockscreen(StringRes.main_text_waiting_for_parent, true, true);
+            if (status == PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE) {
+                showOverLockscreen(StringResourceIds.main_text_waiting_for_parent, true, true);
                 return;
             }
             PeerRef talkingPeerRef = this.childFsm.talkingPeer;
@@ -337,15 +337,15 @@ public final class ChildSession extends SessionController implements StateChange
                 partnerId = (UUID) talkingPeerRef.id;
             }
             if (partnerId != null) {
-                ParentLink talkingPeer = (ParentLink) Collections.unmodifiableMap(peers.peers).get(partnerId);
+                ParentLink talkingPeer = (ParentLink) Collections.unmodifiableMap(peers.parents).get(partnerId);
                 // A talking peer id that is not found among the peers leaves the text unchanged.
                 if (talkingPeer != null) {
                     String[] names = {talkingPeer.name};
-                    BmApp.app.getUi().showStatus(1, StringRes.main_text_parent_talking, names, false, false);
+                    BmApp.app.getScheduler().showStatus(1, StringResourceIds.main_text_parent_talking, names, false, false);
                     return;
                 }
             } else if (code == 2) {
-                showOverLockscreen(StringRes.main_text_monitoring_in_progress_child_mode, false, false);
+                showOverLockscreen(StringResourceIds.main_text_monitoring_in_progress_child_mode, false, false);
             }
         }
     }
@@ -357,7 +357,7 @@ public final class ChildSession extends SessionController implements StateChange
         registerListeners();
         initStateMachine2();
         initPeersFsm();
-        EventDispatcher dispatcher = this.dispatcher;
+        BufferingSender dispatcher = this.activityLog;
         PeerGroupBase lanFsm = this.lanBroadcastFsm = new PeerGroupBase("LanBroadcastFsm", RunState.class, dispatcher);
         SessionController.registerFsm(lanFsm, this.syncTaskC);
         this.lanBroadcastFsm.setState(RunState.STOPPED);
@@ -370,27 +370,27 @@ public final class ChildSession extends SessionController implements StateChange
     @Override
     public final void initStateMachine2() {
         super.initStateMachine2();
-        this.monitoringFsm.onEnter(MonitoringPhase.RUNNING, new GlobalConnection2(this, (byte) 2));
-        this.monitoringFsm.onLeave(MonitoringPhase.SNOOZED, new StateLeaveHandler(this, (byte) 1));
-        this.monitoringFsm.addStateListener(new StateChangeListener(this, (byte) 2));
-        this.monitoringFsm.onLeave(MonitoringPhase.UNKNOWN, new BufferingSender((byte) 2));
+        this.stateFsm.onEnter(BillingState.RUNNING, new GlobalConnection2(this, (byte) 2));
+        this.stateFsm.onLeave(BillingState.SNOOZED, new StateLeaveHandler(this, (byte) 1));
+        this.stateFsm.addStateListener(new StateChangeListener(this, (byte) 2));
+        this.stateFsm.onLeave(BillingState.UNKNOWN, new BufferingSender((byte) 2));
     }
 
     @Override
     public final void initPeersFsm() {
         super.initPeersFsm();
-        ((PeerGroupBase) this.peersFsm).onEnter(PeerGroupState.PEERS_OK, new GlobalConnection2(this, (byte) 0));
-        ((PeerGroupBase) this.peersFsm).onEnter(PeerGroupState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new GlobalConnection2(this, (byte) 1));
-        ((PeerGroupBase) this.peersFsm).onLeave(PeerGroupState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new StateLeaveHandler(this, (byte) 0));
-        ((PeerGroupBase) this.peersFsm).onLeave(PeerGroupState.PEERS_OK, new ControllerCallbacks2(new SyncTask(this, (byte) 5), (byte) 2));
-        ((PeerGroupBase) this.peersFsm).onEnter(PeerGroupState.PEERS_OK, new GlobalConnection2(new SyncTask(this, (byte) 6), (byte) 3));
-        ((PeerGroupBase) this.peersFsm).onLeave(PeerGroupState.PEERS_OK, new ControllerCallbacks2(new SyncTask(this, (byte) 7), (byte) 2));
+        ((PeerGroupBase) this.peersFsm).onEnter(PeerState.PEERS_OK, new GlobalConnection2(this, (byte) 0));
+        ((PeerGroupBase) this.peersFsm).onEnter(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new GlobalConnection2(this, (byte) 1));
+        ((PeerGroupBase) this.peersFsm).onLeave(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new StateLeaveHandler(this, (byte) 0));
+        ((PeerGroupBase) this.peersFsm).onLeave(PeerState.PEERS_OK, new ControllerCallbacks2(new SyncTask(this, (byte) 5), (byte) 2));
+        ((PeerGroupBase) this.peersFsm).onEnter(PeerState.PEERS_OK, new GlobalConnection2(new SyncTask(this, (byte) 6), (byte) 3));
+        ((PeerGroupBase) this.peersFsm).onLeave(PeerState.PEERS_OK, new ControllerCallbacks2(new SyncTask(this, (byte) 7), (byte) 2));
         ((PeerGroupBase) this.peersFsm).addStateListener(new StateChangeListener(this, (byte) 1));
     }
 
     @Override
     public final void requestSnooze(long duration) {
-        UUID deviceId = BmApp.settings.deviceUuid;
+        UUID deviceId = BmApp.settings.peerId;
         snooze(PeerType.CHILD, deviceId, duration);
     }
 
@@ -399,7 +399,7 @@ public final class ChildSession extends SessionController implements StateChange
         ListenerBus.register(this, true);
         super.startMonitoring();
         if (BmApp.settings.useSilentMode()) {
-            NotificationHelper.setSilent(true);
+            NotificationHelper.setMonitoringZenRule(true);
         } else if (!BmApp.settings.useSilentMode()) {
             // mute the alarm stream while monitoring; the previous volume is kept for restoring it
             final AudioManager audioManager = getAudioManager();
@@ -478,12 +478,12 @@ public final class ChildSession extends SessionController implements StateChange
             if (!ServiceLocator.config.pnDisabled) {
                 sendMessage((SessionMessage) MessageFactory.newMessage(ControlType.END_MONITORING).build(), true);
             }
-            UUID deviceId = BmApp.settings.deviceUuid;
+            UUID deviceId = BmApp.settings.peerId;
             short version = getProtocolVersion(false);
             sendMessage((SessionMessage) MessageFactory.newPeerMessage(ControlType.BYE, deviceId, version, PeerType.CHILD).build(), true);
         }
         if (BmApp.settings.useSilentMode()) {
-            NotificationHelper.setSilent(false);
+            NotificationHelper.setMonitoringZenRule(false);
         }
         // Restores what startMonitoring saved. The key is removed even when setStreamVolume
         // throws, so a failed restore is not retried.
@@ -536,7 +536,7 @@ public final class ChildSession extends SessionController implements StateChange
     public final void onStateChange(StateChange change) {}
 
     public final DeviceStatusBuilder buildStreamInfo() {
-        BatteryState battery = BmApp.app.batteryTracker.current;
+        BatteryState battery = BmApp.app.networkHelper.batteryState;
         // Precondition: the battery tracker has a current state (init() has run); otherwise
         // Validate.notNull fails.
         Validate.notNull("forgot to call init()?", battery);
@@ -561,12 +561,12 @@ public final class ChildSession extends SessionController implements StateChange
             compressed = BmApp.settings.isCompressionEnabled();
             cameraSize = StreamConfig.selectCameraSize(network, lowStreamingConn);
         }
-        StreamType streamType;
+        StreamState streamType;
         if (cameraSize == null) {
-            streamType = StreamType.NO_STREAM;
+            streamType = StreamState.NO_STREAM;
         } else {
             // Any camera size other than HIGH is reported as LOW_QUALITY.
-            streamType = cameraSize == CameraSize.HIGH ? StreamType.HIGH_QUALITY : StreamType.LOW_QUALITY;
+            streamType = cameraSize == CameraSize.HIGH ? StreamState.HIGH_QUALITY : StreamState.LOW_QUALITY;
         }
         return MessageFactory.newDeviceStatus(level, charging, lowStreamingConn, connType, compressed, streamType, null, null);
     }
@@ -589,25 +589,25 @@ public final class ChildSession extends SessionController implements StateChange
     }
 
     public final void sendAmbientTemperature() {
-        final boolean lowPower = BmApp.settings.lowPower;
-        final Float temperature = BmApp.app.getTemperature();
+        final boolean lowPower = BmApp.settings.isLowPower();
+        final Float temperature = BmApp.app.getSensorReading();
         AmbientSinkHelper cache = AmbientSinkHelper.getInstance();
         SessionMessageBuilder msg = cache.message;
         // The cached builders are shared, so they are cleared first to keep the previous message's
         // fields out. With no temperature, that field stays unset.
         msg.clear();
         msg.setType(ControlType.AMBIENT_TEMPERATURE);
-        MessageBuilder subMsg = cache.ambient;
+        GeneratedMessageBuilder2 subMsg = cache.ambient;
         subMsg.clear();
         subMsg.copyOnWrite();
-        ((ClimateSettings) subMsg.instance).setLowPower(lowPower);
+        ((ClimateSettings) subMsg.instance).setEnabled(lowPower);
         if (temperature != null) {
             float value = temperature;
             subMsg.copyOnWrite();
             ((ClimateSettings) subMsg.instance).setTemperature(value);
         }
         msg.copyOnWrite();
-        ((SessionMessage) msg.instance).setAmbient((ClimateSettings) subMsg.build());
+        ((SessionMessage) msg.instance).setAmbientTemperatureMsg((ClimateSettings) subMsg.build());
         sendMessage((SessionMessage) msg.build(), false);
     }
 
@@ -615,12 +615,12 @@ public final class ChildSession extends SessionController implements StateChange
     public final void onReset() {}
 
     public final void snooze(final PeerType userType, final UUID userId, long remainingTime) {
-        MonitoringPhase state = (MonitoringPhase) this.monitoringFsm.state;
-        MonitoringPhase snoozed = MonitoringPhase.SNOOZED;
+        BillingState state = (BillingState) this.stateFsm.state;
+        BillingState snoozed = BillingState.SNOOZED;
         boolean isPaused = state == snoozed;
         // Only RUNNING or SNOOZED can be snoozed. Any other state is logged and ignored, and
         // nothing is sent.
-        if (state != MonitoringPhase.RUNNING && !isPaused) {
+        if (state != BillingState.RUNNING && !isPaused) {
             this.log.warn("trying to SNOOZE in not-RUNNING state, state = " + state);
             return;
         }
@@ -628,7 +628,7 @@ public final class ChildSession extends SessionController implements StateChange
         if (userType == PeerType.CHILD) {
             username = BmApp.settings.deviceName;
         } else {
-            ParentLink talkingPeer = (ParentLink) Collections.unmodifiableMap(this.peersFsm.peers).get(userId);
+            ParentLink talkingPeer = (ParentLink) Collections.unmodifiableMap(this.peersFsm.parents).get(userId);
             username = talkingPeer != null ? talkingPeer.name : null;
         }
         if (isPaused) {
@@ -636,18 +636,18 @@ public final class ChildSession extends SessionController implements StateChange
             // with no state change. For example, uptime 1000000 and remainingTime 600000 give a
             // new end of 1600000.
             long pauseTime = SystemClock.uptimeMillis() + remainingTime;
-            this.monitoringFsm.snoozeEnd = pauseTime;
-            BmApp.app.getNotifier().update(2, pauseTime, StringRes.main_text_monitoring_paused, 0, null);
+            this.stateFsm.snoozeUntil = pauseTime;
+            BmApp.app.getNotifier().update(2, pauseTime, StringResourceIds.main_text_monitoring_paused, 0, null);
         } else {
-            PeerInfo5 event = new PeerInfo5(EventType.SESSION_STATE_MONITORING_SNOOZED);
-            event.userName = username;
-            this.monitoringFsm.setState(snoozed, remainingTime, event);
+            LogEntry event = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_SNOOZED);
+            event.peerName = username;
+            this.stateFsm.setState(snoozed, remainingTime, event);
         }
         // The int cast wraps for durations beyond Integer.MAX_VALUE ms, about 24.8 days. The same
         // value goes out as both duration and remaining.
         int duration = (int) remainingTime;
         AmbientSinkHelper cache = AmbientSinkHelper.getInstance();
-        MessageBuilder message = MessageFactory.newMessage(ControlType.SNOOZE);
+        GeneratedMessageBuilder2 message = MessageFactory.newMessage(ControlType.SNOOZE);
         SnoozeDetailsBuilder snoozeBuilder = cache.snooze;
         // Builders are cached in AmbientSinkHelper and created on first use; each is cleared
         // before reuse.
@@ -661,7 +661,7 @@ public final class ChildSession extends SessionController implements StateChange
         snoozeBuilder.copyOnWrite();
         ((SnoozeDetails) snoozeBuilder.instance).setRemaining(duration);
         message.copyOnWrite();
-        ((SessionMessage) message.instance).setSnooze((SnoozeDetails) snoozeBuilder.build());
+        ((SessionMessage) message.instance).setSnoozeDetails((SnoozeDetails) snoozeBuilder.build());
         PeerLinkInfoBuilder senderBuilder = cache.sender;
         if (senderBuilder == null) {
             senderBuilder = PeerLinkInfo.newBuilder();
@@ -673,13 +673,13 @@ public final class ChildSession extends SessionController implements StateChange
         senderBuilder.setIdLeast(userId.getLeastSignificantBits());
         senderBuilder.setPeerType(userType);
         message.copyOnWrite();
-        ((SessionMessage) message.instance).setSender((PeerLinkInfo) senderBuilder.build());
+        ((SessionMessage) message.instance).setSenderInfo((PeerLinkInfo) senderBuilder.build());
         sendMessage((SessionMessage) message.build(), false);
     }
 
     @Override
-    public final PeerGroupStateMachine createPeersFsm(EventDispatcher dispatcher) {
-        PurchaseTier tier = BillingManager.instance.getTier();
+    public final PeerGroupStateMachine createPeersFsm(BufferingSender dispatcher) {
+        PurchaseTier tier = PurchaseTier.fromCode(BillingManager.provider.getStore().value);
         boolean allowed = this.streamingAllowed;
         // Every tier except FREE_NO_ALLOWANCE counts as having an allowance.
         boolean hasAllowance = tier != PurchaseTier.FREE_NO_ALLOWANCE;
@@ -690,16 +690,16 @@ public final class ChildSession extends SessionController implements StateChange
     }
 
     public final void resume(final PeerType userType, final UUID userId) {
-        MonitoringFsm fsm = this.monitoringFsm;
+        EnumStateMachine fsm = this.stateFsm;
         // Only a SNOOZED session can be resumed; anything else is ignored.
-        if (fsm.state != MonitoringPhase.SNOOZED) {
+        if (fsm.state != BillingState.SNOOZED) {
             return;
         }
         // Who resumed is recorded before setState, so it is already set when RUNNING entry
         // handlers run.
         fsm.resumedByType = userType;
         fsm.resumedById = userId;
-        fsm.setState(MonitoringPhase.RUNNING);
+        fsm.setState(BillingState.RUNNING);
     }
 
     public final void requestPeerDiscovery() {
@@ -710,7 +710,7 @@ public final class ChildSession extends SessionController implements StateChange
             PeerPayload peerPayload;
             if (wwwPort != null) {
                 PeerType peerType = PeerType.CHILD;
-                byte[] key = BmApp.deviceIdentity.keys.encode();
+                byte[] key = BmApp.secretsPrefs.keys.encode();
                 peerPayload = new PeerPayload();
                 peerPayload.peerType = peerType;
                 peerPayload.publicKey = key;
@@ -732,53 +732,53 @@ public final class ChildSession extends SessionController implements StateChange
         // The base class gets the message first, and true means handled. Type ordinals not listed
         // here return false.
         if (!super.handleMessage(msg)) {
-            PeerLinkInfo peerLinkInfo = msg.getSender();
+            PeerLinkInfo peerLinkInfo = msg.getSenderInfo();
             switch (msg.getType().ordinal()) {
                 case 6:
                     // Snooze and resume messages without a sender are dropped, but still count as
                     // handled.
                     if (peerLinkInfo != null) {
-                        snooze(peerLinkInfo.getPeerType(), new UUID(peerLinkInfo.getIdMost(), peerLinkInfo.getIdLeast()),
-                                msg.getSnooze().getDuration());
+                        snooze(peerLinkInfo.getPeerType(), new UUID(peerLinkInfo.getPeerIdM(), peerLinkInfo.getPeerIdL()),
+                                msg.getSnoozeDetails().getDuration());
                     }
                     break;
                 case 8:
                     if (peerLinkInfo != null) {
-                        resume(peerLinkInfo.getPeerType(), new UUID(peerLinkInfo.getIdMost(), peerLinkInfo.getIdLeast()));
+                        resume(peerLinkInfo.getPeerType(), new UUID(peerLinkInfo.getPeerIdM(), peerLinkInfo.getPeerIdL()));
                     }
                     break;
                 case 10:
-                    if (peerLinkInfo.hasDeviceIndex()) {
-                        TalkRequest talkRequest = msg.getTalkRequest();
+                    if (peerLinkInfo.hasPeerLinkId()) {
+                        TalkRequest talkRequest = msg.getStreamingRequestDetails();
                         // A request that is not talking stops the talk; otherwise talking starts.
                         // Push-to-talk from a peer with a known name also posts a PUSH_TO_TALK
                         // event.
-                        if (!talkRequest.isTalking()) {
+                        if (!talkRequest.getTalk()) {
                             UUID peerPairId = SessionController.getPeerId(peerLinkInfo);
-                            Short index = (short) peerLinkInfo.getDeviceIndex();
-                            int channel = talkRequest.getChannel();
+                            Short index = (short) peerLinkInfo.getPeerLinkId();
+                            int channel = talkRequest.getRequestId();
                             this.childFsm.stopTalking(peerPairId, index, channel);
                             updateMainText();
                             return true;
                         }
                         UUID peerPairId = SessionController.getPeerId(peerLinkInfo);
-                        Short index = (short) peerLinkInfo.getDeviceIndex();
-                        int channel = talkRequest.getChannel();
-                        final boolean start = talkRequest.isPushToTalk();
-                        AudioCodec codec = talkRequest.hasCodec() ? talkRequest.getCodec() : null;
-                        Long startTime = talkRequest.hasStartTime() ? Long.valueOf(talkRequest.getStartTime()) : null;
+                        Short index = (short) peerLinkInfo.getPeerLinkId();
+                        int channel = talkRequest.getRequestId();
+                        final boolean start = talkRequest.getStart();
+                        AudioStreamInfo codec = talkRequest.hasAudioDetails() ? talkRequest.getAudioDetails() : null;
+                        Long startTime = talkRequest.hasAudioFullSeqNo() ? Long.valueOf(talkRequest.getAudioFullSeqNo()) : null;
                         this.childFsm.startTalking(peerPairId, index, channel, start, codec, startTime);
                         updateMainText();
                         if (start) {
-                            ParentLink talkingPeer = (ParentLink) Collections.unmodifiableMap(this.peersFsm.peers).get(peerPairId);
+                            ParentLink talkingPeer = (ParentLink) Collections.unmodifiableMap(this.peersFsm.parents).get(peerPairId);
                             if (talkingPeer != null) {
                                 String name = talkingPeer.name;
                                 if (name != null) {
-                                    EventDispatcher dispatcher = this.dispatcher;
-                                    PeerInfo5 event = new PeerInfo5(EventType.PUSH_TO_TALK);
-                                    event.userName = name;
+                                    BufferingSender dispatcher = this.activityLog;
+                                    LogEntry event = new LogEntry(ConnectionEventType.PUSH_TO_TALK);
+                                    event.peerName = name;
                                     event.peerId = peerPairId;
-                                    dispatcher.post(event);
+                                    dispatcher.add(event);
                                     return true;
                                 }
                             }
@@ -789,12 +789,12 @@ public final class ChildSession extends SessionController implements StateChange
                     StreamingController controller = this.childFsm;
                     // Only below API 31, and only when requested and not already held, a screen-on
                     // wake lock is taken. The id is drawn and the lock acquired under the
-                    // ScreenLocks class lock, so ids and acquisitions stay paired.
+                    // SessionAlarmNotifier class lock, so ids and acquisitions stay paired.
                     if (Build.VERSION.SDK_INT < 31 && controller.screenOnRequested && controller.screenWakeId == null) {
                         int lockId;
-                        synchronized (ScreenLocks.class) {
-                            lockId = ScreenLocks.counter.incrementAndGet();
-                            ScreenLocks.acquire("ChildDevice:StreamingWithScreenOn", LockReason.CHILD_IMPROVE_STREAMING, true, true, lockId);
+                        synchronized (SessionAlarmNotifier.class) {
+                            lockId = SessionAlarmNotifier.requestCodes.incrementAndGet();
+                            SessionAlarmNotifier.showCriticalNotification("ChildDevice:StreamingWithScreenOn", NotificationType.CHILD_IMPROVE_STREAMING, true, true, lockId);
                         }
                         controller.screenWakeId = lockId;
                     }
@@ -815,14 +815,14 @@ public final class ChildSession extends SessionController implements StateChange
                     break;
                 case 22: {
                     // The new sensitivity is applied, then echoed back as CHILD_MIC_SENSITIVITY.
-                    boolean micSensitivityAuto = msg.getMicSensitivityAuto();
-                    int micSensitivityLevel = msg.getMicSensitivityLevel();
+                    boolean micSensitivityAuto = msg.getChildMicAutoSensitivity();
+                    int micSensitivityLevel = msg.getChildMicManualSensitivityValue();
                     BmApp.settings.setMicSensitivity(micSensitivityLevel, micSensitivityAuto);
-                    MessageBuilder reply = MessageFactory.newMessage(ControlType.CHILD_MIC_SENSITIVITY);
+                    GeneratedMessageBuilder2 reply = MessageFactory.newMessage(ControlType.CHILD_MIC_SENSITIVITY);
                     reply.copyOnWrite();
-                    ((SessionMessage) reply.instance).setMicSensitivityAuto(micSensitivityAuto);
+                    ((SessionMessage) reply.instance).setChildMicAutoSensitivity(micSensitivityAuto);
                     reply.copyOnWrite();
-                    ((SessionMessage) reply.instance).setMicSensitivityLevel(micSensitivityLevel);
+                    ((SessionMessage) reply.instance).setChildMicManualSensitivityValue(micSensitivityLevel);
                     sendMessage((SessionMessage) reply.build(), false);
                     break;
                 }
@@ -851,14 +851,14 @@ public final class ChildSession extends SessionController implements StateChange
 
     @Override
     public final void onTemperatureChanged(Float t) {
-        MonitoringFsm fsm = this.monitoringFsm;
+        EnumStateMachine fsm = this.stateFsm;
         if (fsm != null) {
-            MonitoringPhase state = (MonitoringPhase) fsm.state;
+            BillingState state = (BillingState) fsm.state;
             // Sent only in phase code 2 with at least one peer. The null checks cover calls made
             // before the FSMs exist.
             if (state != null && state.code == 2) {
                 PeerGroupStateMachine peers = this.peersFsm;
-                if (peers != null && !Collections.unmodifiableMap(peers.peers).isEmpty()) {
+                if (peers != null && !Collections.unmodifiableMap(peers.parents).isEmpty()) {
                     sendAmbientTemperature();
                 }
             }

@@ -49,7 +49,7 @@ public final class ClickDispatcher
             {
                 BillingFragment fragment = (BillingFragment)target;
                 PurchaseProductInfo purchaseproductinfo = (PurchaseProductInfo)extra;
-                BillingTaskManager bi = BillingServices.instance.getTaskManager();
+                BillingTaskManager bi = BillingManager.provider.getHelper();
                 // Without a purchase the item is queued for buying; with one, the Play
                 // subscriptions page for the bought sku opens instead.
                 if (!purchaseproductinfo.hasPurchase())
@@ -113,10 +113,10 @@ public final class ClickDispatcher
                 ((View) extra).setVisibility(View.INVISIBLE);
                 AppSettings settings = BmApp.settings;
                 settings.termsAccepted = true;
-                settings.termsConsideredForConsent = true;
+                settings.termsConsiderForConsent = true;
                 // commit() writes synchronously, so both flags are stored before initialize()
                 // runs.
-                settings.getPreferences().edit().putBoolean("termsok", settings.termsAccepted).putBoolean("terms_consider_for_consent", settings.termsConsideredForConsent).commit();
+                settings.getPreferences().edit().putBoolean("termsok", settings.termsAccepted).putBoolean("terms_consider_for_consent", settings.termsConsiderForConsent).commit();
                 BmApp.app.initialize();
                 // The router refresh only runs while the mic config is enabled.
                 if (BmApp.micConfig.isEnabled())

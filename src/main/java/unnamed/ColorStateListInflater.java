@@ -77,14 +77,14 @@ public abstract class ColorStateListInflater {
             // read straight from resources.
             if (theme != null) {
                 a = theme.obtainStyledAttributes(
-                        attrs, StyleableIds.ColorStateListItem, 0, 0);
+                        attrs, StyleableAttrs.ColorStateListItem, 0, 0);
             } else {
-                a = r.obtainAttributes(attrs, StyleableIds.ColorStateListItem);
+                a = r.obtainAttributes(attrs, StyleableAttrs.ColorStateListItem);
             }
 
             // Fallback when the item gives no usable color.
             int baseColor = -65281;
-            final int color = a.getResourceId(StyleableIds.ColorStateListItem_android_color, -1);
+            final int color = a.getResourceId(StyleableAttrs.ColorStateListItem_android_color, -1);
             // A reference that resolves to a color int is read directly. Anything else is inflated
             // as a nested color state list and its default color is used, with getColor as the
             // fallback if that fails.
@@ -98,7 +98,7 @@ public abstract class ColorStateListInflater {
                 r.getValue(color, value, true);
                 if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT
                         && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-                    baseColor = a.getColor(StyleableIds.ColorStateListItem_android_color, baseColor);
+                    baseColor = a.getColor(StyleableAttrs.ColorStateListItem_android_color, baseColor);
                 } else {
                     try {
                         ColorStateList complexColor = inflate(
@@ -106,28 +106,28 @@ public abstract class ColorStateListInflater {
 
                         baseColor = complexColor.getDefaultColor();
                     } catch (Exception e) {
-                        baseColor = a.getColor(StyleableIds.ColorStateListItem_android_color, baseColor);
+                        baseColor = a.getColor(StyleableAttrs.ColorStateListItem_android_color, baseColor);
                     }
                 }
             } else {
-                baseColor = a.getColor(StyleableIds.ColorStateListItem_android_color, baseColor);
+                baseColor = a.getColor(StyleableAttrs.ColorStateListItem_android_color, baseColor);
             }
 
             // android:alpha wins over the app alpha; with neither, the alpha factor is 1.
             float innerAlpha = 1.0f;
-            if (a.hasValue(StyleableIds.ColorStateListItem_android_alpha)) {
-                innerAlpha = a.getFloat(StyleableIds.ColorStateListItem_android_alpha, innerAlpha);
-            } else if (a.hasValue(StyleableIds.ColorStateListItem_alpha)) {
-                innerAlpha = a.getFloat(StyleableIds.ColorStateListItem_alpha, innerAlpha);
+            if (a.hasValue(StyleableAttrs.ColorStateListItem_android_alpha)) {
+                innerAlpha = a.getFloat(StyleableAttrs.ColorStateListItem_android_alpha, innerAlpha);
+            } else if (a.hasValue(StyleableAttrs.ColorStateListItem_alpha)) {
+                innerAlpha = a.getFloat(StyleableAttrs.ColorStateListItem_alpha, innerAlpha);
             }
 
             // android:lStar is read only on API 31 and above. -1 marks it unset, and only values
             // in 0..100 take effect.
             final float innerLStar;
-            if (Build.VERSION.SDK_INT >= 31 && a.hasValue(StyleableIds.ColorStateListItem_android_lStar)) {
-                innerLStar = a.getFloat(StyleableIds.ColorStateListItem_android_lStar, -1.0f);
+            if (Build.VERSION.SDK_INT >= 31 && a.hasValue(StyleableAttrs.ColorStateListItem_android_lStar)) {
+                innerLStar = a.getFloat(StyleableAttrs.ColorStateListItem_android_lStar, -1.0f);
             } else {
-                innerLStar = a.getFloat(StyleableIds.ColorStateListItem_lStar, -1.0f);
+                innerLStar = a.getFloat(StyleableAttrs.ColorStateListItem_lStar, -1.0f);
             }
 
             a.recycle();
@@ -140,8 +140,8 @@ public abstract class ColorStateListInflater {
                 final int stateResId = attrs.getAttributeNameResource(i);
                 if (stateResId != android.R.attr.color
                         && stateResId != android.R.attr.alpha
-                        && stateResId != AttrIds.alpha
-                        && stateResId != AttrIds.lStar
+                        && stateResId != ThemeAttrs.alpha
+                        && stateResId != ThemeAttrs.lStar
                         ) {
                     // A true attribute adds its id and a false one adds the negated id, which
                     // StateSet treats as "must not have this state".

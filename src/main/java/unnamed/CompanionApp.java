@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
+
 public enum  CompanionApp {
   DORMI2(R.id.nav_drawer_companion_dormi2,R.id.nav_drawer_companion_dormi2_tv, "com.dortavan.dormi2"),
   DORMI3(R.id.nav_drawer_companion_dormi3, R.id.nav_drawer_companion_dormi3_tv, "com.dortavan.dormi3");

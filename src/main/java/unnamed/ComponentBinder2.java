@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.CancellationSignal;
 import android.view.MenuItem;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public abstract class ComponentBinder2 {
         this.receiver = context;
     }
 
-    public ComponentBinder2(final ListenerGroup group, final Container listener) {
+    public ComponentBinder2(final FragmentState group, final CancellationSignal listener) {
         this.receiver = group;
         this.owner = listener;
     }
@@ -59,8 +60,8 @@ public abstract class ComponentBinder2 {
     }
 
     public void removeListener() {
-        final ListenerGroup group = (ListenerGroup) receiver;
-        final Container listener = (Container) owner;
+        final FragmentState group = (FragmentState) receiver;
+        final CancellationSignal listener = (CancellationSignal) owner;
         final HashSet listeners = group.listeners;
         // The group is released only when this call removed the listener and left the set empty. A
         // listener that was absent never triggers release.

@@ -13,7 +13,7 @@ import android.window.OnBackInvokedDispatcher;
  * A dialog that acts as its own lifecycle owner, saved-state owner and back-press dispatcher
  * owner.
  */
-public class ComponentDialog extends Dialog implements LifecycleHolder, SavedStateHolder
+public class ComponentDialog extends Dialog implements SavedStateHolder
 {
     public androidx.lifecycle.a lifecycleRegistry;
     public final CallbackFlag savedStateRegistryController = new CallbackFlag(this);
@@ -55,13 +55,13 @@ public class ComponentDialog extends Dialog implements LifecycleHolder, SavedSta
     public final void initViewTreeOwners() {
         final Window window = this.getWindow();
         final View decorView = window.getDecorView();
-        decorView.setTag(LifecycleResourceIds.view_tree_lifecycle_owner, this);
+        decorView.setTag(ViewTagIds.view_tree_lifecycle_owner, this);
         final Window window1 = this.getWindow();
         final View decorView1 = window1.getDecorView();
-        decorView1.setTag(ActivityResourceIds.view_tree_on_back_pressed_dispatcher_owner, this);
+        decorView1.setTag(IdResources.view_tree_on_back_pressed_dispatcher_owner, this);
         final Window window2 = this.getWindow();
         final View decorView2 = window2.getDecorView();
-        decorView2.setTag(SavedStateResourceIds.view_tree_saved_state_registry_owner, this);
+        decorView2.setTag(ResourceIds2.view_tree_saved_state_registry_owner, this);
     }
 
     /**

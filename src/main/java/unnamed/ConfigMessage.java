@@ -13,11 +13,11 @@ public final class ConfigMessage extends GeneratedLite {
     private int kind;
 
     public static ServiceWrapper newBuilder() {
-        return (ServiceWrapper) ConfigMessage.DEFAULT_INSTANCE.makeBuilder();
+        return (ServiceWrapper) ConfigMessage.DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object dispatch(int method) {
+    public final Object dynamicMethod(int method) {
         switch(method - 1) {
             case 0: {
                 return Byte.valueOf(((byte) 1));

@@ -25,7 +25,7 @@ public final class ConnectTask implements Runnable {
         switch (this.action) {
             case 0: {
                 ChannelConnector connector = new ChannelConnector();
-                connector.group(ProbeScheduler.eventLoopGroup);
+                connector.group(ProbeScheduler.probeExecutor);
                 connector.channel(NioSocketChannel.class);
                 // A connect attempt gives up after 3 seconds.
                 connector.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 3000);
@@ -37,7 +37,7 @@ public final class ConnectTask implements Runnable {
                 return;
             }
             case 1: {
-                StateHolder holder = scheduler.state;
+                StateHolder holder = scheduler.listener;
                 ScanSession session = (ScanSession) holder.owner;
                 // only the currently active scheduler may report results
                 if (session.activeScheduler == ((ProbeScheduler[]) holder.items)[0]) {
@@ -52,7 +52,7 @@ public final class ConnectTask implements Runnable {
             default: {
                 // As with reachable results, reports from a replaced scheduler are dropped.
                 // Unreachable results do not trigger onChange.
-                StateHolder holder = scheduler.state;
+                StateHolder holder = scheduler.listener;
                 ScanSession session = (ScanSession) holder.owner;
                 if (session.activeScheduler == ((ProbeScheduler[]) holder.items)[0]) {
                     session.unreachable.add(address);

@@ -38,10 +38,10 @@ public final class ConnectTask2 implements Runnable {
                     client.controlPort = null;
                     if (client.controlChannel != null && client.controlChannel.isOpen()) {
                         ControlChannelHandler controlHandler = client.controlHandler;
-                        // disconnectRequested is set under the handler's monitor before close(),
+                        // closeRequested is set under the handler's monitor before close(),
                         // so it is already true when the channel closes.
                         synchronized (controlHandler) {
-                            controlHandler.disconnectRequested = true;
+                            controlHandler.closeRequested = true;
                         }
                         client.controlChannel.close();
                         client.controlChannel = null;
@@ -102,10 +102,10 @@ public final class ConnectTask2 implements Runnable {
                         ((ServerControlMessage) messageBuilder.instance).setType(messageType);
                         GeneratedMessageBuilder2 peerBuilder = components.secondaryDelegate;
                         peerBuilder.clear();
-                        long groupIdHash = clientInfo.groupIdHashM;
+                        long groupIdHash = clientInfo.hashM;
                         peerBuilder.copyOnWrite();
                         ((PeerInfo4) peerBuilder.instance).setGroupIdHashM(groupIdHash);
-                        groupIdHash = clientInfo.groupIdHashL;
+                        groupIdHash = clientInfo.hashL;
                         peerBuilder.copyOnWrite();
                         ((PeerInfo4) peerBuilder.instance).setGroupIdHashL(groupIdHash);
                         peerBuilder.copyOnWrite();
@@ -115,7 +115,7 @@ public final class ConnectTask2 implements Runnable {
                             ((PeerInfo4) peerBuilder.instance).setLastFailedSessionServerAddr(lastFailedAddress);
                         }
                         peerBuilder.copyOnWrite();
-                        ((PeerInfo4) peerBuilder.instance).setDefaultProtocolVersion();
+                        ((PeerInfo4) peerBuilder.instance).setProtocolVersion();
                         peerBuilder.copyOnWrite();
                         ((PeerInfo4) peerBuilder.instance).setPeerType(peerType);
                         messageBuilder.copyOnWrite();
@@ -130,7 +130,7 @@ public final class ConnectTask2 implements Runnable {
                             // Ordinal 1 carries an assigned server and 10 a failed request. Any
                             // other type goes to Validate.illegalState and the connect stops.
                             if (responseType == 1) {
-                                SessionServer server = serverControlMessage.getAssignedSessionServer();
+                                ServerAddress server = serverControlMessage.getAssignedSessionServer();
                                 list = new ArrayList<>(2);
                                 list.add(server.getHostName());
                                 // The first host is tried first; the second is added only when
@@ -146,7 +146,7 @@ public final class ConnectTask2 implements Runnable {
                                 Validate.illegalState("" + serverControlMessage.getType());
                                 return;
                             } else {
-                                BindingInfo reason = serverControlMessage.getRequestFailed().getReason();
+                                SignalType reason = serverControlMessage.getRequestFailed().getErrorCode();
                                 // Reason ordinal 1 passes the server version to linkHandler and
                                 // reports error 7; other reasons report error 2.
                                 if (reason.ordinal() != 1) {

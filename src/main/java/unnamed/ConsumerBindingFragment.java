@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -58,13 +59,13 @@ public class ConsumerBindingFragment
             final ViewGroup container,
             final Bundle savedInstanceState) {
         final View view = inflater.inflate(
-                LayoutIds.fragment_gid_consumer,
+                R.layout.fragment_gid_consumer,
                 container,
                 false);
 
         final TextView pwdInput = view.findViewById(UiIds.pwdInput);
         centerInfoText = view.findViewById(UiIds.centerInfoMsgCons);
-        centerInfoText.setText(StringIds.binding_server_consumer_explanation);
+        centerInfoText.setText(StringResourceIds.binding_server_consumer_explanation);
         verificationCodeView = view.findViewById(UiIds.verificationCodeText);
         pinPad = new ConnectionOptions(
                 pwdInput,
@@ -139,12 +140,12 @@ public class ConsumerBindingFragment
             if (RequestState.REQUEST_IN_PROGRESS == state) {
                 if (forceUpdate || progressState != 1) {
                     progressState = 1;
-                    refreshMenuItem.setActionView(LayoutIds.actionbar_indeterminate_progress);
+                    refreshMenuItem.setActionView(R.layout.actionbar_indeterminate_progress);
                 }
             } else {
                 if (forceUpdate || progressState != 2) {
                     progressState = 2;
-                    refreshMenuItem.setActionView(LayoutIds.actionbar_empty_space);
+                    refreshMenuItem.setActionView(R.layout.actionbar_empty_space);
                 }
             }
         }
@@ -183,7 +184,7 @@ public class ConsumerBindingFragment
         Toast.makeText(
                 getContext(),
                 BmApp.app.getString(
-                        StringIds.binding_server_no_encryption,
+                        StringResourceIds.binding_server_no_encryption,
                         key),
                 Toast.LENGTH_LONG).show();
         updateUi();
@@ -193,7 +194,7 @@ public class ConsumerBindingFragment
     public void writeStartObject() {
         Toast.makeText(
                 getContext(),
-                StringIds.binding_toast_verification_failed,
+                StringResourceIds.binding_toast_verification_failed,
                 Toast.LENGTH_LONG).show();
         ((PinInput) pinPad.pinInput).setDigits("");
         updateUi();
@@ -209,7 +210,7 @@ public class ConsumerBindingFragment
         Toast.makeText(
                 getContext(),
                 BmApp.app.getString(
-                        StringIds.binding_server_already_bound,
+                        StringResourceIds.binding_server_already_bound,
                         peerName),
                 Toast.LENGTH_LONG).show();
         updateUi();
@@ -234,9 +235,9 @@ public class ConsumerBindingFragment
                 this.pairingSession.peerNameOf(boundId);
         final String m = null != boundUserName
                 ? getString(
-                StringIds.binding_group_claimed_by_named_sibling_fmt,
+                StringResourceIds.binding_group_claimed_by_named_sibling_fmt,
                 boundUserName)
-                : getString(StringIds.binding_group_claimed_by_unnamed_sibling);
+                : getString(StringResourceIds.binding_group_claimed_by_unnamed_sibling);
 
         Toast.makeText(
                 getContext(),
@@ -249,7 +250,7 @@ public class ConsumerBindingFragment
     @Override
     public void writeStringUtf8(final String incompatiblePairingVersion) {
         final String m = BmApp.app.getString(
-                StringIds.binding_requestor_unsupported_pairing_version,
+                StringResourceIds.binding_requestor_unsupported_pairing_version,
                 incompatiblePairingVersion);
         Toast.makeText(
                 getContext(),
@@ -265,14 +266,14 @@ public class ConsumerBindingFragment
         if (accepted) {
             Toast.makeText(
                     getContext(),
-                    StringIds.binding_global_toast_accepted,
+                    StringResourceIds.binding_global_toast_accepted,
                     Toast.LENGTH_SHORT).show();
             ((GroupController) ServiceLocator.get(GroupController.class)).onAccepted(null, false);
         } else {
             // On every failure path the entered digits are cleared so the user starts a new code.
             Toast.makeText(
                     getContext(),
-                    StringIds.binding_global_toast_rejected,
+                    StringResourceIds.binding_global_toast_rejected,
                     Toast.LENGTH_LONG).show();
             ((PinInput) pinPad.pinInput).setDigits("");
             updateUi();
@@ -283,7 +284,7 @@ public class ConsumerBindingFragment
     public void flush() {
         Toast.makeText(
                 getContext(),
-                StringIds.binding_server_wrong_password,
+                StringResourceIds.binding_server_wrong_password,
                 Toast.LENGTH_LONG).show();
         updateUi();
     }
@@ -301,7 +302,7 @@ public class ConsumerBindingFragment
             centerInfoText.setText(
                     Html.fromHtml(
                             BmApp.app.getString(
-                                    StringIds.binding_server_msg_nonet),
+                                    StringResourceIds.binding_server_msg_nonet),
                             Html.FROM_HTML_MODE_LEGACY));
             centerInfoText.setVisibility(View.VISIBLE);
             verificationCodeView.setVisibility(View.GONE);
@@ -319,18 +320,18 @@ public class ConsumerBindingFragment
                 if (null != prefix) {
                     verificationCodeView.setText(Html.fromHtml(
                             getString(
-                                    StringIds.binding_server_consumer_waiting2,
+                                    StringResourceIds.binding_server_consumer_waiting2,
                                     prefix),
                             Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     verificationCodeView.setText(Html.fromHtml(
-                            getString(StringIds.binding_server_consumer_waiting1),
+                            getString(StringResourceIds.binding_server_consumer_waiting1),
                             Html.FROM_HTML_MODE_LEGACY));
                 }
                 verificationCodeView.setVisibility(View.VISIBLE);
                 centerInfoText.setVisibility(View.GONE);
             } else {
-                centerInfoText.setText(StringIds.binding_server_consumer_explanation);
+                centerInfoText.setText(StringResourceIds.binding_server_consumer_explanation);
                 centerInfoText.setVisibility(View.VISIBLE);
                 verificationCodeView.setVisibility(View.GONE);
             }

@@ -298,7 +298,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
         Result au1 = (Result) ov1;
         SiblingInfo service = (SiblingInfo) target;
         ReleaseTask timeoutTask = service.timeoutTask;
-        String zcId = (String) au1.id;
+        String zcId = (String) au1.deviceUuid;
         if (!service.staleIds.remove(zcId) && !service.pairings.containsKey(zcId)) {
             PairingRequest2 zc = new PairingRequest2();
             zc.peerInfo = au1;
@@ -314,12 +314,12 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
 
             final CardItem hc = new CardItem(zc);
             cla.items.add(hc);
-            cla.ids.add((String) zc.peerInfo.id);
+            cla.ids.add((String) zc.peerInfo.deviceUuid);
             cla.notifyDataSetChanged();
 
             View announcer = cla.attachedView;
             if (announcer != null) {
-                announcer.announceForAccessibility(BmApp.app.getString(StringResourceIds.binding_local_card_announce_fmt, (String) zc.peerInfo.name));
+                announcer.announceForAccessibility(BmApp.app.getString(StringResourceIds.binding_local_card_announce_fmt, (String) zc.peerInfo.deviceName));
             }
             if (service.isActive()) {
                 service.updateUi();
@@ -499,7 +499,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
                 {
                     BillingTask t = BillingTask.PURCHASE_ITEM;
                     l.failTask(t);
-                    t.inProgress = false;
+                    t.queued = false;
                     PurchaseEvents.notifyPurchased();
                 }
             } else {
@@ -515,7 +515,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
             {
                 BillingTask t = BillingTask.PURCHASE_ITEM;
                 l.failTask(t);
-                t.inProgress = false;
+                t.queued = false;
             }
             break;
         default:
@@ -525,7 +525,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
 
             {
                 BillingTask t = BillingTask.PURCHASE_ITEM;
-                BillingTaskManager.LOG.debug(BmApp.app.getResources().getString(t.titleRes) + ": " + ni1.debugMessage);
+                BillingTaskManager.LOG.debug(BmApp.app.getResources().getString(t.taskId) + ": " + ni1.debugMessage);
                 l.completeTask(t);
             }
             break;

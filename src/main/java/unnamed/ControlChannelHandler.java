@@ -34,10 +34,10 @@ class ControlChannelHandler extends SimpleChannelInboundHandler {
         // every ping reply.
         ConnectionEvent cached = CryptoUtil.cachedPing;
         if(cached == null) {
-            GxMessageBuilder builder = AppServices.getInstance().eventBuilder;
+            GeneratedMessageWrapper builder = AppServices.getInstance().eventBuilder;
             builder.e();
             builder.f();
-            ((ConnectionEvent) builder.l).setType(MessageType.PING);
+            ((ConnectionEvent) builder.l).setType(MessageType2.PING);
             cached = (ConnectionEvent) builder.c();
             CryptoUtil.cachedPing = cached;
         }
@@ -56,28 +56,28 @@ class ControlChannelHandler extends SimpleChannelInboundHandler {
             // any other state is logged and scheduled work is cancelled.
             if (client.stateMachine
                     .transitionState(ConnectionState.CONNECTING_TO_SERVER_PORT, ConnectionState.CONNECTED_TO_SERVER_PORT)) {
-                final VersionKind versionKind = client.versionKind;
-                final UUID deviceId = BmApp.instance.deviceId;
+                final PeerType versionKind = client.versionKind;
+                final UUID deviceId = BmApp.app.deviceId;
                 final AppServices services = AppServices.getInstance();
-                final GxMessageBuilder builder = services.eventBuilder;
+                final GeneratedMessageWrapper builder = services.eventBuilder;
                 builder.e();
                 builder.f();
-                ((ConnectionEvent) builder.l).setType(MessageType.CONNECT);
+                ((ConnectionEvent) builder.l).setType(MessageType2.CONNECT);
                 ConnectRequestBuilder connectBuilder = services.connectBuilder;
                 // The connect builder is created on first use and kept in the services for reuse.
                 if (connectBuilder == null) {
-                    connectBuilder = ConnectRequest.newBuilder();
+                    connectBuilder = PeerInfo2.newBuilder();
                     services.connectBuilder = connectBuilder;
                 }
                 connectBuilder.e();
                 connectBuilder.f();
-                ((ConnectRequest) connectBuilder.l).setVersionKind(versionKind);
+                ((PeerInfo2) connectBuilder.l).setPeerType(versionKind);
                 connectBuilder.f();
-                ((ConnectRequest) connectBuilder.l).setUuidLeastSignificantBits(deviceId.getLeastSignificantBits());
+                ((PeerInfo2) connectBuilder.l).setPeerIdL(deviceId.getLeastSignificantBits());
                 connectBuilder.f();
-                ((ConnectRequest) connectBuilder.l).setUuidMostSignificantBits(deviceId.getMostSignificantBits());
+                ((PeerInfo2) connectBuilder.l).setPeerIdM(deviceId.getMostSignificantBits());
                 builder.f();
-                ((ConnectionEvent) builder.l).setConnect((ConnectRequest) connectBuilder.c());
+                ((ConnectionEvent) builder.l).setConnect((PeerInfo2) connectBuilder.c());
                 ctx.channel().writeAndFlush((ConnectionEvent) builder.c());
                 client.listening = true;
 

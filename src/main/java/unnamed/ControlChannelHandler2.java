@@ -119,15 +119,15 @@ class ControlChannelHandler2
                     session.sessionId.fill(sessionId_bytes);
                     ClientInfo clientInfo = new ClientInfo(sessionId_bytes);
                     AppComponents threadComps = ThreadLocalHolder2.current();
-                    MessageBuilder requestBuilder = threadComps.primaryDelegate;
+                    GeneratedMessageBuilder2 requestBuilder = threadComps.primaryDelegate;
                     // These builders are per-thread and reused, so each is cleared before use.
                     // copyOnWrite runs before every setter on instance.
                     requestBuilder.clear();
                     requestBuilder.copyOnWrite();
                     ((ServerControlMessage) requestBuilder.instance).clearVersion();
                     requestBuilder.copyOnWrite();
-                    ((ServerControlMessage) requestBuilder.instance).setType(ServerMessageType.BALANCER_DATA_SERVER_HOSTNAME6_REQUEST);
-                    MessageBuilder groupIdRequest = threadComps.quaternaryDelegate;
+                    ((ServerControlMessage) requestBuilder.instance).setType(MessageType.BALANCER_DATA_SERVER_HOSTNAME6_REQUEST);
+                    GeneratedMessageBuilder2 groupIdRequest = threadComps.quaternaryDelegate;
                     groupIdRequest.clear();
                     groupIdRequest.copyOnWrite();
                     ((GroupIdentityMessage) groupIdRequest.instance).setGroupIdHashM(clientInfo.hashL);
@@ -153,7 +153,7 @@ class ControlChannelHandler2
                             }
                         } else if( responseType == 10 ) {
                             data_ip6 = null;
-                            logger.warn("failed to get data server IPv6 from balancer: " + response.getRequestFailed().getValue());
+                            logger.warn("failed to get data server IPv6 from balancer: " + response.getRequestFailed().getErrorCode());
                         } else {
                             Validate.illegalState(response.getType() + "");
                             data_ip6 = null;
@@ -277,10 +277,10 @@ class ControlChannelHandler2
             } else if( ordinal == 3 ) {
                 if( globalSessionSignatureHandler.mode == PeerRole.CHILD ) {
                     ChildSessionManager child = (ChildSessionManager) globalSessionSignatureHandler;
-                    PeerEvent event = message.getPeerEvent();
-                    int eventType = event.getEventType().ordinal();
+                    PeerEvent2 event = message.getPresenceChange();
+                    int eventType = event.getType().ordinal();
                     if( eventType == 0 ) {
-                        ProtoList peers = event.getPeers();
+                        ProtoList peers = (ProtoList) event.getLinkIdWithPeerEncryptionInfo();
                         // Peer updates always run on the main thread: directly when already there,
                         // otherwise posted.
                         if( Looper.myLooper() == Looper.getMainLooper() ) {
@@ -289,7 +289,7 @@ class ControlChannelHandler2
                             BmApp.mainHandler.post(new ArgRunnable(child, peers, (byte) 8));
                         }
                     } else if( eventType == 2 ) {
-                        ProtoList peers = event.getPeers();
+                        ProtoList peers = (ProtoList) event.getLinkIdWithPeerEncryptionInfo();
                         // An empty peer list in this event is only logged and leaves the peers
                         // unchanged. Event 0 passes even an empty list to updatePeers.
                         if( !peers.isEmpty() ) {
@@ -324,7 +324,7 @@ class ControlChannelHandler2
             } else if( ordinal == 5 ) {
                 // Narrowed to a byte, so values above 127 wrap. Worked: 200 becomes -56, which the
                 // positive check below does not treat as a previous id.
-                byte linkId = (byte) message.getAssignedLinkId().getValue();
+                byte linkId = (byte) message.getAssignedLinkId().getLinkId();
                 globalSessionSignatureHandler.stateLock.lock();
                 try {
                     // A change away from an earlier positive id is reported but still applied. The
@@ -349,9 +349,9 @@ class ControlChannelHandler2
                 switch( ordinal ) {
                     case 26: {
                         Logger2 logger = ClientSessionManager.logger;
-                        EncryptedMessage encMsg = message.getEncMsg();
-                        int edIdx = encMsg.getEdIdx();
-                        byte linkId = (byte) encMsg.getLinkId();
+                        EncryptedMessage encMsg = message.getEncryptedMessage();
+                        int edIdx = encMsg.getEncryptionDetailsIdx();
+                        byte linkId = (byte) encMsg.getSenderLinkId();
                         Lock detailsLock = globalSessionSignatureHandler.detailsLock;
                         detailsLock.lock();
                         EncryptionDetails details;
@@ -375,7 +375,7 @@ class ControlChannelHandler2
                                     + ": unknown edIdx=" + edIdx);
                             break;
                         }
-                        byte[] payload = encMsg.getPayload().toByteArray();
+                        byte[] payload = encMsg.getEncryptedMsgBytes().toByteArray();
                         try {
                             SessionMessage decrypted = details.cipher.decrypt(details.key, linkId, encMsg.getSeqNo(), payload);
                             if( lastSeqNo == null ) {
@@ -427,14 +427,14 @@ class ControlChannelHandler2
                     case 27: {
                         if( globalSessionSignatureHandler.mode == PeerRole.PARENT ) {
                             EncryptionChangeSender sender = (EncryptionChangeSender) globalSessionSignatureHandler;
-                            EncryptionDetailsMessage detailsMsg = message.hasEncryptionDetails() ? message.getEncryptionDetails() : null;
+                            EncryptionDetails detailsMsg = message.hasEncryptionDetails() ? message.getEncryptionDetails() : null;
                             // Metadata may be null; it goes to macInput and updateMetadata as is.
-                            EncryptionMetadata metadata = message.hasMetadata() ? message.getMetadata() : null;
-                            ProtoList macs = message.getMacs();
-                            GroupSecret groupSecret = BmApp.security.groupSecret;
-                            byte[] keyData = detailsMsg.getKeyData().toByteArray();
-                            EncryptionDetails details = EncryptionDetails.create(groupSecret, detailsMsg.getIndex(),
-                                    detailsMsg.getCipherId(), detailsMsg.getModeId(), detailsMsg.getVersion(), keyData);
+                            CtrlReplayMap metadata = message.hasMessageReplayInfo() ? message.getMessageReplayInfo() : null;
+                            IndexedList macs = message.getMacsPerLinkId();
+                            GroupSecret groupSecret = BmApp.secretsPrefs.secret;
+                            byte[] keyData = detailsMsg.getMasterSalt().toByteArray();
+                            EncryptionDetails details = EncryptionDetails.create(groupSecret, detailsMsg.getEncryptionDetailsIdx(),
+                                    detailsMsg.getEncryptionVersion(), detailsMsg.getEncryptionMode().ordinal() + 1, detailsMsg.getGroupSecretVersion(), keyData);
                             if( details == null ) {
                                 ClientSessionManager.logger.debug("CHANGE_ENCRYPTION msg has invalid format -> ignore");
                                 break;
@@ -449,7 +449,7 @@ class ControlChannelHandler2
                                 // only a peer with no positive id yet may fall back to the link-0
                                 // MAC under defaultMacKey; a positive id makes the message
                                 // ignored.
-                                byte[] mac = EncryptionChangeSender.findMac(linkId, macs);
+                                byte[] mac = EncryptionChangeSender.findKeyBytes(linkId, macs);
                                 boolean macMissing = mac == null;
                                 if( macMissing ) {
                                     if( linkId > 0 ) {
@@ -462,7 +462,7 @@ class ControlChannelHandler2
                                             + ") not signed for myLinkId=" + (int) linkId
                                             + ", validate with linkId=0");
                                     macKey = ClientSessionManager.defaultMacKey;
-                                    mac = EncryptionChangeSender.findMac((byte) 0, macs);
+                                    mac = EncryptionChangeSender.findKeyBytes((byte) 0, macs);
                                     if( mac == null ) {
                                         ClientSessionManager.logger.warn("CHANGE_ENCRYPTION msg (edIdx=" + details.index
                                                 + ") contains no MAC for linkId=0 -> ignore");
@@ -522,7 +522,7 @@ class ControlChannelHandler2
                             if( Looper.myLooper() == Looper.getMainLooper() ) {
                                 notifier.refresh();
                             } else {
-                                BmApp.mainHandler.post(new NotifyRunnable(notifier, (byte) 6));
+                                BmApp.mainHandler.post(new DispatchRunnable2(notifier, (byte) 6));
                             }
                             if( detailsChanged || metadataChanged ) {
                                 ClientSessionManager.onEncryptionChanged();
@@ -535,9 +535,9 @@ class ControlChannelHandler2
                     case 28:
                         // Challenge responses are handled only by a child, only when present, and
                         // only on the main thread.
-                        if( globalSessionSignatureHandler.mode == PeerRole.CHILD && message.hasChallengeResponse() ) {
+                        if( globalSessionSignatureHandler.mode == PeerRole.CHILD && message.hasChangeEncryptionRequest() ) {
                             ChildSessionManager child = (ChildSessionManager) globalSessionSignatureHandler;
-                            ChallengeResponse response = message.getChallengeResponse();
+                            EncryptionState response = message.getChangeEncryptionRequest();
                             if( Looper.myLooper() == Looper.getMainLooper() ) {
                                 child.handleChallengeResponse(response);
                                 break;
@@ -563,7 +563,7 @@ class ControlChannelHandler2
             int ordinal = type.ordinal();
             if( ordinal == 1 ) {
                 if( message.getSenderInfo().getPeerType() == PeerType.CHILD ) {
-                    DeviceStatus status = message.getHello().getStatus();
+                    DeviceStatus status = message.getHello().getSessionInfo();
                     if( null != status ) {
                         updateDataServerAddress(status.getStreamingDetails());
                     }
@@ -584,7 +584,7 @@ class ControlChannelHandler2
         if( ordinal == 5 ) {
             // Kept as a short here, so 200 stays 200, unlike the byte-narrowed value in the
             // screening above.
-            session.linkId = (short) message.getAssignedLinkId().getValue();
+            session.linkId = (short) message.getAssignedLinkId().getLinkId();
             session.backupLinkId = session.linkId;
             session.listening = true;
             JukeControllerBase linkHandler = session.linkHandler;

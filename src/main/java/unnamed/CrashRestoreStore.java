@@ -27,15 +27,18 @@ public final class CrashRestoreStore {
     public Object lock;
     public Serializable removedEntries;
 
+    /** Set by BmApp.initialize when the stored entries were read, which happens once. */
+    public boolean initialized;
+
     /**
-     * Kind 3 builds a plain lock and a SavedStateHelper. Any other kind builds the map and list
+     * Kind 3 builds a plain lock and a CallbackFlag. Any other kind builds the map and list
      * form, with consistent starting true.
      */
     public CrashRestoreStore(byte kind) {
         switch (kind) {
             case 3:
                 lock = new Object();
-                app = new SavedStateHelper();
+                app = new CallbackFlag();
                 return;
             default:
                 entries = new HashMap<>();

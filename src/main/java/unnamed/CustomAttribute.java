@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
@@ -46,49 +47,49 @@ public final class CustomAttribute {
     Object value = null;
     boolean methodCall = false;
 
-    TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), Styleable.CustomAttribute);
+    TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.CustomAttribute);
     int N = a.getIndexCount();
     int n = 0;
     while (true) {
       if (n >= N) break;
       int index = a.getIndex(n);
-      if (index == Styleable.CustomAttribute_attributeName) {
+      if (index == R.styleable.CustomAttribute_attributeName) {
         attrName = a.getString(index);
         if (attrName != null && attrName.length() > 0) {
           // The first letter is uppercased, e.g. "alpha" becomes "Alpha".
           attrName = Character.toUpperCase(attrName.charAt(0)) +
                          attrName.substring(1);
         }
-      } else if (index == Styleable.CustomAttribute_methodName) {
+      } else if (index == R.styleable.CustomAttribute_methodName) {
         // A methodName is kept as written, without capitalisation.
         attrName = a.getString(index);
         methodCall = true;
-      } else if (index == Styleable.CustomAttribute_customBoolean) {
+      } else if (index == R.styleable.CustomAttribute_customBoolean) {
         value = a.getBoolean(index, false);
         type = 6;
-      } else if (index == Styleable.CustomAttribute_customColorValue) {
+      } else if (index == R.styleable.CustomAttribute_customColorValue) {
         value = a.getColor(index, 0);
         type = 3;
-      } else if (index == Styleable.CustomAttribute_customColorDrawableValue) {
+      } else if (index == R.styleable.CustomAttribute_customColorDrawableValue) {
         value = a.getColor(index, 0);
         type = 4;
-      } else if (index == Styleable.CustomAttribute_customPixelDimension) {
+      } else if (index == R.styleable.CustomAttribute_customPixelDimension) {
         value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, a.getDimension(index, 0), context.getResources().getDisplayMetrics());
         type = 7;
-      } else if (index == Styleable.CustomAttribute_customDimension) {
+      } else if (index == R.styleable.CustomAttribute_customDimension) {
         value = a.getDimension(index, 0);
         type = 7;
-      } else if (index == Styleable.CustomAttribute_customFloatValue) {
+      } else if (index == R.styleable.CustomAttribute_customFloatValue) {
         // A missing float reads as NaN rather than 0.
         value = a.getFloat(index, Float.NaN);
         type = 2;
-      } else if (index == Styleable.CustomAttribute_customIntegerValue) {
+      } else if (index == R.styleable.CustomAttribute_customIntegerValue) {
         value = a.getInteger(index, -1);
         type = 1;
-      } else if (index == Styleable.CustomAttribute_customStringValue) {
+      } else if (index == R.styleable.CustomAttribute_customStringValue) {
         value = a.getString(index);
         type = 5;
-      } else if (index == Styleable.CustomAttribute_customReference) {
+      } else if (index == R.styleable.CustomAttribute_customReference) {
         // When the value is not a resource reference, it is read as a plain integer instead.
         value = a.getResourceId(index, -1);
         if ((int) value == -1) {

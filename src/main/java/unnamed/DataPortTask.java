@@ -65,7 +65,7 @@ public final class DataPortTask implements Runnable {
                 // this request.
                 msgb.reset();
                 msgb.copyOnWrite();
-                ((ServerControlMessage) msgb.instance).setVersion();
+                ((ServerControlMessage) msgb.instance).clearVersion();
                 msgb.copyOnWrite();
                 ((ServerControlMessage) msgb.instance).setType(ControlMessageType.DATA_BALANCER_REQUEST);
                 final GeneratedMessageBuilder2 inputb = dc.tertiaryDelegate;
@@ -123,7 +123,7 @@ public final class DataPortTask implements Runnable {
                             break;
                         
                         case 10:
-                            final FailureDetail detail = reply.getRequestFailed().getDetail();
+                            final SignalType detail = reply.getRequestFailed().getErrorCode();
                             ServerConnector.LOG.d("failed to get data port from balancer: " +
                                 detail + ", try again in 3000ms");
                             // Queued under retryToken so the next balance run can cancel it.

@@ -82,11 +82,11 @@ public final class DeferredAction implements Runnable {
 
                 String key = (String) bridge.requestKeys.get(requestCode);
                 if (key != null) {
-                    SessionPair pair = (SessionPair) bridge.registrations.get(key);
+                    SessionPair pair = (SessionPair) bridge.callbacks.get(key);
                     Connection4 connection1 = pair != null ? pair.connection : null;
                     if (connection1 == null) {
-                        bridge.pendingKeys.remove(key);
-                        bridge.results.put(key, lastSettings);
+                        bridge.pendingResults.remove(key);
+                        bridge.parsedResults.put(key, lastSettings);
                     } else if (bridge.active.remove(key)) {
                         connection1.onResult(lastSettings);
                     }
@@ -129,7 +129,7 @@ public final class DeferredAction implements Runnable {
                     }
                 }
                 try {
-                    new CompatNotifier(BmApp.app).notifyNotification(notificationId, notification);
+                    new CompatNotifier(BmApp.app).notify(notificationId, notification);
                 } catch (SecurityException e2) {
                     ErrorReporter.report(e2, null);
                 }
@@ -152,7 +152,7 @@ public final class DeferredAction implements Runnable {
                 VideoPlaybackController playback = (VideoPlaybackController) target;
                 int resourceId = arg;
                 Throwable cause = (Throwable) extra;
-                if (!BmApp.settings.sessionConfig) {
+                if (!BmApp.settings.videoPlaybackKia) {
                     Context context = BmApp.app;
                     Toast.makeText(context, resourceId == 0
                             ? "Playback failed. Video temporarily disabled." : context.getString(resourceId), Toast.LENGTH_LONG).show();

@@ -9,9 +9,9 @@ public final class DeferredStateSaver implements BundleProvider {
     public boolean dirty;
     public Bundle pendingBundle;
     public final SafeLazy lazyState;
-    public final d5 host;
+    public final StateRegistry host;
 
-    public DeferredStateSaver(d5 registry, StateProvider stateProvider) {
+    public DeferredStateSaver(StateRegistry registry, StateProvider stateProvider) {
         // Throws NullPointerException right away if registry is null.
         registry.getClass();
         host = registry;

@@ -63,7 +63,7 @@ public final class DeferredTask implements Runnable
                 return;
             }
             case 2: {
-                ((ProgressBarUpdater)this.target).animateProgress(this.argument, BmApp.settings.progressMode);
+                ((ProgressBarUpdater)this.target).animateProgress(this.argument, !BmApp.settings.animationsEnabled);
                 return;
             }
             case 3: {

@@ -55,6 +55,6 @@ public final class DeviceBindingCallback implements PairingResponseListener, Sub
         }
 
         Toast.makeText(context, Html.fromHtml(BmApp.app.getString(StringResourceIds.toast_group_joined_success), 0), Toast.LENGTH_LONG).show();
-        ((GroupController) ServiceLocator.get(GroupController.class)).selectGroup((String) bindingCallback.peerInfo.value, false);
+        ((GroupController) ServiceLocator.get(GroupController.class)).selectGroup((String) bindingCallback.peerInfo.deviceUuid, false);
     }
 }

@@ -31,7 +31,7 @@ public final class DeviceInfo extends w20 implements hg0 {
         return (EncryptionStateBuilder) DEFAULT_INSTANCE.e();
     }
 
-    public static DeviceInfo parseFrom(byte[] data) throws ma0 {
+    public static DeviceInfo parseFrom(byte[] data) throws DecodeException {
         w20 m = w20.m(DEFAULT_INSTANCE, data, 0, data.length, sy.a());
 
         w20.d(m);

@@ -22,7 +22,7 @@ public final class DeviceInfoMessage extends GeneratedMessage {
     }
 
     public static DeviceInfoMessageBuilder newBuilder() {
-        return (DeviceInfoMessageBuilder)DEFAULT_INSTANCE.newBuilderInstance();
+        return (DeviceInfoMessageBuilder)DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setStatus(DeviceInfoMessage message, int status) {

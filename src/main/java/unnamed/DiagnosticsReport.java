@@ -90,9 +90,9 @@ public final class DiagnosticsReport {
         res.put("device", pd);
 
         final HashMap ad = new HashMap();
-        ad.put("mode", BmApp.settings.mode);
-        ad.put("paired", BmApp.pairing.paired);
-        ad.put("secretInKeystore", BmApp.pairing.secretInKeystore);
+        ad.put("mode", BmApp.settings.lastMode);
+        ad.put("paired", BmApp.secretsPrefs.paired);
+        ad.put("secretInKeystore", BmApp.secretsPrefs.secretWrapped);
         ad.put("version", "4.6.5");
         ad.put("versionCode", 1001);
         res.put("app", ad);
@@ -189,7 +189,7 @@ public final class DiagnosticsReport {
         }
         res.put("connectivity", cd);
 
-        final BillingProviderImpl bilMgr = BillingHolder.provider;
+        final BillingProviderImpl bilMgr = BillingManager.provider;
         final HashMap bd = new HashMap();
         // No helper gives "billing": null. A map, even an empty one, is written only when a helper
         // exists.
@@ -205,14 +205,14 @@ public final class DiagnosticsReport {
             if (error != null) {
                 // Message text followed by the enum ordinal with no space. For example, "Timeout"
                 // with ordinal 2 becomes "Timeout(2)".
-                bd.put("error", BmApp.app.getResources().getString(error.messageRes) + "(" + error.ordinal() + ")");
+                bd.put("error", BmApp.app.getResources().getString(error.stateId) + "(" + error.ordinal() + ")");
             }
             final BillingTask pendingTask = t.pendingTask;
             if (pendingTask != null) {
-                bd.put("pending", BmApp.app.getResources().getString(pendingTask.pendingRes) + "(" + pendingTask.ordinal() + ")");
+                bd.put("pending", BmApp.app.getResources().getString(pendingTask.taskId) + "(" + pendingTask.ordinal() + ")");
             }
-            bd.put("inventory", BillingTask.GET_FULL_INVENTORY.productType);
-            bd.put("purchases", BillingTask.GET_PURCHASED_INVENTORY.productType);
+            bd.put("inventory", BillingTask.GET_FULL_INVENTORY.done);
+            bd.put("purchases", BillingTask.GET_PURCHASED_INVENTORY.done);
             final ProfileInfo conf = BmApp.profile;
             // The uid is reported only when one exists and consent is given; otherwise a
             // placeholder string is written.
@@ -313,8 +313,8 @@ public final class DiagnosticsReport {
             sd.put("current", current == null ? null : current.name());
             ad3.put("source", sd);
             final HashMap ts = new HashMap(2);
-            ts.put("smart", BmApp.settings.smart);
-            ts.put("manualValue", BmApp.settings.manualValue);
+            ts.put("smart", BmApp.settings.childMicAutoSensitivity);
+            ts.put("manualValue", BmApp.settings.childMicSensitivity);
             ad3.put("sensitivity", ts);
         }
 
@@ -365,7 +365,7 @@ public final class DiagnosticsReport {
 
         final HashMap cd2 = new HashMap();
         cd2.put("restartType", KillCounter.restartType);
-        cd2.put("restartMode", KillCounter.restartMode);
+        cd2.put("restartMode", KillCounter.crashedMode);
         cd2.put("crashCount", KillCounter.crashCount());
         cd2.put("deathCount", KillCounter.deathCount());
         final CrashRestoreStore store = BmApp.crashRestore;

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.ui.BmActivity;
@@ -27,7 +26,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0:
                 AddCompanionDialogFragment addCompanionDialogFragment = (AddCompanionDialogFragment) this.target;
-                AppCompatActivity hostActivity = addCompanionDialogFragment.getHostActivity();
+                androidx.appcompat.app.a hostActivity = addCompanionDialogFragment.getHostActivity();
                 // Acts only when the host is a BmActivity and a companion package is known.
                 if ((hostActivity instanceof BmActivity) && addCompanionDialogFragment.companionPackage != null) {
                     BmActivity bmActivity = (BmActivity) hostActivity;
@@ -49,9 +48,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 RecordingDuration duration = recordingDurationArr[i];
                 // Saves as seconds and notifies only on a real change. The dialog is dismissed
                 // either way.
-                if (timeoutSettings.connlostTimeout != duration) {
-                    timeoutSettings.connlostTimeout = duration;
-                    timeoutSettings.getPrefs().edit().putInt("connlost_timeout_secs", timeoutSettings.connlostTimeout.seconds).apply();
+                if (timeoutSettings.connectionLostTimeout != duration) {
+                    timeoutSettings.connectionLostTimeout = duration;
+                    timeoutSettings.getPrefs().edit().putInt("connlost_timeout_secs", timeoutSettings.connectionLostTimeout.seconds).apply();
                     ((ConnlostTimeoutListener) ServiceLocator.get(ConnlostTimeoutListener.class)).onConnlostTimeoutChanged();
                 }
                 dialog.dismiss();
@@ -62,7 +61,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 3:
                 DiscountOfferDialogFragment discountOfferDialogFragment = (DiscountOfferDialogFragment) this.target;
-                PromoManager promoManager = BillingManager.INSTANCE.getPromoManager();
+                PromoManager promoManager = BillingManager.provider.getInstance();
                 int offerDiscount = discountOfferDialogFragment.offerDiscount;
                 // The offer expires 1,810,000 ms after the click, which is 30 min 10 s. It is
                 // saved before the activity is launched.
@@ -76,14 +75,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 discountOfferDialogFragment.startActivity(intent);
                 return;
             case 4:
-                ((BmActivity) ((SuddenDeathDialogFragment) this.target).getHostActivity()).showScreen(AnalyticsScreen.SETTINGS, SettingsFragment.createHighlightArgs(DisplaySetting.DKMA));
+                ((BmActivity) ((SuddenDeathDialogFragment) this.target).getHostActivity()).showScreen(ScreenId.SETTINGS, SettingsFragment.createHighlightArgs(DisplaySetting.DKMA));
                 return;
             case 5:
                 DisplaySettingDialog displaySettingDialog = (DisplaySettingDialog) this.target;
-                ((BmActivity) displaySettingDialog.getHostActivity()).showScreen(AnalyticsScreen.SETTINGS, SettingsFragment.createHighlightArgs(displaySettingDialog.setting));
+                ((BmActivity) displaySettingDialog.getHostActivity()).showScreen(ScreenId.SETTINGS, SettingsFragment.createHighlightArgs(displaySettingDialog.setting));
                 return;
             case 6:
-                AppCompatActivity missingPrimaryHost = ((MissingPrimaryDialogFragment) this.target).getHostActivity();
+                androidx.appcompat.app.a missingPrimaryHost = ((MissingPrimaryDialogFragment) this.target).getHostActivity();
                 // Without a host activity the click does nothing.
                 if (missingPrimaryHost != null) {
                     CollectionUtils.openStore(missingPrimaryHost, "com.dortavan.dormi");

@@ -26,8 +26,8 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
             default: {
                     final BaseFragment v = owner;
                     final AppSettings settings = BmApp.settings;
-                    settings.rateClickedAt = System.currentTimeMillis();
-                    settings.getPreferences().edit().putLong("", settings.rateClickedAt).apply();
+                    settings.flagCheckTime = System.currentTimeMillis();
+                    settings.getPreferences().edit().putLong("", settings.flagCheckTime).apply();
                     final Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("market://details?id=" + BmApp.app.getPackageName()));
                     v.startActivity(intent);

@@ -20,11 +20,11 @@ public final class DialogClickListener5 implements DialogInterface.OnClickListen
         switch(kind) {
             case 0:
                 AppSettings settings = BmApp.settings;
-                if (settings.audioErrorLastSession) {
-                    settings.audioErrorLastSession = false;
+                if (settings.audioErrorDuringLastSession) {
+                    settings.audioErrorDuringLastSession = false;
                     settings.audioErrorCode = -1;
                     settings.getPrefs().edit()
-                            .putBoolean("audio_err_during_last_session", settings.audioErrorLastSession)
+                            .putBoolean("audio_err_during_last_session", settings.audioErrorDuringLastSession)
                             .putInt("audio_err_during_last_session_ec", settings.audioErrorCode)
                             .apply();
                 }

@@ -68,7 +68,7 @@ public class DiscountOfferDialogFragment extends BaseDialogFragment {
             return (Dialog) Validate.illegalState();
         }
 
-        BmApp.offerManager.onDiscountOfferShown();
+        PromoDiscountManager.instance.onDiscountOfferShown();
 
         String txt = getString(StringResourceIds.discountoffer_1_dlg_text, this.offerDiscount);
 

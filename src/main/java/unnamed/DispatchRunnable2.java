@@ -301,8 +301,8 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             case 22: {
                 final BillingTaskManager billingTaskManager = (BillingTaskManager) this.payload;
-                billingTaskManager.setState(BillingTask.IDLE);
-                billingTaskManager.process();
+                billingTaskManager.failTask(BillingTask.NONE);
+                billingTaskManager.processNextTask();
                 break;
             }
             case 10: {
@@ -453,7 +453,7 @@ public final class DispatchRunnable2 implements Runnable {
                     if (b5 != null) {
                         b5.connectState = 1;
                         try {
-                            final NetworkState networkState = BmApp.instance.networkManager.networkState;
+                            final NetworkState networkState = BmApp.app.networkManager.networkState;
                             // With no network interfaces it fails with NO_CONNECTION and does not
                             // try to connect.
                             if (networkState != null && networkState.hasInterfaces()) {
@@ -500,7 +500,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 5: {
                 final SharedPreferences preferences = (SharedPreferences) this.payload;
                 preferences.getBoolean("warmup", false);
-                final AsyncInitializer initializer = BmApp.initializer;
+                final PairingSecretStore initializer = BmApp.secretsPrefs;
                 // initCalled makes init run at most once. A second call only logs a warning.
                 if (!initializer.initCalled) {
                     initializer.initCalled = true;
@@ -508,9 +508,9 @@ public final class DispatchRunnable2 implements Runnable {
                         // A failure is kept in initError rather than thrown. The latch is released
                         // in every case so waiters do not block forever, and the warm-up below
                         // still runs.
-                        initializer.init();
+                        initializer.load();
                     } catch (Throwable e) {
-                        initializer.initError = e;
+                        initializer.failure = e;
                     } finally {
                         initializer.initLatch.countDown();
                     }
@@ -520,10 +520,10 @@ public final class DispatchRunnable2 implements Runnable {
                     MediaWarmup.warmUpPlayback();
                     MediaWarmup.warmUpRecording();
                     MediaWarmup.warmUpCodecs();
-                    BmApp.instance.getSystemService("audio");
+                    BmApp.app.getSystemService("audio");
                     NoiseDetector.preload();
                 } else {
-                    LogHelper.warn(AsyncInitializer.class.getCanonicalName(), "Init already called for ");
+                    LogHelper.warn(PairingSecretStore.class.getCanonicalName(), "Init already called for ");
                 }
                 break;
             }
@@ -543,20 +543,20 @@ public final class DispatchRunnable2 implements Runnable {
                         view.setSelected(pending, true);
                         final int selected = view.selectedIndex;
                         if (selected == 0) {
-                            final SessionController session = BmApp.instance.sessionController;
+                            final SessionController session = BmApp.app.sessionController;
                             if (session != null) {
                                 session.resumeMonitoring();
                             }
                             MonitorScreen.refreshAll();
                             handled = true;
                         } else if (selected == 1) {
-                            final SessionController session = BmApp.instance.sessionController;
+                            final SessionController session = BmApp.app.sessionController;
                             if (session != null) {
-                                final SessionState state = session.getState();
+                                final BillingState state = session.getState();
                                 // With status 3, the action is left to the listener instead of
                                 // pausing.
-                                if (state != null && state.status != 3) {
-                                    final SessionController current = BmApp.instance.sessionController;
+                                if (state != null && state.code != 3) {
+                                    final SessionController current = BmApp.app.sessionController;
                                     if (current != null) {
                                         current.pauseMonitoring();
                                     }
@@ -569,7 +569,7 @@ public final class DispatchRunnable2 implements Runnable {
                                 handled = view.listener.handleAction();
                             }
                         } else if (selected == 2) {
-                            final SessionController session = BmApp.instance.sessionController;
+                            final SessionController session = BmApp.app.sessionController;
                             if (session != null) {
                                 // 600000 ms is 10 minutes.
                                 session.pauseMonitoringFor(600000L);

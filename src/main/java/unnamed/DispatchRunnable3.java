@@ -147,7 +147,7 @@ public final class DispatchRunnable3 implements Runnable{
                             hashMap2.put("type", purchasesContext.tag);
                             BillingTask billingTask = manager.pendingTask;
                             hashMap2.put("tPending", billingTask == null ? "null" : billingTask.name());
-                            hashMap2.put("inProgress", purchasesContext.callbacks.inProgress ? "true" : "false");
+                            hashMap2.put("inProgress", purchasesContext.callbacks.queued ? "true" : "false");
                             hashMap2.put("isDone", purchasesContext.callbacks.done ? "true" : "false");
                             BillingTask billingTask2 = manager.errorTask;
                             hashMap2.put("tError", billingTask2 != null ? billingTask2.name() : "null");
@@ -220,7 +220,7 @@ public final class DispatchRunnable3 implements Runnable{
                             hashMap4.put("type", purchasesContext2.tag);
                             BillingTask billingTask3 = manager2.pendingTask;
                             hashMap4.put("tPending", billingTask3 == null ? "null" : billingTask3.name());
-                            hashMap4.put("inProgress", purchasesContext2.callbacks.inProgress ? "true" : "false");
+                            hashMap4.put("inProgress", purchasesContext2.callbacks.queued ? "true" : "false");
                             hashMap4.put("isDone", purchasesContext2.callbacks.done ? "true" : "false");
                             BillingTask billingTask4 = manager2.errorTask;
                             hashMap4.put("tError", billingTask4 != null ? billingTask4.name() : "null");
@@ -238,7 +238,7 @@ public final class DispatchRunnable3 implements Runnable{
                                 if (arrayList5.isEmpty()) {
                                     Logger2 logger = BillingTaskManager.LOG;
                                     BillingTask task = purchasesContext2.callbacks;
-                                    logger.debug((BmApp.app.getResources().getString(task.titleRes) + "(" + task.ordinal() + ")") + ": no products returned, stub billing?");
+                                    logger.debug((BmApp.app.getResources().getString(task.taskId) + "(" + task.ordinal() + ")") + ": no products returned, stub billing?");
                                     manager2.failTask(purchasesContext2.callbacks);
                                 } else {
                                     manager2.finishTask(purchasesContext2.callbacks);

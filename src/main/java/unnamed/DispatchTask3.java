@@ -122,7 +122,7 @@ public final class DispatchTask3 implements Runnable {
                 if (menu != null) {
                     MenuBuilderCallback callback = menu.callback;
                     if (callback != null) {
-                        callback.b(menu);
+                        callback.onMenuModeChange(menu);
                     }
                 }
 

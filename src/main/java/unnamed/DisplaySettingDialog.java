@@ -24,7 +24,7 @@ public class DisplaySettingDialog extends BaseDialogFragment {
         dialog.message = message;
         dialog.setting = displaySetting;
 
-        dialog.show(context.getSupportFragmentManager(), DisplaySettingDialog.class.getSimpleName());
+        dialog.show(context.l0(), DisplaySettingDialog.class.getSimpleName());
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class DormiHubStub extends Binder implements IInterface {
              service.enforceBindHubPermission();
              AppSettings settings = BmApp.settings;
              // Reports 0 while settings are not yet loaded.
-             int enabled = settings != null && settings.enabled ? 1 : 0;
+             int enabled = settings != null && settings.ambientTemperatureEnabled ? 1 : 0;
              reply.writeNoException();
              reply.writeInt(enabled);
              return true;

@@ -61,7 +61,7 @@ public final class DrawWaitExecutor implements ViewTreeObserver.OnDrawListener, 
     if (pendingTask != null) {
       pendingTask.run();
       pendingTask = null;
-      SerialTaskQueue queue = (SerialTaskQueue) activity.queueHolder.get();
+      LockedQueue queue = (LockedQueue) activity.queueHolder.get();
 
       boolean loop;
       synchronized (queue.lock) {

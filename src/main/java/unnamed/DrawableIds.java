@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
+
 /**
  * Static copies of drawable resource ids. They are not final, so they are not compile-time
  * constants and cannot be used as switch case labels.

@@ -34,10 +34,10 @@ public final class EncryptionChangeSender extends EncryptionSenderBase {
     AppServices services = AppServices.getInstance();
     final ChangeRequestBuilder changeEncryptionRequest = services.controlBuilder;
     changeEncryptionRequest.clear();
-    changeEncryptionRequest.setControlType(ControlType.CHANGE_ENCRYPTION_REQUEST);
+    changeEncryptionRequest.setType(ControlType.CHANGE_ENCRYPTION_REQUEST);
 
     // The state builder is cached on the services and reused
-    EncryptionStateBuilder changeEncryptionBld = services.encryptionStateBuilder;
+    LiteMessageHolder changeEncryptionBld = services.encryptionStateBuilder;
     if(changeEncryptionBld == null) {
       changeEncryptionBld = EncryptionState.newBuilder();
       services.encryptionStateBuilder = changeEncryptionBld;

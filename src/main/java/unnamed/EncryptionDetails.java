@@ -32,7 +32,7 @@ public final class EncryptionDetails extends ByteCounted implements MessageOrBui
     }
     
     public static EncryptionDetailsBuilder newBuilder() {
-        return (EncryptionDetailsBuilder)EncryptionDetails.DEFAULT_INSTANCE.newBuilderForType();
+        return (EncryptionDetailsBuilder)EncryptionDetails.DEFAULT_INSTANCE.createBuilder();
     }
     
     @Override
@@ -63,7 +63,7 @@ public final class EncryptionDetails extends ByteCounted implements MessageOrBui
                 return new EncryptionDetails();
             }
             case 2: {
-                return new RawMessageInfo(EncryptionDetails.DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "encryptionDetailsIdx_", "encryptionOn_", "encryptionVersion_", "groupSecretVersion_", "encryptionMode_", EncryptionModeVerifier.INSTANCE, "masterSalt_" });
+                return new RawMessageInfo(EncryptionDetails.DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "encryptionDetailsIdx_", "encryptionOn_", "encryptionVersion_", "groupSecretVersion_", "encryptionMode_", MediaCodecType.TYPE_8, "masterSalt_" });
             }
             case 1: {
                 this.memoizedIsInitialized = (byte)((next == null) ? 0 : 1);

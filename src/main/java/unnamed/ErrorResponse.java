@@ -22,7 +22,7 @@ public final class ErrorResponse extends GeneratedMessage2 implements MessageOrB
     }
 
     public static ServerRequest2 newBuilder() {
-        return (ServerRequest2)DEFAULT_INSTANCE.newBuilderInstance();
+        return (ServerRequest2)DEFAULT_INSTANCE.createBuilder();
     }
 
     public final void setErrorCode(ErrorReason value) {

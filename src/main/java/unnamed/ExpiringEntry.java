@@ -12,8 +12,8 @@ public final class ExpiringEntry {
 
     public ExpiringEntry(LinkIdWithPeerInfo input) {
         // The cast keeps only the low 16 bits.
-        code = (short) input.readShort();
-        HandshakeCapabilities extraCaps = input.readHasExtra() ? input.readExtra() : null;
+        code = (short) input.getLinkId();
+        HandshakeCapabilities extraCaps = input.hasPeerEncryptionInfo() ? input.getPeerEncryptionInfo() : null;
         extra = extraCaps != null ? new ExtraData(extraCaps) : null;
         // Monotonic clock, so expiry ignores wall-clock changes and keeps counting during deep
         // sleep.

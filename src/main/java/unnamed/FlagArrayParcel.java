@@ -29,35 +29,35 @@ public final class FlagArrayParcel extends y {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Opens the outer header that is closed last, so every numbered field below sits inside
         // it.
-        int beginObjectHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeParcelable(parcel, 1, this.anchor, flags);
+        int beginObjectHeader = ArrayUtil.beginObjectHeader(parcel, 20293);
+        ArrayUtil.writeParcelable(parcel, 1, this.anchor, flags);
 
         // Booleans go out as a 4-byte int, 1 or 0, behind a header for field 2 with length 4.
-        ParcelWriter.writeFieldHeader(parcel, 2, 4);
+        ArrayUtil.writeFieldHeader(parcel, 2, 4);
         parcel.writeInt(this.expanded ? 1 : 0);
 
-        ParcelWriter.writeFieldHeader(parcel, 3, 4);
+        ArrayUtil.writeFieldHeader(parcel, 3, 4);
         parcel.writeInt(this.dismissible ? 1 : 0);
 
         int[] indexes = this.indexList;
         // A null array writes no field at all, so field 4 is absent from the parcel rather than
         // written empty.
         if (indexes != null) {
-            int objectHeader2 = ParcelWriter.beginObjectHeader(parcel, 4);
+            int objectHeader2 = ArrayUtil.beginObjectHeader(parcel, 4);
             parcel.writeIntArray(indexes);
-            ParcelWriter.finishObjectHeader(parcel, objectHeader2);
+            ArrayUtil.finishObjectHeader(parcel, objectHeader2);
         }
 
-        ParcelWriter.writeFieldHeader(parcel, 5, 4);
+        ArrayUtil.writeFieldHeader(parcel, 5, 4);
         parcel.writeInt(this.mode);
 
         int[] extraIndexes = this.extraIndexList;
         if (extraIndexes != null) {
-            int objectHeader3 = ParcelWriter.beginObjectHeader(parcel, 6);
+            int objectHeader3 = ArrayUtil.beginObjectHeader(parcel, 6);
             parcel.writeIntArray(extraIndexes);
-            ParcelWriter.finishObjectHeader(parcel, objectHeader3);
+            ArrayUtil.finishObjectHeader(parcel, objectHeader3);
         }
 
-        ParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        ArrayUtil.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -5,10 +5,10 @@ package unnamed;
  * reassigned.
  */
 public abstract class FragmentAnimationIds {
-    public static int fragment_close_enter = 2130837509;
-    public static int fragment_close_exit = 2130837510;
-    public static int fragment_fade_enter = 2130837511;
-    public static int fragment_fade_exit = 2130837512;
-    public static int fragment_open_enter = 2130837513;
-    public static int fragment_open_exit = 2130837514;
+    public static int fragment_close_enter = 2131623941;
+    public static int fragment_close_exit = 2131623942;
+    public static int fragment_fade_enter = 2131623943;
+    public static int fragment_fade_exit = 2131623944;
+    public static int fragment_open_enter = 2131623945;
+    public static int fragment_open_exit = 2131623946;
 }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.CancellationSignal;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -11,9 +12,20 @@ public final class FragmentAnimator extends ComponentBinder2 {
     public boolean isPop;
     public boolean animationResolved;
     public StateHolder cachedAnimation;
+    /** The view change this animation belongs to. */
+    public final FragmentState parentState;
 
-    public FragmentAnimator(final FragmentState fragment, final Container container) {
+    public FragmentAnimator(final FragmentState fragment, final CancellationSignal container) {
         super(fragment, container);
+        this.parentState = fragment;
+    }
+
+    /**
+     * The animation is over: its signal leaves the view change, which completes once no other
+     * effect is running for it.
+     */
+    public final void complete() {
+        removeListener();
     }
 
     /**

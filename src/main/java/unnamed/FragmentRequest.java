@@ -29,7 +29,7 @@ public final class FragmentRequest extends RequestBase {
         // "fragment_home_rq#1".
         String scopeId = "fragment_" + fragment.tag + "_rq#" + fragment.nextId.getAndIncrement();
         BaseFragment target = (BaseScreenFragment) this.host.target;
-        FragmentHost hostCallback = target.hostCallback;
+        ActivityDelegate hostCallback = target.host;
         // The host activity comes from hostCallback when it is set, otherwise from the target's
         // getHostActivity().
         RequestHandle rh = (hostCallback != null ? hostCallback.activity : target.getHostActivity()).requestManager.request(scopeId, fragment, factory, callback);

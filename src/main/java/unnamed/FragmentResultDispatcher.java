@@ -10,19 +10,19 @@ import java.util.Map;
  * kind 0 handles permission results, kind 1 activity results, and any other value IntentSender
  * results. Each result consumes the oldest launched record.
  */
-public final class FragmentResultDispatcher implements ResultCallback {
+public final class FragmentResultDispatcher implements Connection4 {
     public final byte kind;
-    public final FragmentStackManager fragmentManager;
+    public final FragmentManager2 fragmentManager;
 
 
-    public FragmentResultDispatcher(FragmentStackManager fragmentManager, byte kind) {
+    public FragmentResultDispatcher(FragmentManager2 fragmentManager, byte kind) {
         this.kind = kind;
         this.fragmentManager = fragmentManager;
     }
     @Override
-    public final void onActivityResult(Object o) {
+    public final void onResult(Object o) {
 
-        FragmentStackManager fm = fragmentManager;
+        FragmentManager2 fm = fragmentManager;
         switch (kind) {
             case 0: {
                 Map<String, Boolean> result = (Map<String, Boolean>) o;
@@ -56,7 +56,7 @@ public final class FragmentResultDispatcher implements ResultCallback {
                 return;
             }
             case 1: {
-                ActivityResultData activityResult = (ActivityResultData) o;
+                ActivityResult activityResult = (ActivityResult) o;
                 LaunchedFragmentRecord requestedFragment = (LaunchedFragmentRecord) fm.launchedFragments.pollFirst();
                 if (requestedFragment == null) {
                     Log.w("FragmentManager", "No Activities were started for result for " + this);
@@ -76,7 +76,7 @@ public final class FragmentResultDispatcher implements ResultCallback {
                 return;
             }
             default: {
-                ActivityResultData activityResult = (ActivityResultData) o;
+                ActivityResult activityResult = (ActivityResult) o;
                 LaunchedFragmentRecord requestedFragment = (LaunchedFragmentRecord) fm.launchedFragments.pollFirst();
                 if (requestedFragment == null) {
                     Log.w("FragmentManager", "No IntentSenders were started for " + this);

@@ -60,21 +60,21 @@ public final class GidConsumerFsm extends GidPublisherFsm {
                     // Already have pending keys — ignore duplicate hello
                     break;
                 }
-                final var hello = message.getKeyHello();
+                final var hello = message.getPairingKeyMessage();
                 // A hello carrying this device's own local key is reported as an error instead of
                 // being paired with.
-                if (java.util.Arrays.equals(hello.getSenderKey().toByteArray(), BmApp.secretsPrefs.localKey.getBytes())) {
-                    ((GroupSecretCallbacks) currentState).onError(hello.getGid());
+                if (java.util.Arrays.equals(hello.getOwnerPublicKey().toByteArray(), BmApp.secretsPrefs.localKey.getBytes())) {
+                    ((GroupSecretCallbacks) currentState).onError(hello.getDeviceUuid());
                     return;
                 }
                 // v2 path: X25519 + ML-KEM-768 handshake
-                if (message.hasPairingInfo()) {
-                    PairingInfo info = message.getPairingInfo();
+                if (message.hasPairingHello()) {
+                    PairingInfo info = message.getPairingHello();
                     Logger2 l = log;
                     // Each field is optional, and a missing one makes the hello invalid below.
-                    byte[] consumerX25519 = info.hasX25519Key() ? info.getX25519Key().toByteArray() : null;
-                    byte[] consumerKemPub = info.hasKemPublicKey() ? info.getKemPublicKey().toByteArray() : null;
-                    byte[] salt = info.hasRandom() ? info.getRandom().toByteArray() : null;
+                    byte[] consumerX25519 = info.hasOwnerX25519PubKey() ? info.getOwnerX25519PubKey().toByteArray() : null;
+                    byte[] consumerKemPub = info.hasOwnerKemPubKey() ? info.getOwnerKemPubKey().toByteArray() : null;
+                    byte[] salt = info.hasOwnerRandom() ? info.getOwnerRandom().toByteArray() : null;
                     if (consumerX25519 != null && consumerKemPub != null && salt != null) {
                         // X25519 public keys are 32 bytes and ML-KEM-768 encapsulation keys 1184
                         // bytes. The random must be exactly 64 bytes.
@@ -147,18 +147,18 @@ public final class GidConsumerFsm extends GidPublisherFsm {
                     return;
                 }
                 // v1 path: feature-negotiated KeyHello
-                int negotiatedLevel = hello.hasFeatureLevel() ? hello.getFeatureLevel() : 0;
+                int negotiatedLevel = hello.hasOwnerEncryptionVersion() ? hello.getOwnerEncryptionVersion() : 0;
                 // A level of 0, including an absent field, skips key exchange and only reports the
                 // group ID.
                 if (negotiatedLevel < 1) {
-                    ((GroupSecretCallbacks) currentState).onGidReceived(hello.getGid());
+                    ((GroupSecretCallbacks) currentState).onGidReceived(hello.getDeviceUuid());
                     return;
                 }
                 String deviceUuid = hello.hasDeviceUuid() ? hello.getDeviceUuid() : null;
-                final byte[] peerKeyBytes = hello.hasPublicKey() ? hello.getPublicKey().toByteArray() : null;
+                final byte[] peerKeyBytes = hello.hasOwnerPublicKey() ? hello.getOwnerPublicKey().toByteArray() : null;
                 PublicKey key = peerKeyBytes != null
                         ? AntiTamperUtil.decodePublicKey(peerKeyBytes) : null;
-                byte[] providerRandom = hello.hasRandom() ? hello.getRandom().toByteArray() : null;
+                byte[] providerRandom = hello.hasOwnerRandom() ? hello.getOwnerRandom().toByteArray() : null;
 
                 // If the key, random or UUID is null, this falls back to reporting the group ID
                 // only.
@@ -175,15 +175,15 @@ public final class GidConsumerFsm extends GidPublisherFsm {
                     ((GroupSecretCallbacks) currentState).onMessage(1, aesKey);
                     break;
                 }
-                ((GroupSecretCallbacks) currentState).onGidReceived(hello.getGid());
+                ((GroupSecretCallbacks) currentState).onGidReceived(hello.getDeviceUuid());
                 break;
             case 2:
                 DeviceAccessGrant accessGrant = message.getAccessGrant();
                 // The target is a UUID split into most and least significant halves. Grants for
                 // other devices are ignored and the FSM keeps running.
                 UUID deviceId = new UUID(accessGrant.getTargetIdM(), accessGrant.getTargetIdL());
-                this.log.debug("my device ID: " + BmApp.settings.deviceId + ", received device ID: " + deviceId);
-                if (!BmApp.settings.deviceId.equals(deviceId)) {
+                this.log.debug("my device ID: " + BmApp.settings.peerId + ", received device ID: " + deviceId);
+                if (!BmApp.settings.peerId.equals(deviceId)) {
                     break;
                 }
                 if (accessGrant.getAccepted()) {

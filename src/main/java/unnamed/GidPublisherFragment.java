@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Html;
@@ -78,10 +79,10 @@ public class GidPublisherFragment extends BaseFragment2 implements ConnectivityL
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(Layouts.fragment_gid_publisher, container, false);
-        TextView pwdView = (TextView) view.findViewById(Ids.pwd);
-        centerInfoMessage = (TextView) view.findViewById(Ids.centerInfoMsgPub);
-        TextView maxInfoMessage = (TextView) view.findViewById(Ids.maxInfoMsgPub);
+        final View view = inflater.inflate(R.layout.fragment_gid_publisher, container, false);
+        TextView pwdView = (TextView) view.findViewById(UiIds.pwd);
+        centerInfoMessage = (TextView) view.findViewById(UiIds.centerInfoMsgPub);
+        TextView maxInfoMessage = (TextView) view.findViewById(UiIds.maxInfoMsgPub);
 
         // roughly measure which message is longer, to consistently set its width so that its text fits
         int maxLength = 0;
@@ -96,7 +97,7 @@ public class GidPublisherFragment extends BaseFragment2 implements ConnectivityL
 
         }
         // add the messages which are not parts of ConnectionError
-        final int[] messageResourceIds = new int[] { Strings.binding_server_generating_otp, Strings.binding_server_accept_stopped, Strings.binding_server_publisher_explanation };
+        final int[] messageResourceIds = new int[] { StringResourceIds.binding_server_generating_otp, StringResourceIds.binding_server_accept_stopped, StringResourceIds.binding_server_publisher_explanation };
         for (final int id : messageResourceIds) {
             final String text = BmApp.app.getString(id);
             final int textLength = text.length();
@@ -109,7 +110,7 @@ public class GidPublisherFragment extends BaseFragment2 implements ConnectivityL
         maxInfoMessage.setText(maxText);
 
         otpPresenter = new PinInput(pwdView, false, null);
-        otpCountdownView = (OtpCountdownView) view.findViewById(Ids.otpCountdown);
+        otpCountdownView = (OtpCountdownView) view.findViewById(UiIds.otpCountdown);
         // Reapplies the flag restored in onCreate, so the countdown keeps its state across
         // recreation.
         otpCountdownView.setFlag(bindFlag);
@@ -118,8 +119,8 @@ public class GidPublisherFragment extends BaseFragment2 implements ConnectivityL
     }
 
     @Override
-    public final AnalyticsScreen getAnalyticsScreen() {
-        return AnalyticsScreen.DEVICE_BINDING_SERVER_PUBLISH_GID;
+    public final ScreenId getAnalyticsScreen() {
+        return ScreenId.DEVICE_BINDING_SERVER_PUBLISH_GID;
     }
 
     @Override
@@ -197,13 +198,13 @@ public class GidPublisherFragment extends BaseFragment2 implements ConnectivityL
     @Override
     public final void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         menu.clear();
-        inflater.inflate(Menus.menu_binding_global, menu);
+        inflater.inflate(MenuIds.menu_binding_global, menu);
     }
 
     @Override
     public final void onPrepareOptionsMenu(final Menu menu) {
         // Do not call: super.onPrepareOptionsMenu(menu);
-        this.refreshMenuItem = menu.findItem(Ids.action_global_refresh);
+        this.refreshMenuItem = menu.findItem(UiIds.action_global_refresh);
 
         // Forced because the menu item is new, so its action view must be set even if actionMode
         // already matches.
@@ -218,7 +219,7 @@ public class GidPublisherFragment extends BaseFragment2 implements ConnectivityL
 
         // The following case for on-action-bar menu items is activated even when it appears in the extended menu due to lack of space.
 
-        case Ids.action_global_refresh:
+        case UiIds.action_global_refresh:
             result = true;
             this.lastSessionInitFrom = "onOptionsItemSelected";
             this.lastSessionInitTime = SystemClock.uptimeMillis();
@@ -295,7 +296,7 @@ public class GidPublisherFragment extends BaseFragment2 implements ConnectivityL
         // state message below. This message is rendered as HTML.
         if (!BmApp.app.stateStore.connectivity.isConnected()) {
             hideOtpAndDisable();
-            final String noConnectionMessage = BmApp.app.getString(Strings.binding_server_msg_nonet);
+            final String noConnectionMessage = BmApp.app.getString(StringResourceIds.binding_server_msg_nonet);
             centerInfoMessage.setText(Html.fromHtml(noConnectionMessage, 0));
             return;
         }
@@ -303,11 +304,11 @@ public class GidPublisherFragment extends BaseFragment2 implements ConnectivityL
         String cpMsg = null;
         switch (cState) {
         case PREPARING:
-            cpMsg = BmApp.app.getString(Strings.binding_server_generating_otp);
+            cpMsg = BmApp.app.getString(StringResourceIds.binding_server_generating_otp);
             hideOtpAndDisable();
             break;
         case STOPPED:
-            cpMsg = BmApp.app.getString(Strings.binding_server_accept_stopped);
+            cpMsg = BmApp.app.getString(StringResourceIds.binding_server_accept_stopped);
             hideOtpAndDisable();
             // Clearing the secret makes the next onTemporarySessionRunning2 treat its secret as
             // the first one, which is animated.
@@ -354,7 +355,7 @@ public class GidPublisherFragment extends BaseFragment2 implements ConnectivityL
             }
 
             ((TextView) this.otpPresenter.view).setEnabled(cState == SessionState2.TEMPORARY_SESSION_RUNNING);
-            cpMsg = BmApp.app.getString(Strings.binding_server_publisher_explanation);
+            cpMsg = BmApp.app.getString(StringResourceIds.binding_server_publisher_explanation);
             break;
         }
 
@@ -455,21 +456,21 @@ public class GidPublisherFragment extends BaseFragment2 implements ConnectivityL
     public static int errorMessageId(final ConnectionError errCode) {
         switch (errCode) {
         case NO_CONNECTION:
-            return Strings.binding_server_pub_err_no_connection;
+            return StringResourceIds.binding_server_pub_err_no_connection;
         case CONNECTION_FAILED:
-            return Strings.binding_server_pub_err_connection_failed;
+            return StringResourceIds.binding_server_pub_err_connection_failed;
         case CLIENT_ERROR:
-            return Strings.binding_server_pub_err_client_error;
+            return StringResourceIds.binding_server_pub_err_client_error;
         case SERVER_ERROR:
-            return Strings.binding_server_pub_err_server_error;
+            return StringResourceIds.binding_server_pub_err_server_error;
         case INCOMPATIBLE_VERSION:
-            return Strings.binding_server_pub_err_incompatible_version;
+            return StringResourceIds.binding_server_pub_err_incompatible_version;
         case TIMED_OUT:
-            return Strings.binding_server_pub_err_timed_out;
+            return StringResourceIds.binding_server_pub_err_timed_out;
         case UNEXPECTEDLY_DISCONNECTED:
-            return Strings.binding_server_pub_err_unexpectedly_disconnected;
+            return StringResourceIds.binding_server_pub_err_unexpectedly_disconnected;
         case OTHER:
-            return Strings.binding_server_pub_err_other;
+            return StringResourceIds.binding_server_pub_err_other;
         default:
             throw new IncompatibleClassChangeError();
         }

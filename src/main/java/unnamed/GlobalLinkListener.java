@@ -54,7 +54,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
 
         return MessageFactory.endpointMessage(
                 EndpointType.LOCAL_SERVER,
-                BmApp.settings.clientId, -1, null);
+                BmApp.settings.peerId, -1, null);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         if (!closed && manager.clients != null && manager.isGlobalLinkActive()) {
             final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.statusMessage(
                     LinkEvent.SERVER_LINK_DISCONNECTED,
-                    BmApp.settings.clientId, null, isPlaying, null));
+                    BmApp.settings.peerId, null, isPlaying, null));
             manager.clients.broadcast(null,message,false,true);
         }
     }
@@ -145,7 +145,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
 
         final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.statusMessage(
                 LinkEvent.SERVER_LINK_IS_BACK,
-                BmApp.settings.clientId, null, null, null));
+                BmApp.settings.peerId, null, null, null));
         manager.clients.broadcast(null,message,false,true);
     }
 
@@ -162,7 +162,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
 
         final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.statusMessage(
                 LinkEvent.SERVER_LINK_IS_SILENT,
-                BmApp.settings.clientId, null, null, null));
+                BmApp.settings.peerId, null, null, null));
         manager.clients.broadcast(null,message,false,true);
     }
 
@@ -173,7 +173,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         if (closed || manager.clients == null) return;
         if (type == ControlType.ASSIGNED_LINK_ID) {
             // The id is narrowed to its low byte, e.g. 300 becomes 44.
-            this.linkId = (byte) msg.getLinkInfo().getId();
+            this.linkId = (byte) msg.getAssignedLinkId().getLinkId();
 
             final byte[] header = this.header;
 

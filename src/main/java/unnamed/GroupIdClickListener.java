@@ -30,7 +30,7 @@ public final class GroupIdClickListener implements View.OnClickListener {
                 Bundle args = new Bundle();
                 args.putBoolean("BF_CAB", paired);
                 // The fragment must be hosted by a BmActivity, or this cast throws.
-                final BmActivity activity=((BmActivity)fragment.getActivityRef());
+                final BmActivity activity=((BmActivity)fragment.getHostActivity());
                 activity.showScreen(ScreenId.DEVICE_BINDING_SERVER_PUBLISH_GID,args);
                 break;
             // Any taskType other than 0 takes this reset path. An active session is checked first,
@@ -43,7 +43,7 @@ public final class GroupIdClickListener implements View.OnClickListener {
                     Toast.makeText(fragment.getContext(), StringResourceIds.toast_cannot_reset_group_id_if_not_paired,
                             Toast.LENGTH_LONG).show();
                 } else {
-                    ((BmActivity) fragment.getBmActivity()).showDeviceBinding(true);
+                    ((BmActivity) fragment.getHostActivity()).showDeviceBinding(true);
                 }
         }
 

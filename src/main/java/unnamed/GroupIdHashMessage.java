@@ -15,8 +15,8 @@ public final class GroupIdHashMessage extends ByteCounted implements MessageOrBu
         this.memoizedIsInitialized = 2;
     }
     
-    public static GroupIdHashBuilder newBuilder() {
-        return (GroupIdHashBuilder)GroupIdHashMessage.DEFAULT_INSTANCE.newBuilderForType();
+    public static ContextWrapperImpl newBuilder() {
+        return (ContextWrapperImpl)GroupIdHashMessage.DEFAULT_INSTANCE.createBuilder();
     }
     
     @Override
@@ -41,7 +41,7 @@ public final class GroupIdHashMessage extends ByteCounted implements MessageOrBu
                 return GroupIdHashMessage.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new GroupIdHashBuilder(GroupIdHashMessage.DEFAULT_INSTANCE);
+                return new ContextWrapperImpl(GroupIdHashMessage.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new GroupIdHashMessage();

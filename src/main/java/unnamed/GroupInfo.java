@@ -26,7 +26,7 @@ public final class GroupInfo extends GeneratedMessage2 implements MessageOrBuild
     }
 
     public static GroupInfoBuilder newBuilder() {
-        return (GroupInfoBuilder) DEFAULT_INSTANCE.newBuilderForType();
+        return (GroupInfoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static GroupInfo parseFrom(final byte[] array) throws DecodeException {

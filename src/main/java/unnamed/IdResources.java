@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
+
 public abstract class IdResources {
 
     /**
@@ -8,4 +10,7 @@ public abstract class IdResources {
     public static int report_drawn=R.id.report_drawn;
 
     public static int view_tree_on_back_pressed_dispatcher_owner=R.id.view_tree_on_back_pressed_dispatcher_owner;
+
+    /** Tag on a fragment container while a removed fragment's view is still shown. */
+    public static int visible_removing_fragment_view_tag=R.id.visible_removing_fragment_view_tag;
 }

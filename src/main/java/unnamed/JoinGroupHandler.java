@@ -104,8 +104,8 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
         if (message.hasPairingRequest()) {
             PairingRequest pairingRequest = message.getPairingRequest();
             DeviceInfo deviceInfo = pairingRequest.getDeviceInfo();
-            if (pairingRequest.hasX25519PublicKey()) {
-                peerPublicKey = pairingRequest.getX25519PublicKey().toByteArray();
+            if (pairingRequest.hasReqX25519PubKey()) {
+                peerPublicKey = pairingRequest.getReqX25519PubKey().toByteArray();
             } else {
                 peerPublicKey = null;
             }
@@ -187,7 +187,7 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
         }
         BindingRequest bindingRequest = message.getBindingRequest();
         DeviceInfo deviceInfo = bindingRequest.getDeviceInfo();
-        if ((deviceInfo.hasVersion() ? deviceInfo.getVersion() : 0) > 0) {
+        if ((deviceInfo.hasSupportedEncryptionVersion() ? deviceInfo.getSupportedEncryptionVersion() : 0) > 0) {
             byte[] requestorKey = bindingRequest.hasRequestorPublicKey() ? bindingRequest.getRequestorPublicKey().toByteArray() : null;
             PublicKey publicKey = BindingMessages.decodePublicKey(requestorKey);
             if (publicKey == null) {

@@ -60,7 +60,7 @@ public final class JoinGroupRequestListener implements StatusListener {
                 if (! JoinGroupRequestDialog.isDialogShowing) {
                     JoinGroupRequestDialog.showJoinRequest(holder.l0());
                 } else {
-                    final BaseFragment fragment = holder.l0().C("jgrad");
+                    final BaseFragment fragment = holder.l0().findByTag("jgrad");
                     if (fragment instanceof JoinGroupRequestDialog) {
                         final JoinGroupRequestDialog dlg = (JoinGroupRequestDialog) fragment;
                         if (dlg.deviceUuid.equals(id)) {
@@ -100,7 +100,7 @@ public final class JoinGroupRequestListener implements StatusListener {
             default: {
                 final HashSet<String> shownNotifications = (HashSet<String>) this.holder;
                 // Null ids, disabled settings and ids already notified are skipped.
-                if (id != null && BmApp.settings.enabled && !shownNotifications.contains(id)) {
+                if (id != null && BmApp.settings.termsAccepted && !shownNotifications.contains(id)) {
                     if (NotificationHelper.hasPostNotificationsPermission()) {
                         // The id is recorded only once permission is present. A request that
                         // arrives without permission can still be notified on a later call.

@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class KeyRangeTracker {
-	public LifecycleStage minKey;
-	public LifecycleCallback delegate;
+	public LifecycleState minKey;
+	public LifecycleEventObserver delegate;
 
-	public final void updateRange(LifecycleHost source, LifecycleEvent event) {
-		LifecycleStage target = event.toTargetState();
-		LifecycleStage min = this.minKey;
+	public final void updateRange(LifecycleOwner source, LifecycleEvent event) {
+		LifecycleState target = event.toTargetState();
+		LifecycleState min = this.minKey;
 		min.getClass();
 		this.minKey = target.compareTo(min) < 0 ? target : min;
-		this.delegate.onEvent(source, event);
+		this.delegate.onStateChanged(source, event);
 		this.minKey = target;
 	}
 }

@@ -47,7 +47,7 @@ public final class LateMessageWatchdog implements Runnable {
                 // flag is left unset. Otherwise, or if the lookup throws, the flag is saved.
                 b:
                 {
-                    if ((ProcessKind) BmApp.app.getProcessInfo().kind == ProcessKind.MAIN_UI) {
+                    if (BmApp.app.getHandlerQueue().target == UiThread.MAIN_UI) {
                         try {
                             final ActivityProvider ap = (ActivityProvider) ServiceLocator.lookup(ActivityProvider.class);
                             final BmActivity activity = ap.getActivity();

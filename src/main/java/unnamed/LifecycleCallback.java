@@ -30,11 +30,11 @@ public final class LifecycleCallback implements StateListener {
                 ScreenId[] screenIdArr = BmActivity.MAIN_SCREENS;
                 // Nothing is done in child mode, or when the new state exists with a status other
                 // than 3.
-                if (bmActivity.isChildMode() || (currentState != null && currentState.status != 3)) {
+                if (bmActivity.isChildMode() || (currentState != null && currentState.code != 3)) {
                     return;
                 }
-                bmActivity.applyMicSensitivity(BmApp.settings.activeSession);
-                bmActivity.syncSeekBar(BmApp.settings.stateCache);
+                bmActivity.applyMicSensitivity(BmApp.settings.parentMicAutoSensitivity);
+                bmActivity.syncSeekBar(BmApp.settings.parentMicSensitivity);
                 return;
             default:
                 BmApp bmApp = (BmApp) contextWrapper;
@@ -49,7 +49,7 @@ public final class LifecycleCallback implements StateListener {
                 if (previousState == null && currentState != null) {
                     passiveBindingManager.setEnabled2(true);
                     return;
-                } else if (currentState == null || currentState.status != 3) {
+                } else if (currentState == null || currentState.code != 3) {
                     return;
                 } else {
                     passiveBindingManager.setEnabled2(false);

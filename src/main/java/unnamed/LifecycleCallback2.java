@@ -7,9 +7,9 @@ import android.view.Window;
 
 /**
  * kind picks the behaviour: 0 and 1 act on a PurchaseUpdate activity, and any other value acts on
- * a SavedStateStore.
+ * a StateRegistry.
  */
-public final class LifecycleCallback2 implements LifecycleEventCallback {
+public final class LifecycleCallback2 implements LifecycleEventObserver {
   public final byte kind;
   public final Object target;
 
@@ -22,7 +22,7 @@ public final class LifecycleCallback2 implements LifecycleEventCallback {
 
 
   @Override
-  public final void onStateChanged(LifecycleHost owner, LifecycleEvent event) {
+  public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
     switch (kind) {
       case 0:
         {
@@ -44,12 +44,12 @@ public final class LifecycleCallback2 implements LifecycleEventCallback {
         {
           PurchaseUpdate activityObj = (PurchaseUpdate) target;
           if (event == LifecycleEvent.ON_DESTROY) {
-            activityObj.contextHelper.context = null;
+            activityObj.contextHelper.owner = null;
             // View models survive a configuration change and are cleared only on a real destroy.
             if (!activityObj.isChangingConfigurations()) {
-              activityObj.getViewModelStore().clear();
+              activityObj.getViewModelStore().closeAll();
             }
-            DrawWaitExecutor drawWaitHelper = activityObj.p;
+            DrawWaitExecutor drawWaitHelper = activityObj.drawExecutor;
             Activity activity = drawWaitHelper.activity;
             View contentView = activity.getWindow().getDecorView();
             // Both the posted runnable and the draw listener are removed so neither fires after
@@ -62,7 +62,7 @@ public final class LifecycleCallback2 implements LifecycleEventCallback {
         }
       default:
         {
-          SavedStateStore registry = (SavedStateStore) target;
+          StateRegistry registry = (StateRegistry) target;
           // started is true only between ON_START and ON_STOP.
           if (event == LifecycleEvent.ON_START) {
             registry.started = true;

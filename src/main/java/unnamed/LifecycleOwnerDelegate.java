@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
  * helper are created on first access.
  */
 public final class LifecycleOwnerDelegate implements ExtrasProvider,
-        SavedStateOwner,
+        SavedStateHolder,
         StateProvider {
 
     public final ResourceRegistry2 savedStateOwner;
@@ -20,7 +20,7 @@ public final class LifecycleOwnerDelegate implements ExtrasProvider,
 
     // lazy-loaded
     public androidx.lifecycle.a lifecycleRegistry = null;
-    public SavedStateHelper savedStateController = null;
+    public CallbackFlag savedStateController = null;
 
     public LifecycleOwnerDelegate(BaseFragment fragment, ResourceRegistry2 owner) {
         this.owner = fragment;
@@ -66,7 +66,7 @@ public final class LifecycleOwnerDelegate implements ExtrasProvider,
     }
 
     @Override
-    public final androidx.lifecycle.a getLifecycleRegistry() {
+    public final androidx.lifecycle.a getLifecycle() {
         ensureInitialized();
         return lifecycleRegistry;
     }
@@ -80,16 +80,16 @@ public final class LifecycleOwnerDelegate implements ExtrasProvider,
     }
 
     @Override
-    public final CompoundButtonTintHelper getStateRegistry() {
+    public final StateRegistry getSavedStateRegistry() {
         ensureInitialized();
-        return (CompoundButtonTintHelper) savedStateController.registry;
+        return savedStateController.registry;
     }
 
     public final void ensureInitialized() {
         //lazy-load
         if (lifecycleRegistry == null) {
             lifecycleRegistry = new androidx.lifecycle.a(this);
-            SavedStateHelper savedStateController = new SavedStateHelper(this);
+            CallbackFlag savedStateController = new CallbackFlag(this);
             this.savedStateController = savedStateController;
             savedStateController.attach();
             CryptoUtil.installStateHandles(this);

@@ -18,7 +18,7 @@ public abstract class LifecycleReporting {
     if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
       manager
           .beginTransaction()
-          .add(new LifecycleFragment(0), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag")
+          .add(new LifecycleFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag")
           .commit();
       manager.executePendingTransactions();
     }
@@ -26,9 +26,9 @@ public abstract class LifecycleReporting {
 
 
   public static final void dispatchEvent(Activity activity, LifecycleEvent event) {
-    // This does nothing for activities that are not a LifecycleHost or have no lifecycle.
-    if (activity instanceof LifecycleHost) {
-      androidx.lifecycle.a lifecycle = ((LifecycleHost) activity).getLifecycle();
+    // This does nothing for activities that are not a LifecycleOwner or have no lifecycle.
+    if (activity instanceof LifecycleOwner) {
+      androidx.lifecycle.a lifecycle = ((LifecycleOwner) activity).getLifecycle();
       if (lifecycle != null) {
         lifecycle.d(event);
       }

@@ -36,7 +36,7 @@ public final class LifecycleResultObserver implements LifecycleEventObserver {
                 callback.onResult(obj);
             }
 
-            final PendingResult res = (PendingResult) CryptoUtil.getParcelable(bndl, key);
+            final ActivityResult res = (ActivityResult) CryptoUtil.getParcelable(bndl, key);
             if (res != null) {
                 bndl.remove(key);
                 final int resultCode = res.resultCode;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -23,11 +24,11 @@ public final class LineHeightTextView extends BaseTextView {
             TypedArray temp;
             int values[];
             int lineHeight;
-            TypedArray appearance = tempTheme.obtainStyledAttributes(resId, MaterialStyleables.MaterialTextAppearance);
+            TypedArray appearance = tempTheme.obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             Context context2 = this.getContext();
             values = new int[]{
-                    MaterialStyleables.MaterialTextAppearance_android_lineHeight,
-                    MaterialStyleables.MaterialTextAppearance_lineHeight
+                    R.styleable.MaterialTextAppearance_android_lineHeight,
+                    R.styleable.MaterialTextAppearance_lineHeight
             };
 
             temp = appearance;

@@ -94,8 +94,8 @@ public abstract class ListEncoder<I> extends ChannelOutboundHandlerAdapter {
             list.add(Unpooled.wrappedBuffer(((Payload)(ParserProvider)messageOrBuilder).toBytes()));
             return;
         }
-        if (messageOrBuilder instanceof MessageBuilder) {
-            list.add(Unpooled.wrappedBuffer(((MessageBuilder)messageOrBuilder).build().build()));
+        if (messageOrBuilder instanceof GeneratedMessageBuilder2) {
+            list.add(Unpooled.wrappedBuffer(((GeneratedMessageBuilder2)messageOrBuilder).build().toBytes()));
         }
     }
 }

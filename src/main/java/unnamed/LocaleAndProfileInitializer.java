@@ -69,7 +69,7 @@ public final class LocaleAndProfileInitializer
                             if (delegateLocaleManager != null) {
                                 final LocaleList list =
                                         LocaleManagerApi.getApplicationLocales(delegateLocaleManager);
-                                locales = new LocaleSet(new LocaleListHolder(list));
+                                locales = new LocaleSet(new LocaleListWrapper(list));
                             } else {
                                 locales = LocaleSet.EMPTY;
                             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.res.Resources;
 import android.text.TextUtils;
 

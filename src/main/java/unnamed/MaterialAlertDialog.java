@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
@@ -23,17 +24,17 @@ public final class MaterialAlertDialog extends DialogBuilder {
         TypedValue surfaceValue;
         Context alertDialogContext = ((AlertParams) owner).context;
         Resources.Theme theme = alertDialogContext.getTheme();
-        int[] attrs = StyleableIds.MaterialAlertDialog;
+        int[] attrs = R.styleable.MaterialAlertDialog;
         ThemeUtils.checkCompatibleTheme(alertDialogContext, null, defaultStyleAttr, defaultStyleRes);
         ThemeUtils.checkTextAppearance(alertDialogContext, null, attrs, defaultStyleAttr, defaultStyleRes, new int[0]);
         TypedArray ta = alertDialogContext.obtainStyledAttributes(null, attrs, defaultStyleAttr, defaultStyleRes);
 
-        int i = StyleableIds.MaterialAlertDialog_backgroundInsetStart;
+        int i = R.styleable.MaterialAlertDialog_backgroundInsetStart;
         int start = ta.getDimensionPixelSize(i, alertDialogContext.getResources().getDimensionPixelSize(MaterialDimenIds.mtrl_alert_dialog_background_inset_start));
-        int top = ta.getDimensionPixelSize(StyleableIds.MaterialAlertDialog_backgroundInsetTop, alertDialogContext.getResources().getDimensionPixelSize(MaterialDimenIds.mtrl_alert_dialog_background_inset_top));
+        int top = ta.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetTop, alertDialogContext.getResources().getDimensionPixelSize(MaterialDimenIds.mtrl_alert_dialog_background_inset_top));
         int endDefault = alertDialogContext.getResources().getDimensionPixelSize(MaterialDimenIds.mtrl_alert_dialog_background_inset_end);
-        int end = ta.getDimensionPixelSize(StyleableIds.MaterialAlertDialog_backgroundInsetEnd, endDefault);
-        int bottom = ta.getDimensionPixelSize(StyleableIds.MaterialAlertDialog_backgroundInsetBottom, alertDialogContext.getResources().getDimensionPixelSize(MaterialDimenIds.mtrl_alert_dialog_background_inset_bottom));
+        int end = ta.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetEnd, endDefault);
+        int bottom = ta.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetBottom, alertDialogContext.getResources().getDimensionPixelSize(MaterialDimenIds.mtrl_alert_dialog_background_inset_bottom));
         ta.recycle();
         int layoutDirection = alertDialogContext.getResources().getConfiguration().getLayoutDirection();
         // start and end swap sides in right-to-left layouts
@@ -58,8 +59,8 @@ public final class MaterialAlertDialog extends DialogBuilder {
             throw null;
         }
 
-        TypedArray tintArray = alertDialogContext.obtainStyledAttributes(null, StyleableIds.MaterialAlertDialog, defaultStyleAttr, defaultStyleRes);
-        int backgroundColor = tintArray.getColor(StyleableIds.MaterialAlertDialog_backgroundTint, colorSurface);
+        TypedArray tintArray = alertDialogContext.obtainStyledAttributes(null, R.styleable.MaterialAlertDialog, defaultStyleAttr, defaultStyleRes);
+        int backgroundColor = tintArray.getColor(R.styleable.MaterialAlertDialog_backgroundTint, colorSurface);
         tintArray.recycle();
         ShapeAppearanceModel model = ShapeAppearanceModel.createFromAttributes(alertDialogContext, null, defaultStyleAttr, defaultStyleRes).build();
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(model);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -16,7 +17,7 @@ public final class MaterialRadioButton extends TintedRadioButton {
 
     public MaterialRadioButton(Context context, AttributeSet attributeSet) {
         super(ThemeWrapper.wrapContext(context, attributeSet, ThemeAttributes.radioButtonStyle, defStyleRes), attributeSet, ThemeAttributes.radioButtonStyle);
-        int[] iArr = StyleableIds.MaterialRadioButton;
+        int[] iArr = R.styleable.MaterialRadioButton;
         int i = ThemeAttributes.radioButtonStyle;
         int i2 = defStyleRes;
         Context context2 = getContext();
@@ -24,15 +25,15 @@ public final class MaterialRadioButton extends TintedRadioButton {
         ThemeUtils.ensureThemeAttributes(context2, attributeSet, i, i2);
         ThemeUtils.ensureStyleableAttributes(context2, attributeSet, iArr, i, i2, iArr2);
         TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(attributeSet, iArr, i, i2);
-        int i3 = StyleableIds.MaterialRadioButton_buttonTint;
+        int i3 = R.styleable.MaterialRadioButton_buttonTint;
         if (obtainStyledAttributes.hasValue(i3)) {
             setButtonTintList(ColorResources.getColorStateList(context2, obtainStyledAttributes, i3));
         }
-        int i4 = StyleableIds.MaterialRadioButton_rippleColor;
+        int i4 = R.styleable.MaterialRadioButton_rippleColor;
         if (obtainStyledAttributes.hasValue(i4)) {
             setRippleColor(ColorResources.getColorStateList(context2, obtainStyledAttributes, i4));
         }
-        this.useMaterialThemeColors = obtainStyledAttributes.getBoolean(StyleableIds.MaterialRadioButton_useMaterialThemeColors, false);
+        this.useMaterialThemeColors = obtainStyledAttributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         obtainStyledAttributes.recycle();
     }
 

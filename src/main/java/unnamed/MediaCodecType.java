@@ -87,7 +87,7 @@ public final class MediaCodecType {
 				return false;
 			}
 			case 4: {
-				ValueType valueType = ValueType.forNumber(n);
+				ConnectionType valueType = ConnectionType.forNumber(n);
 				if (valueType != null) {
 					return true;
 				}
@@ -156,7 +156,7 @@ public final class MediaCodecType {
 				return false;
 			}
 			case 12: {
-				QualityLevel qualityLevel = QualityLevel.forNumber(n);
+				PurchaseStatus qualityLevel = PurchaseStatus.forNumber(n);
 				if (qualityLevel != null) {
 					return true;
 				}
@@ -194,14 +194,14 @@ public final class MediaCodecType {
 				return false;
 			}
 			case 17: {
-				SessionEvent sessionEvent = SessionEvent.forNumber(n);
+				StreamingKind sessionEvent = StreamingKind.fromCode(n);
 				if (sessionEvent != null) {
 					return true;
 				}
 				return false;
 			}
 			case 18: {
-				DeviceEvent deviceEvent = DeviceEvent.forNumber(n);
+				UiThread deviceEvent = UiThread.forNumber(n);
 				if (deviceEvent != null) {
 					return true;
 				}

@@ -21,7 +21,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
         MessageDialogFragment activity1 = new MessageDialogFragment(0);
         activity1.title = title;
         activity1.message = message;
-        activity1.show(activity.fragmentManager(), MessageDialogFragment.class.getSimpleName());
+        activity1.show(activity.l0(), MessageDialogFragment.class.getSimpleName());
     }
 
     @Override

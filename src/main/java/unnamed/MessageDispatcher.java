@@ -179,8 +179,8 @@ public final class MessageDispatcher extends Handler {
                 if (task.active) {
                     switch (msg.what) {
                         case 1:
-                            final HashMap<Network, LinkProperties> linkProperties = task.linkPropertiesByNetwork;
-                            final HashMap<Network, NetworkCapabilities> networkCapabilities = task.capabilitiesByNetwork;
+                            final HashMap<Network, LinkProperties> linkProperties = task.linkProperties;
+                            final HashMap<Network, NetworkCapabilities> networkCapabilities = task.capabilities;
                             task.lastUpdateTime = 0;
                             ConnectivityManager connectivityManager = task.connectivityManager;
                             // Fetched once and cached. If it is still null, there is no active
@@ -302,7 +302,7 @@ public final class MessageDispatcher extends Handler {
                                                             break;
                                                         }
                                                     }
-                                                    Boolean excluded = task.excludedNetworks.get(netId);
+                                                    Boolean excluded = task.blocked.get(netId);
                                                     // An interface is excluded only when it is
                                                     // explicitly mapped to true.
                                                     if (excluded == null || !excluded) {
@@ -338,7 +338,7 @@ public final class MessageDispatcher extends Handler {
                                                             isRoaming = activeIsRoaming;
                                                         else
                                                             isRoaming = false;
-                                                        boolean isFlagged = task.flaggedNetworks.containsKey(netId);
+                                                        boolean isFlagged = task.losingDeadlines.containsKey(netId);
                                                         boolean hasGlobalIp = false;
                                                         Inet6Address lastStable = null;
                                                         // Only global addresses count here. When a

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MessageInfo {
+public class MessageInfo {
     public final SerializableMessage schema;
     public final String info;
     public final Object[] objects;
@@ -10,7 +10,8 @@ public final class MessageInfo {
         this.schema = schema;
         this.info = info;
         this.objects = objects;
-        char c10 = info.charAt(0);
+        // An empty info string carries no flags.
+        char c10 = info.isEmpty() ? 0 : info.charAt(0);
         if (c10 < 0xD800) {
             this.flags = c10;
         } else {

@@ -20,7 +20,7 @@ public final class MessageList extends LiteMessage {
 
     public static void addAllToList(MessageList msgList, ArrayList arrayList) {
         ProtoList list = msgList.list;
-        if (!((AbstractProtoList) list).mutable) {
+        if (!((AbstractProtoList) list).isMutable) {
             int size = list.size();
             list = list.withCapacity(size + size);
             msgList.list = list;

@@ -239,9 +239,9 @@ public abstract class MessagePrinter {
         // lengths; tag 82, for example, prints as field 10.
         UnknownFieldSet unknownFields = message.unknownFields;
         if (unknownFields != null) {
-            for (; i < unknownFields.count; i++) {
+            for (; i < unknownFields.fieldCount; i++) {
                 // Field number taken from the wire tag
-                appendField(output, indent, String.valueOf(unknownFields.tags[i] >>> 3), unknownFields.values[i]);
+                appendField(output, indent, String.valueOf(unknownFields.fieldTags[i] >>> 3), unknownFields.fieldValues[i]);
             }
         }
     }

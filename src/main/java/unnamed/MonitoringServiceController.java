@@ -22,7 +22,7 @@ public final class MonitoringServiceController {
     }
 
     public static void setVerboseLogging(boolean enableVerboseLogging) {
-        final CameraMonitor cameraMonitor = BmApp.cameraMonitor;
+        final CameraMonitor cameraMonitor = BmApp.startupState;
         if(cameraMonitor.enabled != enableVerboseLogging) {
                 cameraMonitor.enabled = enableVerboseLogging;
                 cameraMonitor.updateCameraState();

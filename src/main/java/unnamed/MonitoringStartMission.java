@@ -39,7 +39,7 @@ public final class MonitoringStartMission extends AutomationMission {
     @Override
     public final MissionResult start() {
         // An already running session is accepted, not rejected.
-        if (MonitorState.fromSession(BmApp.instance.activeSession) != MonitorState.STOPPED) {
+        if (MonitorState.fromSession(BmApp.app.activeSession) != MonitorState.STOPPED) {
             //already running - do nothing
             return accept("already running");
         }
@@ -49,30 +49,30 @@ public final class MonitoringStartMission extends AutomationMission {
         if (!(c instanceof BmActivity)) {
             return reject("can only be used with main activity");
         }
-        if (BmApp.settings.recorderState == PeerRole.CHILD) {
-            if (BmApp.instance.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (BmApp.settings.lastMode == PeerRole.CHILD) {
+            if (BmApp.app.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 return reject("need record_audio permission");
             }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (BmApp.instance.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (BmApp.app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 return reject("need post_notifications permission");
             }
         }
 
         if (Build.VERSION.SDK_INT >= 37) {
-            if (BmApp.instance.checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") != PackageManager.PERMISSION_GRANTED) {
+            if (BmApp.app.checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") != PackageManager.PERMISSION_GRANTED) {
                 return reject("need access_local_network permission");
             }
         }
 
-        if (!((PowerManager) c.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(BmApp.instance.getPackageName())) {
+        if (!((PowerManager) c.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(BmApp.app.getPackageName())) {
             return reject("need ignore_battery_optimizations permission");
         }
         // If the handler queue is ready, the countdown starts at once. Otherwise the mission waits
         // for uiReadyListener, bounded by startTimeoutTask.
-        if (BmApp.instance.getHandlerQueue().isReady()) {
+        if (BmApp.app.getHandlerQueue().isReady()) {
             startCountdown();
             return accept("countdown starting");
         }
@@ -127,7 +127,7 @@ public final class MonitoringStartMission extends AutomationMission {
                 BmApp.uiHandler.removeCallbacks(countdownTask);
                 ServiceLocator.unregister(startTimeoutListener);
                 ServiceLocator.unregister(countdownListener);
-                BmApp.instance.getMediaCache().remove(3);
+                BmApp.app.getMediaCache().remove(3);
                 SessionAlarmNotifier.removeSession(notificationId);
                 break;
             case 2:
@@ -152,7 +152,7 @@ public final class MonitoringStartMission extends AutomationMission {
         ServiceLocator.register(countdownListener, true);
         ServiceLocator.register(startTimeoutListener, true);
         //add notification and start countdown
-        MediaCache cache = BmApp.instance.getMediaCache();
+        MediaCache cache = BmApp.app.getMediaCache();
         // The countdown ends START_TIMEOUT after now on the uptime clock, matching the
         // countdownTask delay. For example, now 50000 gives 60000.
         cache.post(3, SystemClock.uptimeMillis() + START_TIMEOUT, StringResourceIds.main_text_automation_countdown, 0, new String[]{actionName});

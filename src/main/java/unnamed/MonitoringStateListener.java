@@ -22,7 +22,7 @@ public final class MonitoringStateListener implements Terminable {
         if (via.state != MonitoringState.RUNNING) return;
 
         // Verbose logging is only turned off when no session is active.
-        if (!BmApp.settings.isSessionActive()) {
+        if (!BmApp.app.isSessionActive()) {
             MonitoringServiceController.setVerboseLogging(false);
         }
 

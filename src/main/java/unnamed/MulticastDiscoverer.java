@@ -136,8 +136,8 @@ public final class MulticastDiscoverer implements Runnable {
             default:
                 // A null deviceId is accepted. Only announcements carrying this device's own id
                 // are rejected.
-                final String deviceId = (String) ((Result) data).deviceId;
-                accept = deviceId == null || !deviceId.equals(BmApp.settings.deviceId.toString());
+                final String deviceId = (String) ((Result) data).deviceUuid;
+                accept = deviceId == null || !deviceId.equals(BmApp.settings.peerId.toString());
                 break;
         }
 

@@ -39,9 +39,9 @@ public abstract class NetworkRequests {
 
         final String url;
         if (endpoint.contains("?")) {
-            url = StringUtil.concat(endpoint, "&ns=", AppInfo.namespace);
+            url = StringUtil.concat(endpoint, "&ns=", AppInfo.environmentCode);
         } else {
-            url = StringUtil.concat(endpoint, "?ns=", AppInfo.namespace);
+            url = StringUtil.concat(endpoint, "?ns=", AppInfo.environmentCode);
         }
         final URI uri;
         try {

@@ -15,7 +15,7 @@ public final class NetworkStateListener implements StateListener {
      */
     @Override
     public final void onStateChanged(boolean active) {
-        final boolean childMode = BmApp.settings.isChildSessionActive();
+        final boolean childMode = BmApp.app.isChildSessionActive();
         if (childMode) {
             owner.sendPendingMessage();
         }

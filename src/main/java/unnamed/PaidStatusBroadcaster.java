@@ -13,11 +13,11 @@ public final class PaidStatusBroadcaster implements LifecycleListener2 {
     public static volatile int lastStatus = 3;
 
     @Override
-    public final void onBillingUpdate(int i, int i2) {
+    public final void onTaskStateChanged(int i, int i2) {
         BillingProviderImpl billingProviderImpl = BillingManager.provider;
         // 1 means purchased, 2 means inventory is available but not purchased, and 3 means billing
         // or inventory is unavailable.
-        int status = (billingProviderImpl.helper != null && BillingTask.GET_PURCHASED_INVENTORY.available) ? billingProviderImpl.getStore() == PurchaseStatus.PURCHASED ? 1 : 2 : 3;
+        int status = (billingProviderImpl.helper != null && BillingTask.GET_PURCHASED_INVENTORY.done) ? billingProviderImpl.getStore() == PurchaseStatus.PURCHASED ? 1 : 2 : 3;
         if (status != lastStatus) {
             lastStatus = status;
             Intent intent = new Intent("com.dortavan.dormi.action.PAID_STATUS_CHANGED");

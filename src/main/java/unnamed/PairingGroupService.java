@@ -188,7 +188,7 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
                     if (sharedSecret == null) {
                         log.warn("ignoring JOIN_GROUP_REQUEST: v1 RSA key not yet ready");
                     } else {
-                        handleJoinGroupRequest(msg.getJoinGroupRequest(), sharedSecret);
+                        handleJoinGroupRequest(msg.getBindingRequest(), sharedSecret);
                     }
                 }
             }
@@ -278,7 +278,7 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
     }
 
 
-    private void handleJoinGroupRequest(JoinGroupRequest binding, PairingContext ps) {
+    private void handleJoinGroupRequest(BindingRequest binding, PairingContext ps) {
         DeviceInfo device = binding.getDeviceInfo();
 
         // check version of encryption
@@ -341,7 +341,7 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
         if (type == PeerEvent.PEER_DISCONNECTED) {
             // Rebuilds the string form used as the pendingPeers key. The recorder is told to
             // cancel only if this peer had a pending request.
-            String peerUuid = new UUID(ev.getPeerUuidMsb(), ev.getPeerUuidLsb()).toString();
+            String peerUuid = new UUID(ev.getPeerIdM(), ev.getPeerIdL()).toString();
             if (pendingPeers.remove(peerUuid) != null) {
                 // Cancel the pending binding request of this peer
                 BmApp.app.getRecorderState().cancelBinding(peerUuid);

@@ -20,6 +20,8 @@ public final class PairingInfo extends ByteCounted implements MessageOrBuilder {
    private ByteString ownerKemPubKey_;
    public static final int OWNERRANDOM_FIELD_NUMBER = 8;
    private ByteString ownerRandom_;
+   public static final int PUBLICKEYDIGEST_FIELD_NUMBER = 9;
+   private ByteString publicKeyDigest_;
    private static final PairingInfo DEFAULT_INSTANCE;
    private static volatile MessageParser PARSER;
 
@@ -29,6 +31,7 @@ public final class PairingInfo extends ByteCounted implements MessageOrBuilder {
       this.ownerX25519PubKey_ = ByteString.EMPTY;
       this.ownerKemPubKey_ = ByteString.EMPTY;
       this.ownerRandom_ = ByteString.EMPTY;
+      this.publicKeyDigest_ = ByteString.EMPTY;
    }
 
    public static PairingInfo getDefaultInstance() {
@@ -49,13 +52,13 @@ public final class PairingInfo extends ByteCounted implements MessageOrBuilder {
    }
 
    @Override
-   public final Object invokeMethod(int methodToInvoke, ByteCounted arg) {
+   public final Object dynamicMethod(int methodToInvoke, ByteCounted arg) {
       switch (ProtoUtil.ordinal(methodToInvoke)) {
          case 0:
             return (byte)1;
          case 2:
             String info = "";
-            Object[] objects = {"bitField0_", "pairingVersion_", "deviceName_", "groupHash_", "deviceUuid_", "protocolVersion_", "", "", "ownerRandom_"};
+            Object[] objects = {"bitField0_", "pairingVersion_", "deviceName_", "groupHash_", "deviceUuid_", "protocolVersion_", "", "", "ownerRandom_", "publicKeyDigest_"};
             return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
          case 3:
             return new PairingInfo();
@@ -108,6 +111,12 @@ public final class PairingInfo extends ByteCounted implements MessageOrBuilder {
       Objects.requireNonNull(value);
       bitField0_ |= 128;
       this.ownerRandom_ = value;
+   }
+
+   public final void setPublicKeyDigest(ByteSequence value) {
+      Objects.requireNonNull(value);
+      bitField0_ |= 256;
+      this.publicKeyDigest_ = value;
    }
 
    public final void setDeviceName(String value) {

@@ -107,6 +107,12 @@ public final class PairingSecretStore {
 
     public final CountDownLatch initLatch = new CountDownLatch(1);
 
+    /** Set when the worker starts loading, so {@link #load} runs at most once. */
+    public boolean initCalled;
+
+    /** Set when BmApp.initialize starts waiting for the load, which it does once. */
+    public boolean initAwaited;
+
     public volatile Throwable failure;
 
     /**

@@ -28,12 +28,12 @@ public final class ParentSession extends AbstractSession {
     public AbstractTask connectionFsm;
     public LanConnectionFsm lanConnection;
     public GlobalConnectionFsm globalConnection;
-    public LinkConnector lanConnector;
-    public LinkConnector globalConnector;
+    public SessionConnectionListener lanConnector;
+    public SessionConnectionListener globalConnector;
     public SessionMessage pendingMessage;
     public Float lastVolume;
     public Boolean audioActive;
-    public UiState uiState;
+    public UiThread uiState;
     public Integer remoteSequence;
     public PendingSnooze pendingSnoozeState;
     public boolean freeTrialPending;
@@ -73,8 +73,8 @@ public final class ParentSession extends AbstractSession {
      */
     public static void showConnectionErrorNotification() {
         NotificationHelper.updateState(5,
-                BmApp.app.getString(StringRes.notifservice_connectionerror_detail),
-                BmApp.app.getString(StringRes.notifservice_connectionerror_ticker),
+                BmApp.app.getString(StringResourceIds.notifservice_connectionerror_detail),
+                BmApp.app.getString(StringResourceIds.notifservice_connectionerror_ticker),
                 false, false);
         BmApp.app.getStateMachine().setFailureCode(2);
     }
@@ -93,15 +93,15 @@ public final class ParentSession extends AbstractSession {
                 int id = NotificationHelper.nextNotificationId++;
                 Intent intent = new Intent(BmApp.app, BmActivity.class);
                 intent.setAction("com.dortavan.dormi.action.show-activity-log");
-                NotificationBuilder r0 = NotificationHelper.build(NotificationCategory.SESSION_RELATED, intent, DrawableRes.ic_stat_phone,
-                        BmApp.app.getString(StringRes.notification_title_missed_call),
-                        BmApp.app.getString(StringRes.notification_detail_missed_call,
+                NotificationBuilder r0 = NotificationHelper.buildActivityNotification(NotificationChannelType.SESSION_RELATED, intent, DrawableIds.ic_stat_phone,
+                        BmApp.app.getString(StringResourceIds.notification_title_missed_call),
+                        BmApp.app.getString(StringResourceIds.notification_detail_missed_call,
                                 contactName != null ? contactName + " (" + number + ")" : number),
-                        BmApp.app.getString(StringRes.notification_title_missed_call));
+                        BmApp.app.getString(StringResourceIds.notification_title_missed_call));
                 NotificationHelper.addCallActions(r0, number);
                 // Each missed-call notification gets a fresh request code, so its pending intent
                 // is distinct from earlier ones.
-                r0.pendingIntent = PendingIntent.getActivity(BmApp.app, NotificationHelper.requestCodes.incrementAndGet(), intent, 1275068416);
+                r0.contentIntent = PendingIntent.getActivity(BmApp.app, NotificationHelper.requestCodeCounter.incrementAndGet(), intent, 1275068416);
                 NotificationHelper.postNotification(id, r0.build());
                 break;
             }
@@ -113,11 +113,11 @@ public final class ParentSession extends AbstractSession {
                 int id = NotificationHelper.nextNotificationId++;
                 Intent intent = new Intent(BmApp.app, BmActivity.class);
                 intent.setAction("com.dortavan.dormi.action.show-activity-log");
-                NotificationBuilder r0 = NotificationHelper.build(NotificationCategory.SESSION_RELATED, intent, DrawableRes.ic_stat_sms,
-                        BmApp.app.getString(StringRes.notification_title_new_sms),
-                        BmApp.app.getString(StringRes.notification_detail_new_sms,
+                NotificationBuilder r0 = NotificationHelper.buildActivityNotification(NotificationChannelType.SESSION_RELATED, intent, DrawableIds.ic_stat_sms,
+                        BmApp.app.getString(StringResourceIds.notification_title_new_sms),
+                        BmApp.app.getString(StringResourceIds.notification_detail_new_sms,
                                 contactName != null ? contactName + " (" + number + ")" : number, LogEntry.ellipsize(text)),
-                        BmApp.app.getString(StringRes.notification_title_new_sms));
+                        BmApp.app.getString(StringResourceIds.notification_title_new_sms));
                 NotificationHelper.addCallActions(r0, number);
                 NotificationHelper.postNotification(id, r0.build());
                 break;
@@ -125,32 +125,32 @@ public final class ParentSession extends AbstractSession {
             case 10: {
                 Intent intent = new Intent(BmApp.app, BmActivity.class);
                 NotificationHelper.postNotification(102,
-                        NotificationHelper.build(NotificationCategory.SESSION_RELATED, intent, DrawableRes.ic_stat_alert,
-                                BmApp.app.getString(StringRes.alog_t_battery_below_15),
-                                BmApp.app.getString(StringRes.alog_d_battery_below_15),
-                                BmApp.app.getString(StringRes.alog_t_battery_below_15)).build());
+                        NotificationHelper.buildActivityNotification(NotificationChannelType.SESSION_RELATED, intent, DrawableIds.ic_stat_alert,
+                                BmApp.app.getString(StringResourceIds.alog_t_battery_below_15),
+                                BmApp.app.getString(StringResourceIds.alog_d_battery_below_15),
+                                BmApp.app.getString(StringResourceIds.alog_t_battery_below_15)).build());
                 break;
             }
             case 11:
-                NotificationHelper.cancelNotification(102);
+                NotificationHelper.postStateUpdate(102);
                 break;
             case 18:
                 NotificationHelper.updateState(5,
-                        BmApp.app.getString(StringRes.notifservice_connectionwarning_detail),
-                        BmApp.app.getString(StringRes.notifservice_connectionwarning_ticker),
+                        BmApp.app.getString(StringResourceIds.notifservice_connectionwarning_detail),
+                        BmApp.app.getString(StringResourceIds.notifservice_connectionwarning_ticker),
                         false, false);
                 break;
             case 23: {
                 Intent intent = new Intent(BmApp.app, BmActivity.class);
                 NotificationHelper.postNotification(103,
-                        NotificationHelper.build(NotificationCategory.SESSION_RELATED, intent, DrawableRes.ic_stat_alert,
-                                BmApp.app.getString(StringRes.alog_t_child_battery_below_15),
-                                BmApp.app.getString(StringRes.alog_d_child_battery_below_15),
-                                BmApp.app.getString(StringRes.alog_t_child_battery_below_15)).build());
+                        NotificationHelper.buildActivityNotification(NotificationChannelType.SESSION_RELATED, intent, DrawableIds.ic_stat_alert,
+                                BmApp.app.getString(StringResourceIds.alog_t_child_battery_below_15),
+                                BmApp.app.getString(StringResourceIds.alog_d_child_battery_below_15),
+                                BmApp.app.getString(StringResourceIds.alog_t_child_battery_below_15)).build());
                 break;
             }
             case 24:
-                NotificationHelper.cancelNotification(103);
+                NotificationHelper.postStateUpdate(103);
                 break;
             default:
                 break;
@@ -167,11 +167,11 @@ public final class ParentSession extends AbstractSession {
         // Without a client link id, no DEVICE_INFO message can be built and null is returned.
         final short clientLinkId = getRole(true);
         if (clientLinkId != 0) {
-            final UUID uuid = BmApp.settings.deviceUuid;
+            final UUID uuid = BmApp.settings.peerId;
             final SessionConfig extraBuilder = buildSessionConfig();
-            final MessageBuilder b = CryptoUtil.createMessage(MessageKind.DEVICE_INFO, uuid, clientLinkId, PeerType.PARENT);
-            b.initialize();
-            ((SessionMessage) b.message).setDeviceInfo((DeviceInfo) extraBuilder.build());
+            final GeneratedMessageBuilder2 b = CryptoUtil.createMessage(MessageKind.DEVICE_INFO, uuid, clientLinkId, PeerType.PARENT);
+            b.ensureMutable();
+            ((SessionMessage) b.instance).setDeviceInfo((DeviceStatus2) extraBuilder.build());
             return (SessionMessage) b.build();
         } else {
             return null;
@@ -186,7 +186,7 @@ public final class ParentSession extends AbstractSession {
     public final SessionMessage buildStopMessage() {
         final ArrayList events = BmApp.app.stateStore.networkState.getInterfaces();
         final short clientLinkId = getRole(true);
-        MessageBuilder b = null;
+        GeneratedMessageBuilder2 b = null;
         SessionMessage result;
         if (clientLinkId == 0) {
             final BillingState state = getState();
@@ -286,7 +286,7 @@ public final class ParentSession extends AbstractSession {
 
     @Override
     public final void registerListeners() {
-        uiState = (UiState) BmApp.app.getHandlerQueue().uiThread;
+        uiState = (UiThread) BmApp.app.getHandlerQueue().uiThread;
         // The remote app version is forgotten until the child's next status supplies it.
         remoteSequence = null;
         super.registerListeners();
@@ -352,62 +352,62 @@ public final class ParentSession extends AbstractSession {
     public final void onStop() {
         final BillingState startState = (BillingState) stateFsm.state;
         final PeerSession peers = this.peersFsm;
-        final PeersState remoteState = (PeersState) ((AbstractTask) peers).state;
+        final PeerState remoteState = (PeerState) ((AbstractTask) peers).state;
         // The first matching condition decides the status text. Nothing is posted once the state
         // is DONE.
         if (startState != BillingState.DONE) {
-            if (remoteState == PeersState.CHILD_WAITING_FOR_NONEXPIRED_PEER) {
-                postEvent(StringRes.main_text_waiting_for_nonexpired_peer, true, true);
+            if (remoteState == PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER) {
+                postEvent(StringResourceIds.main_text_waiting_for_nonexpired_peer, true, true);
             } else if (startState.code == 1) {
-                postEvent(StringRes.main_text_discovering_child, false, true);
-            } else if (remoteState == PeersState.KEY_PEER_TEMPORARILY_UNAVAILABLE) {
-                postEvent(StringRes.main_text_discovering_child, true, true);
+                postEvent(StringResourceIds.main_text_discovering_child, false, true);
+            } else if (remoteState == PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE) {
+                postEvent(StringResourceIds.main_text_discovering_child, true, true);
             } else if (startState == BillingState.UNKNOWN || ((ActivePeerSession) peers).getLinkState() == 3) {
-                postEvent(StringRes.main_text_discovering_lost_child, true, true);
+                postEvent(StringResourceIds.main_text_discovering_lost_child, true, true);
             } else {
                 int code = BmApp.app.getStateMachine().failureCode;
                 switch (code) {
                     case 1:
-                        postEvent(StringRes.main_text_session_crashed, true, false);
+                        postEvent(StringResourceIds.main_text_session_crashed, true, false);
                         break;
                     case 3:
-                        postEvent(StringRes.main_text_no_audio_stream_w_alarm, true, false);
+                        postEvent(StringResourceIds.main_text_no_audio_stream_w_alarm, true, false);
                         break;
                     case 4:
-                        postEvent(StringRes.main_text_audio_playback_failed, true, false);
+                        postEvent(StringResourceIds.main_text_audio_playback_failed, true, false);
                         break;
                     case 0:
                         // Within failure code 0, the checks go in priority order: silent audio,
                         // then someone talking, then on-demand noise, then streamable noise, then
                         // the plain in-progress text.
                         if (audioSilent) {
-                            BmApp.app.getScheduler().schedule(1, StringRes.main_text_no_audio_stream_silent, null, false, false);
+                            BmApp.app.getScheduler().schedule(1, StringResourceIds.main_text_no_audio_stream_silent, null, false, false);
                         } else {
                             final StreamingSession childSession = this.childSession;
                             final UUID parentId = childSession.remoteDeviceId;
                             if (parentId != null) {
-                                if (BmApp.settings.deviceUuid.equals(parentId)) {
-                                    BmApp.app.getScheduler().schedule(1, StringRes.main_text_talk_now, null, false, false);
+                                if (BmApp.settings.peerId.equals(parentId)) {
+                                    BmApp.app.getScheduler().schedule(1, StringResourceIds.main_text_talk_now, null, false, false);
                                 } else {
                                     // A talking parent that is not in the parent map produces no
                                     // text.
                                     PeerInfo5 talker = (PeerInfo5) Collections.unmodifiableMap(this.peersFsm.parents).get(parentId);
                                     if (talker != null) {
-                                        BmApp.app.getScheduler().schedule(1, StringRes.main_text_parent_talking,
+                                        BmApp.app.getScheduler().schedule(1, StringResourceIds.main_text_parent_talking,
                                                 new String[]{talker.name}, false, false);
                                     }
                                 }
                             } else if (childSession.streamingState.mode == 1) {
-                                BmApp.app.getScheduler().schedule(1, StringRes.main_text_noise_from_child_room, null, false, false);
+                                BmApp.app.getScheduler().schedule(1, StringResourceIds.main_text_noise_from_child_room, null, false, false);
                             } else if (childSession.canStream()) {
-                                BmApp.app.getScheduler().schedule(2, StringRes.main_text_noise_in_child_room, null, false, false);
+                                BmApp.app.getScheduler().schedule(2, StringResourceIds.main_text_noise_in_child_room, null, false, false);
                             } else {
                                 // The in-progress text is not shown while a snooze or resume
                                 // request is pending.
                                 if (startState.code == 2 &&
                                         startState != BillingState.SNOOZE_REQUESTED &&
                                         startState != BillingState.RESUME_REQUESTED) {
-                                    postEvent(StringRes.main_text_monitoring_in_progress_parent_mode, false, false);
+                                    postEvent(StringResourceIds.main_text_monitoring_in_progress_parent_mode, false, false);
                                 }
                             }
                         }
@@ -435,7 +435,7 @@ public final class ParentSession extends AbstractSession {
 
         lanConnection = new LanConnectionFsm(activityLog);
         lanConnection.stateListener = new ParentTask(this, (byte) 7);
-        lanConnector = new LinkConnector(lanConnection, true, this);
+        lanConnector = new SessionConnectionListener(lanConnection, true, this);
         lanConnection.onEnter(RunState.PREPARING, new ParentStateAction(this, (byte) 10));
         lanConnection.onEnter(RunState.FAILED, new ParentStateAction(this, (byte) 11));
         lanConnection.transitionsFrom(RunState.RUNNING, RunState.FAILED).add(
@@ -445,7 +445,7 @@ public final class ParentSession extends AbstractSession {
                 new ActionRunnable3(new ParentTask(this, (byte) 0), (byte) 3));
 
         globalConnection = new GlobalConnectionFsm("GlobalConnectionFsm", activityLog);
-        globalConnector = new LinkConnector(globalConnection, false, this);
+        globalConnector = new SessionConnectionListener(globalConnection, false, this);
         globalConnection.onEnter(RunState.PREPARING, new ParentStateAction(this, (byte) 0));
         globalConnection.onEnter(RunState.FAILED, new ParentStateAction(this, (byte) 4));
         globalConnection.transitionsFrom(RunState.RUNNING, RunState.FAILED).add(
@@ -468,11 +468,11 @@ public final class ParentSession extends AbstractSession {
     public final void initPeersFsm() {
         super.initPeersFsm();
 
-        ((AbstractTask) peersFsm).onEnter(PeersState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new ParentStateAction(this, (byte) 3));
-        ((AbstractTask) peersFsm).onStateListener(PeersState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new StateHook((byte) 3));
+        ((AbstractTask) peersFsm).onEnter(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new ParentStateAction(this, (byte) 3));
+        ((AbstractTask) peersFsm).onStateListener(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new StateHook((byte) 3));
         final EventDispatcher listener = new EventDispatcher(this, (byte) 1);
         final AbstractTask peers = (AbstractTask) peersFsm;
-        for (PeersState state : new PeersState[]{PeersState.WAITING_FOR_KEY_PEER, PeersState.KEY_PEER_TEMPORARILY_UNAVAILABLE}) {
+        for (PeerState state : new PeerState[]{PeerState.WAITING_FOR_KEY_PEER, PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE}) {
             peers.onStateListener(state, listener);
         }
     }
@@ -490,13 +490,13 @@ public final class ParentSession extends AbstractSession {
             return;
         }
         stateFsm.setState(BillingState.SNOOZE_REQUESTED);
-        final UUID uuid = BmApp.settings.deviceUuid;
+        final UUID uuid = BmApp.settings.peerId;
         final short clientLinkId = getRole(false);
         // The long value is narrowed to int for the minutes field, so values beyond the int range
         // wrap.
         int minutes = (int) v;
         final AppServices services = AppServices.getInstance();
-        final MessageBuilder b = CryptoUtil.createMessage(MessageKind.SNOOZE_REQUEST, uuid, clientLinkId, PeerType.PARENT);
+        final GeneratedMessageBuilder2 b = CryptoUtil.createMessage(MessageKind.SNOOZE_REQUEST, uuid, clientLinkId, PeerType.PARENT);
         // One builder is kept in AppServices and reused. It is cleared before every request so no
         // fields carry over.
         SnoozeDetailsBuilder snoozeBuilder = services.snoozeBuilder;
@@ -507,7 +507,7 @@ public final class ParentSession extends AbstractSession {
         snoozeBuilder.clear();
         snoozeBuilder.initialize();
         ((SnoozeDetails) snoozeBuilder.message).setMinutes(minutes);
-        b.initialize();
+        b.ensureMutable();
         ((SessionMessage) b.message).setSnoozeDetails((SnoozeDetails) snoozeBuilder.build());
         sendMessage((SessionMessage) b.build(), false);
     }
@@ -533,7 +533,7 @@ public final class ParentSession extends AbstractSession {
     public final void onMonitoringStopped() {
         // BYE is sent only when a link exists. Monitoring is stopped and restored either way.
         if (activeLink != null) {
-            final UUID uuid = BmApp.settings.deviceUuid;
+            final UUID uuid = BmApp.settings.peerId;
             final short clientLinkId = getRole(false);
             sendMessage(
                     (SessionMessage) CryptoUtil.createMessage(MessageKind.BYE, uuid, clientLinkId, PeerType.PARENT).build(),
@@ -578,7 +578,7 @@ public final class ParentSession extends AbstractSession {
         // The premium change is announced once, when the tier first leaves FREE_NO_ALLOWANCE, and
         // then the flag is cleared.
         if (freeTrialPending &&
-                BillingManager.instance.currentTier() != PurchaseTier.FREE_NO_ALLOWANCE) {
+                BillingManager.provider.getStore() != PurchaseStatus.FREE_NO_ALLOWANCE) {
             freeTrialPending = false;
             ((SessionManager3) ServiceLocator.get(SessionManager3.class)).onPremiumChanged();
         }
@@ -619,7 +619,7 @@ public final class ParentSession extends AbstractSession {
 
     /* Collects the local device status sent to the child. */
     public final SessionConfig buildSessionConfig() {
-        final BatteryState batteryState = BmApp.app.batteryMonitor.batteryState;
+        final BatteryState batteryState = BmApp.app.networkHelper.batteryState;
         // The battery monitor must have been initialised before any status is built.
         Validate.notNull("forgot to call init()?", batteryState);
         final byte batteryPercent = batteryState.percent;
@@ -631,15 +631,15 @@ public final class ParentSession extends AbstractSession {
 
         // The snoozed flag here means only that the LAN connection is not RUNNING.
         final boolean snoozed = lanConnection.state != RunState.RUNNING;
-        final boolean migrationPending = BmApp.settings.isChildSessionActive();
-        final Priority streamPriority = StreamQuality.qualityFor(n, snoozed);
+        final boolean migrationPending = BmApp.app.isChildSessionActive();
+        final PriorityLevel streamPriority = StreamQuality.qualityFor(n, snoozed);
         // No priority gives NO_STREAM, HIGH gives HIGH_QUALITY, and any other priority gives
         // LOW_QUALITY.
-        StreamType streamType =
+        StreamState streamType =
                 streamPriority == null ?
-                        StreamType.NO_STREAM :
-                        streamPriority == Priority.HIGH ?
-                                StreamType.HIGH_QUALITY : StreamType.LOW_QUALITY;
+                        StreamState.NO_STREAM :
+                        streamPriority == PriorityLevel.HIGH ?
+                                StreamState.HIGH_QUALITY : StreamState.LOW_QUALITY;
 
         final boolean premium = BmApp.settings.isPremium();
         return CryptoUtil.createStatus(
@@ -868,7 +868,7 @@ public final class ParentSession extends AbstractSession {
                     if (getState() == BillingState.SNOOZED) {
                         long newTimeout = SystemClock.uptimeMillis() + snoozeDuration;
                         stateFsm.snoozeUntil = newTimeout;
-                        BmApp.app.getMediaCache().postNotice(2, newTimeout, StringRes.main_text_monitoring_paused, 0, null);
+                        BmApp.app.getMediaCache().postNotice(2, newTimeout, StringResourceIds.main_text_monitoring_paused, 0, null);
                         return true;
                     }
                     final LogEntry entry = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_SNOOZED);
@@ -932,7 +932,7 @@ public final class ParentSession extends AbstractSession {
                     return true;
                 }
                 case 20: {
-                    final TextMessage newSms = msg.getNewSms();
+                    final TextMessage newSms = msg.getNewSmsMsg();
                     final String number4 = newSms.hasNumber() ? newSms.getNumber() : null;
                     final String name4 = newSms.hasContactName() ? newSms.getContactName() : null;
                     final String extra = newSms.getMessageText();
@@ -944,7 +944,7 @@ public final class ParentSession extends AbstractSession {
                     return true;
                 }
                 case 21: {
-                    final ClimateSettings temp = msg.getAmbientTemperature();
+                    final ClimateSettings temp = msg.getAmbientTemperatureMsg();
                     Validate.notNull(temp);
                     boolean active = temp.getEnabled();
                     applyAudioLevel(temp.hasTemperature() ? Float.valueOf(temp.getTemperature()) : null, active);
@@ -1002,9 +1002,9 @@ public final class ParentSession extends AbstractSession {
         // A poke starts only outside the code 3 state, while peers are not settled, on a metered
         // network, and when no discovery is already running.
         if (((BillingState) stateFsm.state).code != 3) {
-            PeersState state = (PeersState) ((AbstractTask) peersFsm).state;
-            if (state != PeersState.CHILD_WAITING_FOR_NONEXPIRED_PEER
-                    && state != PeersState.PEERS_OK
+            PeerState state = (PeerState) ((AbstractTask) peersFsm).state;
+            if (state != PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER
+                    && state != PeerState.PEERS_OK
                     && BmApp.app.stateStore.networkState.isMetered
                     && !((RunState) lanDiscoveryFsm.state).isActive()) {
                 //new poke process is needed
@@ -1078,8 +1078,8 @@ public final class ParentSession extends AbstractSession {
     }
 
     @Override
-    public final PeersState getPeersState() {
-        return (PeersState) ((AbstractTask) peersFsm).state;
+    public final PeerState getPeersState() {
+        return (PeerState) ((AbstractTask) peersFsm).state;
     }
 
     /**
@@ -1143,7 +1143,7 @@ public final class ParentSession extends AbstractSession {
 
         final UUID senderId = AbstractSession.toUuid(sender);
 
-        final DeviceStatus ds = statusMsg.getStatus();
+        final DeviceStatus ds = statusMsg.getSessionInfo();
         Validate.notNull(ds);
         final Integer snoozeTimeout = ds.hasSnoozeTimeout() ? Integer.valueOf(ds.getSnoozeTimeout()) : null;
 

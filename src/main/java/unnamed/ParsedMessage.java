@@ -7,7 +7,7 @@ public final class ParsedMessage {
 	public long timestamp;
 	public Object payload;
 
-	public ParsedMessage(ParseRegistry registry) {
+	public ParsedMessage(ExtensionRegistry registry) {
 		// null check
 		registry.getClass();
 	}

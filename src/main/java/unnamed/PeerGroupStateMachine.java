@@ -29,14 +29,14 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
     public final HashSet serverLinkUnstableLinkId = new HashSet();
     public boolean anyStreamActive = false;
     public boolean mainUiActive = false;
-    public Priority streamQuality = null;
+    public PriorityLevel streamQuality = null;
     public boolean connected = false;
     public boolean muted = false;
     public int limitA = 2;
     public int limitB = BmApp.secretsPrefs.quality.value;
 
     public PeerGroupStateMachine(String name, PurchaseTier tier, boolean isChild, StateCallback callback) {
-        super(name, PeerGroupState.class, callback, true, PeerGroupState.WAITING_FOR_KEY_PEER);
+        super(name, PeerState.class, callback, true, PeerState.WAITING_FOR_KEY_PEER);
         this.tier = tier;
         this.isChild = isChild;
     }
@@ -48,7 +48,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         if (!hashMap.isEmpty()) {
             Iterator it = hashMap.entrySet().iterator();
             while (it.hasNext()) {
-                if (((ParentLink) ((Map.Entry) it.next()).getValue()).streamInfo.uiState != UiState.OFF) {
+                if (((ParentLink) ((Map.Entry) it.next()).getValue()).streamInfo.uiState != UiThread.OFF) {
                     active = true;
                     break;
                 }
@@ -68,7 +68,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
             Iterator it = hashMap.entrySet().iterator();
             while (it.hasNext()) {
                 StreamInfo streamInfo = ((ParentLink) ((Map.Entry) it.next()).getValue()).streamInfo;
-                if (streamInfo.enabled && streamInfo.streamType != StreamType.NO_STREAM && streamInfo.playing) {
+                if (streamInfo.enabled && streamInfo.streamType != StreamState.NO_STREAM && streamInfo.playing) {
                     active = true;
                     break;
                 }
@@ -232,8 +232,8 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
 
     public final void onPeerStateChanged(Boolean keyPeerPresent, boolean peerNonExpired, PeerDescriptor peerDescriptor) {
         Object[] objArr;
-        int ordinal = ((PeerGroupState) this.state).ordinal();
-        PeerGroupState peerGroupState = PeerGroupState.PEERS_OK;
+        int ordinal = ((PeerState) this.state).ordinal();
+        PeerState peerGroupState = PeerState.PEERS_OK;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
@@ -243,7 +243,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
                         }
                         if (!this.isChild && !peerNonExpired) {
                             objArr = new Object[]{peerDescriptor};
-                            transition(PeerGroupState.CHILD_WAITING_FOR_NONEXPIRED_PEER, objArr);
+                            transition(PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER, objArr);
                             return;
                         } else {
                             transition(peerGroupState, new Object[]{peerDescriptor});
@@ -268,7 +268,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         }
         objArr = new Object[]{peerDescriptor};
         if (!this.isChild && !peerNonExpired) {
-            transition(PeerGroupState.CHILD_WAITING_FOR_NONEXPIRED_PEER, objArr);
+            transition(PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER, objArr);
             return;
         }
         transition(peerGroupState, objArr);
@@ -368,18 +368,18 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
     }
 
     public final void updateStreamingQuality() {
-        Priority priority;
-        Priority previousQuality = this.streamQuality;
+        PriorityLevel priority;
+        PriorityLevel previousQuality = this.streamQuality;
         HashMap hashMap = this.parents;
-        Priority bestQuality = null;
+        PriorityLevel bestQuality = null;
         boolean mainUi = false;
         if (!hashMap.isEmpty()) {
             bestQuality = null;
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                 StreamInfo streamInfo = ((ParentLink) entry.getValue()).streamInfo;
-                StreamType streamType = streamInfo.streamType;
-                if (streamInfo.enabled && streamType != StreamType.NO_STREAM) {
-                    if (streamInfo.uiState == UiState.MAIN_UI) {
+                StreamState streamType = streamInfo.streamType;
+                if (streamInfo.enabled && streamType != StreamState.NO_STREAM) {
+                    if (streamInfo.uiState == UiThread.MAIN_UI) {
                         mainUi = true;
                     }
                     NetworkType networkType = streamInfo.getNetworkType();
@@ -389,9 +389,9 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
                         if (typeOrdinal != 2) {
                             priority = null;
                         } else if (streamMuted) {
-                            priority = Priority.LOW;
+                            priority = PriorityLevel.LOW;
                         } else {
-                            priority = Priority.HIGH;
+                            priority = PriorityLevel.HIGH;
                         }
                     } else {
                         switch (networkType.ordinal()) {
@@ -399,10 +399,10 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
                             case 3:
                             case 8:
                                 if (!streamMuted) {
-                                    priority = Priority.MEDIUM;
+                                    priority = PriorityLevel.MEDIUM;
                                     break;
                                 } else {
-                                    priority = Priority.LOW;
+                                    priority = PriorityLevel.LOW;
                                     break;
                                 }
                             case 4:
@@ -410,7 +410,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
                             case 6:
                             case 7:
                             default:
-                                priority = Priority.LOW;
+                                priority = PriorityLevel.LOW;
                                 break;
                         }
                     }

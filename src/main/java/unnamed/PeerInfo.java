@@ -26,7 +26,7 @@ public final class PeerInfo extends GeneratedMessage2 implements MessageOrBuilde
     }
 
     public static ProtoWrapperAlt newBuilder() {
-        return (ProtoWrapperAlt) DEFAULT_INSTANCE.newBuilderForType();
+        return (ProtoWrapperAlt) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class PeerInfo extends GeneratedMessage2 implements MessageOrBuilde
                 this.memoizedIsInitialized = (byte) (messageLite == null ? 0 : 1);
                 return null;
             case 2:
-                Object[] fieldNames = new Object[]{"bitField0_", "peerType_", PeerTypeVerifier.INSTANCE, "", "", "version_", "appVersionCode_", "peerEncryptionInfo_"};
+                Object[] fieldNames = new Object[]{"bitField0_", "peerType_", MediaCodecType.TYPE_11, "", "", "version_", "appVersionCode_", "peerEncryptionInfo_"};
                 return new MessageInfo2(DEFAULT_INSTANCE, "", fieldNames);
             case 3:
                 return new PeerInfo();

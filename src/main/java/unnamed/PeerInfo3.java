@@ -77,7 +77,7 @@ public final class PeerInfo3 extends GeneratedMessage2 implements ProtoMessageOr
                 this.memoizedIsInitialized = (byte) (message == null ? 0 : 1);
                 return null;
             case 2:
-                return new SchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "groupIdHashM_", "groupIdHashL_", "peerType_", PeerTypeVerifier.INSTANCE, "balancerSyncStamp_", "appVersionCode_"});
+                return new SchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "groupIdHashM_", "groupIdHashL_", "peerType_", MediaCodecType.TYPE_11, "balancerSyncStamp_", "appVersionCode_"});
             case 3:
                 return new PeerInfo3();
             case 4:

@@ -34,7 +34,7 @@ public final class PeerInfo4 extends GeneratedMessage2 implements MessageOrBuild
     }
     
     @Override
-    public final Object dispatch(final int n, final GeneratedMessage2 message) {
+    public final Object dynamicMethod(final int n, final GeneratedMessage2 message) {
         switch (AnchorUtil.ordinal(n)) {
             default: {
                 throw null;

@@ -64,7 +64,7 @@ public final class PeerInfo6 extends GeneratedMessageLite implements
     GeneratedMessageLite.n( PeerInfo6.class,defaultInstance);
   }
 
-  public static PeerInfo6 parseFrom(final byte[] data) throws InvalidProtocolBufferException {
+  public static PeerInfo6 parseFrom(final byte[] data) throws DecodeException {
     GeneratedMessageLite message = GeneratedMessageLite.m(DEFAULT_INSTANCE, data, 0, data.length, ExtensionRegistryLite.a());
     GeneratedMessageLite.d(message);
     return (PeerInfo6) message;

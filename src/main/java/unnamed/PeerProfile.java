@@ -44,7 +44,7 @@ public final class PeerProfile extends GeneratedMessage2 implements MessageOrBui
     }
 
     public static PeerProfileBuilder newBuilder() {
-        return (PeerProfileBuilder) DEFAULT_INSTANCE.newBuilderForType();
+        return (PeerProfileBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static PeerProfile getDefaultInstance() {

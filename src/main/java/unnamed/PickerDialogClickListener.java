@@ -56,7 +56,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                     final BillingState state =
                         session.getState();
                     // A null state does not block the preview.
-                    if (state != null && state.value != 3) {
+                    if (state != null && state.code != 3) {
                         return;
                     }
                 }
@@ -138,11 +138,11 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                 if (!ArrayUtil.areEqual(selectedRingtone, appSettings.getAlarmRingtone())) {
                     appSettings.selectedRingtone = selectedRingtone;
                     final Uri uri = selectedRingtone.uri;
-                    appSettings.ringtoneUri =
+                    appSettings.alarmRingtoneUri =
                             uri != null ? uri.toString() : null;
                     appSettings.getPreferences()
                             .edit()
-                            .putString("alarm_ringtone_uri", appSettings.ringtoneUri)
+                            .putString("alarm_ringtone_uri", appSettings.alarmRingtoneUri)
                             .apply();
                     ((RingtoneChangeListener) ServiceLocator.get(
                             RingtoneChangeListener.class)).onRingtoneChanged();
@@ -177,7 +177,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
 
                     case 1:
                     case 2: {
-                        BillingManager.instance.getController().reset();
+                        BillingManager.provider.getInstance().applyPromoCode(null);
                         ((BillingStateListener) ServiceLocator.get(BillingStateListener.class)).onBillingStateChanged(
                                 billingTaskManager.getCompletedTaskState(),
                                 billingTaskManager.getPendingTaskState());

@@ -22,7 +22,7 @@ public final class PortConfig extends GeneratedMessage2 implements MessageOrBuil
     }
 
     public static PortConfigBuilder newBuilder() {
-        return (PortConfigBuilder) DEFAULT_INSTANCE.newBuilderForType();
+        return (PortConfigBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class PortMapper {
      * site-local, or null when none qualifies.
      */
     public static Inet6Address findPublicIpv6() {
-        for (final NetworkInterfaceInfo intf : BmApp.instance.networkWatcher.networkState.interfaces) {
+        for (final NetworkInterfaceInfo intf : BmApp.app.networkWatcher.networkState.interfaces) {
             if (intf.type != NetworkType.WIFI) continue;
             for (Inet6Address v6 : intf.otherAddresses) {
                 if (v6.isLinkLocalAddress()) continue;
@@ -85,7 +85,7 @@ public final class PortMapper {
      * trying later Wi-Fi interfaces.
      */
     public static Inet4Address findWifiIpv4() {
-        for (final NetworkInterfaceInfo intf : BmApp.instance.networkWatcher.networkState.interfaces) {
+        for (final NetworkInterfaceInfo intf : BmApp.app.networkWatcher.networkState.interfaces) {
             if (intf.type != NetworkType.WIFI) continue;
             return intf.ipv4;
         }
@@ -96,7 +96,7 @@ public final class PortMapper {
      * Same first-Wi-Fi-interface rule as findWifiIpv4; the result may be null.
      */
     public static Inet4Address findWifiGateway() {
-        for (final NetworkInterfaceInfo intf : BmApp.instance.networkWatcher.networkState.interfaces) {
+        for (final NetworkInterfaceInfo intf : BmApp.app.networkWatcher.networkState.interfaces) {
             if (intf.type != NetworkType.WIFI) continue;
             return intf.ipv4Gateway;
         }
@@ -107,7 +107,7 @@ public final class PortMapper {
      * Same first-Wi-Fi-interface rule as findWifiIpv4; the result may be null.
      */
     public static Inet6Address findWifiIpv6() {
-        for (final NetworkInterfaceInfo intf : BmApp.instance.networkWatcher.networkState.interfaces) {
+        for (final NetworkInterfaceInfo intf : BmApp.app.networkWatcher.networkState.interfaces) {
             if (intf.type != NetworkType.WIFI) continue;
             return intf.ipv6;
         }

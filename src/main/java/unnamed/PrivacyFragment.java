@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -50,8 +51,8 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
 
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         invalidateMenuIfNeeded();
     }
 
@@ -83,7 +84,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.fragment_privacy, container, false);
+        View v = inflater.inflate(R.layout.fragment_privacy, container, false);
 
 
         View btnPolicy = v.findViewById(UiIds.cardPrivacyPolicy);
@@ -189,7 +190,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
                 return;
             }
             if (displayState == 1) {
-                refreshItem.setActionView(LayoutIds.actionbar_indeterminate_progress);
+                refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
             }
         }
     }

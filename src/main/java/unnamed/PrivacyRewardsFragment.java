@@ -19,10 +19,10 @@ public class PrivacyRewardsFragment extends PrivacyFragment
 		// present; other clicks go to the parent.
 		if (v.getId() == UiIds.btn_gdpr_alternative)
 		{
-			FragmentManager2 fm = requireActivity().getSupportFragmentManager();
+			FragmentManager2 fm = requireActivity().l0();
 			ScreenId s = ScreenId.PARENT_MAIN_SCREEN;
 
-			ViewPager pager = ((RewardsBillingFragment) fm.findFragmentByTag("REWARDS_AND_BILLING_PAGER")).pager;
+			ViewPager pager = ((RewardsBillingFragment) fm.findByTag("REWARDS_AND_BILLING_PAGER")).pager;
 			pager.F = false;
 			pager.t(1, 0, true, false);
 		}

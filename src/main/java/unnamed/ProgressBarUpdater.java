@@ -18,7 +18,7 @@ public final class ProgressBarUpdater implements SelectionListener , IndexToggle
     public void onSelectionChanged(int prevIndex, boolean fromUser) {
         if(activity. sensitivitySeekBar != null){
             // The work is posted to BmApp.uiHandler, and reduceMotion is read when it is posted.
-            BmApp.uiHandler.post(()-> animateProgress(prevIndex, BmApp.settings.reduceMotion));
+            BmApp.uiHandler.post(()-> animateProgress(prevIndex, !BmApp.settings.animationsEnabled));
         }
     }
 
@@ -52,6 +52,6 @@ public final class ProgressBarUpdater implements SelectionListener , IndexToggle
     @Override
     public void onIndexToggled(int index_, boolean enabled) {
         // Called directly here, not posted through the handler.
-        animateProgress(index_, BmApp.settings.reduceMotion);
+        animateProgress(index_, !BmApp.settings.animationsEnabled);
     }
 }

@@ -13,12 +13,12 @@ public final class ProtoSerializer implements FrameCodec, SchemaProvider, Scroll
 
 	/*unknown fields*/
 
-	public static UnknownFieldSet2 getUnknownFields(Object message) {
+	public static UnknownFieldSet getUnknownFields(Object message) {
 		// The shared EMPTY set is swapped for a new instance before anyone adds to it.
-		w20 m = (w20) message;
-		UnknownFieldSet2 unknownFields = m.unknownFields;
-		if (unknownFields==UnknownFieldSet2.EMPTY) {
-			unknownFields = UnknownFieldSet2.newInstance();
+		GeneratedMessage2 m = (GeneratedMessage2) message;
+		UnknownFieldSet unknownFields = m.unknownFields;
+		if (unknownFields==UnknownFieldSet.EMPTY) {
+			unknownFields = UnknownFieldSet.newMutableInstance();
 			m.unknownFields = unknownFields;
 		}
 		return unknownFields;
@@ -38,27 +38,27 @@ public final class ProtoSerializer implements FrameCodec, SchemaProvider, Scroll
 			switch (wireType) {
 				case 0: //varint
 					input.expectWireType(0);
-					((UnknownFieldSet2)unknownFields).addField(
+					((UnknownFieldSet)unknownFields).addField(
 							fieldNumber << 3,
 							inp.m()
 					);
 					return true;
 				case 1: //fixed 64 bit
 					input.expectWireType(1);
-					((UnknownFieldSet2)unknownFields).addField(
+					((UnknownFieldSet)unknownFields).addField(
 							fieldNumber << 3 | 1,
 							inp.i()
 					);
 					return true;
 				case 2: //length delimited
 					ByteSequence value = input.readBytes();
-					((UnknownFieldSet2)unknownFields).addField(
+					((UnknownFieldSet)unknownFields).addField(
 							fieldNumber << 3 | 2,
 							value
 					);
 					return true;
 				case 3: //start group
-					UnknownFieldSet2 fields = UnknownFieldSet2.newInstance();
+					UnknownFieldSet fields = UnknownFieldSet.newMutableInstance();
 					int endgroup = fieldNumber << 3 | 4;
 					// Nested groups are limited to 100 levels.
 					if (recursionDepth+1>=100)
@@ -73,8 +73,8 @@ public final class ProtoSerializer implements FrameCodec, SchemaProvider, Scroll
 							break;
 						}
 					}
-					if (fields.mutable) fields.mutable = false;
-					((UnknownFieldSet2)unknownFields).addField(
+					if (fields.isMutable) fields.isMutable = false;
+					((UnknownFieldSet)unknownFields).addField(
 							fieldNumber << 3 | 3,
 							fields
 					);
@@ -87,7 +87,7 @@ public final class ProtoSerializer implements FrameCodec, SchemaProvider, Scroll
 					return false;
 				case 5: //fixed 32 bit
 					input.expectWireType(5);
-					((UnknownFieldSet2)unknownFields).addField(
+					((UnknownFieldSet)unknownFields).addField(
 							5 | fieldNumber << 3,
 							inp.h()
 					);
@@ -104,7 +104,7 @@ public final class ProtoSerializer implements FrameCodec, SchemaProvider, Scroll
 	/*SPI*/
 
 	@Override
-	public final Packet decode(final byte[] source, final int offset, final int length) {
+	public final AddressHolder decode(final byte[] source, final int offset, final int length) {
 		Logger2 logger = PacketUtils.LOG;
 		byte[] data;
 		// The source is used as is when its length matches, which assumes offset is 0; otherwise
@@ -129,20 +129,20 @@ public final class ProtoSerializer implements FrameCodec, SchemaProvider, Scroll
 	}
 
 	@Override
-	public final byte[] encode(final Packet source) {
+	public final byte[] encode(final AddressHolder source) {
 		Result packet = (Result)source;
 
 		String name = (String) packet.deviceName;
 		String uuid = (String) packet.deviceUuid;
 		byte[] groupHash = packet.groupHash;
-		int listenPort = packet.listenPort;
+		int listenPort = packet.joinGroupRequestListenPort;
 		String grpName = packet.groupIdSuffix;
 		int upgradePath = packet.encryptionVersion;
 
 		//the builder is cached and reused
 		AppServices services = AppServices.getInstance();
 		// One builder is shared across calls, so calls must not overlap.
-		DeviceInfoBuilder builder = services.deviceInfoBuilder;
+		EncryptionStateBuilder builder = services.deviceInfoBuilder;
 		if (builder == null) {
 			builder = DeviceInfo.newBuilder();
 			services.deviceInfoBuilder = builder;
@@ -166,12 +166,12 @@ public final class ProtoSerializer implements FrameCodec, SchemaProvider, Scroll
 		// A listenPort of -1 leaves the port unset.
 		if (listenPort != -1) {
 			builder.ensureMutable();
-			((DeviceInfo) builder.message).setListenPort(listenPort);
+			((DeviceInfo) builder.message).setJoinGroupRequestListenPort(listenPort);
 		}
 		builder.ensureMutable();
-		((DeviceInfo) builder.message).clearState();
+		((DeviceInfo) builder.message).setProtocolVersion();
 		builder.ensureMutable();
-		((DeviceInfo) builder.message).setEncryptionVersion(upgradePath);
+		((DeviceInfo) builder.message).setSupportedEncryptionVersion(upgradePath);
 		return ((DeviceInfo) builder.build()).toByteArray();
 	}
 

@@ -15,7 +15,7 @@ public final class ProtobufException extends Exception {
         this.errorCode = 3;
     }
 
-    public ProtobufException(ProtoParseException cause) {
+    public ProtobufException(DecodeException cause) {
         super("invalid protobuf", cause);
         this.errorCode = 1;
     }

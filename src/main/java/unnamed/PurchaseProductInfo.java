@@ -20,7 +20,7 @@ public final class PurchaseProductInfo {
         this.purchaseLoaded = false;
         this.type = type;
         this.purchase = purchase;
-        CrashRestoreStore inventory = BillingManager.holder.get().inventory;
+        CrashRestoreStore inventory = BillingManager.provider.getHelper().ownedPurchases;
         String productId = (String)ids.original;
         HashMap entries = (HashMap)inventory.entries;
         this.originalProduct = (ProductDetails)entries.get(productId);
@@ -49,7 +49,7 @@ public final class PurchaseProductInfo {
             inventoryDesc.append(entry.productId).append("/").append(entry.productType).append(" ");
         }
 
-        throw new RuntimeException("WTH: isFullInventoryLoaded=" + BillingTask.GET_FULL_INVENTORY.loaded + ", isPurchaseInventoryLoaded=" + BillingTask.GET_PURCHASED_INVENTORY.loaded + ", productId[" + entryDesc + "], inventory[" + inventoryDesc + "]");
+        throw new RuntimeException("WTH: isFullInventoryLoaded=" + BillingTask.GET_FULL_INVENTORY.done + ", isPurchaseInventoryLoaded=" + BillingTask.GET_PURCHASED_INVENTORY.done + ", productId[" + entryDesc + "], inventory[" + inventoryDesc + "]");
     }
 
     public final boolean hasPurchase() {

@@ -104,7 +104,7 @@ public final class PushToTalkListener implements View.OnTouchListener {
                this.dispatchState();
                // a very short press: show a hint
                if (n > 0L && n < 250L) {
-                  Toast.makeText(view.getContext(), StringRes.p2b_toast_push, 0).show();
+                  Toast.makeText(view.getContext(), StringResourceIds.p2b_toast_push, 0).show();
                }
                return true;
             }

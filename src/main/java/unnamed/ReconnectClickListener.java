@@ -16,9 +16,9 @@ public final class ReconnectClickListener implements DialogInterface.OnClickList
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         final BaseFragment host = this.host;
         if (((BmActivity) host.getActivity()).isChildMode()) {
-            ArrayUtil.apply((BmActivity) host.getActivity(), false, BmApp.settings.childSettings, false);
+            ArrayUtil.apply((BmActivity) host.getActivity(), false, BmApp.settings.childMicSensitivity, false);
         } else {
-            ArrayUtil.apply((BmActivity) host.getActivity(), false, BmApp.settings.parentSettings, false);
+            ArrayUtil.apply((BmActivity) host.getActivity(), false, BmApp.settings.parentMicSensitivity, false);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class RegistrationMessage extends ByteCounted implements MessageOrB
    }
 
    @Override
-   public final Object invokeMethod(int methodToInvoke, ByteCounted arg) {
+   public final Object dynamicMethod(int methodToInvoke, ByteCounted arg) {
       switch (ProtoUtil.ordinal(methodToInvoke)) {
          case 0:
             return this.memoizedIsInitialized;
@@ -73,7 +73,7 @@ public final class RegistrationMessage extends ByteCounted implements MessageOrB
    }
 
    public final void setType(RegistrationType value) {
-      this.type_ = value.code;
+      this.type_ = value.number;
       bitField0_ |= 2;
    }
 
@@ -97,7 +97,7 @@ public final class RegistrationMessage extends ByteCounted implements MessageOrB
    }
 
    public final RegistrationType getType() {
-      RegistrationType type = RegistrationType.fromCode(this.type_);
+      RegistrationType type = RegistrationType.forNumber(this.type_);
       return type == null ? RegistrationType.REGISTRATION_REQUEST : type;
    }
 

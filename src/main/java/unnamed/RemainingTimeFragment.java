@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,12 +27,12 @@ public class RemainingTimeFragment extends BaseFragment implements LifecycleList
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final View root = inflater.inflate(LayoutIds.fragment_footer_rewards_and_billing, container, false);
+		final View root = inflater.inflate(R.layout.fragment_footer_rewards_and_billing, container, false);
 
 		remainingTimeText = root.findViewById(UiIds.tv_remaining_time);
 
 		// detach all slide listeners from the activity's sliding panel
-		SlidingUpPanelLayout panel = ((BmActivity)getActivity()).slidingUpPanel;
+		SlidingUpPanelLayout panel = ((BmActivity)getActivity()).slidingPanel;
 		panel.panelSlideListeners.clear();
 		panel.setPanelSlideListener(null);
 
@@ -40,14 +41,14 @@ public class RemainingTimeFragment extends BaseFragment implements LifecycleList
 
 	@Override
 	public final void onResume() {
-		resumed = true;
+		called = true;
 		ServiceLocator.registerListener(refreshListener);
 		ServiceLocator.registerListener(this);
 	}
 
 	@Override
 	public final void onPause() {
-		resumed = true;
+		called = true;
 		updateRemainingText();
 		ServiceLocator.setListenerPaused(this, true);
 		ServiceLocator.setListenerPaused(refreshListener, true);
@@ -58,7 +59,7 @@ public class RemainingTimeFragment extends BaseFragment implements LifecycleList
 	////////////////////////////// LifecycleListener2 impl
 
 	@Override
-	public final void onTimeUpdated(int date, int remaining) {
+	public final void onTaskStateChanged(int date, int remaining) {
 		// Both arguments are ignored; the text is rebuilt from the current billing and
 		// subscription state.
 		updateRemainingText();
@@ -71,11 +72,11 @@ public class RemainingTimeFragment extends BaseFragment implements LifecycleList
 	public final void updateRemainingText() {
 		final String remainingText;
 
-		SubscriptionManager subscriptionManager = BmApp.app.subscriptionManager;
+		SubscriptionManager subscriptionManager = BmApp.app.commandRouter;
 
 		// A purchase takes precedence over subscription state, so the unlimited text shows even
 		// when the subscription manager is missing.
-		if (BillingManager.instance.getStatus().getPurchaseStatus() == PurchaseStatus.PURCHASED) {
+		if (BillingManager.provider.getStore() == PurchaseStatus.PURCHASED) {
 			remainingText = getResources().getString(StringResourceIds.rew_remaining_unlimited);
 		} else {
 			// Shows a "--" placeholder until the subscription manager exists and is initialized.

@@ -7,16 +7,16 @@ public final class RequestBuilder extends GeneratedMessageBuilder {
 
     public final void setItem(IntFieldBuilder builder) {
         this.ensureMutable();
-        MediaItem.setItemValue((MediaItem)super.instance, (MediaConfig)builder.build());
+        BillingEvent.setItemValue((BillingEvent)super.instance, (MediaConfig)builder.build());
     }
 
     public final void setDetails(SettingsWrapper builder) {
         this.ensureMutable();
-        MediaItem.setDetailsValue((MediaItem)super.instance, (MediaDetails)builder.build());
+        BillingEvent.setDetailsValue((BillingEvent)super.instance, (ServerSettings)builder.build());
     }
 
     public final void setSeverity(int severity) {
         this.ensureMutable();
-        MediaItem.setSeverityValue((MediaItem)super.instance, severity);
+        BillingEvent.setSeverityValue((BillingEvent)super.instance, severity);
     }
 }

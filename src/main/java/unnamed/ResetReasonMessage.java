@@ -51,7 +51,7 @@ public final class ResetReasonMessage extends GeneratedMessage2 implements Messa
         }
     }
 
-    public final void clearReason(ResetReason reason) {
+    public final void clearReason(ConnectRejectReason reason) {
         this.reason_ = 0;
         this.bitField0_ |= 1;
     }

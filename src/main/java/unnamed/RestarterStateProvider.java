@@ -29,7 +29,7 @@ public final class RestarterStateProvider implements BundleProvider {
 		switch (kind) {
 			case 0: {
 				Bundle bundle = new Bundle();
-				((BmActivity)target).showOverLockscreen();
+				((BmActivity)target).getDelegate();
 				return bundle;
 			}
 		}

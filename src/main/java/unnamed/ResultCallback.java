@@ -1,8 +1,15 @@
 package unnamed;
 
 /**
- * Callback that receives a result.
+ * Callback that receives the outcome of a pending operation: it is cancelled, failed or flushed,
+ * and may hand its progress to a listener.
  */
 public interface ResultCallback {
-    void onResultReady(FragmentResult result);
+    void cancel(boolean mayInterrupt, Exception cause);
+
+    void setListener(AddressHolder listener);
+
+    void fail(Exception cause);
+
+    void flush();
 }

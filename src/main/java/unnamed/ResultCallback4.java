@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Lifecycle callback that is also handed ConnectivityEvent results.
  */
-public interface ResultCallback4 extends Lifecycle {
+public interface ResultCallback4 extends Callback {
 
     void onResult(ConnectivityEvent event);
 }

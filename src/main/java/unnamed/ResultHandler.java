@@ -79,8 +79,8 @@ public final class ResultHandler implements xk {
                     // for 10.
                     for (int index = 0; index < size; index++) {
                         DiscountInfo discountInfo = (DiscountInfo) discounts.get(index);
-                        if (previousValue < ((Integer) discountInfo.threshold).intValue() && newValue >= ((Integer) discountInfo.threshold).intValue()) {
-                            discountPercent = ((Integer) discountInfo.percent).intValue();
+                        if (previousValue < ((Integer) discountInfo.first).intValue() && newValue >= ((Integer) discountInfo.first).intValue()) {
+                            discountPercent = ((Integer) discountInfo.second).intValue();
                             reached = true;
                         }
                     }
@@ -89,7 +89,7 @@ public final class ResultHandler implements xk {
                     if (reached && discountPercent >= 30 && NotificationHelper.hasPostNotificationsPermission()) {
                         Intent intent = new Intent(BmApp.app, BmActivity.class);
                         intent.setAction("com.dortavan.dormi.action.discount-available");
-                        NotificationHelper.postNotification(105, NotificationHelper.buildActivityNotification(NotificationChannelType.MISCELLANEOUS, intent, DrawableIds.ic_stat_discount, BmApp.app.getString(StringRes.notification_title_discount), BmApp.app.getString(StringRes.notification_detail_discount, Integer.valueOf(discountPercent)), BmApp.app.getString(StringRes.notification_title_discount)).build());
+                        NotificationHelper.postNotification(105, NotificationHelper.buildActivityNotification(NotificationChannelType.MISCELLANEOUS, intent, DrawableIds.ic_stat_discount, BmApp.app.getString(StringResourceIds.notification_title_discount), BmApp.app.getString(StringResourceIds.notification_detail_discount, Integer.valueOf(discountPercent)), BmApp.app.getString(StringResourceIds.notification_title_discount)).build());
                     }
                 }
                 ReferralState initState = ReferralState.INIT_UID;

@@ -26,12 +26,12 @@ public final class ResultIntentParcel extends SafeParcelBase
     {
         // Field numbers 1, 2 and 3 tag each value, and the reading side must use the same numbers.
         // The 4 in each int header matches the four bytes writeInt adds.
-        int start = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeHeader(parcel, 1, 4);
+        int start = ArrayUtil.beginObject(parcel, 20293);
+        ArrayUtil.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.resultCode);
-        ParcelWriter.writeHeader(parcel, 2, 4);
+        ArrayUtil.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.requestCode);
-        ParcelWriter.writeParcelable(parcel, 3, this.data, flags);
-        ParcelWriter.finishObject(parcel, start);
+        ArrayUtil.writeParcelable(parcel, 3, this.data, flags);
+        ArrayUtil.finishObject(parcel, start);
     }
 }

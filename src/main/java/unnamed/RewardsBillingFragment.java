@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.os.Bundle;
@@ -34,8 +35,8 @@ public class RewardsBillingFragment extends BaseScreenFragment implements Progre
     }
 
     @Override
-    public final void onCreate4(Bundle savedInstanceState) {
-        super.onCreate4(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ServiceLocator.register(this, true);
     }
 
@@ -62,11 +63,11 @@ public class RewardsBillingFragment extends BaseScreenFragment implements Progre
     	ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
-        Context themedContext = this.getHostActivity().getToolbar().getThemedContext();
+        Context themedContext = this.getHostActivity().h0().getThemedContext();
         pager = new ViewPager(themedContext);
         pager.setLayoutParams(params);
         // The fixed id lets onViewCreated find the pager and lets the pager's state be restored.
-        pager.setId(ViewIds.id_rewards_and_billing_pager);
+        pager.setId(UiIds.id_rewards_and_billing_pager);
         pagerAdapter = new TabPagerAdapter(this, this.getChildManager());
         pager.setAdapter(pagerAdapter);
         // Also set by onRestoreState; either path makes onActivityCreated re-link the children.
@@ -77,7 +78,7 @@ public class RewardsBillingFragment extends BaseScreenFragment implements Progre
     @Override
     public final void onStart() {
         ServiceLocator.unregister(this);
-        this.superCalled = true;
+        this.called = true;
     }
 
     @Override
@@ -119,12 +120,12 @@ public class RewardsBillingFragment extends BaseScreenFragment implements Progre
 
     @Override
     public final void onViewCreated(View view) {
-        View pagerView = view.findViewById(ViewIds.id_rewards_and_billing_pager);
+        View pagerView = view.findViewById(UiIds.id_rewards_and_billing_pager);
         // findViewById matches the pager itself, since onCreateView returned it as the root view.
         if(pagerView instanceof ViewPager && pagerView == this.pager) {
             // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-            LayoutInflater inflater = (LayoutInflater)this.getHostActivity().getToolbar().getThemedContext().getSystemService("layout_inflater");
-            this.tabLayout = (SlidingTabLayout)inflater.inflate(LayoutRes.ab_custom_rewards_billing_tab, null);
+            LayoutInflater inflater = (LayoutInflater)this.getHostActivity().h0().getThemedContext().getSystemService("layout_inflater");
+            this.tabLayout = (SlidingTabLayout)inflater.inflate(R.layout.ab_custom_rewards_billing_tab, null);
             this.tabLayout.setViewPager(this.pager);
             this.tabLayout.setOnPageChangeListener(this);
             return;
@@ -139,7 +140,7 @@ public class RewardsBillingFragment extends BaseScreenFragment implements Progre
     }
 
     @Override
-    public final AnalyticsScreen getScreenType() {
-        return AnalyticsScreen.REWARDS_AND_BILLING_PAGER;
+    public final ScreenId getScreenType() {
+        return ScreenId.REWARDS_AND_BILLING_PAGER;
     }
 }

@@ -15,8 +15,7 @@ public final class SchemaRegistry {
     public final ProtoSchema schemaFor(Class messageType) {
         Charset charset = ProtoCharsets.CHARSET;
         if (messageType == null) {
-            valueNotNull.throwParameterIsNull("messageType");
-            return null;
+            throw new NullPointerException("messageType");
         }
         
         ProtoSchema schema = (ProtoSchema) this.schemaCache.get(messageType);
@@ -26,9 +25,12 @@ public final class SchemaRegistry {
                 int fallbackFlags = Flags2.VALUE;
             }
             
-            EncodedMessageInfo info = ((PolyVector) this.messageInfoFactory.target).messageInfoFor(messageType);
+            MessageInfo info = ((PolyVector) this.messageInfoFactory.target).messageInfoFor(messageType);
             boolean isProto2 = (info.flags & 2) == 2;
-            if (!isProto2) {
+            if (info.info.isEmpty()) {
+                // No schema string: the table comes from the message class itself.
+                schema = UnsafeMessageSchema.of(messageType);
+            } else if (!isProto2) {
                 int fallbackFlags2 = Flags2.VALUE;
                 int fallbackGroupId = Constants.NONE;
                 int fallbackFieldCount = ProtoFlags.VALUE;
@@ -36,13 +38,12 @@ public final class SchemaRegistry {
                 ProtoSerializer fieldFactory = info.getFieldKind() - 1 != 1 ? SharedFactoryHolder.sharedFactory : null;
                 int messageSetFlags = FlagsHolder.FLAG_NONE;
                 int[] emptyIntArray = UnsafeMessageSchema.EMPTY_INT_ARRAY;
-                if (!(info instanceof EncodedMessageInfo)) {
-                    valueNotNull.fail();
-                    return null;
+                if (!(info instanceof MessageInfo)) {
+                    throw new IllegalStateException();
                 }
 
                 // Decode the field layout; values are stored as chars, those >= 0xD800 continue in the next char.
-                String encoded = info.encodedInfo;
+                String encoded = info.info;
                 int length = encoded.length();
                 int pos = 0;
                 if (encoded.charAt(pos++) >= '\ud800') {

@@ -41,7 +41,7 @@ public final class ScreenTimeoutHandler extends Handler {
     }
 
     public static void restoreScreenTimeout() {
-        ContentResolver contentResolver = BmApp.instance.getContentResolver();
+        ContentResolver contentResolver = BmApp.app.getContentResolver();
         ArrayList list = restorers;
 
         int index = 0;
@@ -99,7 +99,7 @@ public final class ScreenTimeoutHandler extends Handler {
         }
 
         restoreScreenTimeout();
-        BmApp.instance.unregisterReceiver(this.screenOffObserver);
+        BmApp.app.unregisterReceiver(this.screenOffObserver);
         this.removeMessages(102);
         setScreenBrightness(-1.0f);
         this.state = 1;
@@ -112,7 +112,7 @@ public final class ScreenTimeoutHandler extends Handler {
                 Validate.isTrue(this.state == 2);
                 LOG.info("turning off the screen");
                 Validate.isTrue(this.state != 3);
-                PowerManager powerManager = (PowerManager)BmApp.instance.getSystemService("power");
+                PowerManager powerManager = (PowerManager)BmApp.app.getSystemService("power");
                 if(!powerManager.isInteractive()) {
                     this.state = 1;
                     return;
@@ -120,8 +120,8 @@ public final class ScreenTimeoutHandler extends Handler {
 
                 this.state = 3;
                 IntentFilter filter = new IntentFilter("android.intent.action.SCREEN_OFF");
-                BmApp.instance.registerReceiver(this.screenOffObserver, filter);
-                ContentResolver contentResolver = BmApp.instance.getContentResolver();
+                BmApp.app.registerReceiver(this.screenOffObserver, filter);
+                ContentResolver contentResolver = BmApp.app.getContentResolver();
                 ArrayList list = restorers;
                 int index = 0;
                 for(int size = list.size(); index < size; ++index) {

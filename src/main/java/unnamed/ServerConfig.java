@@ -23,14 +23,14 @@ public final class ServerConfig extends GeneratedMessage2 implements hg0 {
     private static final ServerConfig DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new ServerConfig();
-        GeneratedMessage2.n(ServerConfig.class, DEFAULT_INSTANCE);
+        GeneratedMessage2.registerDefaultInstance(ServerConfig.class, DEFAULT_INSTANCE);
     }
 
     private static volatile MessageParser PARSER;
 
     // Dispatches on the kind of message operation requested.
     @Override
-    public final Object f(int methodToInvoke, GeneratedMessage2 instance) {
+    public final Object dynamicMethod(int methodToInvoke, GeneratedMessage2 instance) {
         switch (ProtoUtil.getMethodKind(methodToInvoke)) {
             case 3: {
                 return new ServerConfig();
@@ -85,7 +85,7 @@ public final class ServerConfig extends GeneratedMessage2 implements hg0 {
     }
 
     public static void newBuilder() {
-        LiteMessageWrapper builder = (LiteMessageWrapper) DEFAULT_INSTANCE.e();
+        LiteMessageWrapper builder = (LiteMessageWrapper) DEFAULT_INSTANCE.createBuilder();
     }
 
     private byte memoizedIsInitialized = 2;

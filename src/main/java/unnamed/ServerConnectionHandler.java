@@ -37,7 +37,7 @@ class ServerConnectionHandler extends ChannelInboundHandlerAdapter {
         // The built PING is cached in CryptoUtil.cachedPing and reused by later handlers.
         ConnectionEvent ping = CryptoUtil.cachedPing;
         if (ping == null) {
-            final GeneratedMessageBuilder2 builder = MsgBuilders.get().eventProto;
+            final GeneratedMessageBuilder2 builder = AppServices.getInstance().eventBuilder;
             builder.reset();
             builder.copyOnWrite();
             ((ConnectionEvent) builder.instance).setType(MessageType2.PING);
@@ -182,7 +182,7 @@ class ServerConnectionHandler extends ChannelInboundHandlerAdapter {
             state.sessionId = new UUID(peerInfo.getPeerIdM(), peerInfo.getPeerIdL());
             final InetAddress address = ((InetSocketAddress) channel.remoteAddress()).getAddress();
             try  {
-                final JoinResult result = state.session.connectServerPeer(channel, address, state.sessionId);
+                final ConnectRejectReason result = state.session.connectServerPeer(channel, address, state.sessionId);
                 // A null result means the peer joined; only a known rejection gets a reply.
                 if (result == null) return;
                 switch (result) {

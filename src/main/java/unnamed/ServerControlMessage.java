@@ -142,7 +142,7 @@ public static final int ASSIGNEDSERVERKEY_FIELD_NUMBER = 18;
     public static ServerControlMessage parseFrom(final ByteBuffer data) {
         try {
             GeneratedMessage2 defaultInstance = DEFAULT_INSTANCE;
-            ExtensionRegistry2 registry = ExtensionRegistry2.emptyRegistry();
+            ExtensionRegistry registry = ExtensionRegistry.getEmptyRegistry();
             CodedInput input;
             if (data.hasArray()) {
                 byte[] bytes = data.array();
@@ -165,7 +165,7 @@ public static final int ASSIGNEDSERVERKEY_FIELD_NUMBER = 18;
                 schema.makeImmutable(message);
             } catch (InvalidMessageException e) {
                 throw e;
-            } catch (UninitializedFieldsException e) {
+            } catch (MissingFieldsException e) {
                 throw new InvalidMessageException(e.getMessage());
             } catch (IOException e) {
                 if (e.getCause() instanceof InvalidMessageException) {

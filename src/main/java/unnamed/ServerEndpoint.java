@@ -79,4 +79,8 @@ public final class ServerEndpoint extends GeneratedMessage2 implements MessageOr
     public final boolean hasPort() {
         return (this.bitField0_ & 2) != 0;
     }
+
+    public final boolean hasHostName6() {
+        return (this.bitField0_ & 4) != 0;
+    }
 }

@@ -26,7 +26,7 @@ public final class ServerInfo3 extends GeneratedMessage2 implements MessageAcces
 	private ImmutableBytes serverDhPublicKey_ = ImmutableBytes.EMPTY;
 
 	static {
-		GeneratedMessage2.registerDefault(ServerInfo3.class, DEFAULT_INSTANCE);
+		GeneratedMessage2.registerDefaultInstance(ServerInfo3.class, DEFAULT_INSTANCE);
 	}
 
 	public static void newBuilder() {
@@ -34,7 +34,7 @@ public final class ServerInfo3 extends GeneratedMessage2 implements MessageAcces
 	}
 
 	@Override
-	public final Object f(int methodId, GeneratedMessage2 other) {
+	public final Object dynamicMethod(int methodId, GeneratedMessage2 other) {
 		switch (ProtoUtil.methodIndex(methodId)) {
 			case 0: {
 				return this.memoizedIsInitialized;

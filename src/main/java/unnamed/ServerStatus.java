@@ -23,7 +23,7 @@ public final class ServerStatus extends GeneratedMessage2 implements MessageOrBu
     }
 
     public static ServerStatusBuilder newBuilder() {
-        return (ServerStatusBuilder) DEFAULT_INSTANCE.newBuilderForType();
+        return (ServerStatusBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Extends the Lifecycle contract with a shutdown notification.
+ * Extends the Callback contract with a shutdown notification.
  */
-public interface ServiceCallback2 extends Lifecycle {
+public interface ServiceCallback2 extends Callback {
     void onShutdown();
 }

@@ -16,9 +16,9 @@ public final class ServiceRecoveryListener implements MonitoringServiceListener 
         controller.monitoringService = service;
         controller.state = MonitoringState.RUNNING;
         MonitoringServiceController.setVerboseLogging(verbose);
-        ActionTask recoveryTask = KillCounter.recoveryTask;
+        ActionTask recoveryTask = KillCounter.restartTimeoutTask;
         Logger2 logger2 = KillCounter.logger;
-        RecoveryState recoveryState = KillCounter.recoveryState;
+        RecoveryState recoveryState = KillCounter.restartType;
         if (recoveryState == null) {
             if (startup) {
                 return;
@@ -31,29 +31,29 @@ public final class ServiceRecoveryListener implements MonitoringServiceListener 
             logger2.info("Service restarted but monitoring session already running, skipping recovery");
             BmApp.uiHandler.removeCallbacks(recoveryTask);
             ErrorReporter.report(new RuntimeException("Service restart while monitoring in progress!!!"), null);
-            KillCounter.recoveryState = null;
-            KillCounter.recoveryRole = null;
+            KillCounter.restartType = null;
+            KillCounter.crashedMode = null;
             return;
         }
         BmApp.uiHandler.removeCallbacks(recoveryTask);
-        if (KillCounter.recoveryState.crashed) {
+        if (KillCounter.restartType.crashed) {
             if (startup) {
-                UserRole role = KillCounter.recoveryRole;
+                PeerRole role = KillCounter.crashedMode;
                 CrashRestoreStore store = BmApp.crashRestore;
                 Boolean peersOk = store == null ? null : (Boolean) store.getValue("SESSION_CRASHED_PEERS_OK_REACHED");
                 boolean skipWaitingPeers = peersOk == null || peersOk;
                 logger2.info("Recovering from previous crash in " + role + " mode, skipWaiting=" + skipWaitingPeers);
-                KillCounter.setRecoveryRole(role);
+                KillCounter.storeSessionInfo(role);
                 BmApp.crashRestore.saveAsync();
                 BmApp.app.switchMode(role, skipWaitingPeers);
                 BmApp.uiHandler.postDelayed(new ActionTask((byte) 7), 900000L);
                 return;
             }
-            KillCounter.setRecoveryState(null, false);
-            KillCounter.setRecoveryRole(null);
+            KillCounter.storeSessionMode(null, false);
+            KillCounter.storeSessionInfo(null);
             BmApp.crashRestore.saveAsync();
             NotificationHelper.setMonitoringZenRule(false);
-            KillCounter.save();
+            KillCounter.resetCrashCount();
         }
         BmApp.uiHandler.post(new DispatchRunnable2(controller, (byte) 17));
     }

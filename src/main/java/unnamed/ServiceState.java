@@ -28,5 +28,5 @@ public interface ServiceState{
 
 	public void setCallback(final PolyVector p);
 
-	public void update(final UpdateMode mode, final Set records);
+	public void update(final AccountAccessor mode, final Set records);
 }

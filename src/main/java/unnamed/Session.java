@@ -104,7 +104,7 @@ public final class Session {
         // The builders are shared through AppServices, so every field is set again on each call.
         message.clear();
         message.setType(ControlType.ASSIGNED_LINK_ID);
-        PeerLinkMessageBuilder info = gm.peerLinkBuilder;
+        ServerInfoBuilder info = gm.peerLinkBuilder;
         if (info == null) {
             info = PeerLinkMessage.newBuilder();
             gm.peerLinkBuilder = info;
@@ -612,7 +612,7 @@ public final class Session {
             final InetAddress host = src.getAddress();
             final ClientInfo config2 = config;
             // Both token halves must match the client configuration before any socket is touched.
-            if (tokenMost != config2.tokenMost || tokenLeast != config2.tokenLeast) {
+            if (tokenMost != config2.hashM || tokenLeast != config2.hashL) {
                 throw new SessionException("host " + host + " not authorized, invalid secret token");
             }
 
@@ -678,7 +678,7 @@ public final class Session {
      * @param sessionId server peer UUID
      * @return status if the peer has to wait, otherwise null
      */
-	public final ConnectStatus connectServerPeer(Channel ch, InetAddress host, UUID sessionId) {
+	public final ConnectRejectReason connectServerPeer(Channel ch, InetAddress host, UUID sessionId) {
         writeLock.lock();
         try {
             if (state != 1) {
@@ -705,7 +705,7 @@ public final class Session {
 
                             sendSessionInfo();
 
-                            return ConnectStatus.ANOTHER_SERVER_PEER_ALREADY_CONNECTED;
+                            return ConnectRejectReason.ANOTHER_SERVER_PEER_ALREADY_CONNECTED;
                         }
                     }
                 }
@@ -888,7 +888,7 @@ public final class Session {
         sm.clear();
 
         sm.copyOnWrite();
-        ((ServerStatus) sm.instance).setLinkPeers(linkPeers);
+        ((ServerStatus) sm.instance).setParentsOnControlChannel(linkPeers);
 
         sm.copyOnWrite();
         ((ServerStatus) sm.instance).setOtherServerPeerConnected(anotherHp);

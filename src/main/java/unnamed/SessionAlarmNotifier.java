@@ -119,7 +119,7 @@ public abstract class SessionAlarmNotifier {
         wakeLocks.put(id, wakeLock);
 
         // in foreground the activity itself shows the alarm, unless the screen is off and waking it is not enabled
-        if (BmApp.app.getForegroundTracker().isForeground()) {
+        if (BmApp.app.getHandlerQueue().isUiActive()) {
             // With the screen off, the in-app alarm is used only when the wake-screen preference
             // is explicitly true. A null preference counts as false.
             boolean showInApp = true;
@@ -178,10 +178,10 @@ public abstract class SessionAlarmNotifier {
         int notificationIcon = type.iconResId;
         Notification notification = builder.notification;
         notification.icon = notificationIcon;
-        builder.contentTitle = NotificationBuilder.limitLength(title);
-        builder.contentText = NotificationBuilder.limitLength(msg);
-        StyleHolder holder = new StyleHolder((byte) 24, false);
-        holder.bigText = NotificationBuilder.limitLength(msg);
+        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
+        builder.contentText = NotificationBuilder.limitCharSequenceLength(msg);
+        StateHolder holder = new StateHolder((byte) 24, false);
+        holder.payload = NotificationBuilder.limitCharSequenceLength(msg);
         builder.setStyle(holder);
         builder.contentIntent = screenPending;
         builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
@@ -193,7 +193,7 @@ public abstract class SessionAlarmNotifier {
         }
         NotificationHelper.setLargeIcon(builder, notificationIcon);
         // Only the parent role gets default sound, vibration and lights.
-        if (BmApp.settings.role == PeerRole.PARENT) {
+        if (BmApp.settings.lastMode == PeerRole.PARENT) {
             notification.defaults = Notification.DEFAULT_SOUND
                     | Notification.DEFAULT_VIBRATE
                     | Notification.DEFAULT_LIGHTS;

@@ -52,7 +52,7 @@ public final class SessionCallback2 implements PlaybackListener {
             }
             default:{
                 final ParentSession ps = (ParentSession) this.session;
-                ps.sendMessage((SessionMessage) SessionMessages.buildSimpleMessage(ControlType.DATA_ADDRESS_ALREADY_USED).build(), false);
+                ps.sendMessage((SessionMessage) MessageFactory.newMessage(ControlType.DATA_ADDRESS_ALREADY_USED).build(), false);
                 break;
             }
         }
@@ -80,7 +80,7 @@ public final class SessionCallback2 implements PlaybackListener {
                 final ParentSession ps = (ParentSession) this.session;
                 // Pause goes to the peer as NO_STREAMING_DATA with this device's settings uuid,
                 // the child volume and the PARENT peer type.
-                final SessionMessage msg = (SessionMessage) SessionMessages.buildControlMessage(ControlType.NO_STREAMING_DATA, BmApp.settings.uuid, ps.readChildVolume(false), PeerType.PARENT).build();
+                final SessionMessage msg = (SessionMessage) MessageFactory.newMessage(ControlType.NO_STREAMING_DATA, BmApp.settings.peerId, ps.readChildVolume(false), PeerType.PARENT).build();
                 ps.sendMessage(msg, false);
                 break;
         }

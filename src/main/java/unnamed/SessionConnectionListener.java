@@ -47,9 +47,9 @@ public final class SessionConnectionListener implements ControllerCallbacks {
     @Override
     public final void onProgress(int value) {
         final ParentSession session = this.session;
-        final MonitoringPhase phase = session.getPhase();
+        final BillingState phase = session.getPhase();
         final boolean registered = session.sessionRegistered;
-        if (phase != null && phase.kind == 1) {
+        if (phase != null && phase.code == 1) {
             session.onMonitoringStopped();
         }
         if (!registered) {
@@ -134,7 +134,7 @@ public final class SessionConnectionListener implements ControllerCallbacks {
 
     @Override
     public final SessionMessage nextTrack() {
-        return MessageFactory.createMessage(PeerType.PARENT, BmApp.settings.deviceId, BmApp.secretsPrefs.keys.publicKey,
+        return MessageFactory.createMessage(PeerType.PARENT, BmApp.settings.peerId, BmApp.secretsPrefs.keys.publicKey,
                 session.sessionNonce);
     }
 

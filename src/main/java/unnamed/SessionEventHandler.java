@@ -30,7 +30,7 @@ public final class SessionEventHandler implements EnumCallback {
 
 
             case 0: {
-                final MonitoringPhase phase = (MonitoringPhase) e;
+                final BillingState phase = (BillingState) e;
                 BmApp.app.serviceMonitor.stop();
                 CrashState.setRunning(null, false);
                 BmApp.prefs.putBoolean("CRASH_COUNT", false);
@@ -62,24 +62,24 @@ public final class SessionEventHandler implements EnumCallback {
 
             case 1: {
                 final PeerGroupState peerState = (PeerGroupState) e;
-                final MonitoringPhase activeState = session.getActiveState();
+                final BillingState activeState = session.getActiveState();
                 final LogEntry overviewLogEntry;
-                if (activeState.kind == 2) {
+                if (activeState.code == 2) {
                     // Transitions only when the active phase differs from the one the state
                     // machine already holds.
                     if (activeState != session.stateFsm.active) {
                         if (peerState == PeerGroupState.WAITING_FOR_KEY_PEER) {
-                            if (session.getRole() == UserRole.CHILD) {
-                                overviewLogEntry = new LogEntry(SessionStateType.SESSION_STATE_MONITORING_RUNNING);
+                            if (session.getRole() == PeerRole.CHILD) {
+                                overviewLogEntry = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_RUNNING);
                                 overviewLogEntry.peerName = null;
                             } else {
-                                final boolean snooze = (activeState == MonitoringPhase.SNOOZED);
-                                overviewLogEntry = new LogEntry(SessionStateType.SESSION_STATE_MONITORING_JOINED);
+                                final boolean snooze = (activeState == BillingState.SNOOZED);
+                                overviewLogEntry = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_JOINED);
                                 overviewLogEntry.isSeen = snooze;
 
                             }
                         } else if (peerState == PeerGroupState.CHILD_WAITING_FOR_NONEXPIRED_PEER) {
-                            overviewLogEntry = new LogEntry(SessionStateType.SESSION_STATE_MONITORING_RUNNING);
+                            overviewLogEntry = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_RUNNING);
                             overviewLogEntry.peerName = null;
                         } else {
                             // Other peer states give no log entry, but the transition still runs
@@ -89,7 +89,7 @@ public final class SessionEventHandler implements EnumCallback {
                         final Object[] extraData = session.getExtraData();
                         if (extraData == null) {
                             // Without extra data, a SNOOZED phase must not reach this point.
-                            Validate.isTrue(activeState != MonitoringPhase.SNOOZED);
+                            Validate.isTrue(activeState != BillingState.SNOOZED);
                             session.stateFsm.transition(activeState, overviewLogEntry);
                         } else {
                             // Appends the log entry after the existing extras; two extras give a
@@ -103,10 +103,10 @@ public final class SessionEventHandler implements EnumCallback {
                             session.stateFsm.transition(activeState, newExtraData);
                         }
                     }
-                } else if (activeState == MonitoringPhase.WAITING_FOR_PEERS) {
+                } else if (activeState == BillingState.WAITING_FOR_PEERS) {
                     // Re-enters WAITING_FOR_PEERS only while the session state is of kind 2.
-                    if (session.getState().kind == 2) {
-                        session.stateFsm.transition(MonitoringPhase.WAITING_FOR_PEERS);
+                    if (session.getState().code == 2) {
+                        session.stateFsm.transition(BillingState.WAITING_FOR_PEERS);
                     }
                 } else {
                     // Any other active phase is invalid here.
@@ -124,7 +124,7 @@ public final class SessionEventHandler implements EnumCallback {
 
             //start monitoring
             case 3: {
-                final MonitoringPhase state = (MonitoringPhase) e;
+                final BillingState state = (BillingState) e;
                 // Only a null state starts monitoring; a non-null state does nothing here.
                 if (state == null) {
                     ComponentName restartReceiver = new ComponentName(BmApp.app, DormiRestartReceiver.class);
@@ -146,7 +146,7 @@ public final class SessionEventHandler implements EnumCallback {
                     // Only a stopped service gets a fresh start; otherwise a crash-recovery entry
                     // is logged instead.
                     if (svcc.state == MonitoringState.STOPPED) {
-                        final UserRole role = session.getRole();
+                        final PeerRole role = session.getRole();
                         CrashState.setRunning(Boolean.FALSE, false);
                         BmApp.prefs.putBoolean("CRASH_COUNT", false);
                         CrashState.setRole(role);
@@ -166,11 +166,11 @@ public final class SessionEventHandler implements EnumCallback {
                         logHandler.setLogging(true, false);
                         logHandler.flushPending();
 
-                        final LogEntry startLog = new LogEntry(SessionStateType.SESSION_STATE_MONITORING_STARTING);
+                        final LogEntry startLog = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_STARTING);
                         startLog.device = session.getRole();
                         logHandler.setListener(startLog);
                     } else {//could be true when service gets restarted due to crash!
-                        final LogEntry crashLog = new LogEntry(SessionStateType.SESSION_RECOVERING_FROM_CRASH);
+                        final LogEntry crashLog = new LogEntry(ConnectionEventType.SESSION_RECOVERING_FROM_CRASH);
                         ((ActivityLogHandler) stateListener).setListener(crashLog);
                     }
                     session.onStop();
@@ -179,9 +179,9 @@ public final class SessionEventHandler implements EnumCallback {
             }
 
             default: {
-                final MonitoringPhase phase = (MonitoringPhase) e;
+                final BillingState phase = (BillingState) e;
                 // Shows the paused text together with the time of the current state.
-                BmApp.app.getMediaCache().post(2, session.stateFsm.getStateTime(), StringRes.main_text_monitoring_paused, 0, null);
+                BmApp.app.getMediaCache().post(2, session.stateFsm.getStateTime(), StringResourceIds.main_text_monitoring_paused, 0, null);
             }
         }
     }

@@ -34,7 +34,7 @@ public class SessionHandler extends ChannelInboundHandlerAdapter {
 		this.server = server;
 		SessionMessage ping = MessageFactory.pingMessage;
 		if (ping == null) {
-			SessionMessage.Builder builder = AppServices.getInstance().builder;
+			ChangeRequestBuilder builder = AppServices.getInstance().builder;
 			builder.clear();
 			builder.setType(ControlType.PING);
 			ping = (SessionMessage) builder.build();

@@ -68,7 +68,7 @@ public final class SessionMessage extends GeneratedMessage2 implements MessageOr
     }
     public static SessionMessage parseFrom(byte[] bArr) throws DecodeException {
         GeneratedMessage2 parsePartialFrom = GeneratedMessage2.parsePartialFrom(DEFAULT_INSTANCE, bArr, 0, bArr.length, ExtensionRegistry.getEmptyRegistry());
-        GeneratedMessage2.checkInitialized(parsePartialFrom);
+        GeneratedMessage2.checkMessageInitialized(parsePartialFrom);
         return (SessionMessage) parsePartialFrom;
     }
 
@@ -297,7 +297,7 @@ public final class SessionMessage extends GeneratedMessage2 implements MessageOr
     public final void addAllMacsPerLinkId(Collection collection) {
         IndexedList indexedList = this.macsPerLinkId_;
         if (!((AbstractProtoList) indexedList).isMutable) {
-            IndexedList mutableCopyWithCapacity = indexedList.mutableCopyWithCapacity(indexedList.size() * 2);
+            IndexedList mutableCopyWithCapacity = indexedList.truncate(indexedList.size() * 2);
             this.macsPerLinkId_ = mutableCopyWithCapacity;
             indexedList = mutableCopyWithCapacity;
         }

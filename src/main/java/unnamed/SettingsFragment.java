@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.Manifest;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -172,7 +173,7 @@ public class SettingsFragment extends BaseScreenFragment
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        final View result = inflater.inflate(LayoutIds.fragment_settings, container, false);
+        final View result = inflater.inflate(R.layout.fragment_settings, container, false);
 
         settingsScroll = result.findViewById(UiIds.settingsScrollView);
         settingsRoot = result.findViewById(UiIds.llSettingsRoot);
@@ -302,14 +303,14 @@ public class SettingsFragment extends BaseScreenFragment
     }
 
     public final void refreshAll() {
-        final String dn = BmApp.settings.dndRule;
+        final String dn = BmApp.settings.deviceName;
         if (dn == null || dn.isEmpty()) {
             dnValue.setText(StringResourceIds.pref_value_unset);
         } else {
             dnValue.setText(dn);
         }
-        themeValue.setText(BmApp.settings.theme.labelRes);
-        tempScaleValue.setText(BmApp.settings.tempScale.labelRes);
+        themeValue.setText(BmApp.settings.nightMode.labelRes);
+        tempScaleValue.setText(BmApp.settings.temperatureScale.labelRes);
 
         updateVideoPrefs();
 
@@ -322,17 +323,17 @@ public class SettingsFragment extends BaseScreenFragment
             }
             tempHidden = true;
         } else {
-            tempCheckbox.setChecked(BmApp.settings.ambientTemperature);
+            tempCheckbox.setChecked(BmApp.settings.ambientTemperatureEnabled);
         }
 
-        exposureControlCheckbox.setChecked(BmApp.settings.exposureControl);
+        exposureControlCheckbox.setChecked(BmApp.settings.exposureControlEnabled);
 
         beepOnNoiseValue.setText(BmApp.settings.beepTone.labelResId);
         updateVibrateOnNoise();
         wakeUpOnNoiseCheckbox.setChecked(BmApp.settings.isWakeUpOnNoise());
-        beepDuringCallCheckbox.setChecked(BmApp.settings.beepDuringCall);
-        connlostTimeoutValue.setText(BmApp.settings.connlostTimeout.labelRes);
-        alarmRingtoneValue.setText(BmApp.settings.alarmRingtone().label);
+        beepDuringCallCheckbox.setChecked(BmApp.settings.beepDuringCallEnabled);
+        connlostTimeoutValue.setText(BmApp.settings.connectionLostTimeout.labelRes);
+        alarmRingtoneValue.setText(BmApp.settings.alarmRingtone().title);
 
         updateAutomationControl();
 
@@ -383,7 +384,7 @@ public class SettingsFragment extends BaseScreenFragment
             if (vibrateOnNoisePref.getVisibility() != View.VISIBLE) {
                 vibrateOnNoisePref.setVisibility(View.VISIBLE);
             }
-            vibrateOnNoiseCheckbox.setChecked(BmApp.settings.vibrateOnNoise);
+            vibrateOnNoiseCheckbox.setChecked(BmApp.settings.vibrateOnCryingEnabled);
         } else if (vibrateOnNoisePref.getVisibility() != View.GONE) {
             vibrateOnNoisePref.setVisibility(View.GONE);
         }
@@ -559,11 +560,11 @@ public class SettingsFragment extends BaseScreenFragment
                 return;
             }
 
-            final boolean aet = !BmApp.settings.ambientTemperature;
-            if (BmApp.settings.ambientTemperature != aet) {
-                BmApp.settings.ambientTemperature = aet;
-                BmApp.settings.getPrefs().edit().putBoolean("ambient_temperature_enabled", BmApp.settings.ambientTemperature).apply();
-                ((AmbientTemperatureSink) ServiceLocator.get(AmbientTemperatureSink.class)).setEnabled(BmApp.settings.ambientTemperature);
+            final boolean aet = !BmApp.settings.ambientTemperatureEnabled;
+            if (BmApp.settings.ambientTemperatureEnabled != aet) {
+                BmApp.settings.ambientTemperatureEnabled = aet;
+                BmApp.settings.getPrefs().edit().putBoolean("ambient_temperature_enabled", BmApp.settings.ambientTemperatureEnabled).apply();
+                ((AmbientTemperatureSink) ServiceLocator.get(AmbientTemperatureSink.class)).setEnabled(BmApp.settings.ambientTemperatureEnabled);
             }
             tempCheckbox.setChecked(aet);
             if (!ambientTemperatureAvailable && aet) {
@@ -573,10 +574,10 @@ public class SettingsFragment extends BaseScreenFragment
         }
 
         if (id == UiIds.exposureControlPref) {
-            final boolean ExposureControlEnabled = !BmApp.settings.exposureControl;
-            if (BmApp.settings.exposureControl != ExposureControlEnabled) {
-                BmApp.settings.exposureControl = ExposureControlEnabled;
-                BmApp.settings.getPrefs().edit().putBoolean("exposure_control_enabled", BmApp.settings.exposureControl).apply();
+            final boolean ExposureControlEnabled = !BmApp.settings.exposureControlEnabled;
+            if (BmApp.settings.exposureControlEnabled != ExposureControlEnabled) {
+                BmApp.settings.exposureControlEnabled = ExposureControlEnabled;
+                BmApp.settings.getPrefs().edit().putBoolean("exposure_control_enabled", BmApp.settings.exposureControlEnabled).apply();
                 // apply the new setting to a running camera, if there is one
                 synchronized (CameraController.class) {
                     if (CameraController.instance != null) {
@@ -613,10 +614,10 @@ public class SettingsFragment extends BaseScreenFragment
                 return;
             }
 
-            final boolean von = !BmApp.settings.vibrateOnNoise;
-            if (BmApp.settings.vibrateOnNoise != von) {
-                BmApp.settings.vibrateOnNoise = von;
-                BmApp.settings.getPrefs().edit().putBoolean("vibrate_on_baby_crying_enabled", BmApp.settings.vibrateOnNoise).apply();
+            final boolean von = !BmApp.settings.vibrateOnCryingEnabled;
+            if (BmApp.settings.vibrateOnCryingEnabled != von) {
+                BmApp.settings.vibrateOnCryingEnabled = von;
+                BmApp.settings.getPrefs().edit().putBoolean("vibrate_on_baby_crying_enabled", BmApp.settings.vibrateOnCryingEnabled).apply();
             }
             updateVibrateOnNoise();
             return;
@@ -680,9 +681,9 @@ public class SettingsFragment extends BaseScreenFragment
                         // The warning stays up for 10000 ms.
                         final SnackbarPresenter warning = new SnackbarPresenter(message, 10000, 1);
                         final Context context = requireContext();
-                        warning.setBackgroundTint(CollectionUtils.getColor(context, ColorIds.snackbar_warning_bg_color));
-                        warning.setMessageTextColor(CollectionUtils.getColor(context, ColorIds.snackbar_warning_text_color));
-                        warning.setActionTextColor(CollectionUtils.getColor(context, ColorIds.snackbar_warning_text_color));
+                        warning.setBackgroundTint(CollectionUtils.getColor(context, Colors.snackbar_warning_bg_color));
+                        warning.setMessageTextColor(CollectionUtils.getColor(context, Colors.snackbar_warning_text_color));
+                        warning.setActionTextColor(CollectionUtils.getColor(context, Colors.snackbar_warning_text_color));
                         warning.setAction(StringResourceIds.action_show_critical_channel_setting, new ActionClickListener(this, (byte) 6));
                         snackbar = warning;
                         warning.show();
@@ -706,7 +707,7 @@ public class SettingsFragment extends BaseScreenFragment
                 return;
             }
 
-            final boolean bdc = !BmApp.settings.beepDuringCall;
+            final boolean bdc = !BmApp.settings.beepDuringCallEnabled;
             BmApp.settings.setBeepDuringCall(bdc);
             beepDuringCallCheckbox.setChecked(bdc);
             return;
@@ -950,7 +951,7 @@ public class SettingsFragment extends BaseScreenFragment
             snackbar.dismiss();
             snackbar = null;
         }
-        mIsPaused = true;
+        called = true;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.RectF;
@@ -30,9 +31,9 @@ public final class ShapeAppearanceModel implements ShapeAppearance {
       // Used only when neither a per-corner size nor the shared cornerSize is set, so unstyled
       // corners are square.
       FixedSpacing defaultCornerSize = new FixedSpacing(0.0F);
-      TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.MaterialShape, defStyleAttr, defStyleRes);
-      int shapeAppearanceResId = attributes.getResourceId(StyleableIds.MaterialShape_shapeAppearance, 0);
-      int shapeAppearanceOverlayResId = attributes.getResourceId(StyleableIds.MaterialShape_shapeAppearanceOverlay, 0);
+      TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
+      int shapeAppearanceResId = attributes.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
+      int shapeAppearanceOverlayResId = attributes.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
       // Only the two resource ids are needed, so the array is recycled before the themed context
       // is built from them.
       attributes.recycle();
@@ -44,25 +45,25 @@ public final class ShapeAppearanceModel implements ShapeAppearance {
       }
 
       // createFromTypedArray recycles this array itself.
-      return createFromTypedArray(themedContext.obtainStyledAttributes(StyleableIds.ShapeAppearance), defaultCornerSize);
+      return createFromTypedArray(themedContext.obtainStyledAttributes(R.styleable.ShapeAppearance), defaultCornerSize);
    }
 
    public static ShapeAppearanceModelBuilder createFromTypedArray(TypedArray array, FixedSpacing defaultCornerSize) {
       ShapeAppearanceModelBuilder builder;
       try {
-         int cornerFamily = array.getInt(StyleableIds.ShapeAppearance_cornerFamily, 0);
+         int cornerFamily = array.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
          // Each per-corner family falls back to the shared family, which defaults to 0.
-         int cornerFamilyTopLeft = array.getInt(StyleableIds.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
-         int cornerFamilyTopRight = array.getInt(StyleableIds.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
-         int cornerFamilyBottomRight = array.getInt(StyleableIds.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
-         int cornerFamilyBottomLeft = array.getInt(StyleableIds.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
-         CornerSize cornerSize = getCornerSize(array, StyleableIds.ShapeAppearance_cornerSize, defaultCornerSize);
+         int cornerFamilyTopLeft = array.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
+         int cornerFamilyTopRight = array.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
+         int cornerFamilyBottomRight = array.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
+         int cornerFamilyBottomLeft = array.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
+         CornerSize cornerSize = getCornerSize(array, R.styleable.ShapeAppearance_cornerSize, defaultCornerSize);
          // Per-corner sizes fall back to the shared size, which falls back to defaultCornerSize,
          // so several corners may hold the same instance.
-         CornerSize cornerSizeTopLeft = getCornerSize(array, StyleableIds.ShapeAppearance_cornerSizeTopLeft, cornerSize);
-         CornerSize cornerSizeTopRight = getCornerSize(array, StyleableIds.ShapeAppearance_cornerSizeTopRight, cornerSize);
-         CornerSize cornerSizeBottomRight = getCornerSize(array, StyleableIds.ShapeAppearance_cornerSizeBottomRight, cornerSize);
-         CornerSize cornerSizeBottomLeft = getCornerSize(array, StyleableIds.ShapeAppearance_cornerSizeBottomLeft, cornerSize);
+         CornerSize cornerSizeTopLeft = getCornerSize(array, R.styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize);
+         CornerSize cornerSizeTopRight = getCornerSize(array, R.styleable.ShapeAppearance_cornerSizeTopRight, cornerSize);
+         CornerSize cornerSizeBottomRight = getCornerSize(array, R.styleable.ShapeAppearance_cornerSizeBottomRight, cornerSize);
+         CornerSize cornerSizeBottomLeft = getCornerSize(array, R.styleable.ShapeAppearance_cornerSizeBottomLeft, cornerSize);
          builder = new ShapeAppearanceModelBuilder();
          builder.topLeftCorner = ShapeUtils.ruleForFamily(cornerFamilyTopLeft);
          builder.topLeftCornerSize = cornerSizeTopLeft;

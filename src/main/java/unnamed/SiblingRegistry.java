@@ -75,7 +75,7 @@ public final class SiblingRegistry {
         LinkedHashMap<String, String> m = new LinkedHashMap<>();
         // Needs at least two entries, or the loop below throws ArrayIndexOutOfBoundsException
         // while the class initialises.
-        String[] prods = ParcelWriter.PRODUCER_PACKAGE_NAMES;
+        String[] prods = SiblingApps.KNOWN_SIBLING_PACKAGES;
         // The main package is plain "Dormi"; the next two producer packages
         // get Unicode superscript numbers starting at 2 ("Dormi²", "Dormi³").
         m.put("com.dortavan.dormi", "Dormi");

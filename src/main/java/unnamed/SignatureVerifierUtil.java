@@ -104,17 +104,17 @@ public final class SignatureVerifierUtil implements MessageInfoProvider, ByteRan
      * by a fresh map when empty or by a mutable copy otherwise, so callers must use the return
      * value.
      */
-    public static final FieldMap mergeFieldMaps(final Object _target, final Object _u) {
-        FieldMap target = (FieldMap) _target;
-        FieldMap u = (FieldMap) _u;
+    public static final FreezableMap mergeFieldMaps(final Object _target, final Object _u) {
+        FreezableMap target = (FreezableMap) _target;
+        FreezableMap u = (FreezableMap) _u;
 
         if (!u.isEmpty()) {
-            if (!target.isMutable) {
+            if (!target.mutable) {
                 if (target.isEmpty()) {
-                    target = new FieldMap();
+                    target = new FreezableMap();
                 } else {
-                    target = new FieldMap(target);
-                    target.isMutable = true;
+                    target = new FreezableMap(target);
+                    target.mutable = true;
                 }
             }
             target.ensureMutable();
@@ -231,10 +231,10 @@ public final class SignatureVerifierUtil implements MessageInfoProvider, ByteRan
      */
     @Override
     public MessageInfo findProvider(Class messageType) {
-        if (GeneratedMessage.class.isAssignableFrom(messageType)) {
+        if (GeneratedMessage2.class.isAssignableFrom(messageType)) {
             try {
-                Class<? extends GeneratedMessage> generatedMessageClass = messageType.asSubclass(GeneratedMessage.class);
-                GeneratedMessage defaultInstance = GeneratedMessage.getDefaultInstance(generatedMessageClass);
+                Class<? extends GeneratedMessage2> generatedMessageClass = messageType.asSubclass(GeneratedMessage2.class);
+                GeneratedMessage2 defaultInstance = GeneratedMessage2.getDefaultInstance(generatedMessageClass);
                 return (MessageInfo) defaultInstance.dynamicMethod(3);
             } catch (Exception e) {
                 Logger3.error("Unable to get message info for " + messageType.getName(), e);
@@ -258,6 +258,6 @@ public final class SignatureVerifierUtil implements MessageInfoProvider, ByteRan
 
     @Override
     public boolean hasProvider(Class messageType) {
-        return GeneratedMessage.class.isAssignableFrom(messageType);
+        return GeneratedMessage2.class.isAssignableFrom(messageType);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -146,7 +147,7 @@ public final class SnackbarPresenter {
       actionButton.setOnClickListener(new ClickDispatcher(snackbar, listener, (byte) 4));
     }
     // The content description mirrors the action text for accessibility services.
-    View actionView = contentView.findViewById(SnackbarIds.snackbar_action);
+    View actionView = contentView.findViewById(R.id.snackbar_action);
     if (actionView instanceof TextView) {
       TextView tv = (TextView) actionView;
       actionView.setContentDescription(tv.getText());
@@ -216,14 +217,14 @@ public final class SnackbarPresenter {
       // When the callback is not queued, the current entry is reused if it holds the same
       // callback, otherwise it is replaced.
       if (!manager.isQueued(callback)) {
-        TaskExecutor current = (TaskExecutor) manager.current;
+        WeakRefEntry current = (WeakRefEntry) manager.current;
         boolean isCurrentCallback = current != null && current.ref.get() == callback;
         if (isCurrentCallback) {
-          ((TaskExecutor) manager.current).id = displayDuration;
+          ((WeakRefEntry) manager.current).id = displayDuration;
         } else {
-          manager.current = new TaskExecutor(displayDuration, callback);
+          manager.current = new WeakRefEntry(displayDuration, callback);
         }
-        TaskExecutor pending = (TaskExecutor) manager.queue;
+        WeakRefEntry pending = (WeakRefEntry) manager.queue;
         if (pending != null && manager.retain(pending, 4)) {
           return;
         }
@@ -234,10 +235,10 @@ public final class SnackbarPresenter {
       // When the callback is already queued, its duration is updated. Pending handler messages
       // keyed on the entry are dropped and it is posted again, so timing restarts with the new
       // duration.
-      TaskExecutor entry = (TaskExecutor) manager.queue;
+      WeakRefEntry entry = (WeakRefEntry) manager.queue;
       entry.id = displayDuration;
       ((Handler) manager.handler).removeCallbacksAndMessages(entry);
-      manager.post((TaskExecutor) manager.queue);
+      manager.post((WeakRefEntry) manager.queue);
     }
   }
 }

@@ -22,8 +22,8 @@ public final class StateHandler implements EnumListener {
         // Mode 0 ignores the value and mirrors the session's current phase into the notification,
         // except while that phase is UNKNOWN.
         case 0:
-            MonitoringPhase state = session.getState();
-            if(state != MonitoringPhase.UNKNOWN) {
+            BillingState state = session.getState();
+            if(state != BillingState.UNKNOWN) {
                 NotificationHelper.setPrimaryState(state, false);
             }
 
@@ -31,7 +31,7 @@ public final class StateHandler implements EnumListener {
         default:
             // Other modes act only when monitoring returns to RUNNING. They reapply the connector,
             // log the resume, and send SNOOZE_RESUME with the current streaming details.
-            if(value == MonitoringPhase.RUNNING) {
+            if(value == BillingState.RUNNING) {
                 ServerConnector connector = session.connector;
                 connector.apply();
                 SnoozeAlarm snooze = session.snooze;
@@ -96,9 +96,9 @@ public final class StateHandler implements EnumListener {
                 }
 
                 BindingProtoCache cache = BindingProtoCache.instance();
-                MessageBuilder message = MessageFactory.newMessage(ControlType.SNOOZE_RESUME);
-                MessageBuilder details = MessageFactory.newStreamingInfo(streamingMode, selectedUuid, selectedIndex, (UUID)null, (Short)null, -1, format, info, cameraInfo, streamTime, encoderTimestamp);
-                message.ensureBuilt();
+                GeneratedMessageBuilder2 message = MessageFactory.newMessage(ControlType.SNOOZE_RESUME);
+                GeneratedMessageBuilder2 details = MessageFactory.newStreamingInfo(streamingMode, selectedUuid, selectedIndex, (UUID)null, (Short)null, -1, format, info, cameraInfo, streamTime, encoderTimestamp);
+                message.ensureMutable();
                 ((SessionMessage)message.message).setStreamingDetails((StreamingDetails)details.build());
                 if(peerType != null && peerUuid != null) {
                     PeerLinkInfoBuilder builder = cache.peerLinkBuilder;
@@ -112,7 +112,7 @@ public final class StateHandler implements EnumListener {
                     builder.setMostSignificantBits(peerUuid.getMostSignificantBits());
                     builder.setLeastSignificantBits(peerUuid.getLeastSignificantBits());
                     builder.setPeerType(peerType);
-                    message.ensureBuilt();
+                    message.ensureMutable();
                     ((SessionMessage)message.message).setRequestorInfo((PeerLinkInfo)builder.build());
                 }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -855,7 +856,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
 
     public void dispatchAttached(boolean z) {
         FragmentManager2 fragmentManager = (FragmentManager2) this.holder;
-        androidx.appcompat.app.a context = fragmentManager.host.context;
+        androidx.appcompat.app.a context = fragmentManager.host.activity;
         BaseFragment parent = fragmentManager.parentFragment;
         if (parent != null) {
             parent.getParentManager().lifecycleCallbacks.dispatchAttached(true);
@@ -926,7 +927,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
     @Override
     public void onCancel() {
         ((Animator) this.payload).end();
-        if (FragmentManager2.isLoggingEnabled(2)) {
+        if (FragmentManager2.isLoggable(2)) {
             StringBuilder sb = new StringBuilder("Animator from operation ");
             sb.append((FragmentState) this.holder);
             sb.append(" has been canceled.");
@@ -991,7 +992,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
 
     public void dispatchPreAttached(boolean z) {
         FragmentManager2 fragmentManager = (FragmentManager2) this.holder;
-        androidx.appcompat.app.a context = fragmentManager.host.context;
+        androidx.appcompat.app.a context = fragmentManager.host.activity;
         BaseFragment parent = fragmentManager.parentFragment;
         if (parent != null) {
             parent.getParentManager().lifecycleCallbacks.dispatchPreAttached(true);
@@ -1235,12 +1236,12 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
             }
             default: {
                 boolean z = true;
-                TypedArray obtainStyledAttributes = ((EditText) this.payload).getContext().obtainStyledAttributes(attributeSet, StyleableResourceIds.AppCompatTextView, i, 0);
+                TypedArray obtainStyledAttributes = ((EditText) this.payload).getContext().obtainStyledAttributes(attributeSet, R.styleable.AppCompatTextView, i, 0);
                 boolean enabled;
                 try {
                     // When the attribute is absent, emoji handling stays enabled.
-                    enabled = obtainStyledAttributes.hasValue(StyleableResourceIds.AppCompatTextView_emojiCompatEnabled)
-                            ? obtainStyledAttributes.getBoolean(StyleableResourceIds.AppCompatTextView_emojiCompatEnabled, true) : z;
+                    enabled = obtainStyledAttributes.hasValue(R.styleable.AppCompatTextView_emojiCompatEnabled)
+                            ? obtainStyledAttributes.getBoolean(R.styleable.AppCompatTextView_emojiCompatEnabled, true) : z;
                 } finally {
                     // The TypedArray is recycled even if reading the attribute throws.
                     obtainStyledAttributes.recycle();

@@ -70,7 +70,7 @@ public final class StateWatcher implements StateListener, BooleanCallback {
                         ((AmbientTemperatureMonitor)taskRef).updateSensorState();
                         break;
                     case (byte)0:
-                        ((BatteryMonitor)taskRef).onActiveStateChanged(next);
+                        ((BatteryMonitor)taskRef).setMonitoring(next);
                         break;
                     // Every taskType other than 0 to 3 is delivered later through the executor's
                     // handler, not inline.

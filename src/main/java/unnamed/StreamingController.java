@@ -40,7 +40,7 @@ public final class StreamingController extends CameraPreviewController implement
   public boolean encoding = false;
   public boolean selectionEnabled = false;
   public boolean allSelected = false;
-  public Priority qualityOverride = null;
+  public PriorityLevel qualityOverride = null;
   public boolean previewReady = false;
   public boolean active = false;
   public boolean useFrontCamera = false;
@@ -147,7 +147,7 @@ public final class StreamingController extends CameraPreviewController implement
     // This sets the baseline that applyStreamingState compares sentMessage against.
     this.lastMessage = this.streamingState == none ? null : this.sentMessage;
     Long streamTime = ServiceHub.instance().streamTime();
-    UUID deviceId = BmApp.settings.deviceId;
+    UUID deviceId = BmApp.settings.peerId;
     short sequence = this.sequenceNumber;
     StreamingMode mode = this.streamingState;
     StreamFormat format = this.streamProfile;
@@ -162,9 +162,9 @@ public final class StreamingController extends CameraPreviewController implement
       }
     }
 
-    MessageBuilder message = MessageFactory.newMessage(ControlType.STREAMING, deviceId, sequence, PeerType.CHILD);
-    MessageBuilder details = MessageFactory.newStreamingInfo(mode, selectedUuid, selectedIndex, uuid, index, requestCode, format, info, cameraInfo, streamTime, encoderTimestamp);
-    message.ensureBuilt();
+    GeneratedMessageBuilder2 message = MessageFactory.newMessage(ControlType.STREAMING, deviceId, sequence, PeerType.CHILD);
+    GeneratedMessageBuilder2 details = MessageFactory.newStreamingInfo(mode, selectedUuid, selectedIndex, uuid, index, requestCode, format, info, cameraInfo, streamTime, encoderTimestamp);
+    message.ensureMutable();
     ((SessionMessage)message.message).setStreamingDetails((StreamingDetails)details.build());
     SessionMessage built = (SessionMessage)message.build();
     this.session.sendMessage(built, false);
@@ -245,10 +245,10 @@ public final class StreamingController extends CameraPreviewController implement
    * override is ignored. The override wins only when its ordinal is lower than the derived one.
    */
   @Override
-  public final Priority getQuality() {
+  public final PriorityLevel getQuality() {
     boolean frontCamera = this.useFrontCamera;
     Listener network = BmApp.app.network;
-    Priority quality;
+    PriorityLevel quality;
     if(network == null) {
       quality = null;
     } else {
@@ -256,7 +256,7 @@ public final class StreamingController extends CameraPreviewController implement
     }
 
     if(quality != null) {
-      Priority override = this.qualityOverride;
+      PriorityLevel override = this.qualityOverride;
       if(override != null && override.ordinal() < quality.ordinal()) {
         return this.qualityOverride;
       }
@@ -357,7 +357,7 @@ public final class StreamingController extends CameraPreviewController implement
           Validate.isNull(this.pendingConfig);
           Validate.isNull(this.sentMessage);
           MediaFrameState config = new MediaFrameState();
-          Priority quality = this.requestedSize;
+          PriorityLevel quality = this.requestedSize;
           Size size = (Size)this.currentCamera.supportedSizes.get(quality);
           CameraInfo camera = this.currentCamera;
           config.codec = camera.facing;
@@ -414,7 +414,7 @@ public final class StreamingController extends CameraPreviewController implement
   @Override
   public final void onStreamingStopped(StopReason reason) {
     super.onStreamingStopped(reason);
-    this.setPhase(MonitoringPhase.DONE);
+    this.setPhase(BillingState.DONE);
     this.stopEncoder();
     ServiceHub.instance().clear();
   }
@@ -440,32 +440,32 @@ public final class StreamingController extends CameraPreviewController implement
     ByteBuffer outputBuffer = config.outputBuffer;
     int flags = config.flags;
     Boolean endOfStream = config.endOfStream;
-    MessageBuilder builder = BindingProtoCache.instance().messageBuilder;
+    GeneratedMessageBuilder2 builder = BindingProtoCache.instance().messageBuilder;
     // The builder is shared, so it is cleared before any field is set.
     builder.clear();
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setStreamId(frameWidth);
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setCameraId(frameHeight);
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setCameraHasFlash(keyFrame);
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setIsFlashOn(hasAudio);
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setHasNightVision(hasVideo);
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setIsNightVisionOn(paused);
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setFacing(codec);
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setRotation(format);
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setWidth(offsetX);
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setHeight(offsetY);
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setFrameRate(stride);
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setStreamType(track);
     // Copies the remaining bytes. The rewind afterwards resets position to 0, so the same buffer
     // can be serialized again, for example after a flash or night-vision change.
@@ -477,10 +477,10 @@ public final class StreamingController extends CameraPreviewController implement
       ByteStringFactory.checkRange(0, inputSize, inputBuffer.remaining());
       byte[] bytes = new byte[inputSize];
       inputBuffer.get(bytes);
-      sps = new ByteString(bytes);
+      sps = new ByteSequence(bytes);
     }
 
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setSps(sps);
     inputBuffer.rewind();
     int outputSize = outputBuffer.remaining();
@@ -491,18 +491,18 @@ public final class StreamingController extends CameraPreviewController implement
       ByteStringFactory.checkRange(0, outputSize, outputBuffer.remaining());
       byte[] bytes = new byte[outputSize];
       outputBuffer.get(bytes);
-      pps = new ByteString(bytes);
+      pps = new ByteSequence(bytes);
     }
 
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setPps(pps);
     outputBuffer.rewind();
-    builder.ensureBuilt();
+    builder.ensureMutable();
     ((CameraStreamInfo)builder.message).setPesPid(flags);
     // Mirrored is left unset when the config carries no value.
     if(endOfStream != null) {
       boolean mirrored = endOfStream.booleanValue();
-      builder.ensureBuilt();
+      builder.ensureMutable();
       ((CameraStreamInfo)builder.message).setMirrored(mirrored);
     }
 

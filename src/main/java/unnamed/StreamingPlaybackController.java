@@ -333,7 +333,7 @@ public final class StreamingPlaybackController
 
                 // Error states stop capture. Only ordinal 4 still sends a request; ordinal 5
                 // changes state silently.
-                DeviceCapabilities.vibrate( FeedbackPattern.VIBRATE_FEEDBACK_ERROR_PATTERN );
+                DeviceCapabilities.vibrate( VibrationPattern.VIBRATE_FEEDBACK_ERROR_PATTERN );
 
                 AudioRecordingMonitor.instance.removeListener( listener );
                 AudioEngine.getInstance().setCaptureActive( false, false );
@@ -379,7 +379,7 @@ public final class StreamingPlaybackController
                 final Long cqs =
                      AudioEngine.getInstance().getCaptureTimestamp();
 
-                final UUID deviceId = BmApp.settings.deviceId;
+                final UUID deviceId = BmApp.settings.peerId;
 
                 final short sequence = sequenceNumber;
 
@@ -399,7 +399,7 @@ public final class StreamingPlaybackController
             }
             else
             {
-                final UUID deviceId = BmApp.settings.deviceId;
+                final UUID deviceId = BmApp.settings.peerId;
 
                 final short sequence = sequenceNumber;
 
@@ -488,7 +488,7 @@ public final class StreamingPlaybackController
             AppSettings p = BmApp.settings;
 
         final boolean callAllowsPlayback =
-            ! ( p.pauseDuringCalls && ! phoneIdle );
+            ! ( !p.beepDuringCallEnabled && ! phoneIdle );
 
         final boolean active = this.active;
 
@@ -515,7 +515,7 @@ public final class StreamingPlaybackController
 
             if ( lockId != null )
             {
-                ScreenWakeLocks.release( lockId );
+                SessionAlarmNotifier.dismissSession( lockId );
                 notificationId = null;
                 playbackAllowed = null;
 
@@ -534,13 +534,13 @@ public final class StreamingPlaybackController
 
             // Id allocation and acquisition happen under the class lock so that no other caller
             // sharing it can take the same id first.
-            synchronized ( ScreenWakeLocks.class )
+            synchronized ( SessionAlarmNotifier.class )
             {
-                lockId = ScreenWakeLocks.nextId.incrementAndGet();
+                lockId = SessionAlarmNotifier.requestCodes.incrementAndGet();
 
-                ScreenWakeLocks.acquire(
+                SessionAlarmNotifier.showCriticalNotification(
                     "ParentDevice:PlaybackWithScreenOn",
-                    WakeReason.PARENT_STREAMING_SCREEN_ON,
+                    NotificationType.PARENT_STREAMING_SCREEN_ON,
                     false,
                     true,
                     lockId );
@@ -917,7 +917,7 @@ public final class StreamingPlaybackController
             // requester. The reply must also carry the latest request counter.
             talkAccepted =
                 isCurrentRequest &&
-                    SessionController.toUuid( peer ).equals( BmApp.settings.deviceId );
+                    SessionController.toUuid( peer ).equals( BmApp.settings.peerId );
         }
         else
         {
@@ -1240,7 +1240,7 @@ public final class StreamingPlaybackController
                 // this device.
                 setStreamingState(
                     ( streamid == null &&
-                        ! BmApp.settings.deviceId.equals( deviceId ) ) ?
+                        ! BmApp.settings.peerId.equals( deviceId ) ) ?
 
                         OnDemandState.TALK_REJECTED :
 
@@ -1280,7 +1280,7 @@ public final class StreamingPlaybackController
                             {
                                 ServiceLocator.register( monitor, true );
                                 monitor.started = true;
-                                monitor.configure( BmApp.settings.monitorSettings );
+                                monitor.configure( BmApp.settings.beepTone );
                                 monitor.start();
                             }
                         }

@@ -8,6 +8,19 @@ public abstract class StyleableAttrs {
 	public static int[] ColorStateListItem =
 			new int[] { 16843173, 16843551, 16844359, 2130903091, 2130903784 };
 
+	/**
+	 * Positions in ColorStateListItem: android:color, android:alpha, android:lStar, alpha, lStar.
+	 */
+	public static int ColorStateListItem_android_color = 0;
+
+	public static int ColorStateListItem_android_alpha = 1;
+
+	public static int ColorStateListItem_android_lStar = 2;
+
+	public static int ColorStateListItem_alpha = 3;
+
+	public static int ColorStateListItem_lStar = 4;
+
 	public static int[] FontFamily =
 			new int[] {
 					2130903649, 2130903650, 2130903651, 2130903652, 2130903653,

@@ -188,7 +188,7 @@ public final class SubscriptionManager implements ServiceCallback2 {
             return;
         }
 
-        final int choice = EnumUtil.ordinal(BmApp.settings.policyBehavior);
+        final int choice = EnumUtil.ordinal(BmApp.settings.uidConsent);
         switch (choice) {
             case 0:
                 next = ConsentState.CONSENT_GIVEN;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class SuddenDeathDialogFragment extends BaseDialogFragment {
         }
         final SuddenDeathDialogFragment dlg = new SuddenDeathDialogFragment(0);
         dlg.openSettings = openSettings;
-        dlg.showDialog(activity.getDialogFragmentManager(), SuddenDeathDialogFragment.class.getSimpleName());
+        dlg.showDialog(activity.l0(), SuddenDeathDialogFragment.class.getSimpleName());
         shown = true;
     }
 

@@ -48,7 +48,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 return;
 
             case 2:
-                ((BatteryMonitor) target).handleIntent(intent);
+                ((BatteryMonitor) target).onBatteryIntent(intent);
                 return;
 
             case 3: {

@@ -10,7 +10,7 @@ public final class TalkRequest extends GeneratedMessage2 implements MessageAcces
 	public static final int START_FIELD_NUMBER = 2;
 	public static final int TALK_FIELD_NUMBER = 3;
 	private static final TalkRequest DEFAULT_INSTANCE = new TalkRequest();
-	private AudioDetails audioDetails_;
+	private AudioStreamInfo audioDetails_;
 	private long audioFullSeqNo_;
 	private int bitField0_;
 	private int requestId_;
@@ -19,7 +19,7 @@ public final class TalkRequest extends GeneratedMessage2 implements MessageAcces
 	private byte memoizedIsInitialized = 2;
 
 	static {
-		GeneratedMessage2.registerDefault(TalkRequest.class, DEFAULT_INSTANCE);
+		GeneratedMessage2.registerDefaultInstance(TalkRequest.class, DEFAULT_INSTANCE);
 	}
 
 	public static TalkRequest getDefaultInstance() {
@@ -46,7 +46,7 @@ public final class TalkRequest extends GeneratedMessage2 implements MessageAcces
 	}
 
 	@Override
-	public final Object f(int methodId, GeneratedMessage2 other) {
+	public final Object dynamicMethod(int methodId, GeneratedMessage2 other) {
 		switch (ProtoUtil.methodIndex(methodId)) {
 			case 0: {
 				return this.memoizedIsInitialized;
@@ -86,10 +86,10 @@ public final class TalkRequest extends GeneratedMessage2 implements MessageAcces
 		throw null;
 	}
 
-	public final AudioDetails getAudioDetails() {
-		AudioDetails audioDetails = this.audioDetails_;
+	public final AudioStreamInfo getAudioDetails() {
+		AudioStreamInfo audioDetails = this.audioDetails_;
 		if (audioDetails != null) return audioDetails;
-		return AudioDetails.getDefaultInstance();
+		return AudioStreamInfo.getDefaultInstance();
 	}
 
 	public final long getAudioFullSeqNo() {
@@ -118,7 +118,7 @@ public final class TalkRequest extends GeneratedMessage2 implements MessageAcces
 		return false;
 	}
 
-	public final void setAudioDetails(AudioDetails audioDetails) {
+	public final void setAudioDetails(AudioStreamInfo audioDetails) {
 		Objects.requireNonNull(audioDetails);
 		this.audioDetails_ = audioDetails;
 		this.bitField0_ |= 8;

@@ -218,7 +218,7 @@ public final class TaskCallback
 			if (localServer.started) {
 				port = localServer.port;
 			} else {
-				localServer.wakeLock = WakeLocks.newWakeLock("LocalDeviceBindingServerWL");
+				localServer.wakeLock = WifiLockUtil.acquireWifiLock("LocalDeviceBindingServerWL");
 				NetworkInit.init();
 				try {
 					ServerBuilder bootstrap = new ServerBuilder();
@@ -240,7 +240,7 @@ public final class TaskCallback
 				}
 			}
 		}
-		final String user = BmApp.settings.deviceUuid.toString();
+		final String user = BmApp.settings.peerId.toString();
 		String name = BmApp.settings.deviceName;
 		byte[] key = BmApp.secretsPrefs.groupSecret.getDigest();
 		String iv = null;

@@ -28,10 +28,10 @@ public final class TaskRunnable2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ForegroundServiceController controller = ((ServiceRecoveryListener) target).owner;
+                MonitoringServiceController controller = ((ServiceRecoveryListener) target).owner;
                 // Nothing is done unless the controller still reports RUNNING.
-                if (controller.state == ServiceState.RUNNING) {
-                    SessionController session = BmApp.sessionHost.session;
+                if (controller.state == MonitoringState.RUNNING) {
+                    SessionController session = BmApp.app.activeSession;
                     SessionInfo info = null;
                     if (session != null) {
                         info = session.getSessionInfo();
@@ -44,14 +44,14 @@ public final class TaskRunnable2 implements Runnable {
                         // The dialog is only shown on a resumed activity. The tag lookup keeps a
                         // second copy from being added.
                         if (activity != null && activity.resumed) {
-                            FragmentHost fragmentHost = activity.getFragmentHost();
+                            FragmentManager2 fragmentHost = activity.l0();
                             if (fragmentHost.findByTag("SSEDF") == null) {
                                 new ForegroundErrorDialog().show(fragmentHost, "SSEDF");
                             }
                         }
                     } else {
-                        ForegroundServiceController.LOG.d("Service failed to startForeground with no live session; stopping service directly");
-                        controller.stopService();
+                        MonitoringServiceController.logger.d("Service failed to startForeground with no live session; stopping service directly");
+                        controller.stop();
                     }
                 }
                 return;
@@ -69,7 +69,7 @@ public final class TaskRunnable2 implements Runnable {
                 try {
                     ((Service) target).stopForeground(1); // STOP_FOREGROUND_REMOVE
                 } catch (Throwable e) {
-                    CrashReporter.report(e, null);
+                    ErrorReporter.report(e, null);
                 }
                 return;
             case 3:
@@ -142,7 +142,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 12:
                 NotificationType type = (NotificationType) target;
-                Logger2 log = NotificationHelper.LOG;
+                Logger2 log = NotificationHelper.log;
                 NotificationHelper.postStateUpdate(type.notificationId);
                 return;
             default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
+
 /**
  * Each scale holds the string resource id of its preference value.
  */

@@ -70,7 +70,7 @@ public abstract class TextFormatPrinter {
 
     if (value instanceof String) {
       builder.append(": \"");
-      ByteArrayWrapper wrapper = new ByteArrayWrapper(((String) value).getBytes(ProtoCharsets.UTF_8));
+      ByteSequence wrapper = new ByteSequence(((String) value).getBytes(ProtoCharsets.UTF_8));
       builder.append(AppInfo.escapeBytes(wrapper));
       builder.append('"');
     } else if (value instanceof ProtoBytes) {
@@ -214,7 +214,7 @@ public abstract class TextFormatPrinter {
             // A nested message counts as set only when it is not the very instance returned by
             // dispatch(6).
             hasField =
-                (val != (ProtoMessage) ((ProtoMessage) val).dispatch(6));
+                (val != (ProtoMessage) ((ProtoMessage) val).dynamicMethod(6));
           } else if( val instanceof Enum && ((Enum) val).ordinal() == 0) {
             hasField = false;
           } else {
@@ -226,7 +226,7 @@ public abstract class TextFormatPrinter {
         }
       }
     }
-    UnknownFields unknownFields = message.unknownFields;
+    UnknownFieldSet unknownFields = message.unknownFields;
     if( null != unknownFields ) {
       for(int i=0; i< unknownFields.fieldCount; ++i) {
         // Unknown fields print under their field number. Shifting out the 3 wire-type bits turns

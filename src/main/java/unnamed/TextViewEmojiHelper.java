@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.InputFilter;
@@ -28,10 +29,10 @@ public final class TextViewEmojiHelper {
         // Emoji support stays on unless the attribute is present and false.
         boolean emojiEnabled = true;
         // Load emoji compat specific values.
-        final TypedArray a = context.obtainStyledAttributes(attrs, Styleable.AppCompatTextView, defStyleAttr, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AppCompatTextView, defStyleAttr, 0);
         try {
-            if (a.hasValue(Styleable.AppCompatTextView_emojiCompatEnabled)) {
-                emojiEnabled = a.getBoolean(Styleable.AppCompatTextView_emojiCompatEnabled, true);
+            if (a.hasValue(R.styleable.AppCompatTextView_emojiCompatEnabled)) {
+                emojiEnabled = a.getBoolean(R.styleable.AppCompatTextView_emojiCompatEnabled, true);
             }
         } finally {
             // Recycled in finally so a failing read still releases the array.

@@ -545,7 +545,7 @@ public final class ToneDecoderThread extends Thread {
                 boolean isPaused;
                 int classValue;
 
-                if (BmApp.settings.useCapacitorMode) {
+                if (BmApp.settings.childMicAutoSensitivity) {
                     float newVolume = classicGain.process((float) soundLevel);
                     // The level drains by threshold each frame and fills by the processed volume.
                     // It is clamped to 0..100. Pausing starts at 100 and ends only at 0, so paused
@@ -576,7 +576,7 @@ public final class ToneDecoderThread extends Thread {
                     float level3op = (classicGain.previousInput + classicGain.lastInput + levelR) / 3;
                     classicGain.process(levelR);
 
-                    int sensitivityR = BmApp.settings.sensitivity;
+                    int sensitivityR = BmApp.settings.childMicSensitivity;
                     float newLevel1;
                     // The threshold is sensitivity/100 × 60 - 80 dB: 0 gives -80 dB, 50 gives -50
                     // dB, 100 gives -20 dB.

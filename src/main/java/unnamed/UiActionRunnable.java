@@ -40,7 +40,7 @@ public final class UiActionRunnable implements Runnable {
     // recording is off.
     default:
       AppSettings settings = BmApp.settings;
-      if (!settings.videoRecDisabled) {
+      if (!settings.videoRecordingKia) {
         settings.setVideoRecDisabled(true);
 
         synchronized (CameraController.class) {
@@ -67,7 +67,7 @@ public final class UiActionRunnable implements Runnable {
   }
 
   private void onChildModeActivated() {
-    SessionController sessionController = BmApp.app.session;
+    SessionController sessionController = BmApp.app.activeSession;
     if (sessionController instanceof ChildSession) {
       ChildSession session = ((ChildSession) sessionController);
       BillingState state = session.getState();

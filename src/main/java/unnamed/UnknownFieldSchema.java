@@ -37,9 +37,9 @@ public final class UnknownFieldSchema implements MessageCodec
     @Override
     public final void makeImmutable(Object message)
     {
-        UnknownFieldSet2 ufs = ((GeneratedMessage2) message).unknownFields;
+        UnknownFieldSet ufs = ((GeneratedMessage2) message).unknownFields;
 
-        if (ufs.mutable) ufs.mutable = false;
+        if (ufs.isMutable) ufs.isMutable = false;
         ProtoChecks.checkMessage(message);
 
         throw null;
@@ -48,7 +48,7 @@ public final class UnknownFieldSchema implements MessageCodec
     @Override
     public final int getSerializedSizeOf(GeneratedMessage2 message)
     {
-        UnknownFieldSet2 ufs = message.unknownFields;
+        UnknownFieldSet ufs = message.unknownFields;
 
         // A memoized size of -1 means it has not been computed yet. Any other value is returned as
         // is, so the set must not change after it has been sized.
@@ -57,12 +57,12 @@ public final class UnknownFieldSchema implements MessageCodec
         else
         {
             size = 0;
-            for (int i = 0; i < ufs.count; ++i)
+            for (int i = 0; i < ufs.fieldCount; ++i)
             {
-                int tag = ufs.tags[i];
+                int tag = ufs.fieldTags[i];
                 // Drops the 3 wire-type bits of the tag, for example tag 82 >>> 3 = 10.
                 int fieldNumber = tag >>> 3;
-                ByteString value = (ByteString) ufs.values[i];
+                ByteString value = (ByteString) ufs.fieldValues[i];
                 // Each entry is sized as an item: start and end tags of field 1, the field number
                 // as a uint32 under field 2, and the value as length-delimited field 3.
                 size += AbstractCodedOutput.computeTagSize(1) * 2;
@@ -87,11 +87,11 @@ public final class UnknownFieldSchema implements MessageCodec
     public final void mergeFromBytes(Object message, byte[] data, int position, int limit, ParsedMessage parsedMessage)
     {
         GeneratedMessage2 gm2 = (GeneratedMessage2) message;
-        UnknownFieldSet2 ufs = gm2.unknownFields;
+        UnknownFieldSet ufs = gm2.unknownFields;
 
         // The shared EMPTY set is swapped for a fresh one before anything is merged into the
         // message.
-        if (ufs == UnknownFieldSet2.EMPTY) gm2.unknownFields = UnknownFieldSet2.create();
+        if (ufs == UnknownFieldSet.EMPTY) gm2.unknownFields = UnknownFieldSet.newMutableInstance();
 
         message.getClass();
 
@@ -101,8 +101,8 @@ public final class UnknownFieldSchema implements MessageCodec
     @Override
     public final boolean fieldsEqual(GeneratedMessage2 message, GeneratedMessage2 other)
     {
-        UnknownFieldSet2 ufs1 = message.unknownFields;
-        UnknownFieldSet2 ufs2 = other.unknownFields;
+        UnknownFieldSet ufs1 = message.unknownFields;
+        UnknownFieldSet ufs2 = other.unknownFields;
 
         return ufs1.equals(ufs2);
     }
@@ -110,7 +110,7 @@ public final class UnknownFieldSchema implements MessageCodec
     @Override
     public final void mergeFromStream(Object message, CodedInputReader input, ExtensionRegistry registry)
     {
-        ProtoSerializer.prepareUnknownFields(message);
+        ProtoSerializer.getUnknownFields(message);
 
         message.getClass();
 
@@ -121,7 +121,7 @@ public final class UnknownFieldSchema implements MessageCodec
     public final GeneratedMessage2 newInstance()
     {
         return parserProvider instanceof GeneratedMessage2
-                ? ((GeneratedMessage2)parserProvider).copyInstance()
-                : ((GeneratedMessageBuilder2)((GeneratedMessage2)parserProvider).invokeMethod(5, null)).build();
+                ? ((GeneratedMessage2)parserProvider).newMutableInstance()
+                : ((GeneratedMessageBuilder2)((GeneratedMessage2)parserProvider).dynamicMethod(5, null)).build();
     }
 }

@@ -33,28 +33,28 @@ public final class UnknownFieldSet {
                     if (n4 != 0) {
                         if (n4 == 1) {
                             ((Long)this.fieldValues[i]).longValue();
-                            n += CodedOutputStream.computeUInt32SizeNoTag(n3 << 3) + 8;
+                            n += AbstractCodedOutput.computeUInt32SizeNoTag(n3 << 3) + 8;
                         }
                         else if (n4 == 2) {
-                            final ByteBlob byteBlob = (ByteBlob)this.fieldValues[i];
-                            final int computeUInt32SizeNoTag = CodedOutputStream.computeUInt32SizeNoTag(n3 << 3);
+                            final ByteString byteBlob = (ByteString)this.fieldValues[i];
+                            final int computeUInt32SizeNoTag = AbstractCodedOutput.computeUInt32SizeNoTag(n3 << 3);
                             final int size = byteBlob.size();
                             n = EnumUtil.addLengthDelimited(size, size, computeUInt32SizeNoTag, n);
                         }
                         else if (n4 == 3) {
-                            n += CodedOutputStream.computeUInt32SizeNoTag(n3 << 3) * 2 + ((UnknownFieldSet)this.fieldValues[i]).getSerializedSize();
+                            n += AbstractCodedOutput.computeUInt32SizeNoTag(n3 << 3) * 2 + ((UnknownFieldSet)this.fieldValues[i]).getSerializedSize();
                         }
                         else {
                             if (n4 != 5) {
                                 break Label_0250;
                             }
                             ((Integer)this.fieldValues[i]).intValue();
-                            n += CodedOutputStream.computeUInt32SizeNoTag(n3 << 3) + 4;
+                            n += AbstractCodedOutput.computeUInt32SizeNoTag(n3 << 3) + 4;
                         }
                     }
                     else {
                         final long longValue = (long)this.fieldValues[i];
-                        n += CodedOutputStream.computeUInt32SizeNoTag(n3 << 3) + CodedOutputStream.computeUInt64SizeNoTag(longValue);
+                        n += AbstractCodedOutput.computeUInt32SizeNoTag(n3 << 3) + AbstractCodedOutput.computeUInt64SizeNoTag(longValue);
                     }
                     continue;
                 }
@@ -76,7 +76,7 @@ public final class UnknownFieldSet {
     }
     
     public final void writeTo(final PolyVector polyVector) throws WriteException {
-        final CodedOutputStream codedOutputStream = (CodedOutputStream)polyVector.output;
+        final AbstractCodedOutput codedOutputStream = (AbstractCodedOutput)polyVector.output;
         if (this.fieldCount != 0) {
             for (int i = 0; i < this.fieldCount; ++i) {
                 final int n = this.fieldTags[i];
@@ -86,28 +86,28 @@ public final class UnknownFieldSet {
                 Label_0282: {
                     if (n2 != 0) {
                         if (n2 == 1) {
-                            codedOutputStream.writeFixed64Field(n3, (long)o);
+                            codedOutputStream.writeInt64Field(n3, (long)o);
                         }
                         else if (n2 == 2) {
-                            final ByteBlob byteBlob = (ByteBlob)o;
-                            codedOutputStream.writeRawVarint32(n3 << 3 | 0x2);
-                            codedOutputStream.writeRawVarint32(byteBlob.size());
+                            final ByteString byteBlob = (ByteString)o;
+                            codedOutputStream.writeTagValue(n3 << 3 | 0x2);
+                            codedOutputStream.writeTagValue(byteBlob.size());
                             byteBlob.writeTo(codedOutputStream);
                         }
                         else if (n2 == 3) {
-                            codedOutputStream.writeTag(n3, 3);
+                            codedOutputStream.writeFixed32Field(n3, 3);
                             ((UnknownFieldSet)o).writeTo(polyVector);
-                            codedOutputStream.writeTag(n3, 4);
+                            codedOutputStream.writeFixed32Field(n3, 4);
                         }
                         else {
                             if (n2 != 5) {
                                 break Label_0282;
                             }
-                            codedOutputStream.writeFixed32Field(n3, (int)o);
+                            codedOutputStream.writeEnumField(n3, (int)o);
                         }
                     }
                     else {
-                        codedOutputStream.writeInt64Field(n3, (long)o);
+                        codedOutputStream.writeFixed64Field(n3, (long)o);
                     }
                     continue;
                 }

@@ -250,4 +250,33 @@ public class Utf8Codec extends CollectionUtils {
                 return CollectionUtils.encodeSlow(original, arr, offset, length);
         }
     }
+
+    /**
+     * Number of bytes the UTF-8 form of the string takes: 1 for ASCII, 2 up to U+07FF, 3 for the
+     * rest of the BMP and 4 for a surrogate pair. An unpaired surrogate is rejected.
+     */
+    public final int encodedLength(String sequence) {
+        int utf16Length = sequence.length();
+        int utf8Length = utf16Length;
+        for (int i = 0; i < utf16Length; i++) {
+            char c = sequence.charAt(i);
+            if (c < 0x80) {
+                continue;
+            }
+            if (c < 0x800) {
+                utf8Length += 1;
+            } else if (!Character.isSurrogate(c)) {
+                utf8Length += 2;
+            } else {
+                // A pair takes 4 bytes for its 2 chars.
+                if (i + 1 < utf16Length && Character.isSurrogatePair(c, sequence.charAt(i + 1))) {
+                    utf8Length += 2;
+                    i++;
+                } else {
+                    throw new IllegalArgumentException("Unpaired surrogate at index " + i + " of " + utf16Length);
+                }
+            }
+        }
+        return utf8Length;
+    }
 }

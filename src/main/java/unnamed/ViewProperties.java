@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -15,20 +16,20 @@ public final class ViewProperties {
      * field value as its default.
      */
     public final void applyAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ViewPropertyResourceIds.PropertySet);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.PropertySet);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);
-            if (index == ViewPropertyResourceIds.PropertySet_android_alpha) {
+            if (index == R.styleable.PropertySet_android_alpha) {
                 this.alpha = obtainStyledAttributes.getFloat(index, this.alpha);
-            } else if (index == ViewPropertyResourceIds.PropertySet_android_visibility) {
+            } else if (index == R.styleable.PropertySet_android_visibility) {
                 this.visibility = obtainStyledAttributes.getInt(index, this.visibility);
                 // The raw enum index is mapped through VisibilityTable. An int outside its bounds
                 // throws ArrayIndexOutOfBoundsException.
                 this.visibility = VisibilityTable.values[this.visibility];
-            } else if (index == ViewPropertyResourceIds.PropertySet_visibilityMode) {
+            } else if (index == R.styleable.PropertySet_visibilityMode) {
                 this.visibilityMode = obtainStyledAttributes.getInt(index, this.visibilityMode);
-            } else if (index == ViewPropertyResourceIds.PropertySet_motionProgress) {
+            } else if (index == R.styleable.PropertySet_motionProgress) {
                 this.motionProgress = obtainStyledAttributes.getFloat(index, this.motionProgress);
             }
         }

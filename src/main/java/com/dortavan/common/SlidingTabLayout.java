@@ -83,7 +83,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * Set the custom {@link TabColorizer} to be used.
      */
     public void setCustomTabColorizer(final TabColorizer tabColorizer) {
-        tabStrip.customTabColorizer = tabColorizer;
+        tabStrip.colorProvider = tabColorizer;
         tabStrip.invalidate();
         return;
     }
@@ -92,7 +92,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * Drops the custom {@link TabColorizer}; the given divider colors are not applied.
      */
     public void setDividerColors(final int... colors) {
-        tabStrip.customTabColorizer = null;
+        tabStrip.colorProvider = null;
         tabStrip.invalidate();
     }
 
@@ -109,8 +109,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * @param colors
      */
     public void setSelectedIndicatorColors(int... colors) {
-        tabStrip.customTabColorizer = null;
-        tabStrip.defaultTabColorizer.indicatorColors = colors;
+        tabStrip.colorProvider = null;
+        tabStrip.colorsHolder.colors = colors;
         tabStrip.invalidate();
     }
 

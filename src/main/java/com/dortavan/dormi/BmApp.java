@@ -18,6 +18,7 @@ import android.telephony.TelephonyManager;
 import com.dortavan.common.Validate;
 import com.dortavan.dormi.billing.BillingProviderImpl;
 import com.dortavan.dormi.crash.DormiRestartReceiver;
+import com.dortavan.dormi.referrals.ReferralState;
 import com.dortavan.dormi.ipc.CompanionLifecycleReceiver;
 import com.dortavan.dormi.session.impl.SessionController;
 
@@ -66,7 +67,6 @@ import unnamed.PassiveBindingManager;
 import unnamed.LifecycleCallback;
 import unnamed.CameraMonitor;
 import unnamed.PurchaseStatus;
-import unnamed.ActivityLog;
 import unnamed.ScanSession;
 import unnamed.DispatchRunnable2;
 import unnamed.BillingManager;
@@ -74,6 +74,14 @@ import unnamed.BillingTask;
 import unnamed.ScreenTimeoutHandler;
 import unnamed.Environment;
 import unnamed.LogHolder;
+import unnamed.TaskExecutor;
+import unnamed.ProfileInfo;
+import unnamed.ApiClient;
+import unnamed.ConnectionHub;
+import unnamed.Listener;
+import unnamed.Controllers;
+import unnamed.ChildController;
+import unnamed.AppStateSampler;
 import unnamed.ActivityLogHandler;
 import unnamed.AlarmPlayer;
 import unnamed.JoinGroupRequestListener;
@@ -132,6 +140,18 @@ public class BmApp extends Application {
     public static float displayScale = 1f;
     public static final Map<String, String> permissionGroups;
 
+    /**
+     * Editor of the "CrashRestore" preferences, for flags that session code writes directly;
+     * opened in onCreate.
+     */
+    public static SharedPreferences.Editor prefs;
+
+    /** Legacy referral state of the install-referrer and referral-sync services. */
+    public static ReferralState referralState;
+
+    /** Subscription profile of the user, shown in diagnostics. */
+    public static ProfileInfo profile;
+
     static {
         Logger2.packageName = BmApp.class.getPackage().getName();
         // Upper-casing with Locale.ROOT keeps the tag the same under every device locale,
@@ -171,12 +191,44 @@ public class BmApp extends Application {
         return Looper.getMainLooper() == Looper.myLooper();
     }
 
+    /** Shows the error message (a string resource) as a long toast, on the UI thread. */
+    public static void reportError(final int messageResId) {
+        uiHandler.post(() -> android.widget.Toast.makeText(app, messageResId,
+                android.widget.Toast.LENGTH_LONG).show());
+    }
+
+    /**
+     * Whether streaming forces the ringer to normal: when the app manages do-not-disturb, so the
+     * alarm sounds are heard.
+     */
+    public final boolean forceRingerNormal() {
+        return settings.zenEnabled;
+    }
+
+    /** The countdown notices of the main text (pause, automation start, ...). */
+    public final MediaCache getNotifier() {
+        return getMediaCache();
+    }
+
+    /**
+     * Called when a monitoring session starts: counts it and clears the notice of an earlier
+     * sudden death.
+     */
+    public final void onMonitoringStart() {
+        final AppSettings appSettings = settings;
+        appSettings.totalMonitoringSessions++;
+        appSettings.suddenDeathDetected = false;
+        appSettings.getPreferences().edit()
+                .putInt("total_monitoring_sessions", appSettings.totalMonitoringSessions)
+                .putBoolean("sudden_death_detected", false).apply();
+    }
+
     public ActivityLogHandler stateCache;
 
     /**
      * Created on first call and reused afterwards.
      */
-    public final ActivityLog getStateCache() {
+    public final ActivityLogHandler getStateCache() {
         final ActivityLogHandler oldInstance = stateCache;
         if (oldInstance != null) {
             return oldInstance;
@@ -284,6 +336,27 @@ public class BmApp extends Application {
 
     public final JoinGroupRequestListener bootProgress = new JoinGroupRequestListener();
 
+    /** Watches the network interfaces while monitoring runs; created in initialize. */
+    public TaskExecutor appExecutor;
+
+    /** Client of the app's web API (account, purchases, consent). */
+    public ApiClient apiClient;
+
+    /** Connections of the child session to its parents. */
+    public ConnectionHub connectionHub;
+
+    /** Network state listeners of the streaming controllers. */
+    public Listener network;
+
+    /** Controllers of the parent session's peers. */
+    public Controllers controllers;
+
+    /** Queue of requests of the child controller. */
+    public ChildController requestQueue;
+
+    /** Sampler of the app state for the boolean dispatcher. */
+    public AppStateSampler stateSampler;
+
     public final DisplayState getScheduler() {
         final DisplayState oldInstance = scheduler;
         if (oldInstance != null) {
@@ -328,7 +401,7 @@ public class BmApp extends Application {
         final CrashRestoreStore store = new CrashRestoreStore();
         store.lock = new Object();
         new Logger2(CrashRestoreStore.class, "CrashRestore");
-        store.context = this;
+        store.app = this;
         crashRestore = store;
         if (store.initialized) {
             Logger3.errorWithName(CrashRestoreStore.class.getCanonicalName(), "Init already called for ");
@@ -336,8 +409,8 @@ public class BmApp extends Application {
         }
         store.initialized = true;
         store.entries = new HashMap<>(5);
-        store.pending = new HashMap<>(5);
-        final SharedPreferences crashPrefs = ((BmApp) store.context).getSharedPreferences("CrashRestore", 0);
+        store.removedEntries = new HashMap<>(5);
+        final SharedPreferences crashPrefs = ((BmApp) store.app).getSharedPreferences("CrashRestore", 0);
         synchronized (store.lock) {
             final Map<String, ?> all = crashPrefs.getAll();
             for (String key : all.keySet()) {
@@ -356,9 +429,9 @@ public class BmApp extends Application {
                 final HashMap entries = (HashMap) store.entries;
                 final PendingEntry entry = new PendingEntry();
                 entry.value = value;
-                entry.timestamp = timestamp;
-                entry.dirty = false;
-                entry.persisted = true;
+                entry.timeMillis = timestamp;
+                entry.visible = false;
+                entry.locked = true;
                 entries.put(name, entry);
             }
         }
@@ -391,11 +464,12 @@ public class BmApp extends Application {
         }
         configState = new AmbientTemperatureMonitor();
         networkHelper = new BatteryMonitor();
+        appExecutor = new TaskExecutor(mainHandler.getLooper());
         EdgeTreatment.instance = new EdgeTreatment();
         commandRouter = new SubscriptionManager();
 
         // loads LogHolder before the backfill thread starts
-        final Logger2 registryLogger = LogHolder.logger;
+        final Logger2 registryLogger = LogHolder.log;
         final Thread backfillThread = new Thread(new ActionTask((byte) 22), "RegistryBackfill");
         // Daemon, so this thread never keeps the process from exiting.
         backfillThread.setDaemon(true);
@@ -445,7 +519,7 @@ public class BmApp extends Application {
             Logger3.errorWithCause("interrupted waiting for SecretsPrefs init", e);
             return;
         }
-        final Throwable initError = secrets.initError;
+        final Throwable initError = secrets.failure;
         if (initError != null) {
             Logger3.errorWithCause("SecretsPrefs init failed on worker", initError);
             return;
@@ -528,7 +602,7 @@ public class BmApp extends Application {
                     // Only a system kill, not a crash or update, increments the persisted kill
                     // count.
                     final int killCount = KillCounter.getKillCount() + 1;
-                    crashRestore.putValue("KILL_COUNT", killCount, true);
+                    crashRestore.put2("KILL_COUNT", killCount, true);
                     restartType = RecoveryState.DEATH;
                 }
             }
@@ -567,7 +641,7 @@ public class BmApp extends Application {
             if (PeerRole.CHILD == activeSession.getRole()) {
                 final BillingState status = activeSession.getState();
                 // A child session with no state, or in phase 3, is not reported as active.
-                return status != null && status.phase != 3;
+                return status != null && status.code != 3;
             }
         }
         return false;
@@ -576,7 +650,7 @@ public class BmApp extends Application {
     public final boolean isSessionActive() {
         if (activeSession != null) {
             final BillingState status = activeSession.getState();
-            return status != null && status.phase != 3;
+            return status != null && status.code != 3;
         }
         return false;
     }
@@ -596,7 +670,7 @@ public class BmApp extends Application {
         if (activeSession != null) {
             final BillingState status = this.activeSession.getState();
             // A new mode may start only when the current session has no state or is in phase 3.
-            Validate.isTrue(status == null || status.phase == 3);
+            Validate.isTrue(status == null || status.code == 3);
             this.activeSession.startSession();
         }
         if (PeerRole.CHILD == newRole) {
@@ -635,7 +709,7 @@ public class BmApp extends Application {
         // returned objects are not used.
         this.getSharedPreferences("sibling_registry_v1", Context.MODE_PRIVATE);
         this.getSharedPreferences("MIC_CONF_PARAMS", 0);
-        this.getSharedPreferences("CrashRestore", 0);
+        prefs = this.getSharedPreferences("CrashRestore", 0).edit();
         this.getSharedPreferences("secrets_v1", Context.MODE_PRIVATE);
         this.getSharedPreferences("accounting", Context.MODE_PRIVATE);
 
@@ -657,10 +731,10 @@ public class BmApp extends Application {
         synchronized (DelayedExitThread.class) {
             if (DelayedExitThread.instance == null) {
                 final DelayedExitThread exitThread = new DelayedExitThread();
-                exitThread.stopRequested = false;
-                exitThread.deadline = 0L;
-                exitThread.counter = 0;
-                exitThread.active = true;
+                exitThread.exitRequested = false;
+                exitThread.exitAtMillis = 0L;
+                exitThread.exitStatus = 0;
+                exitThread.suspended = true;
                 DelayedExitThread.instance = exitThread;
                 exitThread.start();
             }
@@ -896,7 +970,7 @@ public class BmApp extends Application {
         Validate.isFalse(KillCounter.installed);
         KillCounter.installed = true;
 
-        final BillingTaskManager taskManager = BillingManager.provider.getTaskManager();
+        final BillingTaskManager taskManager = BillingManager.provider.getHelper();
         // The inventory fetch is queued only when the task state is 0.
         if (taskManager.getCompletedTaskState() == 0) {
             taskManager.enqueueTask(BillingTask.GET_PURCHASED_INVENTORY, null);
@@ -981,8 +1055,8 @@ public class BmApp extends Application {
         final BillingProviderImpl provider = BillingManager.provider;
         // 1 means purchased and 2 not purchased; 3 when there is no billing client or the
         // inventory fetch has not completed.
-        PaidStatusBroadcaster.paidStatus = provider.client != null && BillingTask.GET_PURCHASED_INVENTORY.completed
-                ? provider.getPurchaseStatus() == PurchaseStatus.PURCHASED ? 1 : 2
+        PaidStatusBroadcaster.lastStatus = provider.helper != null && BillingTask.GET_PURCHASED_INVENTORY.done
+                ? provider.getStore() == PurchaseStatus.PURCHASED ? 1 : 2
                 : 3;
 
         final IntentFilter packageFilter = new IntentFilter();

@@ -105,13 +105,13 @@ public class AudioPipeline {
         } catch (UnsatisfiedLinkError e) {
             final int errorMessage = StringResourceIds.error_jni_lib_load;
             // A Toast must be shown from the UI thread, so other threads post it there.
-            if (BmApp.isUiThread()) {
-                Toast.makeText(BmApp.appContext, errorMessage, Toast.LENGTH_LONG).show();
+            if (BmApp.isMainThread()) {
+                Toast.makeText(BmApp.app, errorMessage, Toast.LENGTH_LONG).show();
             } else {
                 BmApp.uiHandler.post(new UiActionRunnable(errorMessage, (byte) 0));
             }
             // give the toast a chance to show up before the error propagates
-            if (!BmApp.isUiThread()) {
+            if (!BmApp.isMainThread()) {
                 // Sleeping on the UI thread would block the toast from appearing, so only other
                 // threads wait.
                 SystemClock.sleep(1500L);

@@ -205,9 +205,9 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 
 	/** create ConnectivityMonitor instance and start monitoring if supported */
 	public ConnectivityMonitorImpl() {
-		telephonyManager = (TelephonyManager) BmApp.instance
+		telephonyManager = (TelephonyManager) BmApp.app
 						.getSystemService(Context.TELEPHONY_SERVICE);
-		StateRegistry sr = BmApp.instance.getStateRegistry();
+		StateRegistry sr = BmApp.app.getStateRegistry();
 		DeviceState ds = sr != null ? sr.getDeviceState() : null;
 		StateSnapshot snapshot = ds != null ? ds.getSnapshot() : null;
 		connectivityStrategy = new ConnectivityWatcher(this, true);
@@ -232,7 +232,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 				intentFilter.addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION);
 			}
 
-			BmApp.instance.registerReceiver(this, intentFilter);
+			BmApp.app.registerReceiver(this, intentFilter);
 			receiverRegistered = true;
 
 			// These delayed messages are removed again in unregisterReceivers, so they cannot fire
@@ -247,7 +247,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 		if (receiverRegistered) {
 			// The flag ensures unregisterReceiver is called only for a registered receiver.
 			// Android throws IllegalArgumentException otherwise.
-			BmApp.instance.unregisterReceiver(this);
+			BmApp.app.unregisterReceiver(this);
 			receiverRegistered = false;
 			handler.removeMessages(MSG_REGISTER_RECEIVER);
 			handler.removeMessages(MSG_REGISTER_LISTENER);
@@ -619,7 +619,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 		// If the service is unavailable the field stays null and the lookup is retried on the next
 		// call.
 		if (connectivityManager == null) {
-			connectivityManager = (ConnectivityManager) BmApp.instance
+			connectivityManager = (ConnectivityManager) BmApp.app
 							.getSystemService(Context.CONNECTIVITY_SERVICE);
 		}
 		return connectivityManager;
@@ -908,7 +908,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 	 * attempt to detect whether device has enabled wifi-access-point.
 	 */
 	/* default */final Boolean isWifiApEnabled() {
-		WifiManager wm = (WifiManager) BmApp.instance
+		WifiManager wm = (WifiManager) BmApp.app
 						.getSystemService(Context.WIFI_SERVICE);
 		Boolean result = null;
 		if (wm == null) {
@@ -940,7 +940,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 
 		Object wifiApProfile = null;
 		String ssid = null;
-		WifiManager wm = (WifiManager) BmApp.instance
+		WifiManager wm = (WifiManager) BmApp.app
 						.getSystemService(Context.WIFI_SERVICE);
 		if (wm == null) {
 
@@ -1144,7 +1144,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 	public static NetworkInterfaceInfo getWifiNetworkInfo() {
 		NetworkInterfaceInfo result = null;
 		try {
-			WifiManager wifi = ((WifiManager) BmApp.instance
+			WifiManager wifi = ((WifiManager) BmApp.app
 							.getSystemService(Context.WIFI_SERVICE));
 			boolean wifiEnabled = wifi.isWifiEnabled();
 			if (!wifiEnabled) {
@@ -1210,10 +1210,10 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 		// The airplane-mode setting is in Settings.Global from API 17 (JELLY_BEAN_MR1) and in
 		// Settings.System before that.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-			result = Settings.Global.getInt(BmApp.instance.getContentResolver(),
+			result = Settings.Global.getInt(BmApp.app.getContentResolver(),
 							Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
 		} else {
-			result = Settings.System.getInt(BmApp.instance.getContentResolver(),
+			result = Settings.System.getInt(BmApp.app.getContentResolver(),
 							Settings.System.AIRPLANE_MODE_ON, 0) != 0;
 		}
 		return result;
@@ -1223,7 +1223,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 	static boolean isWifiSuspendOptimized() {
 		boolean result = false;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-			result = Settings.Global.getInt(BmApp.instance.getContentResolver(),
+			result = Settings.Global.getInt(BmApp.app.getContentResolver(),
 							"wifi_suspend_optimizations_enabled",
 							1) == 1;
 		}

@@ -23,7 +23,7 @@ public class GcmIntentService extends GCMBaseIntentService {
 	@Override
 	protected void onUnregistered(Context context, String registrationId) {
 		// The toast is shown before the illegal-state report so the user sees it first.
-		Toast.makeText(BmApp.appContext, "Device unregistered from GCM ????",
+		Toast.makeText(BmApp.app, "Device unregistered from GCM ????",
 				Toast.LENGTH_LONG).show();
 		Validate.illegalState("Device unexpectedly unregistered from GCM! Why?!");
 	}

@@ -77,7 +77,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 			// referralReceived already set.
 			refState.referralReceived = true;
 			refState.referralCode = plainText;
-			refState.storeReferral(BmApp.appContext);
+			refState.storeReferral(BmApp.app);
 
 			// synchronize the referral with the server
 			{

@@ -41,9 +41,9 @@ public class ReferralSyncService extends IntentService {
 	public static ServerManagedPolicy serverManagedPolicy;
 
 	static {
-		// The policy is built when the class loads, so BmApp.appContext must be set before this
+		// The policy is built when the class loads, so BmApp.app must be set before this
 		// class is first used.
-		serverManagedPolicy = new ServerManagedPolicy(BmApp.appContext, new AESObfuscator(SALT, BmApp.appContext.getPackageName(), "who_da_hell_cares_about_this_id"));
+		serverManagedPolicy = new ServerManagedPolicy(BmApp.app, new AESObfuscator(SALT, BmApp.app.getPackageName(), "who_da_hell_cares_about_this_id"));
 	}
 
 	public ReferralSyncService() {
@@ -125,7 +125,7 @@ public class ReferralSyncService extends IntentService {
 		} else {
 			retryDelay = 86400000L; // cap the interval to 1 day
 		}
-		BmApp.handler.postDelayed(new ScheduledRetry(action), retryDelay);
+		BmApp.mainHandler.postDelayed(new ScheduledRetry(action), retryDelay);
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class ReferralSyncService extends IntentService {
 		}
 		serverManagedPolicy.a();
 		if (licenseChecker == null) {
-			licenseChecker = new LicenseChecker(BmApp.appContext, serverManagedPolicy, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
+			licenseChecker = new LicenseChecker(BmApp.app, serverManagedPolicy, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
 		}
 		licenseChecker.checkAccess(licenseCallback);
 	}

@@ -42,7 +42,7 @@ public class MonitoringService extends Service {
 	public void onCreate() {
 		// Must be set before startForegroundCompat, which picks the foreground service type from
 		// the role.
-		isChild = BmApp.settings.role == PeerRole.CHILD;
+		isChild = BmApp.settings.lastMode == PeerRole.CHILD;
 		super.onCreate();
 
 		Exception ex = null;

@@ -1,5 +1,6 @@
 package com.dortavan.dormi.ui;
 
+import com.dortavan.dormi.R;
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.content.Intent;
@@ -42,37 +43,38 @@ import java.util.HashSet;
 import java.util.WeakHashMap;
 
 import unnamed.ActionBarCompat;
+import unnamed.ActionLongClickListener;
 import unnamed.ActivityLogFragment;
 import unnamed.ActivityProvider;
 import unnamed.ActivityTask;
-import unnamed.AppCompatStateProvider;
 import unnamed.AppCompatStateSaver;
-import unnamed.AppError;
-import unnamed.AppEventProcessor;
+import unnamed.ScreenTimeoutHandler;
 import unnamed.ArrayUtil;
 import unnamed.AudioRecordingMonitor;
 import unnamed.AutodiscoveryFragment;
 import unnamed.AutomationAction;
 import unnamed.AutomationAction2;
-import unnamed.BackCallback;
-import unnamed.BaseDrawerLayout;
+import unnamed.DrawerLayout;
 import unnamed.BaseFragment;
-import unnamed.BillingFooterFragment;
+import unnamed.RemainingTimeFragment;
+import unnamed.BillingFragment;
 import unnamed.BillingManager;
 import unnamed.BillingTask;
 import unnamed.BillingTaskManager;
 import unnamed.BindingHelpFragment;
-import unnamed.BindingServerFragment;
+import unnamed.DeviceBindingFragment;
 import unnamed.CallbackAdapter;
+import unnamed.CheckedChangeListener;
 import unnamed.Checks;
 import unnamed.ChildMainFragment;
 import unnamed.ClickHandler;
 import unnamed.CompanionApp;
-import unnamed.CompanionInstallDialog;
-import unnamed.ControlPanelFragment;
-import unnamed.CrashReporter;
+import unnamed.AddCompanionDialogFragment;
+import unnamed.ConsumerBindingFragment;
+import unnamed.FooterStatusFragment;
+import unnamed.ErrorReporter;
 import unnamed.DefaultSettings;
-import unnamed.DeferredTask;
+import unnamed.DispatchTask;
 import unnamed.Descriptor;
 import unnamed.DeviceDetailsFragment;
 import unnamed.DeviceIdentity;
@@ -80,83 +82,87 @@ import unnamed.DeviceListFragment;
 import unnamed.DeviceStatus;
 import unnamed.DeviceStatusHolder;
 import unnamed.DiscountInfo;
-import unnamed.DiscountOfferDialog;
-import unnamed.DiscountState;
-import unnamed.DiscountType;
-import unnamed.DisplayMode;
+import unnamed.DiscountOfferType;
+import unnamed.DiscountOfferDialogFragment;
+import unnamed.PromoDiscountManager;
 import unnamed.DrawableIds;
-import unnamed.DrawerToggle;
-import unnamed.EmptyFooterFragment;
+import unnamed.NavDrawerToggle;
+import unnamed.BaseFragmentGroupView;
 import unnamed.EnumUtil;
-import unnamed.Failures;
+import unnamed.Preconditions;
 import unnamed.ForegroundProvider;
-import unnamed.FragType;
-import unnamed.FragmentOps;
-import unnamed.FragmentStack;
+import unnamed.ScreenId;
+import unnamed.ScreenMode;
+import unnamed.BackStackEntry;
+import unnamed.FragmentManager2;
 import unnamed.GainProcessor;
-import unnamed.GroupActionFragment;
+import unnamed.GidPublisherFragment;
+import unnamed.BindingGroupActionFragment;
 import unnamed.GroupCreateFragment;
 import unnamed.GroupManagementFragment;
 import unnamed.InsetsHelper;
-import unnamed.LayoutIds;
-import unnamed.LifecycleListener;
+import unnamed.JoinGroupRequestDialog;
+import unnamed.LifecycleCallback;
+import unnamed.ListenerRegistry2;
 import unnamed.Logger2;
-import unnamed.LongClickHandler;
 import unnamed.MessageListener;
 import unnamed.MicListener;
+import unnamed.MicStatus;
 import unnamed.ModeListener;
 import unnamed.OfferType;
 import unnamed.ParentMainFragment;
 import unnamed.ParentSession;
 import unnamed.PeerRole;
 import unnamed.PrivacyFragment;
-import unnamed.ProgressListener;
+import unnamed.PrivacyRewardsFragment;
+import unnamed.ProgressBarUpdater;
 import unnamed.PromptScheduler;
 import unnamed.ProtoUtil;
-import unnamed.PurchaseListener;
+import unnamed.JoinGroupRequestListener;
 import unnamed.PurchaseStatus;
-import unnamed.RewardsPagerFragment;
-import unnamed.ScrollListener;
-import unnamed.SensitivitySeekListener;
+import unnamed.RestarterStateProvider;
+import unnamed.RewardsBillingFragment;
+import unnamed.BmActivityCallback;
+import unnamed.SeekBarListener;
 import unnamed.ServiceLocator;
 import unnamed.SessionAlarmNotifier;
-import unnamed.SessionListener;
+import unnamed.ActivityStateListener;
 import unnamed.SettingsFragment;
 import unnamed.SnackbarPresenter;
 import unnamed.StateRegistry;
 import unnamed.StringResourceIds;
 import unnamed.SubscriptionManager;
+import unnamed.TaskCallback;
 import unnamed.TermsFragment;
 import unnamed.ThemeAttrs;
 import unnamed.TimeUtil;
-import unnamed.ToggleListener;
 import unnamed.UiIds;
 import unnamed.UiUtils;
 import unnamed.UnpairedMainFragment;
 import unnamed.ViewListenerHelper;
-import unnamed.VolumeListener;
+import unnamed.ActivityCallbackAdapter;
 
 public class BmActivity extends androidx.appcompat.app.a implements ActivityProvider, MessageListener, ForegroundProvider {
     /**
      * Indexed by appMode.ordinal() in onCreate, so the element order must follow the PeerRole
      * declaration order.
      */
-    public static final FragType[] MAIN_SCREENS = {FragType.CHILD_MAIN_SCREEN, FragType.PARENT_MAIN_SCREEN};
+    public static final ScreenId[] MAIN_SCREENS = {ScreenId.CHILD_MAIN_SCREEN, ScreenId.PARENT_MAIN_SCREEN};
 
-    public final SensitivitySeekListener seekBarListener = new SensitivitySeekListener(this);
-    public final ToggleListener micSwitchListener = new ToggleListener(this, (byte) 2);
-    public final SessionListener sessionListener = new SessionListener(this);
-    public final LifecycleListener lifecycleListener = new LifecycleListener(this);
-    public final PurchaseListener purchaseListener = new PurchaseListener(this, (byte) 0);
+    public final SeekBarListener seekBarListener = new SeekBarListener(this);
+    public final CheckedChangeListener micSwitchListener = new CheckedChangeListener(this, (byte) 2);
+    public final ActivityStateListener sessionListener = new ActivityStateListener(this);
+    public final LifecycleCallback lifecycleListener = new LifecycleCallback(this, (byte) 0);
+    public final JoinGroupRequestListener purchaseListener = new JoinGroupRequestListener(this);
 
     public DrawerLayoutExt drawerLayout;
     public ViewStub drawerStub;
     public ViewGroup navDrawerItems; // inflated children from drawerStub R.id.nav_drawer_items
-    public DrawerToggle drawerToggle;
+    public NavDrawerToggle drawerToggle;
 
     public final Logger2 logger = new Logger2(BmActivity.class);
 
-    public FragType currentScreen;
+    public ScreenId currentScreen;
     public PeerRole appMode = PeerRole.CHILD;
 
     public int sensitivityMode;
@@ -194,7 +200,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
     public ValueAnimator micAnimator;
 
     public BmActivity() {
-        ((StateRegistry) n.c).registerProvider("androidx:appcompat", new AppCompatStateProvider(this));
+        ((StateRegistry) n.c).registerProvider("androidx:appcompat", new RestarterStateProvider(this));
         D(new AppCompatStateSaver(this));
     }
 
@@ -203,7 +209,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         return foreground;
     }
 
-    public final void selectModeScreen(FragType fragType) {
+    public final void selectModeScreen(ScreenId fragType) {
         switch (fragType) {
             case CHILD_MAIN_SCREEN:
                 appMode = PeerRole.CHILD;
@@ -215,12 +221,12 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                 Checks.fail("FixMe!"); // should never happen
                 return;
         }
-        if (BmApp.settings.role != appMode) {
-            BmApp.settings.role = appMode;
+        if (BmApp.settings.lastMode != appMode) {
+            BmApp.settings.lastMode = appMode;
             // The role is stored by ordinal, so reordering PeerRole changes what a stored
             // "last_mode" value means.
             BmApp.settings.getPrefs().edit()
-                    .putInt("last_mode", BmApp.settings.role.ordinal())
+                    .putInt("last_mode", BmApp.settings.lastMode.ordinal())
                     .apply();
             ((ModeListener) ServiceLocator.get(ModeListener.class)).onModeChanged(appMode);
             // Switching role drops the pairing from the published identity, so the new role is
@@ -235,7 +241,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         // The role is already saved above, so an unpaired device still switches role but always
         // lands on the unpaired screen.
         if (!BmApp.secretsPrefs.paired) {
-            fragType = FragType.UNPAIRED_MAIN_SCREEN;
+            fragType = ScreenId.UNPAIRED_MAIN_SCREEN;
         }
         updateNavSelection();
         showScreen(fragType, null);
@@ -325,9 +331,9 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
      * Shows a screen only while resumed. Otherwise the request is reported and dropped, unlike
      * showMainScreen, which defers through pendingMainScreen.
      */
-    public final void showScreen(FragType fragType, Bundle args) {
+    public final void showScreen(ScreenId fragType, Bundle args) {
         if (!resumed) {
-            CrashReporter.report(new IllegalStateException(
+            ErrorReporter.report(new IllegalStateException(
                     "Cannot change fragments until activity is resumed!"), null);
             return;
         }
@@ -335,7 +341,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         // a non-billing one, so it only applies while billing stays on screen.
         if (finishAfterBilling && currentScreen != null && currentScreen.isBillingScreen() && !fragType.isBillingScreen())
             finishAfterBilling = false;
-        final FragmentStack fm = l0();
+        final FragmentManager2 fm = l0();
         boolean needNewScreen = fm.findByTag(fragType.name()) == null;
 
         // An existing screen is reached by popping the back stack until its entry is on top. Main
@@ -343,14 +349,14 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         if (!needNewScreen || fragType.isMainScreen()) {
             // Loop until the stack is empty or it matches the fragment name.
             while (fm.backStack != null && fm.backStack.size() > 0) {
-                String lastEntryName = ((FragmentOps) fm.backStack.get(fm.backStack.size() - 1)).name;
+                String lastEntryName = ((BackStackEntry) fm.backStack.get(fm.backStack.size() - 1)).name;
                 if (fragType.name().equals(lastEntryName))
                     break;
                 fm.pop();
             }
         }
-        FragmentOps t = new FragmentOps(fm);
-        if (fragType == FragType.TERMS)
+        BackStackEntry t = new BackStackEntry(fm);
+        if (fragType == ScreenId.TERMS)
             t.transition = 0; // disable animation for terms page
         else
             t.transition = 4099; // fade
@@ -384,13 +390,13 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                     fragment = new AutodiscoveryFragment();
                     break;
                 case 8:
-                    fragment = new BindingServerFragment();
+                    fragment = new DeviceBindingFragment();
                     break;
                 case 9:
-                    fragment = new GroupActionFragment();
+                    fragment = new BindingGroupActionFragment();
                     break;
                 case 10:
-                    fragment = new RewardsPagerFragment();
+                    fragment = new RewardsBillingFragment();
                     break;
                 case 11:
                     fragment = new BindingHelpFragment();
@@ -400,6 +406,18 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                     break;
                 case 13:
                     fragment = new ActivityLogFragment();
+                    break;
+                case 14:
+                    fragment = new GidPublisherFragment();
+                    break;
+                case 15:
+                    fragment = new ConsumerBindingFragment();
+                    break;
+                case 16:
+                    fragment = new BillingFragment();
+                    break;
+                case 17:
+                    fragment = new PrivacyRewardsFragment();
                     break;
                 case 18:
                     fragment = new UnpairedMainFragment();
@@ -424,33 +442,33 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         // billing screens get the billing footer, and main screens get the control panel. A footer
         // that already has the right type is kept.
         BaseFragment footerFragment = fm.findById(UiIds.footer_container);
-        if (fragType == FragType.TERMS) {
+        if (fragType == ScreenId.TERMS) {
             if (footerFragment != null)
                 t.remove(footerFragment);
             slidingPanel.setPanelHeight(0);
             slidingPanel.setFullScreenMode(true, false);
             h0().hide();
         } else {
-            boolean showEmptyFooter = (fragType == FragType.DEVICE_BINDING_AUTODISCOVERY
-                    || fragType == FragType.DEVICE_BINDING_SERVER
-                    || fragType == FragType.DEVICE_BINDING_GROUP_ACTION
-                    || fragType == FragType.DEVICE_BINDING_HELP
-                    || fragType == FragType.DEVICE_BINDING_SERVER_CONSUME_GID
-                    || fragType == FragType.DEVICE_BINDING_SERVER_PUBLISH_GID)
-                    && !(footerFragment instanceof EmptyFooterFragment);
+            boolean showEmptyFooter = (fragType == ScreenId.DEVICE_BINDING_AUTODISCOVERY
+                    || fragType == ScreenId.DEVICE_BINDING_SERVER
+                    || fragType == ScreenId.DEVICE_BINDING_GROUP_ACTION
+                    || fragType == ScreenId.DEVICE_BINDING_HELP
+                    || fragType == ScreenId.DEVICE_BINDING_SERVER_CONSUME_GID
+                    || fragType == ScreenId.DEVICE_BINDING_SERVER_PUBLISH_GID)
+                    && !(footerFragment instanceof BaseFragmentGroupView);
             if (showEmptyFooter) {
                 t.replace(UiIds.footer_container,
-                        new EmptyFooterFragment(),
+                        new BaseFragmentGroupView(),
                         "footer"
                 );
-            } else if (fragType.isBillingScreen() && !(footerFragment instanceof BillingFooterFragment)) {
+            } else if (fragType.isBillingScreen() && !(footerFragment instanceof RemainingTimeFragment)) {
                 t.replace(UiIds.footer_container,
-                        new BillingFooterFragment(),
+                        new RemainingTimeFragment(),
                         "footer"
                 );
             } else if (fragType.isMainScreen()) {
-                if (footerFragment instanceof ControlPanelFragment) {
-                    ControlPanelFragment panel = (ControlPanelFragment) footerFragment;
+                if (footerFragment instanceof FooterStatusFragment) {
+                    FooterStatusFragment panel = (FooterStatusFragment) footerFragment;
                     boolean tabletMode = isChildMode();
                     // tabletMode starts as null, so the first visit always attaches the panel.
                     // After that, it is reattached only when the child/parent choice changed.
@@ -461,7 +479,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                     }
                 } else
                     t.replace(UiIds.footer_container,
-                            new ControlPanelFragment(),
+                            new FooterStatusFragment(),
                             "footer"
                     );
             }
@@ -475,10 +493,10 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         // Only newly created secondary screens go on the back stack, named by their enum name so
         // the popping loop above can find them. Main screens and terms never do, so Back cannot
         // return to them.
-        if (needNewScreen && !fragType.isMainScreen() && fragType != FragType.TERMS) {
+        if (needNewScreen && !fragType.isMainScreen() && fragType != ScreenId.TERMS) {
             String backStackName = fragType.name();
             if (!t.allowAddToBackStack) {
-                Failures.illegalState("This FragmentTransaction is not allowed to be added to the back stack.");
+                Preconditions.throwIllegalState("This FragmentTransaction is not allowed to be added to the back stack.");
                 return;
             }
             t.addToBackStack = true;
@@ -491,7 +509,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         // dialog is showing, and the purchase is not yet confirmed. When the dialog is shown, the
         // method returns before PromptScheduler.check, so the two prompts do not stack.
         if (needNewScreen && fragType.isBillingScreen()) {
-            if (!DiscountOfferDialog.discountDialogShowing) {
+            if (!DiscountOfferDialogFragment.discountDialogShowing) {
                 if (!BmApp.settings.purchaseConfirmed) {
                     if (BillingManager.provider.getHelper().getSubscriptionStatus() == PurchaseStatus.PURCHASED)
                         // update billing settings so next time we don't have to query google purchased inventory
@@ -499,33 +517,33 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                     else {
                         SubscriptionManager cmdRouter = BmApp.app.commandRouter;
                         if (cmdRouter != null && cmdRouter.initialized) {
-                            if (DiscountOfferDialog.lastShownTime == null) {
+                            if (DiscountOfferDialogFragment.lastShownTime == null) {
                                 cmdRouter.ensureStore();
                                 // 80 days
-                                DiscountOfferDialog.lastShownTime = ((Calendar) cmdRouter.subscription.trialStart).getTimeInMillis() + 6912000000L;
+                                DiscountOfferDialogFragment.lastShownTime = ((Calendar) cmdRouter.subscription.trialStart).getTimeInMillis() + 6912000000L;
                             }
                             long now = System.currentTimeMillis();
                             // The offer needs three things: the due time has passed, the due time
                             // is not earlier than TimeUtil.getReferenceTime(), and the
                             // subscription is at most 230 days old.
-                            if (DiscountOfferDialog.lastShownTime <= now && DiscountOfferDialog.lastShownTime >= TimeUtil.getReferenceTime() && cmdRouter.getSubscription().getAgeDays() <= 230L) {
+                            if (DiscountOfferDialogFragment.lastShownTime <= now && DiscountOfferDialogFragment.lastShownTime >= TimeUtil.getReferenceTime() && cmdRouter.getSubscription().getAgeDays() <= 230L) {
                                 DiscountInfo discountInfo = BmApp.micConfig.getDiscount();
-                                if ((Integer) discountInfo.amount > 0) {
-                                    int discount = (Integer) discountInfo.amount;
+                                if ((Integer) discountInfo.first > 0) {
+                                    int discount = (Integer) discountInfo.first;
 
-                                    if (DiscountOfferDialog.discountDialogShowing)
+                                    if (DiscountOfferDialogFragment.discountDialogShowing)
                                         return;
-                                    DiscountOfferDialog setupDialog = new DiscountOfferDialog();
-                                    OfferType dialogType = setupDialog.dialogType = OfferType.OFFER1;
+                                    DiscountOfferDialogFragment setupDialog = new DiscountOfferDialogFragment();
+                                    DiscountOfferType dialogType = setupDialog.dlgType = DiscountOfferType.OFFER1;
                                     setupDialog.offerDiscount = discount;
                                     try {
                                         // The flag is set before showing, so a nested showScreen
                                         // call made while the dialog opens finds it set and
                                         // returns.
-                                        DiscountOfferDialog.discountDialogShowing = true;
+                                        DiscountOfferDialogFragment.discountDialogShowing = true;
                                         setupDialog.showDialog(l0(), "discount_offer_dlg");
                                     } catch (Exception ex) {
-                                        CrashReporter.report(new IllegalStateException("discount_offer_dlg(" + dialogType + ") dialog show", ex), null);
+                                        ErrorReporter.report(new IllegalStateException("discount_offer_dlg(" + dialogType + ") dialog show", ex), null);
                                     }
                                     return;
                                 } else {
@@ -548,9 +566,9 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             pendingMainScreen = true;
             return;
         }
-        FragType main = FragType.UNPAIRED_MAIN_SCREEN;
+        ScreenId main = ScreenId.UNPAIRED_MAIN_SCREEN;
         if (BmApp.secretsPrefs.paired) {
-            main = isChildMode() ? FragType.CHILD_MAIN_SCREEN : FragType.PARENT_MAIN_SCREEN;
+            main = isChildMode() ? ScreenId.CHILD_MAIN_SCREEN : ScreenId.PARENT_MAIN_SCREEN;
         }
         showScreen(main, null);
     }
@@ -567,13 +585,13 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                 args.putBoolean("join-only", true);
             }
             showScreen(
-                    FragType.DEVICE_BINDING_AUTODISCOVERY, args);
+                    ScreenId.DEVICE_BINDING_AUTODISCOVERY, args);
         } else if (joinOnly) {
             showScreen(
-                    FragType.DEVICE_BINDING_SERVER_CONSUME_GID, null);
+                    ScreenId.DEVICE_BINDING_SERVER_CONSUME_GID, null);
         } else {
             showScreen(
-                    FragType.DEVICE_BINDING_SERVER, null);
+                    ScreenId.DEVICE_BINDING_SERVER, null);
         }
     }
 
@@ -620,7 +638,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             case 1:
             case 2:
                 if (panel == null) {
-                    panel = getLayoutInflater().inflate(LayoutIds.manual_sensitivity_panel, navDrawerItems, false);
+                    panel = getLayoutInflater().inflate(R.layout.manual_sensitivity_panel, navDrawerItems, false);
                     // insert the panel under the mic sensitivity row
                     int position = navDrawerItems.indexOfChild(micSensitivityRow);
                     // indexOfChild returns -1 when the row is not a child, which would put the
@@ -630,7 +648,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                 break;
         }
 
-        ToggleListener listener = micSwitchListener;
+        CheckedChangeListener listener = micSwitchListener;
         switch (ProtoUtil.ordinalOf(newMode)) {
             case 0:
                 micSensitivityRow.setEnabled(true);
@@ -648,7 +666,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                 // to run before the field is cleared below, or the progress listener stays
                 // attached to the gain processor and registered with ServiceLocator.
                 stopProgressListening();
-                drawerLayout.scrollableViews.remove(sensitivitySeekBar);
+                drawerLayout.horizontalSeekBars.remove(sensitivitySeekBar);
                 sensitivitySeekBar = null;
                 micAnimator = null;
                 break;
@@ -670,11 +688,11 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                 seekBar.setEnabled(false);
                 seekBar.setEnabled(true);
 
-                // The previous seek bar leaves drawerLayout.scrollableViews before the new one is
+                // The previous seek bar leaves drawerLayout.horizontalSeekBars before the new one is
                 // registered, so the list never holds a detached view.
-                drawerLayout.scrollableViews.remove(sensitivitySeekBar);
+                drawerLayout.horizontalSeekBars.remove(sensitivitySeekBar);
                 sensitivitySeekBar = seekBar;
-                drawerLayout.scrollableViews.add(sensitivitySeekBar);
+                drawerLayout.horizontalSeekBars.add(sensitivitySeekBar);
                 updateSecondaryProgress();
                 break;
 
@@ -692,7 +710,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                 panel.findViewById(UiIds.child_mic_sensitivity_na_text).setVisibility(View.VISIBLE);
 
                 stopProgressListening();
-                drawerLayout.scrollableViews.remove(sensitivitySeekBar);
+                drawerLayout.horizontalSeekBars.remove(sensitivitySeekBar);
                 sensitivitySeekBar = null;
                 micAnimator = null;
                 break;
@@ -713,7 +731,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         } else {
             params.screenBrightness = -1.f; // LayoutParams.BRIGHTNESS_OVERRIDE_NONE
             dimmedFilter.setVisibility(View.GONE);
-            if (currentScreen != null && currentScreen != FragType.TERMS)
+            if (currentScreen != null && currentScreen != ScreenId.TERMS)
                 h0().show();
         }
         applySystemBarColors(dim);
@@ -730,11 +748,11 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         childNavItem.setSelected(childMode);
         parentNavItem.setSelected(!childMode);
         if (childMode) {
-            applyMicSensitivity(BmApp.settings.childAutoSensitivity);
-            syncSeekBar(BmApp.settings.childSensitivity);
+            applyMicSensitivity(BmApp.settings.childMicAutoSensitivity);
+            syncSeekBar(BmApp.settings.childMicSensitivity);
         } else {
-            applyMicSensitivity(BmApp.settings.parentAutoSensitivity);
-            syncSeekBar(BmApp.settings.parentSensitivity);
+            applyMicSensitivity(BmApp.settings.parentMicAutoSensitivity);
+            syncSeekBar(BmApp.settings.parentMicSensitivity);
         }
     }
 
@@ -748,7 +766,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         int topColor, bottomColor;
         if (dimmed) {
             topColor = bottomColor = Color.BLACK;
-        } else if (currentScreen != null && currentScreen == FragType.TERMS) {
+        } else if (currentScreen != null && currentScreen == ScreenId.TERMS) {
             topColor = bottomColor = termsColor;
         } else {
             topColor = toolbarColor;
@@ -788,7 +806,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
     /**
      * Keeps at most one snackbar. A null error only dismisses the current one.
      */
-    public final void showSnackbar(AppError error) {
+    public final void showSnackbar(MicStatus error) {
         if (snackbar != null) {
             snackbar.dismiss();
             snackbar = null;
@@ -884,7 +902,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                                 && intent.getBooleanExtra("com.dortavan.dormi.extra.finish-after-deep-link", false))
                             finishAfterBilling = true;
                     } else if ("com.dortavan.dormi.action.show-activity-log".equals(action)) {
-                        if (currentScreen == null || currentScreen != FragType.ACTIVITY_LOG)
+                        if (currentScreen == null || currentScreen != ScreenId.ACTIVITY_LOG)
                             showActivityLogRequested = true;
                     } else if ("com.dortavan.dormi.action.join-group-request-show".equals(action)) {
                         joinGroupRequested = true;
@@ -912,7 +930,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        DrawerToggle drawerToggs = drawerToggle;
+        NavDrawerToggle drawerToggs = drawerToggle;
         drawerToggs.homeAsUpIndicator = drawerToggs.delegate.getThemeUpIndicator();
         drawerToggs.syncState();
     }
@@ -927,10 +945,10 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         if (!BmApp.settings.termsAccepted && savedState != null) {
             String deferredFrag = savedState.getString("LDF");
             if (deferredFrag != null) {
-                FragType fragType = FragType.PARENT_MAIN_SCREEN;
+                ScreenId fragType = ScreenId.PARENT_MAIN_SCREEN;
                 if (!"TERMS".equals(deferredFrag)) {
                     String error = ProtoUtil.join("mTermsAccepted=false but restoring ", deferredFrag, ", discarding saved state");
-                    CrashReporter.report(new RuntimeException(error), null);
+                    ErrorReporter.report(new RuntimeException(error), null);
                 }
             }
             savedState = null;
@@ -941,11 +959,11 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         window.setBackgroundDrawable(new ColorDrawable(0)); // Changes the window background to transparent
 
         ServiceLocator.register(this, true);
-        appMode = BmApp.settings.role;
-        // valueOf throws IllegalArgumentException for an unknown name, so renaming a FragType
+        appMode = BmApp.settings.lastMode;
+        // valueOf throws IllegalArgumentException for an unknown name, so renaming a ScreenId
         // constant breaks restoring state saved under the old name.
         currentScreen = savedState != null && savedState.containsKey("LDF") ?
-                FragType.valueOf(savedState.getString("LDF")) :
+                ScreenId.valueOf(savedState.getString("LDF")) :
                 MAIN_SCREENS[appMode.ordinal()];
         if (savedState != null) {
             showOverLockscreen = savedState.getBoolean("SOL", false);
@@ -954,15 +972,15 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             keepScreenOnCount = savedState.getInt("KSO", 0);
             finishAfterBilling = savedState.getBoolean("FADL", false);
             BillingProviderImpl billing = BillingManager.provider;
-            DiscountState pmae = billing.getInstance();
+            PromoDiscountManager pmae = billing.getInstance();
             if (savedState.containsKey("PMAE_DT")) {
-                pmae.discountType = DiscountType.values()[savedState.getInt("PMAE_DT", 3)];
+                pmae.discountType = OfferType.values()[savedState.getInt("PMAE_DT", 3)];
                 pmae.referralCount = savedState.getInt("PMAE_PCT", 0);
                 pmae.expiryTime = savedState.getLong("PMAE_EXP", 0L);
                 // A saved promo code is resolved again through a remote mapping task; without one,
                 // the discount type is refreshed locally. onSaveInstanceState writes the code only
                 // when it is non-empty.
-                if (pmae.discountType == DiscountType.PROMOCODE) {
+                if (pmae.discountType == OfferType.PROMOCODE) {
                     String promoCode = savedState.getString("PMAE_CODE", null);
                     if (promoCode != null && !promoCode.isEmpty())
                         billing.getHelper().enqueueTask(BillingTask.GET_REMOTE_PROMOCODE_MAPPING, promoCode);
@@ -972,7 +990,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                     pmae.updateDiscountType();
             }
         }
-        setContentView(LayoutIds.main_activity);
+        setContentView(R.layout.main_activity);
         drawerLayout = findViewById(UiIds.drawer_layout);
         drawerStub = findViewById(UiIds.drawer_stub);
         BmApp.uiHandler.post(new ActivityTask(this, (byte) 1));
@@ -991,26 +1009,26 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         videoDisplay = findViewById(UiIds.video_surface_view_container);
         // Each back callback starts enabled to match the current state: the first when the video
         // is already fullscreen, the second when the drawer was open at save time.
-        BackCallback smc = new BackCallback(this, videoDisplay.mode == DisplayMode.FULLSCREEN, (byte) 0);
+        ListenerRegistry2 smc = new ListenerRegistry2(this, videoDisplay.mode == ScreenMode.FULLSCREEN, (byte) 0);
         videoDisplay.setFullScreenModeListener(new CallbackAdapter(smc, (byte) 6));
         F().b(smc);
         navDrawerOpen = savedState != null && savedState.getBoolean("NDO", false);
-        BackCallback drawerBackCallback = new BackCallback(this, navDrawerOpen, (byte) 1);
+        ListenerRegistry2 drawerBackCallback = new ListenerRegistry2(this, navDrawerOpen, (byte) 1);
         F().b(drawerBackCallback);
         // ActionBarDrawerToggle ties together the the proper interactions
         // between the sliding drawer and the action bar app icon
-        drawerToggle = new DrawerToggle(
+        drawerToggle = new NavDrawerToggle(
                 this,
                 this,
                 drawerLayout,
                 StringResourceIds.drawer_open,
                 StringResourceIds.drawer_close,
                 drawerBackCallback);
-        BaseDrawerLayout drawer = drawerLayout;
-        ArrayList drawerListeners = drawer.drawerListeners;
+        DrawerLayout drawer = drawerLayout;
+        ArrayList drawerListeners = drawer.mListeners;
         if (drawerListeners == null) {
             drawerListeners = new ArrayList<>();
-            drawer.drawerListeners = drawerListeners;
+            drawer.mListeners = drawerListeners;
         }
         drawerListeners.add(drawerToggle);
         drawerLayout.setDrawerTitle(Gravity.START, getString(StringResourceIds.drawer_pane_title));
@@ -1024,7 +1042,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             bottomInsetView = findViewById(UiIds.insetBottom);
 
             DrawerLayoutExt rootLayout = drawerLayout;
-            CallbackAdapter insetsListener = new CallbackAdapter(this, (byte) 7);
+            TaskCallback insetsListener = new TaskCallback(this, (byte) 7);
             WeakHashMap viewListeners = ViewListenerHelper.listeners;
             InsetsHelper.setInsetsListener(rootLayout, insetsListener);
         }
@@ -1056,7 +1074,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        final FragType currentFrag = currentScreen;
+        final ScreenId currentFrag = currentScreen;
         if (keyCode == KeyEvent.KEYCODE_MENU && currentFrag.isMainScreen()) {
             if (this.navDrawerOpen) {
                 this.drawerLayout.closeDrawers();
@@ -1094,9 +1112,9 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         if (button == null) return;
         boolean newAutoOn = !button.isChecked();
         if (isChildMode()) {
-            ArrayUtil.applySensitivity(this, newAutoOn, BmApp.settings.childSensitivity, true);
+            ArrayUtil.applySensitivity(this, newAutoOn, BmApp.settings.childMicSensitivity, true);
         } else {
-            ArrayUtil.applySensitivity(this, newAutoOn, BmApp.settings.parentSensitivity, true);
+            ArrayUtil.applySensitivity(this, newAutoOn, BmApp.settings.parentMicSensitivity, true);
         }
     }
 
@@ -1118,7 +1136,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                 (UiUtils.currentToast = Toast.makeText(this, toast_cannot_switch_modes, Toast.LENGTH_SHORT)).show();
                 return; // can't switch modes when session is in progress
             }
-            selectModeScreen(FragType.CHILD_MAIN_SCREEN);
+            selectModeScreen(ScreenId.CHILD_MAIN_SCREEN);
         } else if (id == UiIds.nav_drawer_parent) {
             // Parent mode
             if (BmApp.app.isSessionActive()) {
@@ -1131,12 +1149,12 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                 (UiUtils.currentToast = Toast.makeText(this, toast_cannot_switch_modes, Toast.LENGTH_SHORT)).show();
                 return; // can't switch modes when session is in progress
             }
-            selectModeScreen(FragType.PARENT_MAIN_SCREEN);
+            selectModeScreen(ScreenId.PARENT_MAIN_SCREEN);
         } else if (id == UiIds.nav_drawer_pairing) {
             if (!BmApp.secretsPrefs.paired) {
                 showDeviceBinding(false);
             } else {
-                showScreen(FragType.DEVICE_BINDING_GROUP_ACTION, null);
+                showScreen(ScreenId.DEVICE_BINDING_GROUP_ACTION, null);
             }
         } else if (id == UiIds.nav_drawer_companion_dormi2) {
             try {
@@ -1157,7 +1175,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                         UiUtils.openStore(this, "com.dortavan.dormi2");
                     }
                 } catch (PackageManager.NameNotFoundException e2) {
-                    CompanionInstallDialog dlg = new CompanionInstallDialog();
+                    AddCompanionDialogFragment dlg = new AddCompanionDialogFragment();
                     Bundle args = new Bundle();
                     args.putString("companionPkg", "com.dortavan.dormi2");
                     dlg.setArgs(args);
@@ -1174,13 +1192,13 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             }
             drawerLayout.closeAllDrawers(false);
         } else if (id == UiIds.nav_drawer_billing) {
-            showScreen(FragType.REWARDS_AND_BILLING_PAGER, null);
+            showScreen(ScreenId.REWARDS_AND_BILLING_PAGER, null);
         } else if (id == UiIds.nav_drawer_settings) {
-            showScreen(FragType.SETTINGS, null);
+            showScreen(ScreenId.SETTINGS, null);
         } else if (id == UiIds.nav_drawer_pricing) {
             UiUtils.openUrl(this, StringResourceIds.url_pricing);
         } else if (id == UiIds.nav_drawer_privacy) {
-            showScreen(FragType.PRIVACY, null);
+            showScreen(ScreenId.PRIVACY, null);
         } else {
             Checks.fail(EnumUtil.append(id, "FixMe! id="));
             return;
@@ -1201,13 +1219,13 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        DrawerToggle drawerToggle = this.drawerToggle;
+        NavDrawerToggle drawerToggle = this.drawerToggle;
         if (item != null && item.getItemId() == android.R.id.home
                 && drawerToggle.drawerIndicatorEnabled) {
-            BaseDrawerLayout drawer = drawerToggle.drawer;
-            int lockMode = drawer.getLockMode(Gravity.START);
-            View drawerView = drawer.findDrawer(Gravity.START);
-            boolean toClose = drawerView != null ? BaseDrawerLayout.isDrawerOpen(drawerView) : false;
+            DrawerLayout drawer = drawerToggle.drawer;
+            int lockMode = drawer.getDrawerLockMode(Gravity.START);
+            View drawerView = drawer.findDrawerWithGravity(Gravity.START);
+            boolean toClose = drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false;
             if (toClose && lockMode != 2) { // 2 = locked open
                 drawer.closeDrawers();
             } else if (lockMode != 1) { // 1 = locked closed
@@ -1221,7 +1239,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             l0().pop();
             return true;
         } else if (id == UiIds.action_activitylog) {
-            showScreen(FragType.ACTIVITY_LOG, null);
+            showScreen(ScreenId.ACTIVITY_LOG, null);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -1269,6 +1287,44 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
     }
 
     /**
+     * Screens change only from here on (resumed). A fresh activity shows terms or the main screen;
+     * a recreated one keeps the screen its fragment manager restored. Requests recorded while not
+     * resumed (handleIntent, showMainScreen) are then carried out.
+     */
+    @Override
+    public final void onPostResume() {
+        super.onPostResume();
+        resumed = true;
+        foreground = true;
+        ServiceLocator.register(sessionListener, true);
+        ServiceLocator.register(lifecycleListener, true);
+        ServiceLocator.register(purchaseListener, true);
+        ServiceLocator.register(scrollListener, true);
+        ServiceLocator.register(volumeListener, true);
+
+        if (termsPending) {
+            termsPending = false;
+            showScreen(ScreenId.TERMS, null);
+            return;
+        }
+        if (pendingMainScreen || l0().findById(UiIds.main_container) == null) {
+            pendingMainScreen = false;
+            showMainScreen();
+        }
+        if (openBillingRequested) {
+            openBillingRequested = false;
+            showScreen(ScreenId.REWARDS_AND_BILLING_PAGER, null);
+        } else if (showActivityLogRequested) {
+            showActivityLogRequested = false;
+            showScreen(ScreenId.ACTIVITY_LOG, null);
+        }
+        if (joinGroupRequested) {
+            joinGroupRequested = false;
+            JoinGroupRequestDialog.showJoinRequest(l0());
+        }
+    }
+
+    /**
      * Purchased inventory is queried only when the billing helper reports a completed-task state
      * of 0. A dim request survives resume only while showing over the lockscreen.
      */
@@ -1303,8 +1359,8 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             outState.putBoolean("DIM", dimRequested);
             outState.putInt("KSO", keepScreenOnCount);
             outState.putBoolean("FADL", finishAfterBilling);
-            DiscountState pmae = BillingManager.provider.getInstance();
-            // Stored by ordinal and read back through DiscountType.values() in onCreate, so the
+            PromoDiscountManager pmae = BillingManager.provider.getInstance();
+            // Stored by ordinal and read back through OfferType.values() in onCreate, so the
             // order of that enum must stay stable across state saves.
             outState.putInt("PMAE_DT", pmae.discountType.ordinal());
             if (pmae.referralCount > 0)
@@ -1319,7 +1375,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
 
     public final ActivityTask idleTimer = new ActivityTask(this, (byte) 0);
 
-    public final ScrollListener scrollListener = new ScrollListener(this);
+    public final BmActivityCallback scrollListener = new BmActivityCallback(this);
 
     /**
      * Each interaction posts idleTimer again; leaving the app removes it.
@@ -1346,9 +1402,9 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
 
         if (!hasFocus && resumed) {
             BmApp app = BmApp.app;
-            AppEventProcessor stateMachine;
+            ScreenTimeoutHandler stateMachine;
             if ((stateMachine = app.appEvents) == null) {
-                stateMachine = new AppEventProcessor(Looper.myLooper());
+                stateMachine = new ScreenTimeoutHandler(Looper.myLooper());
                 app.appEvents = stateMachine;
             }
             stateMachine.processState();
@@ -1398,7 +1454,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         if (sensitivitySeekBar != null) {
             Logger2 logger2 = AudioRecordingMonitor.log;
             GainProcessor source = DefaultSettings.DEFAULT.session;
-            ProgressListener listener = this.progressListener;
+            ProgressBarUpdater listener = this.progressListener;
             if (source != null) {
                 source.removeListener(listener);
             }
@@ -1407,9 +1463,9 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         }
     }
 
-    public final VolumeListener volumeListener = new VolumeListener(this);
+    public final ActivityCallbackAdapter volumeListener = new ActivityCallbackAdapter(this);
 
-    public final ProgressListener progressListener = new ProgressListener(this);
+    public final ProgressBarUpdater progressListener = new ProgressBarUpdater(this);
 
     /**
      * Runs once. ViewStub.inflate can only be called once, so the flag is set first.
@@ -1429,11 +1485,11 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         refreshCompanionApps();
         View navHeader = drawerLayout.findViewById(UiIds.nav_drawer_header_image);
         if (navHeader != null)
-            navHeader.setOnLongClickListener(new LongClickHandler(this, (byte) 5));
+            navHeader.setOnLongClickListener(new ActionLongClickListener(this, (byte) 5));
 
         updateNavSelection();
         ViewStub micSensInflateStub = drawerLayout.findViewById(UiIds.child_mic_auto_sensitivity_stub);
-        BmApp.uiHandler.post(new DeferredTask(this, micSensInflateStub, (byte) 5));
+        BmApp.uiHandler.post(new DispatchTask(this, micSensInflateStub, (byte) 5));
     }
 
 }

@@ -72,7 +72,7 @@ public class TextViewEx extends TextView {
 	}
 
 	public void setText(int stringId, boolean manualDraw) {
-		setText(BmApp.appContext.getString(stringId), manualDraw);
+		setText(BmApp.app.getString(stringId), manualDraw);
 	}
 
 	public void setTextAlign(Paint.Align align) {

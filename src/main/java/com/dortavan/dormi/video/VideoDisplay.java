@@ -1,5 +1,6 @@
 package com.dortavan.dormi.video;
 
+import com.dortavan.dormi.R;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -31,7 +32,6 @@ import unnamed.AnimationCallback;
 import unnamed.AttributeIds;
 import unnamed.CameraControlsView;
 import unnamed.Diagnostics;
-import unnamed.DimenRes;
 import unnamed.DispatchAction;
 import unnamed.DisplayCallback;
 import unnamed.DisplayController;
@@ -42,7 +42,6 @@ import unnamed.FullScreenModeListener;
 import unnamed.HideOverlayAction;
 import unnamed.InterfaceSorter;
 import unnamed.InterpolatedValue;
-import unnamed.LayoutIds;
 import unnamed.LayoutMode;
 import unnamed.Logger;
 import unnamed.PeepholeBackgroundDrawable;
@@ -244,7 +243,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
             array.recycle();
         }
 
-        strokeWidth = getResources().getDimension(DimenRes.p2b_stroke_width);
+        strokeWidth = getResources().getDimension(R.dimen.p2b_stroke_width);
         reversed = true;
         bgDrawable = new PeepholeBackgroundDrawable(context, reversed);
         bgDrawable.setRevealed(false, false);
@@ -253,7 +252,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
 
-        push2Layout = (ViewGroup) inflater.inflate(LayoutIds.push2buttons, this, false);
+        push2Layout = (ViewGroup) inflater.inflate(R.layout.push2buttons, this, false);
         push2Layout.setTag("vOverlay");
         push2Layout.setVisibility(View.VISIBLE);
         push2Layout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
@@ -294,7 +293,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
         bgView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         this.addView(bgView, 0);
 
-        decorView = (ViewGroup) inflater.inflate(LayoutIds.video_overlay, this, false);
+        decorView = (ViewGroup) inflater.inflate(R.layout.video_overlay, this, false);
         decorView.setTag("vOverlay");
         decorView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         switchCameraButton = decorView.findViewById(UiIds.switch_video);

@@ -31,8 +31,8 @@ import unnamed.ClientConnection;
 import unnamed.Connection;
 import unnamed.ConnectivityEvent;
 import unnamed.ContactKeyPeerSession;
-import unnamed.ControlEvent;
-import unnamed.ControlEventType;
+import unnamed.PeerEvent2;
+import unnamed.PeerEvent;
 import unnamed.ControlType;
 import unnamed.CounterPair;
 import unnamed.EnumStateMachine;
@@ -40,12 +40,12 @@ import unnamed.EventDispatcher;
 import unnamed.HandshakeCapabilities;
 import unnamed.LinkInfo;
 import unnamed.LogEntry;
-import unnamed.LogEventType;
+import unnamed.ConnectionEventType;
 import unnamed.Logger2;
 import unnamed.MessageFactory;
 import unnamed.MessageSequence;
 import unnamed.ModeChangeListener;
-import unnamed.MonitoringPhase;
+import unnamed.BillingState;
 import unnamed.NetworkListener;
 import unnamed.NotificationHelper;
 import unnamed.ParentLink;
@@ -69,7 +69,7 @@ import unnamed.RunnableTransitionListener;
 import unnamed.ScanSession;
 import unnamed.ScreenTimeoutHandler;
 import unnamed.ServiceLocator;
-import unnamed.ServiceState;
+import unnamed.RunState;
 import unnamed.ServiceStopWatcher;
 import unnamed.SessionCallbackWrapper;
 import unnamed.SessionCallbacks;
@@ -86,7 +86,7 @@ import unnamed.ThreadUtil;
 import unnamed.TimeListener;
 import unnamed.TimeSource;
 import unnamed.TransitionListener;
-import unnamed.UiScreen;
+import unnamed.UiThread;
 import unnamed.ViewRunnable;
 
 public abstract class SessionController
@@ -127,18 +127,18 @@ public abstract class SessionController
     final ServiceStopWatcher watcher = new ServiceStopWatcher(fsm, runnable, (byte) 0);
     // Watcher mode 0 covers entry to STOPPED under the null source key and RUNNING to FAILED;
     // PREPARING to FAILED gets a separate mode-1 watcher.
-    fsm.getTransitionActions(null, ServiceState.STOPPED).add(watcher);
-    fsm.getTransitionActions(ServiceState.RUNNING, ServiceState.FAILED).add(watcher);
+    fsm.getTransitionActions(null, RunState.STOPPED).add(watcher);
+    fsm.getTransitionActions(RunState.RUNNING, RunState.FAILED).add(watcher);
     final ServiceStopWatcher preparingWatcher = new ServiceStopWatcher(fsm, runnable, (byte) 1);
-    fsm.getTransitionActions(ServiceState.PREPARING, ServiceState.FAILED).add(preparingWatcher);
+    fsm.getTransitionActions(RunState.PREPARING, RunState.FAILED).add(preparingWatcher);
   }
 
   public static UUID toUuid( final PeerLinkInfo link ) {
-    return new UUID(link.getIdMostSigBits(), link.getIdLeastSigBits());
+    return new UUID(link.getPeerIdM(), link.getPeerIdL());
   }
 
   public void showConnectionWarning( final LogEntry event ) {
-    final MonitoringPhase state = getState();
+    final BillingState state = getState();
 
     // Event types with ordinals 1–4, 12 and 20 refresh the status notification; 18 and 19 show the
     // connection warning instead; all others change nothing.
@@ -152,7 +152,7 @@ public abstract class SessionController
       break;
     case 18:
     case 19:
-      NotificationHelper.showWarning(5,
+      NotificationHelper.updateState(5,
           BmApp.app.getString(StringResourceIds.notifservice_connectionwarning_detail),
           BmApp.app.getString(StringResourceIds.notifservice_connectionwarning_ticker), false, false);
       return;
@@ -160,8 +160,8 @@ public abstract class SessionController
       return;
     }
     // The UNKNOWN phase never updates the notification.
-    if (state != MonitoringPhase.UNKNOWN) {
-      NotificationHelper.updateState(state, false);
+    if (state != BillingState.UNKNOWN) {
+      NotificationHelper.setPrimaryState(state, false);
     }
   }
 
@@ -181,7 +181,7 @@ public abstract class SessionController
 
   public void onPeerPresenceChanged() { }
 
-  public void stopMonitoring( final MonitoringPhase reason ) {
+  public void stopMonitoring( final BillingState reason ) {
     ((StateMachine) peersFsm).shutdown();
     SessionStats.active = false;
     unregisterListeners();
@@ -200,7 +200,7 @@ public abstract class SessionController
 
   public void updateNotifications( final boolean active ) {
     if (active) {
-      NotificationHelper.updateState(getState(), false);
+      NotificationHelper.setPrimaryState(getState(), false);
     }
   }
 
@@ -217,7 +217,7 @@ public abstract class SessionController
   }
 
   public Map addDiagnostics( final Map map ) {
-    final MonitoringPhase state = getState();
+    final BillingState state = getState();
     final HashMap diagnostics = (HashMap) map;
     diagnostics.put("state", state);
     final Connection connection = getConnectedClient();
@@ -245,7 +245,7 @@ public abstract class SessionController
 
     if (peer != null && peersFsm.removeLink(parentId, linkId)) {
       final String name = peer.name;
-      final LogEntry entry = new LogEntry(LogEventType.PARENT_LEFT);
+      final LogEntry entry = new LogEntry(ConnectionEventType.PARENT_LEFT);
       entry.peerName = name;
       entry.peerId = parentId;
       entry.online = online;
@@ -256,7 +256,7 @@ public abstract class SessionController
 
   public final String getPeerName( final PeerType peerType, final UUID peerId ) {
     // This device's own id resolves to its own name whatever the peer type.
-    if (peerId.equals(BmApp.settings.deviceId)) {
+    if (peerId.equals(BmApp.settings.peerId)) {
       return BmApp.settings.deviceName;
     }
     if (peerType == PeerType.CHILD) {
@@ -282,9 +282,9 @@ public abstract class SessionController
     final StateMachine fsm = this.stateFsm;
     // A resume request is honoured only from SNOOZED. The state changes before the request is
     // sent, and the request still goes out only if a client is connected.
-    if (fsm.state == MonitoringPhase.SNOOZED) {
-      fsm.transitionTo(MonitoringPhase.RESUME_REQUESTED);
-      final UUID me = BmApp.settings.deviceId;
+    if (fsm.state == BillingState.SNOOZED) {
+      fsm.transitionTo(BillingState.RESUME_REQUESTED);
+      final UUID me = BmApp.settings.peerId;
       final short volume = readChildVolume(false);
       sendMessage((SessionMessage) MessageFactory.createControl(
           ControlType.SNOOZE_RESUME_REQUEST, me, volume, PeerType.PARENT).build(), false);
@@ -337,25 +337,25 @@ public abstract class SessionController
 
   public void initStateMachine() {
     final EnumStateMachine fsm = this.stateFsm = new EnumStateMachine(
-        "MonitoringStateFsm", MonitoringPhase.class, activityLog);
+        "MonitoringStateFsm", BillingState.class, activityLog);
 
-    fsm.onEnter(MonitoringPhase.WAITING_FOR_PEERS, new SessionStateListener(this, (byte) 3));
+    fsm.onEnter(BillingState.WAITING_FOR_PEERS, new SessionStateListener(this, (byte) 3));
 
     // One dispatcher instance serves the exit of both WAITING_FOR_PEERS and UNKNOWN.
     final EventDispatcher dispatcher = new EventDispatcher(this, (byte) 0);
-    for (final MonitoringPhase phase : new MonitoringPhase[] {
-        MonitoringPhase.WAITING_FOR_PEERS,
-        MonitoringPhase.UNKNOWN }) {
+    for (final BillingState phase : new BillingState[] {
+        BillingState.WAITING_FOR_PEERS,
+        BillingState.UNKNOWN }) {
       stateFsm.onExit(phase, dispatcher);
     }
 
     stateFsm.transitionListeners.add(new RunnableTransitionListener(new ViewRunnable(this, (byte) 8), (byte) 2));
 
-    stateFsm.onEnter(MonitoringPhase.SNOOZED, new SessionStateListener(this, (byte) 4));
-    stateFsm.onExit(MonitoringPhase.SNOOZED, new ActionModeCallback((byte) 0));
+    stateFsm.onEnter(BillingState.SNOOZED, new SessionStateListener(this, (byte) 4));
+    stateFsm.onExit(BillingState.SNOOZED, new ActionModeCallback((byte) 0));
 
     stateFsm.addListener(new ModeChangeListener());
-    stateFsm.onEnter(MonitoringPhase.DONE, new SessionStateListener(this, (byte) 0));
+    stateFsm.onEnter(BillingState.DONE, new SessionStateListener(this, (byte) 0));
     stateFsm.addListener(new TransitionListener(this, (byte) 0));
   }
 
@@ -422,7 +422,7 @@ public abstract class SessionController
     // Cleared before entering WAITING_FOR_PEERS rather than after, so a value set while that
     // transition runs is not overwritten.
     initialized = false;
-    this.stateFsm.transitionTo(MonitoringPhase.WAITING_FOR_PEERS);
+    this.stateFsm.transitionTo(BillingState.WAITING_FOR_PEERS);
   }
 
   public abstract Connection getConnectedClient();
@@ -430,18 +430,18 @@ public abstract class SessionController
   public abstract void onMonitoringStopped();
 
   public final void stopMonitoringAndRestore( final boolean wasON ) {
-    final LogEntry stopped = new LogEntry(LogEventType.SESSION_STATE_MONITORING_STOPPED);
+    final LogEntry stopped = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_STOPPED);
     stopped.wasOn = wasON;
     // The stop entry travels with the transition to DONE, so it is recorded as part of that
     // transition.
-    stateFsm.transitionTo(MonitoringPhase.DONE, new Object[] { stopped });
+    stateFsm.transitionTo(BillingState.DONE, new Object[] { stopped });
 
     final List entries = activityLog.store.getEntries();
     // A log holding only STARTING followed by STOPPED means nothing happened during the session,
     // so the log from before it is brought back.
     if ( entries.size() == 2
-        && ((LogEntry) entries.get(0)).type == LogEventType.SESSION_STATE_MONITORING_STARTING
-        && ((LogEntry) entries.get(1)).type == LogEventType.SESSION_STATE_MONITORING_STOPPED )
+        && ((LogEntry) entries.get(0)).type == ConnectionEventType.SESSION_STATE_MONITORING_STARTING
+        && ((LogEntry) entries.get(1)).type == ConnectionEventType.SESSION_STATE_MONITORING_STOPPED )
     {
       this.log.info("restoring previous activity log");
 
@@ -451,7 +451,7 @@ public abstract class SessionController
 
   public final boolean isActive() {
     // Category 3 is what counts as inactive; every other category is active.
-    return getState().category != 3;
+    return getState().code != 3;
   }
 
   public void unregisterListeners() {
@@ -469,9 +469,9 @@ public abstract class SessionController
   public boolean canShowUi() {
     // UI is shown only in a category-2 phase, with peers in PEERS_OK, and with the main screen in
     // front.
-    return ((MonitoringPhase) stateFsm.state).category == 2
+    return ((BillingState) stateFsm.state).code == 2
         && ((StateMachine) peersFsm).state == PeerState.PEERS_OK
-        && (UiScreen) BmApp.app.getUiState().screen == UiScreen.MAIN_UI;
+        && BmApp.app.getHandlerQueue().target == UiThread.MAIN_UI;
   }
 
   public PeerRole getRole() {
@@ -498,9 +498,9 @@ public abstract class SessionController
     // A BABY_CRYING entry is logged only in RUNNING, and only if more than 30 000 ms of uptime
     // have passed since lastBabyCryTime. The uptime clock does not follow wall-clock changes.
     if (SystemClock.uptimeMillis() - lastBabyCryTime > 30000L
-        && getState() == MonitoringPhase.RUNNING)
+        && getState() == BillingState.RUNNING)
     {
-      activityLog.add(new LogEntry(LogEventType.BABY_CRYING));
+      activityLog.add(new LogEntry(ConnectionEventType.BABY_CRYING));
     }
     final PreferenceStore preferences = AppPreferences.instance;
     final BooleanSetting cryingDetected = preferences.cryingDetected;
@@ -518,17 +518,17 @@ public abstract class SessionController
       return (int) ((System.currentTimeMillis() - startTimeMillis) / 1000L / 60L);
     }
     // The stored duration is reported only once the session is DONE; otherwise the result is 0.
-    if (lastDurationMinutes != null && getState() == MonitoringPhase.DONE) {
+    if (lastDurationMinutes != null && getState() == BillingState.DONE) {
       return lastDurationMinutes;
     }
     return 0;
   }
 
-  public final MonitoringPhase getState() {
+  public final BillingState getState() {
     final StateMachine fsm = this.stateFsm;
     // Null until initStateMachine has run.
     if (fsm != null) {
-      return (MonitoringPhase) fsm.state;
+      return (BillingState) fsm.state;
     }
     return null;
   }
@@ -539,12 +539,12 @@ public abstract class SessionController
 
   public final void scheduleStatusCheck() {
     final BmApp app = BmApp.app;
-    ScreenTimeoutHandler handler = app.screenTimeoutHandler;
+    ScreenTimeoutHandler handler = app.appEvents;
 
     // Created on the calling thread's looper the first time it is needed.
     if (handler == null) {
       handler = new ScreenTimeoutHandler(Looper.myLooper());
-      app.screenTimeoutHandler = handler;
+      app.appEvents = handler;
     }
     if (canShowUi()) {
       // Message 101 is posted with a 5 s delay only from handler state 1, which then moves to 2. A
@@ -560,13 +560,13 @@ public abstract class SessionController
     handler.cancel();
   }
 
-  public MonitoringPhase getActiveState() {
-    final MonitoringPhase state = (MonitoringPhase) stateFsm.state;
+  public BillingState getActiveState() {
+    final BillingState state = (BillingState) stateFsm.state;
     // A phase outside category 2 is reported as RUNNING.
-    if (state.category == 2) {
+    if (state.code == 2) {
       return state;
     }
-    return MonitoringPhase.RUNNING;
+    return BillingState.RUNNING;
   }
 
   public Object[] getExtraData() {
@@ -576,36 +576,36 @@ public abstract class SessionController
   public boolean handleMessage( final SessionMessage message ) {
     // In a category-3 (inactive) phase every message is consumed and true is returned. While
     // active, only unlisted message types return false.
-    if (((MonitoringPhase) this.stateFsm.state).category != 3) {
+    if (((BillingState) this.stateFsm.state).code != 3) {
       switch (message.getType().ordinal()) {
       case 1: {
-        final PeerLinkInfo sender = message.getSender();
+        final PeerLinkInfo sender = message.getSenderInfo();
         final UUID peerId = toUuid(sender);
         // Messages from this device itself, and messages without a link id, are ignored.
-        if (!peerId.equals(BmApp.settings.deviceId) && sender.hasLinkId()) {
-          final PeerProfile profile = message.getProfile();
+        if (!peerId.equals(BmApp.settings.peerId) && sender.hasPeerLinkId()) {
+          final PeerProfile profile = message.getHello();
           final PeerType peerType = sender.getPeerType();
-          final StreamInfo streamInfo = StreamInfo.fromProto(message.hasConnection() ? message.getConnection() : null);
+          final StreamInfo streamInfo = StreamInfo.fromProto(message.hasDeviceInfo() ? message.getDeviceInfo() : null);
 
           if (peerType == PeerType.PARENT) {
-            final short linkId = (short) sender.getLinkId();
+            final short linkId = (short) sender.getPeerLinkId();
             final Short boxedLinkId = linkId;
-            final String name = profile.getName();
-            final PurchaseTier tier = PurchaseTier.fromCode(profile.getTierCode());
+            final String name = profile.getPeerName();
+            final PurchaseTier tier = PurchaseTier.fromCode(profile.getPurchaseStatus().value);
             // A volume of -1 means the profile carried none.
-            final int volume = profile.hasVolume() ? profile.getVolume() : -1;
+            final int volume = profile.hasAppVersionCode() ? profile.getAppVersionCode() : -1;
             final HandshakeCapabilities capabilities;
-            if (profile.hasCapabilities()) {
-              capabilities = profile.getCapabilities();
+            if (profile.hasPeerEncryptionInfo()) {
+              capabilities = profile.getPeerEncryptionInfo();
             } else {
               capabilities = null;
             }
-            final List addresses = profile.getAddresses();
+            final List addresses = profile.getIpAddressesList();
 
             // Checked before the maps are touched, so PARENT_FOUND is logged only the first time
             // this parent id is seen.
             if (!this.peersFsm.parents.containsKey(peerId)) {
-              final LogEntry found = new LogEntry(LogEventType.PARENT_FOUND);
+              final LogEntry found = new LogEntry(ConnectionEventType.PARENT_FOUND);
               found.peerName = name;
               found.peerId = peerId;
               found.connectivity = streamInfo.connectivity;
@@ -744,8 +744,8 @@ public abstract class SessionController
         break;
       }
       case 3: {
-        final ControlEvent peerEvent = message.getControlEvent();
-        final ControlEventType eventType = peerEvent.getType();
+        final PeerEvent2 peerEvent = message.getPresenceChange();
+        final PeerEvent eventType = peerEvent.getType();
 
         switch (eventType.ordinal()) {
         case 0:
@@ -756,19 +756,19 @@ public abstract class SessionController
           sendStopMessage();
           return true;
         case 1: {
-          final UUID endpoint = new UUID(peerEvent.getIdMostSigBits(), peerEvent.getIdLeastSigBits());
-          if (endpoint.equals(BmApp.settings.deviceId)) {
+          final UUID endpoint = new UUID(peerEvent.getPeerIdM(), peerEvent.getPeerIdL());
+          if (endpoint.equals(BmApp.settings.peerId)) {
             // A disconnect naming this device is answered with a stop message instead of removing
             // a parent.
             log.info("received DISCONNECT(me) - no no nooooo, I am here!");
             sendStopMessage();
             return true;
           }
-          if (!peerEvent.hasLinkId()) {
+          if (!peerEvent.hasPeerLinkId()) {
             break;
           }
           // The parent is removed as offline, with wasActive taken from the event's enabled flag.
-          notifyParentLeft(endpoint, (short) peerEvent.getLinkId(), false, peerEvent.getEnabled());
+          notifyParentLeft(endpoint, (short) peerEvent.getPeerLinkId(), false, peerEvent.getProperlyClosedConnection());
           return true;
         }
         case 2:
@@ -778,25 +778,25 @@ public abstract class SessionController
           ((PeerListener) ServiceLocator.get(PeerListener.class)).onPeersReset();
           return true;
         case 3: {
-          final boolean enabled = peerEvent.getEnabled();
+          final boolean enabled = peerEvent.getProperlyClosedConnection();
           getPeersFsm().setControlFlag(enabled);
           return true;
         }
         case 4: {
-          final UUID endpoint = new UUID(peerEvent.getIdMostSigBits(), peerEvent.getIdLeastSigBits());
-          if (!peerEvent.hasLinkId()) {
+          final UUID endpoint = new UUID(peerEvent.getPeerIdM(), peerEvent.getPeerIdL());
+          if (!peerEvent.hasPeerLinkId()) {
             break;
           }
-          final short disabledLinkId = (short) peerEvent.getLinkId();
+          final short disabledLinkId = (short) peerEvent.getPeerLinkId();
           getPeersFsm().disableLink(endpoint, disabledLinkId, true);
           return true;
         }
         case 5: {
-          final UUID endpoint = new UUID(peerEvent.getIdMostSigBits(), peerEvent.getIdLeastSigBits());
-          if (!peerEvent.hasLinkId()) {
+          final UUID endpoint = new UUID(peerEvent.getPeerIdM(), peerEvent.getPeerIdL());
+          if (!peerEvent.hasPeerLinkId()) {
             break;
           }
-          final short enabledLinkId = (short) peerEvent.getLinkId();
+          final short enabledLinkId = (short) peerEvent.getPeerLinkId();
           getPeersFsm().enableLink(endpoint, enabledLinkId, true);
           return true;
         }
@@ -851,15 +851,15 @@ public abstract class SessionController
         break;
       }
       case 4: {
-        final PeerLinkInfo sender = message.getSender();
+        final PeerLinkInfo sender = message.getSenderInfo();
         // A message from a sender that is not a parent goes to onParentAck.
         if (sender.getPeerType() != PeerType.PARENT) {
-          onParentAck(StreamInfo.fromProto(message.getConnection()));
+          onParentAck(StreamInfo.fromProto(message.getDeviceInfo()));
           return true;
         }
-        if (sender.hasLinkId()) {
+        if (sender.hasPeerLinkId()) {
           final UUID peerId = toUuid(sender);
-          final StreamInfo streamInfo = StreamInfo.fromProto(message.getConnection());
+          final StreamInfo streamInfo = StreamInfo.fromProto(message.getDeviceInfo());
           final PeerGroupStateMachine peers = getPeersFsm();
           final ParentLink parent = (ParentLink) peers.parents.get(peerId);
           if (parent != null) {
@@ -892,7 +892,7 @@ public abstract class SessionController
       case 28:
         break;
       case 13: {
-        final PeerLinkInfo sender = message.getSender();
+        final PeerLinkInfo sender = message.getSenderInfo();
         final PeerType peerType = sender.getPeerType();
         SystemClock.uptimeMillis();
         // A non-parent sender only triggers onPeerPresenceChanged. A parent with a link id has
@@ -902,8 +902,8 @@ public abstract class SessionController
           onPeerPresenceChanged();
           return true;
         }
-        if (sender.hasLinkId()) {
-          notifyParentLeft(toUuid(sender), (short) sender.getLinkId(), true, true);
+        if (sender.hasPeerLinkId()) {
+          notifyParentLeft(toUuid(sender), (short) sender.getPeerLinkId(), true, true);
           return true;
         }
         break;
@@ -937,20 +937,20 @@ public abstract class SessionController
         && onCharger != null
         && !onCharger )
     {
-      event = new LogEntry(LogEventType.ON_CHARGER);
+      event = new LogEntry(ConnectionEventType.ON_CHARGER);
       onCharger = Boolean.TRUE;
     }
     else if ( !charging
         && onCharger != null
         && onCharger )
     {
-      event = new LogEntry(LogEventType.ON_BATTERY);
+      event = new LogEntry(ConnectionEventType.ON_BATTERY);
       onCharger = Boolean.FALSE;
     }
     else if ( currentBatteryLevel == 2
         && lastBatteryLevel != currentBatteryLevel )
     {
-      event = new LogEntry(LogEventType.BATTERY_BELOW_15);
+      event = new LogEntry(ConnectionEventType.BATTERY_BELOW_15);
     }
     else
     {

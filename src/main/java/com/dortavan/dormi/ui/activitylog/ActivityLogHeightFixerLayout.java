@@ -1,10 +1,10 @@
 package com.dortavan.dormi.ui.activitylog;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import unnamed.DimenRes;
 
 public class ActivityLogHeightFixerLayout extends RelativeLayout {
 
@@ -13,11 +13,11 @@ public class ActivityLogHeightFixerLayout extends RelativeLayout {
 
     public ActivityLogHeightFixerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dotSpace = context.getResources().getDimension(DimenRes.activitylog_dot_space );
+        dotSpace = context.getResources().getDimension(R.dimen.activitylog_dot_space );
     }
     public ActivityLogHeightFixerLayout(Context context) {
         super(context);
-        dotSpace = context.getResources().getDimension(DimenRes.activitylog_dot_space );
+        dotSpace = context.getResources().getDimension(R.dimen.activitylog_dot_space );
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dortavan.dormi.ui.view;
 
+import com.dortavan.dormi.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,7 +17,6 @@ import com.dortavan.common.Validate;
 import unnamed.BatteryState;
 import unnamed.Colors;
 import unnamed.ColorMatrices;
-import unnamed.DimenRes;
 import unnamed.ProtoUtil;
 
 /**
@@ -62,7 +62,7 @@ public class BatteryStatusView extends View {
         offColor = ColorMatrices.getColor(context, Colors.statusbar_color_value_off);
         onColor = ColorMatrices.getColor(context, Colors.statusbar_color_value_on);
         final int errorColor = ColorMatrices.getColor(context, Colors.statusbar_color_value_error);
-        final float strokeWidth = getResources().getDimension(DimenRes.battery_icon_stroke_width);
+        final float strokeWidth = getResources().getDimension(R.dimen.battery_icon_stroke_width);
 
         outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG|Paint.DITHER_FLAG);
         outlinePaint.setStyle(Paint.Style.STROKE);

@@ -115,7 +115,7 @@ public class ControlView extends View implements StateListener {
      * A missing controller or a null state counts as DONE, and UNKNOWN is passed as the old state.
      */
     public final void refreshState() {
-        final SessionController sessionController = BmApp.sessions.controller;
+        final SessionController sessionController = BmApp.app.activeSession;
         final BillingState state = sessionController != null ? sessionController.getState() : null;
         final BillingState state2 = state == null ? BillingState.DONE : state;
         onStateChanged(BillingState.UNKNOWN, state2);

@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 
-import unnamed.mw;
+import unnamed.DrawerLayout;
 
-public class DrawerLayoutExt extends mw {
+public class DrawerLayoutExt extends DrawerLayout {
 
   /**
    * Any seek bar in this list whose touchActive is set stops this layout from intercepting move

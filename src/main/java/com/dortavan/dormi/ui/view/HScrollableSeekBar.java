@@ -21,7 +21,7 @@ public class HScrollableSeekBar extends l6 {
   static {
     // This is 40 dp rounded to pixels, computed once at class load. For example, a scale of 2
     // gives 80 px.
-    touchSlop = (int) (BmApp.dpScale * 40.0f + 0.5f);
+    touchSlop = (int) (BmApp.density * 40.0f + 0.5f);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.dortavan.dormi.ui.view;
 
+import com.dortavan.dormi.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -29,7 +30,6 @@ import com.dortavan.dormi.BmApp;
 import unnamed.AttributeIds2;
 import unnamed.CollectionUtils;
 import unnamed.DelayedTask;
-import unnamed.DimenRes;
 import unnamed.DisplayState;
 import unnamed.Logger2;
 import unnamed.MainTextLineHeightSpan;
@@ -123,9 +123,9 @@ public class MainTextView extends View {
 
     // Load text size dimensions
     regularTextSize =
-        context.getResources().getDimensionPixelSize(DimenRes.maintextview_regular_text_size);
+        context.getResources().getDimensionPixelSize(R.dimen.maintextview_regular_text_size);
     countdownTextSize =
-        context.getResources().getDimensionPixelSize(DimenRes.maintextview_countdown_text_size);
+        context.getResources().getDimensionPixelSize(R.dimen.maintextview_countdown_text_size);
 
 
     textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -316,7 +316,7 @@ public class MainTextView extends View {
     }
 
     // Skip while the state's reference is unset or cleared
-    if (state.ownerRef == null || state.ownerRef.get() == null) {
+    if (state.viewRef == null || state.viewRef.get() == null) {
       return;
     }
 
@@ -412,7 +412,7 @@ public class MainTextView extends View {
     // Reported as a TextView so accessibility services treat it as text.
     info.setClassName("android.widget.TextView");
 
-    if (state == null || state.ownerRef == null || state.ownerRef.get() == null) {
+    if (state == null || state.viewRef == null || state.viewRef.get() == null) {
       return;
     }
 

@@ -247,7 +247,7 @@ public class LegacyVideoDecoder$NativeVideoStreamSource {
 
                 FileOutputStream fos;
                 try {
-                    fos = BmApp.instance.openFileOutput("nalu_" + i,
+                    fos = BmApp.app.openFileOutput("nalu_" + i,
                             Context.MODE_WORLD_READABLE);
                     final FileChannel channel = fos.getChannel();
                     channel.write(bbCopy);
@@ -263,7 +263,7 @@ public class LegacyVideoDecoder$NativeVideoStreamSource {
     protected void startStreamDumpIfRequired() {
         if (dumpH264Stream) {
             try {
-                fos264 = BmApp.instance.openFileOutput("dormi_video.h264",
+                fos264 = BmApp.app.openFileOutput("dormi_video.h264",
                         Context.MODE_WORLD_READABLE);
                 channel264 = fos264.getChannel();
                 isSpsDumped = false;

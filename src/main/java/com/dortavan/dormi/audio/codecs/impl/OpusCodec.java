@@ -79,13 +79,13 @@ public abstract class OpusCodec {
             System.loadLibrary("opus_controller");
         } catch (UnsatisfiedLinkError e) {
             final int errorMessage = StringResourceIds.error_jni_lib_load;
-            if (BmApp.isUiThread()) {
-                Toast.makeText(BmApp.appContext, errorMessage, Toast.LENGTH_LONG).show();
+            if (BmApp.isMainThread()) {
+                Toast.makeText(BmApp.app, errorMessage, Toast.LENGTH_LONG).show();
             } else {
                 BmApp.uiHandler.post(new UiActionRunnable(errorMessage, (byte) 0));
             }
             // give the toast a chance to show up before the error propagates
-            if (!BmApp.isUiThread()) {
+            if (!BmApp.isMainThread()) {
                 SystemClock.sleep(1500L);
             }
             throw e;

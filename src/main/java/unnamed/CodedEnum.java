@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An enum whose constants are sent as protobuf enum numbers.
+ */
+public interface CodedEnum {
+}

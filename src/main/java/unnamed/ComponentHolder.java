@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.dortavan.dormi.service.MonitoringService;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Waits, while registered, for the monitoring service to come back after the restart
+ * notification. The service's start report sets restarted; the delayed check that unregisters
+ * this holder counts a kill when it is still unset.
+ */
+public final class ComponentHolder implements MonitoringServiceListener {
+    public final AtomicBoolean restarted;
+    public final MonitoringServiceController serviceMonitor;
+
+    public ComponentHolder(AtomicBoolean restarted, MonitoringServiceController serviceMonitor) {
+        this.restarted = restarted;
+        this.serviceMonitor = serviceMonitor;
+    }
+
+    /** Sent when the service started, with or without an error. */
+    @Override
+    public final void onMonitoringError(MonitoringService service, boolean record, Throwable error, boolean started) {
+        restarted.set(true);
+    }
+
+    @Override
+    public final void onMonitoringToggled(MonitoringService service, boolean started) {
+        restarted.set(true);
+    }
+
+    @Override
+    public final void onMonitoringStopped(MonitoringService service) {
+    }
+}

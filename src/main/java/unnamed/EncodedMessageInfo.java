@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Another name of {@link MessageInfo}.
+ */
+public final class EncodedMessageInfo extends MessageInfo {
+
+    public EncodedMessageInfo(SerializableMessage defaultInstance, String info, Object[] objects) {
+        super(defaultInstance, info, objects);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Companion object of LifecycleEvent; it carries no state of its own.
+ */
+public final class LifecycleEventCompanion {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The states a lifecycle passes through, in order: a state compares greater than every state it
+ * comes after.
+ */
+public enum LifecycleState {
+    DESTROYED,
+    INITIALIZED,
+    CREATED,
+    STARTED,
+    RESUMED
+}

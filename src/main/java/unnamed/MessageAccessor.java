@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link MessageOrBuilder}.
+ */
+public interface MessageAccessor extends MessageOrBuilder {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builder of {@link NameMessage}.
+ */
+public final class NameMessageBuilder extends GeneratedMessageBuilder {
+    public NameMessageBuilder(GeneratedLite defaultInstance) {
+        super(defaultInstance);
+    }
+}

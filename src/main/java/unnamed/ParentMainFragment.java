@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dortavan.dormi.BmApp;
+import com.dortavan.dormi.R;
+
+/**
+ * Main screen of the parent unit: the main text tells what happens in the child room and the
+ * control view starts and stops listening. The menu's video item shows only while a session runs
+ * with video enabled.
+ */
+public class ParentMainFragment extends BaseMonitorFragment {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container, R.layout.fragment_parent_main);
+    }
+
+    @Override
+    public final ScreenId getScreenType() {
+        return ScreenId.PARENT_MAIN_SCREEN;
+    }
+
+    @Override
+    public final PeerRole getRole() {
+        return PeerRole.PARENT;
+    }
+
+    /**
+     * Called from the menu preparation too, which can come before the views exist.
+     */
+    @Override
+    public final void updateViews() {
+        MenuItem videoItem = videoToggleItem;
+        if (videoItem != null)
+            videoItem.setVisible(BmApp.settings.videoEnabled && BmApp.app.isSessionActive());
+        if (controlView != null)
+            controlView.refreshState();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link MessageParser}.
+ */
+public interface Parser extends MessageParser {
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Kind of a peer on the wire: a child unit, a parent unit, or the child's local server.
+ */
+public enum PeerType implements CodedEnum {
+    CHILD(0),
+    PARENT(1),
+    LOCAL_SERVER(2);
+
+    /** Number on the wire. */
+    public final int number;
+
+    PeerType(final int number) {
+        this.number = number;
+    }
+
+    public final int getNumber() {
+        return number;
+    }
+
+    /**
+     * The constant with the given wire number, or null for an unknown number.
+     */
+    public static PeerType forNumber(final int number) {
+        switch (number) {
+            case 0:
+                return CHILD;
+            case 1:
+                return PARENT;
+            case 2:
+                return LOCAL_SERVER;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * List of a repeated field whose values are held unboxed.
+ */
+public interface PrimitiveList extends IndexedList {
+}

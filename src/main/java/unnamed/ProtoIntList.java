@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link IntList}.
+ */
+public interface ProtoIntList extends IntList {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Verifier objects that follow an enum field in the objects of a message's {@link MessageInfo}.
+ * The runtime keeps enum numbers as they come, so they only mark the place.
+ */
+public abstract class ProtoSyntax {
+
+    public static final Object PROTO2 = new Object();
+    public static final Object verifier = new Object();
+}

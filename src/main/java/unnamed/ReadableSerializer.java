@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A serializer that reads messages back from bytes.
+ */
+public interface ReadableSerializer {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The schema a message is sized with.
+ */
+public interface SizeSchema extends MessageCodec {
+}

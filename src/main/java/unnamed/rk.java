@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Shrunk name of {@link ByteString} used for setter parameters.
+ */
+public interface rk extends sk {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Shrunk name of {@link ExtensionRegistry}: a() is getEmptyRegistry().
+ */
+public abstract class sy {
+
+    public static ExtensionRegistry a() {
+        return ExtensionRegistry.getEmptyRegistry();
+    }
+}

@@ -1,0 +1,72 @@
+package androidx.appcompat.app;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.widget.ActionBarContextView;
+
+import unnamed.ActionModeBase;
+import unnamed.ViewAnimatorWrapper;
+
+/**
+ * Shrunk AppCompatDelegateImpl, built on the platform window. It keeps the activity's context (u)
+ * and window (v), and the views of a running action mode: the context bar E, shown in the popup F
+ * (posted by G) or inside the content J, with H animating it.
+ */
+public final class d extends b {
+    /** The activity. */
+    public final Context u;
+    /** The activity's window. */
+    public Window v;
+    /** The running action mode, or null. */
+    public ActionModeBase D;
+    /** The context bar of the action mode. */
+    public ActionBarContextView E;
+    /** The popup that shows E when the mode is not inside the layout, or null. */
+    public PopupWindow F;
+    /** Shows F once the decor is laid out. */
+    public Runnable G;
+    /** The fade of E in progress, or null. */
+    public ViewAnimatorWrapper H;
+    /** The content parent of the window (the "sub decor"). */
+    public ViewGroup J;
+    /** Set by f(). */
+    public boolean created;
+
+    public d(Context context, Window window) {
+        this.u = context;
+        this.v = window;
+    }
+
+    @Override
+    public final void c() {
+        // The decor is created here, before any content view, so J is known from the start.
+        if (J == null && v != null)
+            J = v.getDecorView().findViewById(android.R.id.content);
+    }
+
+    @Override
+    public final void f() {
+        created = true;
+        addActiveDelegate(this);
+    }
+
+    /** The activity is destroyed: the delegate leaves the active set. */
+    public final void onDestroy() {
+        removeDelegate(this);
+        if (F != null && F.isShowing())
+            F.dismiss();
+    }
+
+    /** Back while an action mode runs: the mode is finished. Returns whether one was running. */
+    public final boolean E() {
+        ActionModeBase mode = D;
+        if (mode != null) {
+            mode.finish();
+            return true;
+        }
+        return false;
+    }
+}
