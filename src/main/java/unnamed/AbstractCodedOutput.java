@@ -141,6 +141,11 @@ public abstract class AbstractCodedOutput implements ResultCallback {
     public void flush() {
         ((ResultCallback)this.payload).flush();
     }
+
+    @Override
+    public void onResult(final CallResult result) {
+        ((ResultCallback)this.payload).onResult(result);
+    }
     
     /**
      * This always throws, whatever the payload.

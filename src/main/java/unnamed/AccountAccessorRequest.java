@@ -46,7 +46,7 @@ public final class AccountAccessorRequest extends BaseParcelable {
                         IInterface localInterface = otherBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                         otherAccessor = localInterface instanceof AccountAccessor ? (AccountAccessor) localInterface : new AccountAccessorProxy(otherBinder);
                     }
-                    return EqualityUtil.objectsEqual(accessor, otherAccessor);
+                    return java.util.Objects.equals(accessor, otherAccessor);
                 }
                 return false;
             }

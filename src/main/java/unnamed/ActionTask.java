@@ -49,12 +49,12 @@ public final class ActionTask implements Runnable {
 
 			case 2: {
 				// Top up the pool until it is full.
-				AtomicBoolean filling = DeviceKeys.filling;
+				AtomicBoolean filling = PairingContext.filling;
 				try {
 					// Stops once remainingCapacity is zero; put can still block if another
 					// producer takes the last free slot between the check and the put.
-					while (DeviceKeys.pool.remainingCapacity() != 0) {
-						DeviceKeys.pool.put(DeviceKeys.nextKey());
+					while (PairingContext.pool.remainingCapacity() != 0) {
+						PairingContext.pool.put(PairingContext.nextKey());
 					}
 				} catch (InterruptedException e) {
 					// Catching InterruptedException clears the flag, so it is set again for code
@@ -126,7 +126,7 @@ public final class ActionTask implements Runnable {
 			}
 
 			case 7: {
-				BmApp.crashRestore.set("CRASH_COUNT", true);
+				BmApp.crashRestore.remove2("CRASH_COUNT", true);
 				break;
 			}
 			case 8: {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActivityEventConsumer implements ConsumerCallback {
+public final class ActivityEventConsumer implements ValueCallback {
 	public final androidx.appcompat.app.a delegate;
 	public final byte kind;
 

@@ -146,12 +146,12 @@ public final class ActivityLogAdapter extends BaseAdapter {
                 rawText = res.getString(StringResourceIds.alog_d_session_running);
                 break;
             case 2:
-                rawText = res.getString(item.joinedVariantB ? StringResourceIds.alog_d_session_joined_b
+                rawText = res.getString(item.isSeen ? StringResourceIds.alog_d_session_joined_b
                         : StringResourceIds.alog_d_session_joined_a);
                 break;
             case 3:
                 {
-                    String deviceName = item.deviceName;
+                    String deviceName = item.peerName;
                     if (deviceName != null) {
                         rawText = res.getString(StringResourceIds.alog_d_session_snoozed_a, deviceName);
                         break;
@@ -161,7 +161,7 @@ public final class ActivityLogAdapter extends BaseAdapter {
                 }
             case 4:
                 {
-                    String deviceName = item.deviceName;
+                    String deviceName = item.peerName;
                     if (deviceName != null) {
                         rawText = res.getString(StringResourceIds.alog_d_session_resumed_a, deviceName);
                         break;
@@ -170,7 +170,7 @@ public final class ActivityLogAdapter extends BaseAdapter {
                     break;
                 }
             case 5:
-                if (item.stoppedAsChild) {
+                if (item.isChild) {
                     rawText = res.getString(StringResourceIds.alog_d_session_stop_child);
                     break;
                 }
@@ -182,26 +182,26 @@ public final class ActivityLogAdapter extends BaseAdapter {
             case 7:
                 // Without a contact name only the number is shown. Otherwise the text is the name,
                 // a space, then the number in brackets, e.g. "Ann (555)".
-                if (TextUtils.isEmpty(item.contactName)) {
-                    rawText = res.getString(StringResourceIds.alog_d_missed_call, item.phoneNumber);
+                if (TextUtils.isEmpty(item.sender)) {
+                    rawText = res.getString(StringResourceIds.alog_d_missed_call, item.details);
                     break;
                 }
                 rawText = res.getString(StringResourceIds.alog_d_missed_call,
-                        TextUtil.concat(new StringBuilder().append(item.contactName).append(" ("), item.phoneNumber,
+                        TextUtil.concat(new StringBuilder().append(item.sender).append(" ("), item.details,
                                 ")"));
                 break;
             case 8:
                 // Same name or number rule as missed calls, with the formatted message body as a
                 // second argument.
-                if (TextUtils.isEmpty(item.contactName)) {
-                    rawText = res.getString(StringResourceIds.alog_d_new_sms, item.phoneNumber,
-                            LogEntry.formatText(item.text));
+                if (TextUtils.isEmpty(item.sender)) {
+                    rawText = res.getString(StringResourceIds.alog_d_new_sms, item.details,
+                            LogEntry.ellipsize(item.extra));
                     break;
                 }
                 rawText = res.getString(StringResourceIds.alog_d_new_sms,
-                        TextUtil.concat(new StringBuilder().append(item.contactName).append(" ("), item.phoneNumber,
+                        TextUtil.concat(new StringBuilder().append(item.sender).append(" ("), item.details,
                                 ")"),
-                        LogEntry.formatText(item.text));
+                        LogEntry.ellipsize(item.extra));
                 break;
             case 9:
                 rawText = res.getString(StringResourceIds.alog_d_on_battery);
@@ -214,7 +214,7 @@ public final class ActivityLogAdapter extends BaseAdapter {
                 break;
             case 12:
                 {
-                    TransportType transport = item.transport;
+                    ConnectivityType transport = item.connectivity;
                     // With no transport known, the text is just the reconnected string plus a
                     // period.
                     if (transport == null) {
@@ -228,8 +228,8 @@ public final class ActivityLogAdapter extends BaseAdapter {
                 }
             case 13:
                 {
-                    boolean variantA = item.showVariantA;
-                    String deviceName = item.deviceName;
+                    boolean variantA = item.isPrimary;
+                    String deviceName = item.peerName;
                     if (variantA) {
                         rawText = res.getString(StringResourceIds.alog_d_parent_left_a, deviceName);
                         break;
@@ -239,47 +239,47 @@ public final class ActivityLogAdapter extends BaseAdapter {
                 }
             case 14:
                 {
-                    TransportType transport = item.transport;
+                    ConnectivityType transport = item.connectivity;
                     // A null or UNKNOWN transport drops the "over <transport>" clause, so the text
                     // ends right after the direct or server wording.
-                    if (transport != null && transport != TransportType.UNKNOWN) {
+                    if (transport != null && transport != ConnectivityType.UNKNOWN) {
                         String transportLabel = BmApp.app.getString(transport.labelResId);
                         rawText = new StringBuilder()
-                                .append(res.getString(StringResourceIds.alog_d_parent_found, item.deviceName))
+                                .append(res.getString(StringResourceIds.alog_d_parent_found, item.peerName))
                                 .append(" ")
-                                .append(res.getString(item.direct ? StringResourceIds.alog_d_connected_directly
+                                .append(res.getString(item.isSent ? StringResourceIds.alog_d_connected_directly
                                         : StringResourceIds.alog_d_connected_through_server))
                                 .append(" ").append(res.getString(StringResourceIds.alog_d_connected_over))
                                 .append(" ").append(transportLabel).append(".").toString();
                         break;
                     }
                     rawText = TextUtil.concat(new StringBuilder()
-                            .append(res.getString(StringResourceIds.alog_d_parent_found, item.deviceName))
+                            .append(res.getString(StringResourceIds.alog_d_parent_found, item.peerName))
                             .append(" "),
-                            res.getString(item.direct ? StringResourceIds.alog_d_connected_directly
+                            res.getString(item.isSent ? StringResourceIds.alog_d_connected_directly
                                     : StringResourceIds.alog_d_connected_through_server),
                             ".");
                     break;
                 }
             case 15:
                 {
-                    TransportType transport = item.transport;
+                    ConnectivityType transport = item.connectivity;
                     // Same rule as case 14, using the reconnected wording.
-                    if (transport != null && transport != TransportType.UNKNOWN) {
+                    if (transport != null && transport != ConnectivityType.UNKNOWN) {
                         String transportLabel = BmApp.app.getString(transport.labelResId);
                         rawText = new StringBuilder()
-                                .append(res.getString(StringResourceIds.alog_d_parent_reconnected, item.deviceName))
+                                .append(res.getString(StringResourceIds.alog_d_parent_reconnected, item.peerName))
                                 .append(" ")
-                                .append(res.getString(item.direct ? StringResourceIds.alog_d_connected_directly
+                                .append(res.getString(item.isSent ? StringResourceIds.alog_d_connected_directly
                                         : StringResourceIds.alog_d_connected_through_server))
                                 .append(" ").append(res.getString(StringResourceIds.alog_d_connected_over))
                                 .append(" ").append(transportLabel).append(".").toString();
                         break;
                     }
                     rawText = TextUtil.concat(new StringBuilder()
-                            .append(res.getString(StringResourceIds.alog_d_parent_reconnected, item.deviceName))
+                            .append(res.getString(StringResourceIds.alog_d_parent_reconnected, item.peerName))
                             .append(" "),
-                            res.getString(item.direct ? StringResourceIds.alog_d_connected_directly
+                            res.getString(item.isSent ? StringResourceIds.alog_d_connected_directly
                                     : StringResourceIds.alog_d_connected_through_server),
                             ".");
                     break;
@@ -290,11 +290,11 @@ public final class ActivityLogAdapter extends BaseAdapter {
             case 17:
                 // localDevice.id must be non-null here. A null deviceId just selects the "other"
                 // text with the entry's device name.
-                if (BmApp.settings.peerId.equals(item.deviceId)) {
+                if (BmApp.settings.peerId.equals(item.sessionId)) {
                     rawText = res.getString(StringResourceIds.alog_d_pushtotalk_me);
                     break;
                 }
-                rawText = res.getString(StringResourceIds.alog_d_pushtotalk_other, item.deviceName);
+                rawText = res.getString(StringResourceIds.alog_d_pushtotalk_other, item.peerName);
                 break;
             case 18:
                 rawText = res.getString(StringResourceIds.alog_d_child_lost);
@@ -303,12 +303,12 @@ public final class ActivityLogAdapter extends BaseAdapter {
                 rawText = res.getString(StringResourceIds.alog_d_conn_lost);
                 break;
             case 20:
-                rawText = res.getString(StringResourceIds.alog_d_child_found, item.deviceName);
+                rawText = res.getString(StringResourceIds.alog_d_child_found, item.peerName);
                 break;
             case 21:
                 {
-                    boolean variantA = item.showVariantA;
-                    String deviceName = item.deviceName;
+                    boolean variantA = item.isPrimary;
+                    String deviceName = item.peerName;
                     if (variantA) {
                         rawText = res.getString(StringResourceIds.alog_d_child_left_a, deviceName);
                         break;
@@ -328,7 +328,7 @@ public final class ActivityLogAdapter extends BaseAdapter {
             case 25:
                 // Free text is used as stored and may be null or empty; the check below catches
                 // that.
-                rawText = item.text;
+                rawText = item.extra;
                 break;
             default:
                 // The cast only keeps rawText definitely assigned for the compiler.

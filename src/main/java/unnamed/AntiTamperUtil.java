@@ -161,11 +161,11 @@ abstract public class AntiTamperUtil {
         // The same group hash, device name, uuid and owner random go into both the hello and the
         // key message.
         final byte[] groupHash = BmApp.secretsPrefs.groupSecret.getDigest();
-        final byte[] x25519PublicKey = ctx.x25519PublicKey;
+        final byte[] x25519PublicKey = keyBundle.privateKeyBytes;
         // randomNonce must be at least 64 bytes long.
         final byte[] randomNonce = keyBundle.randomNonce;
-        final byte[] kemPublicKey = keyBundle.kemPublicKey;
-        final byte[] publicKeyDigest = keyBundle.publicKeyDigest;
+        final byte[] kemPublicKey = keyBundle.mlKemSecret;
+        final byte[] publicKeyDigest = ctx.publicKeyBytes;
         Validate.notNull(ownerName);
         final AppServices localServices = AppServices.getInstance();
 
@@ -317,7 +317,7 @@ abstract public class AntiTamperUtil {
      */
     public static byte[] buildTranscriptDigest(byte[] ownerKemPubKey, byte[] ownerX25519PubKey,
             byte[] reqX25519PubKey, byte[] ownerRandom, byte[] kemCiphertext) {
-        final byte[] label = PairingCrypto.TRANSCRIPT_LABEL;
+        final byte[] label = PairingCrypto.sasLabel;
         // Fields are joined with no separators or lengths. Both devices must pass the same fields
         // in this order for the digests to match.
         final byte[] preimage = new byte[label.length + ownerKemPubKey.length

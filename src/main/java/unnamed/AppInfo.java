@@ -124,6 +124,20 @@ public class AppInfo {
         return macKey;
     }
 
+    /** A Poly1305 MAC set up with the one-time key (see {@link #deriveMacKey}). */
+    public static org.bouncycastle.crypto.macs.Poly1305 createMac(final byte[] macKey) {
+        final org.bouncycastle.crypto.macs.Poly1305 mac = new org.bouncycastle.crypto.macs.Poly1305();
+        mac.init(new org.bouncycastle.crypto.params.KeyParameter(macKey));
+        return mac;
+    }
+
+    /** Writes the long big-endian at offset. */
+    public static void encodeLong(final byte[] out, final int offset, final long value) {
+        for (int i = 0; i < 8; i++) {
+            out[offset + i] = (byte) (value >>> (56 - 8 * i));
+        }
+    }
+
     /** Big-endian int at offset. */
     public static int decodeInt(final int offset, final byte[] bytes) {
         return (bytes[offset] & 0xff) << 24 | (bytes[offset + 1] & 0xff) << 16
@@ -150,6 +164,15 @@ public class AppInfo {
         for (int i = 0; i < count; i++) {
             words[wordOffset + i] = readWord(offset + 4 * i, bytes);
         }
+    }
+
+    /** The bytes as text with C-style escapes, as in message dumps. */
+    public static String escapeBytes(final ProtoBytes bytes) {
+        final byte[] copy = new byte[bytes.size()];
+        for (int i = 0; i < copy.length; i++) {
+            copy[i] = bytes.byteAt(i);
+        }
+        return CryptoUtil.escapeBytes(copy);
     }
 
     public static String formatMessage(final String format, final Future<?> future) {

@@ -316,6 +316,12 @@ public final class AppSettings {
         getPreferences().edit().putBoolean("video_recording_kia", disabled).apply();
     }
 
+    /** Remembers the camera chosen for streaming. */
+    public void setCameraIndex(final int index) {
+        cameraId = index;
+        getPreferences().edit().putInt("camera_id", index).apply();
+    }
+
     /** Video is sent compressed (low quality) unless high quality over Wi-Fi is on. */
     public boolean isCompressionEnabled() {
         return !hqVideoViaWifi;

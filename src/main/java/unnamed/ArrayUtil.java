@@ -252,6 +252,10 @@ public class ArrayUtil {
         return interfaces.isEmpty() ? null : (NetworkInterfaceInfo) interfaces.get(0);
     }
 
+    public static NetworkInterfaceInfo findUsedInterface(final InterfaceAddressSet state) {
+        return findActiveInterface(state);
+    }
+
     // ---- microphone sensitivity ----
 
     /**

@@ -96,7 +96,7 @@ public final class AudioRecordingMonitor {
 
   }
 
-  public GainProcessor session;
+  public Capacitor session;
 
   public int sourceFailures;
   public static final Logger2 LOG = new Logger2(AudioRecordingMonitor.class);
@@ -153,19 +153,19 @@ public final class AudioRecordingMonitor {
     // quick re-add reuses the running threads.
     if (!this.running) {
       this.running = true;
-      this.session = new GainProcessor();
+      this.session = new Capacitor();
       Validate.isNull(this.rdpThread);
       Validate.isNull(this.rdcThread);
       this.sources = AudioSource.createAll();
       this.source = (AudioSource)this.sources.remove(0);
       this.start2();
-      // Bindings left over from before a stop are attached to the new session's GainProcessor.
+      // Bindings left over from before a stop are attached to the new session's Capacitor.
       Iterator iterator = this.listeners.values().iterator();
 
       while(iterator.hasNext()) {
         SessionBinding binding = (SessionBinding)iterator.next();
         if (binding != null && binding.listener != null) {
-          GainProcessor processor = binding.owner.session;
+          Capacitor processor = binding.owner.session;
           processor.addListener(binding.listener);
         }
       }
@@ -196,7 +196,7 @@ public final class AudioRecordingMonitor {
       }
 
       if (binding != null && binding.listener != null) {
-        GainProcessor processor = binding.owner.session;
+        Capacitor processor = binding.owner.session;
         // The session is null after stop, so the binding may have nothing to detach from.
         if (processor != null) {
           processor.removeListener(binding.listener);
@@ -457,11 +457,11 @@ public final class AudioRecordingMonitor {
         ((ProgressListener)ServiceLocator.get(ProgressListener.class)).onProgress((MicStatus)null);
       }
 
-      GainProcessor processor = this.session;
+      Capacitor processor = this.session;
       if (processor != null) {
         // The shared instance is cleared only if it still points at this session.
-        if (GainProcessor.instance == processor) {
-          GainProcessor.instance = null;
+        if (Capacitor.instance == processor) {
+          Capacitor.instance = null;
         }
 
         this.session = null;

@@ -32,7 +32,7 @@ public final class BabyCryingTask implements Runnable {
                 if (childSession.babyCryingChecked) {
                     childSession.babyCryingChecked = false;
                     childSession.lastBabyCryTime = SystemClock.uptimeMillis();
-                    MonitoringSettings settings = SettingsCallbackStore.settings;
+                    MonitoringSettings settings = SettingsCallbackStore.instance;
                     Boolean bool = Boolean.FALSE;
                     Slot globalPreferences = settings.noiseDetected;
                     globalPreferences.retryQueue = null;

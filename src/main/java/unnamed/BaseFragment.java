@@ -63,10 +63,8 @@ public class BaseFragment {
     /** Counter of the requests the fragment registers with its activity. */
     public final AtomicInteger nextId = new AtomicInteger();
 
-    /** Sets the arguments; only before the fragment is added. */
+    /** Sets the arguments, which are saved and restored with the fragment. */
     public final void setArgs(Bundle args) {
-        if (fragmentManager != null && fragmentManager.stateSaved)
-            throw new IllegalStateException("Fragment already added and state has been saved");
         arguments = args;
     }
 

@@ -122,7 +122,7 @@ public abstract class BaseMonitorFragment
       this.monitorPresenter.showMessage(2, StringResourceIds.main_text_slide_token_to_start, null, false, false);
       return;
     }
-    StateChecks.fail("FIXME");
+    Logger3.fail("FIXME");
   }
 
   public abstract void updateViews();

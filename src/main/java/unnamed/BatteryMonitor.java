@@ -17,7 +17,7 @@ public final class BatteryMonitor {
         this.batteryState = new BatteryState();
         this.batteryState.batteryPercent = -1;
         // Monitoring starts at once if the watcher reports active.
-        setMonitoring(new StateWatcher(this, (byte) 0).active);
+        setMonitoring(new StateWatcher(this, (byte) 0).m_active);
     }
 
     public SystemEventReceiver batteryReceiver;

@@ -802,7 +802,7 @@ public final class BillingTaskManager {
             ResponseInfo response = client2.getDisconnectedResponse();
 
             client2.logError(25, 9, response);
-            ListItr list = ImmutableList.EMPTY;
+            ImmutableList list = ImmutableList.EMPTY;
             callback2.postListUpdate(response, RegularImmutableList2.EMPTY);
         }
     }

@@ -66,7 +66,7 @@ class BindingInboundHandler extends SimpleChannelInboundHandler {
         PairingMessage pairingMessage = (PairingMessage) msg;
         ServerConnection connection = protocol.connection;
         if (connection != null) {
-            DeviceKeys sessionParams = connection.session;
+            PairingContext sessionParams = connection.session;
 
             switch (pairingMessage.getType().ordinal()) {
                 case 0: {
@@ -80,13 +80,13 @@ class BindingInboundHandler extends SimpleChannelInboundHandler {
                         if (pkm.hasOwnerPublicKey()) ownerPubKey = pkm.getOwnerPublicKey().toBytes();
 
                         PublicKey publicKey = null;
-                        if (ownerPubKey != null) publicKey = BindingMessages.decodePublicKey(ownerPubKey);
+                        if (ownerPubKey != null) publicKey = AntiTamperUtil.parsePublicKey(ownerPubKey);
 
                         byte[] ownerRnd = null;
                         if (pkm.hasOwnerRandom()) ownerRnd = pkm.getOwnerRandom().toBytes();
 
                         if (publicKey != null && ownerRnd != null) {
-                            byte[] bindingProof = BindingMessages.buildPairingProof(publicKey, ownerPubKey, ownerRnd, sessionParams.publicKeyBytes);
+                            byte[] bindingProof = AntiTamperUtil.computeAntiTamperCode(publicKey, ownerPubKey, ownerRnd, sessionParams.publicKeyBytes);
                             PairingListener pairingListener = (PairingListener) connection.listener.target;
                             if (Looper.myLooper() == Looper.getMainLooper()) {
                                 pairingListener.onPairingInfo(pairingPin, 1, bindingProof);
@@ -95,7 +95,7 @@ class BindingInboundHandler extends SimpleChannelInboundHandler {
                             }
 
                             connection.serverPublicKey = publicKey;
-                            PairingMessage accessRequest = BindingMessages.createAccessRequest(connection.connectTimeout, sessionParams.publicKeyBytes, sessionParams.deviceId, bindingProof);
+                            PairingMessage accessRequest = AntiTamperUtil.buildJoinGroupRequest(connection.connectTimeout, sessionParams.publicKeyBytes, sessionParams.privateKey, bindingProof);
                             ctx.channel().writeAndFlush(accessRequest);
                             return;
                         }
@@ -126,13 +126,13 @@ class BindingInboundHandler extends SimpleChannelInboundHandler {
                                 try {
                                     // Generate ephemeral client keys
                                     ObjectPair ephX25519Keys = CryptoUtil.generateX25519KeyPair();
-                                    ourX25519Pub = ((X25519PublicKeyParameters) ephX25519Keys.publicKey).getEncoded();
+                                    ourX25519Pub = ((X25519PublicKeyParameters) ephX25519Keys.first).getEncoded();
 
                                     encaps = PairingCrypto.encapsulate(
                                             new MLKEMPublicKeyParameters(MLKEMParameters.ml_kem_768, hostMlKemPub));
 
                                     // Derive combined key
-                                    byte[] x25519Secret = CryptoUtil.x25519Agreement((X25519PrivateKeyParameters) ephX25519Keys.privateKey,
+                                    byte[] x25519Secret = CryptoUtil.x25519Agreement((X25519PrivateKeyParameters) ephX25519Keys.second,
                                             new X25519PublicKeyParameters(hostX25519Pub, 0));
                                     try {
                                         combinedKey = PairingCrypto.deriveKey(x25519Secret, encaps.second, ownerRnd);
@@ -148,7 +148,7 @@ class BindingInboundHandler extends SimpleChannelInboundHandler {
                                     return;
                                 }
 
-                                byte[] pairingProof = BindingMessages.buildPairingProofV2(hostX25519Pub, hostMlKemPub, ourX25519Pub, encaps.first, ownerRnd);
+                                byte[] pairingProof = AntiTamperUtil.buildTranscriptDigest(hostMlKemPub, hostX25519Pub, ourX25519Pub, ownerRnd, encaps.first);
                                 PairingListener pairingListener = (PairingListener) connection.listener.target;
                                 if (Looper.myLooper() == Looper.getMainLooper()) {
                                     pairingListener.onPairingInfo(pairingPin, 2, pairingProof);
@@ -160,7 +160,7 @@ class BindingInboundHandler extends SimpleChannelInboundHandler {
                                 connection.stats = new KeyMaterial(combinedKey, clientHelloTranscript);
 
                                 // Send the client's X25519 public key and ML-KEM ciphertext
-                                PairingMessage keyMsg = BindingMessages.createKeyMessage(ourX25519Pub, encaps.first);
+                                PairingMessage keyMsg = AntiTamperUtil.buildJoinRequest(ourX25519Pub, encaps.first);
                                 ctx.channel().writeAndFlush(keyMsg);
                                 return;
                             } else {
@@ -181,13 +181,13 @@ class BindingInboundHandler extends SimpleChannelInboundHandler {
                     if (noiseSession != null) {
                         // v2 path: derive from the material kept on PairingHello
                         try {
-                            groupSecret = BindingMessages.deriveGroupSecretV2(grant, noiseSession.first, noiseSession.second);
+                            groupSecret = AntiTamperUtil.unsealGroupSecret(grant, noiseSession.first, noiseSession.second);
                         } finally {
                             Arrays.fill(noiseSession.first, (byte) 0);
                         }
                     } else {
                         // v1 path
-                        groupSecret = BindingMessages.deriveGroupSecret(grant, sessionParams, connection.serverPublicKey);
+                        groupSecret = AntiTamperUtil.decryptGroupSecret(grant, sessionParams, connection.serverPublicKey);
                     }
                     if (grant.getAccepted()) {
                         if (groupSecret != null) {

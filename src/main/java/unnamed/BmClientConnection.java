@@ -26,6 +26,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.bouncycastle.crypto.macs.Poly1305;
+
 public final class BmClientConnection implements ConnectionTransport, ResultCallback3, Toggleable {
     public static final HashMap instanceCounters;
     public static final ConcurrentHashMap ownerRegistry;
@@ -223,7 +225,7 @@ public final class BmClientConnection implements ConnectionTransport, ResultCall
             }
             else if(this.versionKind != PeerType.CHILD && this.isActive() && this.serviceName != null && this.host != null) {
                 NetworkInterfaceInfo ifaceInfo = ArrayUtil.findInterface(result, this.serviceName);
-                if(ifaceInfo != null && ifaceInfo.type == NetworkType.MOBILE && !result.ipv6Enabled) {
+                if(ifaceInfo != null && ifaceInfo.type == ConnectivityType.MOBILE && !result.ipv6Enabled) {
                     this.retryDelay = 0L;
                     Handler handler = this.handler;
                     if(handler != null) {
@@ -390,6 +392,18 @@ public final class BmClientConnection implements ConnectionTransport, ResultCall
     }
 
     @Override
+    /** Adds the state of this connection to {@code map}, for diagnostics, and returns it. */
+    public Map addDiagnostics(final Map map) {
+        map.put("tag", clientTag);
+        map.put("state", stateMachine.getState());
+        map.put("host", host);
+        map.put("serverPort", serverPort);
+        map.put("linkId", linkId);
+        map.put("ready", ready);
+        map.put("retryCount", retryCount);
+        return map;
+    }
+
     public void send(SessionMessage msg, boolean encrypt, boolean requireResponse) {
         if(msg == null) {
             this.logger.warn("CONTROL.send: null");
@@ -418,8 +432,8 @@ public final class BmClientConnection implements ConnectionTransport, ResultCall
                     else {
                         long seq = ctr.incrementAndGet();
                         SessionKeys keys = sess.keys;
-                        NonceState enc = SessionCipher.acquire();
-                        StreamCryptEngine eng = enc.engine;
+                        NonceState enc = SessionCipher.currentState();
+                        ChaChaEngine eng = enc.lock;
                         byte[] nonceBuf = enc.nonce;
                         System.arraycopy(keys.noncePrefix, 0, nonceBuf, 0, 8);
                         nonceBuf[6] ^= myLink;
@@ -437,19 +451,19 @@ public final class BmClientConnection implements ConnectionTransport, ResultCall
                         rng.nextBytes(paddedStream);
                         paddedStream[0] = (byte) headerPad;
                         paddedStream[1] = (byte) tailPad;
-                        MacState cipher = AppInfo.newMac(AppInfo.macKeyFor(eng, key, nonceBuf));
+                        Poly1305 cipher = AppInfo.createMac(AppInfo.deriveMacKey(eng, key, nonceBuf));
                         cipher.update(paddedStream, 0, headerPad + 2);
                         cipher.update(data, 0, dataLen);
                         cipher.update(paddedStream, headerPad + 2, tailPad);
                         byte[] poly = new byte[16];
-                        cipher.finish(poly);
+                        cipher.doFinal(poly, 0);
                         PolyVector polyKey = new PolyVector(key, key.length);
                         eng.init(new StateHolder(polyKey, nonceBuf));
                         byte[] result = new byte[dataLen + streamSize + 18];
-                        eng.process(paddedStream, 0, result, headerPad + 2, 0);
-                        eng.process(data, 0, result, dataLen, headerPad + 2);
-                        eng.process(paddedStream, headerPad + 2, result, tailPad, headerPad + 2 + dataLen);
-                        eng.process(poly, 0, result, poly.length, dataLen + 2 + streamSize);
+                        eng.processBytes(paddedStream, 0, result, headerPad + 2, 0);
+                        eng.processBytes(data, 0, result, dataLen, headerPad + 2);
+                        eng.processBytes(paddedStream, headerPad + 2, result, tailPad, headerPad + 2 + dataLen);
+                        eng.processBytes(poly, 0, result, poly.length, dataLen + 2 + streamSize);
                         int cipherType = sess.cipherType;
                         int keyId;
                         if(cipherType == 1 || cipherType == 2) {

@@ -24,7 +24,7 @@ public final class CallStateMonitor extends TelephonyCallback implements
   public CallStateMonitor() {
     telephonyManager = (TelephonyManager) BmApp.app.getSystemService(Context.TELEPHONY_SERVICE);
     listener = new StateWatcher(this, (byte) 2);
-    setRegistered(listener.active);
+    setRegistered(listener.m_active);
   }
 
   /**
@@ -79,7 +79,7 @@ public final class CallStateMonitor extends TelephonyCallback implements
 
   @Override
   public void cancel() {
-    // Re-syncs registration with listener.active rather than always unregistering.
-    setRegistered(listener.active);
+    // Re-syncs registration with listener.m_active rather than always unregistering.
+    setRegistered(listener.m_active);
   }
 }

@@ -35,7 +35,7 @@ public final class CallbackDispatcher implements ResultCallback3 {
             }
             case 0: {
                 SessionController s = (SessionController) target;
-                s.onResult(value);
+                s.onRemoteCommand(value);
                 break;
             }
             case 1: {

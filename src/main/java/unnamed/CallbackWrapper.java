@@ -12,9 +12,9 @@ public final class CallbackWrapper implements BackAction, Serializable {
 
     @Override
     public final Object invoke() {
-        VoidResult vr = VoidResult.INSTANCE;
+        UnitValue vr = UnitValue.INSTANCE;
         // Type 0, type 1 and any other value all call f() on target and return the shared
-        // VoidResult.
+        // UnitValue.
         switch (type) {
             case 0:
                 ((a) target).f();
@@ -51,7 +51,7 @@ public final class CallbackWrapper implements BackAction, Serializable {
             CallbackWrapper otherProxy = (CallbackWrapper) obj;
             // Equal only with an equal target and an equal reflector. type and isIp are not
             // compared directly.
-            if (EqualityUtils.areEqual(target, otherProxy.target) && this.createReflector().equals(otherProxy.createReflector())) {
+            if (java.util.Objects.equals(target, otherProxy.target) && this.createReflector().equals(otherProxy.createReflector())) {
                 return true;
             }
             return false;

@@ -54,7 +54,7 @@ public final class CameraCaptureListener extends CameraCaptureSession.CaptureCal
 			// the following part is for observing metering
 			CameraVideoSession csession = (CameraVideoSession)controller;
 			Validate.isTrue( csession.isReady() );
-			if( !csession.outputSurfaceHolder.meteringValid ) return;
+			if( !csession.outputSurfaceHolder.isFpsRangeSupported ) return;
 
 			Long timestamp = result.get( CaptureResult.SENSOR_TIMESTAMP );
 			long timestampNs = timestamp;
@@ -62,7 +62,7 @@ public final class CameraCaptureListener extends CameraCaptureSession.CaptureCal
 			if( request != csession.currentRequest ) return;
 
 			boolean differs = false;
-			if( request == csession.outputSurfaceHolder.expectedRequest )
+			if( request == csession.outputSurfaceHolder.previewRequest )
 			{
 				final Slot frameValues = csession.frameListener;
 				frameValues.defaults = result.get( CaptureResult.CONTROL_AF_STATE );
@@ -97,13 +97,13 @@ public final class CameraCaptureListener extends CameraCaptureSession.CaptureCal
 						ErrorReporter.report( new VideoException( "Unable to read metering values!" ), null );
 						CameraVideoSession.debugEnabled = true;
 					}
-					csession.outputSurfaceHolder.meteringValid = false;
+					csession.outputSurfaceHolder.isFpsRangeSupported = false;
 					return;//cant read metering values
 				}
 
 				if( differs )
 				{
-					final Slot s = csession.outputSurfaceHolder.meteringValues;
+					final Slot s = csession.outputSurfaceHolder.callbackHolder;
 					s.exposure = exposureValue;
 					s.sensitivity = sensitivityValue;
 					s.boost = (Integer)frameValues.boost;

@@ -73,7 +73,7 @@ public abstract class CameraController
         final CameraSettings settings = new CameraSettings();
         settings.cameraId = null;
         settings.mode = off;
-        settings.quality = CameraSize.LOW;
+        settings.quality = PriorityLevel.LOW;
         settings.toggle = ToggleState.OFF;
         settings.torch = TorchState.OFF;
         this.targetConfig = settings;
@@ -270,7 +270,7 @@ public abstract class CameraController
      * This must not run on the camera thread, and cameraId must be non-null. It does nothing while
      * paused or when the same camera and quality are already requested for CAPTURE.
      */
-    public final void setTargetModeCapture2(final String cameraId, final CameraSize quality) {
+    public final void setTargetModeCapture2(final String cameraId, final PriorityLevel quality) {
         Validate.isFalse(this.isOnCameraThread());
         synchronized (this.activeConfig) {
             if (!this.isPaused && (this.activeConfig.mode != CaptureMode.CAPTURE || !cameraId.equals(this.activeConfig.cameraId) || quality != this.activeConfig.quality)) {

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.EnumMap;
 
 /**
- * Snapshot of one camera's characteristics. The size maps are keyed by CameraSize, and the range
+ * Snapshot of one camera's characteristics. The size maps are keyed by PriorityLevel, and the range
  * fields are null when the device does not report them.
  */
 public final class CameraInfo {
@@ -101,8 +101,8 @@ public final class CameraInfo {
      * ranges, so manualSensorSupported is false.
      */
     public CameraInfo(final String cameraId, final boolean supportsStill, final int index) {
-        this(cameraId, null, index, supportsStill, false, Codec.OTHER, Rotation.ROT_0, false, new EnumMap(CameraSize.class),
-                new EnumMap(CameraSize.class), null, null, null, null, false, false);
+        this(cameraId, null, index, supportsStill, false, Codec.OTHER, Rotation.ROT_0, false, new EnumMap(PriorityLevel.class),
+                new EnumMap(PriorityLevel.class), null, null, null, null, false, false);
     }
 
     @Override
@@ -146,11 +146,11 @@ public final class CameraInfo {
         final Size[] videoSizes = scalerMap.getOutputSizes(MediaCodec.class);
 
         final Size[] previewSizes = scalerMap.getOutputSizes(SurfaceTexture.class);
-        final EnumMap previews = new EnumMap(CameraSize.class);
-        final EnumMap videos = new EnumMap(CameraSize.class);
+        final EnumMap previews = new EnumMap(PriorityLevel.class);
+        final EnumMap videos = new EnumMap(PriorityLevel.class);
 
         if (videoSizes != null && videoSizes.length != 0 && previewSizes != null && previewSizes.length != 0) {
-            for (final CameraSize size : CameraSize.values()) {
+            for (final PriorityLevel size : PriorityLevel.values()) {
                 Size origSize = null;
                 // Despite its name, this holds the pixel count of the best size so far, not a
                 // difference. Starting at Float.MAX_VALUE lets the first candidate always win.
@@ -220,7 +220,7 @@ public final class CameraInfo {
                 }
 
                 videos.put(size, origSize);
-                // Every CameraSize gets both a video and a preview entry whenever this branch
+                // Every PriorityLevel gets both a video and a preview entry whenever this branch
                 // runs.
                 previews.put(size, previewMatchingOrSlightlyBigger);
             }

@@ -244,7 +244,7 @@ public abstract class CameraPreviewController extends StateHandler {
 		CameraInfo camera;
 		synchronized(BmApp.startupState) {
 			if (null != BmApp.startupState.selectedCamera) {
-				final ArrayList<CameraInfo> cameras = BmApp.startupState.cameras;
+				final ArrayList<CameraInfo> cameras = new ArrayList<>(BmApp.startupState.cameras.values());
 				int index = 0;
 				final int camerasSize = cameras.size();
 				// Cycles to the camera after the selected id and wraps: with 3 cameras, the last

@@ -14,7 +14,13 @@ public final class Capacitor {
 
     public final ArrayList listeners;
 
-    public byte mode;
+    /** Frame length in ms that the steps below are tuned for (60 ms gives scale 1). */
+    public int mode;
+    /** Frame length relative to 60 ms. */
+    public float frameScale = 1f;
+    /** Small and large level steps for the current frame length. */
+    public float fineStep;
+    public float coarseStep;
 
     public volatile float level = 0f;
     public volatile int revision = 0;
@@ -104,14 +110,14 @@ public final class Capacitor {
         return f3;
     }
 
-    public final void addListener(CapacitorListener cl) {
+    public final void addListener(SelectionListener cl) {
         synchronized (listeners) {
             cl.onSelectionChanged(revision, paused);
             listeners.add(cl);
         }
     }
 
-    public final void removeListener(CapacitorListener cl) {
+    public final void removeListener(SelectionListener cl) {
         synchronized (listeners) {
             listeners.remove(cl);
         }

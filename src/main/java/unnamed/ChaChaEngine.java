@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.util.Strings;
+
 /**
  * ChaCha stream cipher with a 64-bit nonce and a 64-bit block counter.
  */
@@ -45,7 +48,7 @@ public final class ChaChaEngine {
 
     static {
         // constants for 128 bit keys followed by those for 256 bit keys
-        byte[] constantsArray = StringBytes.toBytes("expand 16-byte k" + "expand 32-byte k");
+        byte[] constantsArray = Strings.toByteArray("expand 16-byte k" + "expand 32-byte k");
         int o = 0;
         int[] array = new int[8];
         for (int i = 0; i < 8; i++) {
@@ -54,8 +57,8 @@ public final class ChaChaEngine {
             o += 4;
         }
         sigma = array;
-        StringBytes.toBytes("expand 32-byte k");
-        StringBytes.toBytes("expand 16-byte k");
+        Strings.toByteArray("expand 32-byte k");
+        Strings.toByteArray("expand 16-byte k");
     }
 
     public ChaChaEngine() {

@@ -43,7 +43,7 @@ public final class ChildSession extends SessionController implements StateChange
     public StreamingController childFsm = new StreamingController(this, new ControllerCallbacks(this, (byte) 8));
     public final BatteryMonitor batteryMonitor = new BatteryMonitor(new LocalServerCallback(this), this);
 
-    public ChildSession(StateCallback callback) {
+    public ChildSession(ScanSession callback) {
         super(callback);
         this.stateHandler = new SessionCallback2(this, (byte) 0);
     }
@@ -58,7 +58,7 @@ public final class ChildSession extends SessionController implements StateChange
     public final SessionMessage buildStartMessage() {
         UUID deviceId = BmApp.settings.peerId;
         DeviceStatusBuilder streamInfo = buildStreamInfo();
-        GeneratedMessageBuilder2 builder = MessageFactory.newPeerMessage(ControlType.DEVICE_INFO, deviceId, (short) 1, PeerType.CHILD);
+        GeneratedMessageBuilder2 builder = MessageFactory.newMessage(ControlType.DEVICE_INFO, deviceId, (short) 1, PeerType.CHILD);
         builder.copyOnWrite();
         ((SessionMessage) builder.instance).setDeviceInfo((DeviceStatus2) streamInfo.build());
         return (SessionMessage) builder.build();
@@ -132,11 +132,11 @@ public final class ChildSession extends SessionController implements StateChange
                 : DeviceMonitoringStatus.MONITORING_RUNNING : DeviceMonitoringStatus.WAITING_FOR_PEERS;
         StreamingController streamingController = this.childFsm;
         StreamState streamState = streamingController.streamState;
-        PeerRef talkingPeer = streamingController.talkingPeer;
-        UUID talkingPeerId = talkingPeer == null ? null : (UUID) talkingPeer.id;
-        Short talkingPeerIndex = talkingPeer == null ? null : (Short) talkingPeer.index;
+        CounterPair talkingPeer = streamingController.talkingPeer;
+        UUID talkingPeerId = talkingPeer == null ? null : (UUID) talkingPeer.first;
+        Short talkingPeerIndex = talkingPeer == null ? null : (Short) talkingPeer.second;
         // Codec and video mode are reported only while the stream state is not NONE.
-        AudioCodec audioCodec = streamState == StreamState.NONE ? null : streamingController.audioCodec;
+        AudioCodecType audioCodec = streamState == StreamState.NONE ? null : streamingController.audioCodec;
         VideoMode videoMode = streamState == StreamState.NONE ? null : streamingController.videoMode;
         BatteryMonitor battery = this.batteryMonitor;
         int batteryLevel = battery.level;
@@ -205,11 +205,11 @@ public final class ChildSession extends SessionController implements StateChange
     @Override
     public final void registerListeners() {
         super.registerListeners();
-        ListenerBus.register(this.micCallback, true);
-        ListenerBus.register(this.sessionCallbacks, true);
-        ListenerBus.register(this.sessionCallbacks2, true);
-        ListenerBus.register(this.pnCallback, true);
-        ListenerBus.register(this.serverConnector, true);
+        ServiceLocator.register(this.micCallback, true);
+        ServiceLocator.register(this.sessionCallbacks, true);
+        ServiceLocator.register(this.sessionCallbacks2, true);
+        ServiceLocator.register(this.pnCallback, true);
+        ServiceLocator.register(this.serverConnector, true);
         StreamingController controller = this.childFsm;
         ConnectionHub hub = BmApp.app.connectionHub;
         hub.link.detach(controller);
@@ -253,7 +253,7 @@ public final class ChildSession extends SessionController implements StateChange
     }
 
     @Override
-    public final void notifyStopMonitoring(ConnectivityEvent event) {
+    public final void onRemoteCommand(InterfaceAddressSet event) {
         RunState running = RunState.RUNNING;
         // The stop message only goes out when there is at least one peer.
         if (!Collections.unmodifiableMap(this.peersFsm.parents).isEmpty()) {
@@ -307,7 +307,7 @@ public final class ChildSession extends SessionController implements StateChange
     }
 
     @Override
-    public final void updateMainText() {
+    public final void onStop() {
         final BillingState state = (BillingState) this.stateFsm.state;
         PeerGroupStateMachine peers = this.peersFsm;
         PeerState status = (PeerState) ((PeerGroupBase) peers).state;
@@ -329,18 +329,18 @@ public final class ChildSession extends SessionController implements StateChange
                 showOverLockscreen(StringResourceIds.main_text_waiting_for_parent, true, true);
                 return;
             }
-            PeerRef talkingPeerRef = this.childFsm.talkingPeer;
+            CounterPair talkingPeerRef = this.childFsm.talkingPeer;
             UUID partnerId;
             if (talkingPeerRef == null) {
                 partnerId = null;
             } else {
-                partnerId = (UUID) talkingPeerRef.id;
+                partnerId = (UUID) talkingPeerRef.first;
             }
             if (partnerId != null) {
-                ParentLink talkingPeer = (ParentLink) Collections.unmodifiableMap(peers.parents).get(partnerId);
+                PeerInfo5 talkingPeer = (PeerInfo5) Collections.unmodifiableMap(peers.parents).get(partnerId);
                 // A talking peer id that is not found among the peers leaves the text unchanged.
                 if (talkingPeer != null) {
-                    String[] names = {talkingPeer.name};
+                    String[] names = {talkingPeer.deviceName};
                     BmApp.app.getScheduler().showStatus(1, StringResourceIds.main_text_parent_talking, names, false, false);
                     return;
                 }
@@ -359,11 +359,11 @@ public final class ChildSession extends SessionController implements StateChange
         initPeersFsm();
         BufferingSender dispatcher = this.activityLog;
         PeerGroupBase lanFsm = this.lanBroadcastFsm = new PeerGroupBase("LanBroadcastFsm", RunState.class, dispatcher);
-        SessionController.registerFsm(lanFsm, this.syncTaskC);
+        SessionController.watchServiceStop(lanFsm, this.syncTaskC);
         this.lanBroadcastFsm.setState(RunState.STOPPED);
-        SessionController.registerFsm(this.localServerFsm = new GlobalConnection("LocalServerFsm", dispatcher), this.syncTaskA);
-        this.localServerFsm.onEnter(RunState.RUNNING, new GlobalConnection2(this.syncTaskC, (byte) 3));
-        this.localServerFsm.onEnter(RunState.RUNNING, new GlobalConnection2(new SyncTask(this, (byte) 3), (byte) 3));
+        SessionController.watchServiceStop(this.localServerFsm = new GlobalConnection("LocalServerFsm", dispatcher), this.syncTaskA);
+        this.localServerFsm.onEnter(RunState.RUNNING, new RunnableAction(this.syncTaskC, (byte) 3));
+        this.localServerFsm.onEnter(RunState.RUNNING, new RunnableAction(new SyncTask(this, (byte) 3), (byte) 3));
         this.localServerFsm.addStateListener(new StateChangeListener(this, (byte) 0));
     }
 
@@ -382,9 +382,9 @@ public final class ChildSession extends SessionController implements StateChange
         ((PeerGroupBase) this.peersFsm).onEnter(PeerState.PEERS_OK, new GlobalConnection2(this, (byte) 0));
         ((PeerGroupBase) this.peersFsm).onEnter(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new GlobalConnection2(this, (byte) 1));
         ((PeerGroupBase) this.peersFsm).onLeave(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new StateLeaveHandler(this, (byte) 0));
-        ((PeerGroupBase) this.peersFsm).onLeave(PeerState.PEERS_OK, new ControllerCallbacks2(new SyncTask(this, (byte) 5), (byte) 2));
-        ((PeerGroupBase) this.peersFsm).onEnter(PeerState.PEERS_OK, new GlobalConnection2(new SyncTask(this, (byte) 6), (byte) 3));
-        ((PeerGroupBase) this.peersFsm).onLeave(PeerState.PEERS_OK, new ControllerCallbacks2(new SyncTask(this, (byte) 7), (byte) 2));
+        ((PeerGroupBase) this.peersFsm).onLeave(PeerState.PEERS_OK, new EventDispatcher(new SyncTask(this, (byte) 5), (byte) 2));
+        ((PeerGroupBase) this.peersFsm).onEnter(PeerState.PEERS_OK, new RunnableAction(new SyncTask(this, (byte) 6), (byte) 3));
+        ((PeerGroupBase) this.peersFsm).onLeave(PeerState.PEERS_OK, new EventDispatcher(new SyncTask(this, (byte) 7), (byte) 2));
         ((PeerGroupBase) this.peersFsm).addStateListener(new StateChangeListener(this, (byte) 1));
     }
 
@@ -396,7 +396,7 @@ public final class ChildSession extends SessionController implements StateChange
 
     @Override
     public final void startMonitoring() {
-        ListenerBus.register(this, true);
+        ServiceLocator.register(this, true);
         super.startMonitoring();
         if (BmApp.settings.useSilentMode()) {
             NotificationHelper.setMonitoringZenRule(true);
@@ -409,18 +409,18 @@ public final class ChildSession extends SessionController implements StateChange
             if (vol != 0) {
                 // An already stored volume wins, so the level from the earliest unrestored start
                 // is the one finishMonitoring brings back.
-                if (BmApp.prefs.get("ALARM_VOLUME") == null) {
-                    BmApp.prefs.put("ALARM_VOLUME", vol, false);
+                if (BmApp.crashRestore.getValue("ALARM_VOLUME") == null) {
+                    BmApp.crashRestore.put2("ALARM_VOLUME", vol, false);
                 }
                 try {
                     audioManager.setStreamVolume(AudioManager.STREAM_ALARM, 0, 0);
                 } catch (final SecurityException ex) {
                     // If changing the volume is refused, the stored value is dropped so
                     // finishMonitoring will not restore it.
-                    BmApp.prefs.remove("ALARM_VOLUME", false);
+                    BmApp.crashRestore.remove2("ALARM_VOLUME", false);
                     ErrorReporter.report(ex, null);
                 }
-                BmApp.prefs.persist();
+                BmApp.crashRestore.saveAsync();
             }
         }
         this.localServerFsm.setState(RunState.STOPPED);
@@ -449,11 +449,11 @@ public final class ChildSession extends SessionController implements StateChange
     @Override
     public final void unregisterListeners() {
         super.unregisterListeners();
-        ListenerBus.unregister(this.micCallback);
-        ListenerBus.unregister(this.sessionCallbacks);
-        ListenerBus.unregister(this.sessionCallbacks2);
-        ListenerBus.unregister(this.pnCallback);
-        ListenerBus.unregister(this.serverConnector);
+        ServiceLocator.unregister(this.micCallback);
+        ServiceLocator.unregister(this.sessionCallbacks);
+        ServiceLocator.unregister(this.sessionCallbacks2);
+        ServiceLocator.unregister(this.pnCallback);
+        ServiceLocator.unregister(this.serverConnector);
         StreamingController controller = this.childFsm;
         ConnectionHub hub = BmApp.app.connectionHub;
         controller.detach(hub.link);
@@ -472,7 +472,7 @@ public final class ChildSession extends SessionController implements StateChange
     }
 
     public final void finishMonitoring(final boolean sendByeToPeers) {
-        ListenerBus.unregister(this);
+        ServiceLocator.unregister(this);
         if (sendByeToPeers) {
             // END_MONITORING is skipped when pnDisabled is set; BYE goes out either way.
             if (!ServiceLocator.config.pnDisabled) {
@@ -480,22 +480,22 @@ public final class ChildSession extends SessionController implements StateChange
             }
             UUID deviceId = BmApp.settings.peerId;
             short version = getProtocolVersion(false);
-            sendMessage((SessionMessage) MessageFactory.newPeerMessage(ControlType.BYE, deviceId, version, PeerType.CHILD).build(), true);
+            sendMessage((SessionMessage) MessageFactory.newMessage(ControlType.BYE, deviceId, version, PeerType.CHILD).build(), true);
         }
         if (BmApp.settings.useSilentMode()) {
             NotificationHelper.setMonitoringZenRule(false);
         }
         // Restores what startMonitoring saved. The key is removed even when setStreamVolume
         // throws, so a failed restore is not retried.
-        Object savedVolume = BmApp.prefs.get("ALARM_VOLUME");
+        Object savedVolume = BmApp.crashRestore.getValue("ALARM_VOLUME");
         if (savedVolume != null) {
             try {
                 getAudioManager().setStreamVolume(AudioManager.STREAM_ALARM, (Integer) savedVolume, 0);
             } catch (final SecurityException ex) {
                 ErrorReporter.report(ex, null);
             }
-            BmApp.prefs.remove("ALARM_VOLUME", false);
-            BmApp.prefs.flush();
+            BmApp.crashRestore.remove2("ALARM_VOLUME", false);
+            BmApp.crashRestore.saveNow();
         }
         stopMonitoringAndRestore(true);
     }
@@ -542,10 +542,10 @@ public final class ChildSession extends SessionController implements StateChange
         Validate.notNull("forgot to call init()?", battery);
         byte level = battery.level;
         boolean charging = battery.charging;
-        ConnectivityEvent network = BmApp.app.connectivity.lastEvent;
-        ActiveNetwork activeNetwork = ArrayUtil.getActiveNetwork(network);
-        CameraSize cameraSize = null;
-        ConnectivityType connType = ConnectivityTypes.fromTypeString(activeNetwork != null ? activeNetwork.typeName : null);
+        InterfaceAddressSet network = BmApp.app.connectivity.lastEvent;
+        NetworkInterfaceInfo activeNetwork = ArrayUtil.findActiveInterface(network);
+        PriorityLevel cameraSize = null;
+        ConnectivityType connType = activeNetwork != null ? activeNetwork.type : ConnectivityType.UNKNOWN;
         NetworkConfig config = ServiceLocator.config;
         boolean compressed = false;
         boolean lowStreamingConn;
@@ -559,14 +559,14 @@ public final class ChildSession extends SessionController implements StateChange
         // report says NO_STREAM and uncompressed.
         if (BmApp.streamRegistry.activeStreamCount() > 0) {
             compressed = BmApp.settings.isCompressionEnabled();
-            cameraSize = StreamConfig.selectCameraSize(network, lowStreamingConn);
+            cameraSize = StreamQuality.qualityFor(network, lowStreamingConn);
         }
         StreamState streamType;
         if (cameraSize == null) {
             streamType = StreamState.NO_STREAM;
         } else {
             // Any camera size other than HIGH is reported as LOW_QUALITY.
-            streamType = cameraSize == CameraSize.HIGH ? StreamState.HIGH_QUALITY : StreamState.LOW_QUALITY;
+            streamType = cameraSize == PriorityLevel.HIGH ? StreamState.HIGH_QUALITY : StreamState.LOW_QUALITY;
         }
         return MessageFactory.newDeviceStatus(level, charging, lowStreamingConn, connType, compressed, streamType, null, null);
     }
@@ -591,13 +591,13 @@ public final class ChildSession extends SessionController implements StateChange
     public final void sendAmbientTemperature() {
         final boolean lowPower = BmApp.settings.isLowPower();
         final Float temperature = BmApp.app.getSensorReading();
-        AmbientSinkHelper cache = AmbientSinkHelper.getInstance();
-        SessionMessageBuilder msg = cache.message;
+        AppServices cache = AppServices.getInstance();
+        ChangeRequestBuilder msg = cache.ambientMessageBuilder;
         // The cached builders are shared, so they are cleared first to keep the previous message's
         // fields out. With no temperature, that field stays unset.
         msg.clear();
         msg.setType(ControlType.AMBIENT_TEMPERATURE);
-        GeneratedMessageBuilder2 subMsg = cache.ambient;
+        GeneratedMessageBuilder2 subMsg = cache.ambientBuilder;
         subMsg.clear();
         subMsg.copyOnWrite();
         ((ClimateSettings) subMsg.instance).setEnabled(lowPower);
@@ -628,8 +628,8 @@ public final class ChildSession extends SessionController implements StateChange
         if (userType == PeerType.CHILD) {
             username = BmApp.settings.deviceName;
         } else {
-            ParentLink talkingPeer = (ParentLink) Collections.unmodifiableMap(this.peersFsm.parents).get(userId);
-            username = talkingPeer != null ? talkingPeer.name : null;
+            PeerInfo5 talkingPeer = (PeerInfo5) Collections.unmodifiableMap(this.peersFsm.parents).get(userId);
+            username = talkingPeer != null ? talkingPeer.deviceName : null;
         }
         if (isPaused) {
             // When already snoozed, the snooze is extended from now rather than from the old end,
@@ -646,14 +646,14 @@ public final class ChildSession extends SessionController implements StateChange
         // The int cast wraps for durations beyond Integer.MAX_VALUE ms, about 24.8 days. The same
         // value goes out as both duration and remaining.
         int duration = (int) remainingTime;
-        AmbientSinkHelper cache = AmbientSinkHelper.getInstance();
+        AppServices cache = AppServices.getInstance();
         GeneratedMessageBuilder2 message = MessageFactory.newMessage(ControlType.SNOOZE);
-        SnoozeDetailsBuilder snoozeBuilder = cache.snooze;
-        // Builders are cached in AmbientSinkHelper and created on first use; each is cleared
+        SnoozeDetailsBuilder snoozeBuilder = cache.snoozeBuilder;
+        // Builders are cached in AppServices and created on first use; each is cleared
         // before reuse.
         if (snoozeBuilder == null) {
             snoozeBuilder = SnoozeDetails.newBuilder();
-            cache.snooze = snoozeBuilder;
+            cache.snoozeBuilder = snoozeBuilder;
         }
         snoozeBuilder.clear();
         snoozeBuilder.copyOnWrite();
@@ -662,10 +662,10 @@ public final class ChildSession extends SessionController implements StateChange
         ((SnoozeDetails) snoozeBuilder.instance).setRemaining(duration);
         message.copyOnWrite();
         ((SessionMessage) message.instance).setSnoozeDetails((SnoozeDetails) snoozeBuilder.build());
-        PeerLinkInfoBuilder senderBuilder = cache.sender;
+        PeerLinkInfoBuilder senderBuilder = cache.senderBuilder;
         if (senderBuilder == null) {
             senderBuilder = PeerLinkInfo.newBuilder();
-            cache.sender = senderBuilder;
+            cache.senderBuilder = senderBuilder;
         }
         senderBuilder.clear();
         // userId must be non-null here, because its bits are read directly.
@@ -758,7 +758,7 @@ public final class ChildSession extends SessionController implements StateChange
                             Short index = (short) peerLinkInfo.getPeerLinkId();
                             int channel = talkRequest.getRequestId();
                             this.childFsm.stopTalking(peerPairId, index, channel);
-                            updateMainText();
+                            onStop();
                             return true;
                         }
                         UUID peerPairId = SessionController.getPeerId(peerLinkInfo);
@@ -768,16 +768,16 @@ public final class ChildSession extends SessionController implements StateChange
                         AudioStreamInfo codec = talkRequest.hasAudioDetails() ? talkRequest.getAudioDetails() : null;
                         Long startTime = talkRequest.hasAudioFullSeqNo() ? Long.valueOf(talkRequest.getAudioFullSeqNo()) : null;
                         this.childFsm.startTalking(peerPairId, index, channel, start, codec, startTime);
-                        updateMainText();
+                        onStop();
                         if (start) {
-                            ParentLink talkingPeer = (ParentLink) Collections.unmodifiableMap(this.peersFsm.parents).get(peerPairId);
+                            PeerInfo5 talkingPeer = (PeerInfo5) Collections.unmodifiableMap(this.peersFsm.parents).get(peerPairId);
                             if (talkingPeer != null) {
-                                String name = talkingPeer.name;
+                                String name = talkingPeer.deviceName;
                                 if (name != null) {
                                     BufferingSender dispatcher = this.activityLog;
                                     LogEntry event = new LogEntry(ConnectionEventType.PUSH_TO_TALK);
                                     event.peerName = name;
-                                    event.peerId = peerPairId;
+                                    event.sessionId = peerPairId;
                                     dispatcher.add(event);
                                     return true;
                                 }

@@ -29,7 +29,7 @@ public abstract class ClassInfoCache {
     public static final String adapterName(String n) {
         StringBuilder str = new StringBuilder();
         int start = 0;
-        int index = StringUtil2.indexOfDot(n, 0);
+        int index = n.indexOf(46, 0);
         if (index >= 0) {
             int length = n.length();
             if (length < 0) {
@@ -42,7 +42,7 @@ public abstract class ClassInfoCache {
                 if (index >= n.length()) {
                     break;
                 }
-                index = StringUtil2.indexOfDot(n, start);
+                index = n.indexOf(46, start);
             } while (index > 0);
             n = replaced.append(n, start, n.length()).toString();
         }

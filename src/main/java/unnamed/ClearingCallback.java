@@ -20,7 +20,7 @@ public final class ClearingCallback implements ValueCallback {
     }
 
     @Override public final void accept(final Object result) {
-        final CallbackResult value = (CallbackResult) result;
+        final ApiResult value = (ApiResult) result;
         boolean clear = false;
         // The check and the clear share one lock on slots, so two concurrent results cannot both
         // pass.

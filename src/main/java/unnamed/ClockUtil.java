@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 
 public abstract class ClockUtil {
-	public static final CryptoUtil clock;
+	public static final ClockImpl clock;
 
 	static {
 		ClockImpl impl;

@@ -17,7 +17,7 @@ public class ComponentDialog extends Dialog implements SavedStateHolder
 {
     public androidx.lifecycle.a lifecycleRegistry;
     public final CallbackFlag savedStateRegistryController = new CallbackFlag(this);
-    public final androidx.activity.a onBackPressedDispatcher = new androidx.activity.a(new TaggedRunnable(this, (byte)11));
+    public final androidx.activity.a onBackPressedDispatcher = new androidx.activity.a(new DispatchRunnable2(this, (byte)11));
 
     public ComponentDialog(final Context context, final int themeResId) {
         super(context, themeResId);

@@ -24,9 +24,9 @@ public final class ComponentHolder implements MonitoringServiceListener {
         restarted.set(true);
     }
 
+    /** A foreground restart of a service that was already running; not a restart. */
     @Override
     public final void onMonitoringToggled(MonitoringService service, boolean started) {
-        restarted.set(true);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.res.Configuration;
 
-public final class ConfigChangeConsumer implements ConsumerCallback {
+public final class ConfigChangeConsumer implements ValueCallback {
     public final byte kind;
     public final FragmentManager2 owner;
 
@@ -38,7 +38,7 @@ public final class ConfigChangeConsumer implements ConsumerCallback {
                 }
                 return;
             default:
-                PictureInPictureEvent t = (PictureInPictureEvent) event;
+                ValueEvent t = (ValueEvent) event;
                 if (owner.isParentAdded()) {
                     boolean v = t.enabled;
                     owner.dispatchPictureInPictureModeChanged(false);

@@ -13,11 +13,11 @@ public final class ConfigKey {
     public boolean equals(final Object o) {
         if (o == this) return true;
         if (!(o instanceof ConfigKey)) return false;
-        return CollectionUtilsExt.equalsHelper(null, null)
-                && CollectionUtilsExt.equalsHelper(null, null)
-                && CollectionUtilsExt.equalsHelper(null, null)
-                && CollectionUtilsExt.equalsHelper(null, null)
-                && CollectionUtilsExt.equalsHelper(null, null);
+        return java.util.Objects.equals(null, null)
+                && java.util.Objects.equals(null, null)
+                && java.util.Objects.equals(null, null)
+                && java.util.Objects.equals(null, null)
+                && java.util.Objects.equals(null, null);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Extends HasPresenter with access to a ProviderConfig.
+ * Extends HasPresenter with access to its HttpResponseStatus.
  */
 public interface ConfigProvider extends HasPresenter {
-	ProviderConfig getConfig();
+	HttpResponseStatus getConfig();
 }

@@ -42,7 +42,7 @@ public final class ConnectTask implements Runnable {
                 // only the currently active scheduler may report results
                 if (session.activeScheduler == ((ProbeScheduler[]) holder.items)[0]) {
                     session.reachable.add(address);
-                    RefreshTask refresh = session.onChange;
+                    Runnable refresh = session.onChange;
                     if (refresh != null) {
                         refresh.run();
                     }

@@ -188,7 +188,7 @@ public final class ConnectivityStatusBar extends StatusPanel implements IndexTog
             hideRow(StatusIcon.CHD);
             return;
         }
-        final PeerInfo5 peer = ((ActivePeerSession) pgsm).currentPeer;
+        final PeerInfo5 peer = ((ActivePeerSession) pgsm).peersState;
         final String peerName = peer != null ? peer.deviceName : null;
         // Hidden when there is no current peer or the peer has no name.
         if (peerName != null) this.setRow(StatusIcon.CHD, StatusLevel.GRAY, peerName);
@@ -272,7 +272,7 @@ public final class ConnectivityStatusBar extends StatusPanel implements IndexTog
         if (!isStatusAvailable() || !BmApp.app.isSessionActive() || pgsm == null
                 || ((StateMachine) pgsm).state != PeerState.PEERS_OK || !(pgsm instanceof ActivePeerSession)) return null;
         final ActivePeerSession session = (ActivePeerSession) pgsm;
-        final ServiceAccessor c = session.currentPeer != null && session.currentPeer.connection != null
+        final ServiceAccessor c = session.peersState != null && session.peersState.certificate != null
                 ? session.serviceAccessor : null;
         return c != null ? c.getBatteryState() : null;
     }

@@ -259,7 +259,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
         ClientSession cs = (ClientSession) target;
         cs.nonceSource.getClass();
         NonceState c = NonceSource.currentState();
-        PacketCipher csS = c.lock;
+        ChaChaEngine csS = c.lock;
 
         byte[] nonce = c.nonce;
         System.arraycopy(cs.keyMaterial.nonceBase, 0, nonce, 0, 8);
@@ -350,7 +350,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
     }
 
     public void reloadCurrent() {
-        ClientConnection manager = (ClientConnection) target;
+        BmClientConnection manager = (BmClientConnection) target;
         manager.send(manager.linkHandler.currentParams(), true, false);
     }
 
@@ -366,7 +366,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
         }
         PolyVector handle = client.connectionFailedListener;
         if (handle != null) {
-            ((ConnectionFailedListener) handle.payload).onConnectionFailed(dp1);
+            ((ConnectionFailedListener) handle.value).onConnectionFailed(dp1);
         }
     }
 

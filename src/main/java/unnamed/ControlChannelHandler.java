@@ -57,7 +57,7 @@ class ControlChannelHandler extends SimpleChannelInboundHandler {
             if (client.stateMachine
                     .transitionState(ConnectionState.CONNECTING_TO_SERVER_PORT, ConnectionState.CONNECTED_TO_SERVER_PORT)) {
                 final PeerType versionKind = client.versionKind;
-                final UUID deviceId = BmApp.app.deviceId;
+                final UUID deviceId = BmApp.settings.peerId;
                 final AppServices services = AppServices.getInstance();
                 final GeneratedMessageWrapper builder = services.eventBuilder;
                 builder.e();

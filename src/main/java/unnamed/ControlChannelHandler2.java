@@ -45,20 +45,20 @@ class ControlChannelHandler2
     public boolean resetPending;
 
     /**
-     * The ping message is built once and cached in CryptoUtil.cachedPing for later handlers. The
+     * The ping message is built once and cached in CryptoUtil.cachedSessionPing for later handlers. The
      * shared pingBuilder is cleared first so no field from an earlier build ends up in the ping.
      * Every handler still encodes its own frame.
      */
     public ControlChannelHandler2(final BmClientConnection a_session) {
         super();
         session = a_session;
-        SessionMessage ping = CryptoUtil.cachedPing;
+        SessionMessage ping = CryptoUtil.cachedSessionPing;
         if( null == ping ) {
             ChangeRequestBuilder pingBuilder = AppServices.getInstance().pingBuilder;
             pingBuilder.clear();
             pingBuilder.setType(ControlType.PING);
             ping = (SessionMessage) pingBuilder.build();
-            CryptoUtil.cachedPing = ping;
+            CryptoUtil.cachedSessionPing = ping;
         }
         pingFrame = ChannelUtil.encodeFrame(ChannelUtil.toByteBuf(ping));
         disconnectRequested = false;
@@ -286,7 +286,7 @@ class ControlChannelHandler2
                         if( Looper.myLooper() == Looper.getMainLooper() ) {
                             child.peerTracker.updatePeers(peers);
                         } else {
-                            BmApp.mainHandler.post(new ArgRunnable(child, peers, (byte) 8));
+                            BmApp.mainHandler.post(new DispatchTask(child, peers, (byte) 8));
                         }
                     } else if( eventType == 2 ) {
                         ProtoList peers = (ProtoList) event.getLinkIdWithPeerEncryptionInfo();
@@ -296,7 +296,7 @@ class ControlChannelHandler2
                             if( Looper.myLooper() == Looper.getMainLooper() ) {
                                 child.peerTracker.updatePeers(peers);
                             } else {
-                                BmApp.mainHandler.post(new ArgRunnable(child, peers, (byte) 8));
+                                BmApp.mainHandler.post(new DispatchTask(child, peers, (byte) 8));
                             }
                         } else {
                             ClientSessionManager.logger.debug("No peers in SERVER_LINK_CONNECTED msg!");
@@ -542,7 +542,7 @@ class ControlChannelHandler2
                                 child.handleChallengeResponse(response);
                                 break;
                             }
-                            BmApp.mainHandler.post(new ArgRunnable(child, response, (byte) 7));
+                            BmApp.mainHandler.post(new DispatchTask(child, response, (byte) 7));
                         }
                         break;
                     default:

@@ -247,7 +247,7 @@ public final class DiagnosticsReport {
             if (uid != null) {
                 ad2.put("error", uid);
             }
-            final CommandDispatcher quota = rtr.subscription;
+            final AbstractCodedOutput quota = rtr.subscription;
             if (quota != null) {
                 ad2.put("allowance", quota.getPosition());
             }

@@ -104,7 +104,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 return;
             case 8:
-                long maxAllowance = BmApp.micConfig.maxAllowance;
+                long maxAllowance = BmApp.micConfig.getReferralCount();
                 long amount = 0;
                 try {
                     amount = Long.parseLong(((SpendRewardDialogFragment) this.target).amountInput.getText().toString());

@@ -34,11 +34,11 @@ public final class DialogClickListener5 implements DialogInterface.OnClickListen
                 break;
             case 2:
                 Logger2 logger2 = KillCounter.logger;
-                BmApp.crashRestore.setFlag("KILL_COUNT", true);
+                BmApp.crashRestore.remove2("KILL_COUNT", true);
                 break;
             case 3:
                 Logger2 logger = KillCounter.logger;
-                BmApp.crashRestore.setFlag("KILL_COUNT", true);
+                BmApp.crashRestore.remove2("KILL_COUNT", true);
                 break;
         }
     }

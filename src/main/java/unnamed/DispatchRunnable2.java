@@ -56,7 +56,7 @@ public final class DispatchRunnable2 implements Runnable {
                 for (int index = 0; index < animations.size(); index++) {
                     final SpringAnimator animator = (SpringAnimator) animations.get(index);
                     if (animator != null) {
-                        final SimpleMap delayedStartTimes = handler.delayedStartTimes;
+                        final ArrayMap delayedStartTimes = handler.delayedStartTimes;
                         final Long startTime = (Long) delayedStartTimes.get(animator);
                         if (startTime != null) {
                             // still waiting for its start delay
@@ -431,10 +431,10 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 break;
             case 18:
-                ((AbstractTask) this.payload).execute();
+                ((StateMachine) this.payload).execute();
                 break;
             case 11:
-                ComponentDialog.installOwners((ComponentDialog) this.payload);
+                ComponentDialog.callSuperOnBackPressed((ComponentDialog) this.payload);
                 break;
             case 3: {
                 final SiblingInfo siblingInfo = (SiblingInfo) this.payload;
@@ -448,10 +448,10 @@ public final class DispatchRunnable2 implements Runnable {
                 // connection is read again after the pairing context is created and checked for
                 // null, so a cleared connection stops the attempt.
                 if (b3 != null) {
-                    b3.pairingContext = PairingContext.create();
+                    b3.session = PairingContext.create();
                     final ServerConnection b5 = nettyProtocol.connection;
                     if (b5 != null) {
-                        b5.connectState = 1;
+                        b5.state = 1;
                         try {
                             final NetworkState networkState = BmApp.app.networkManager.networkState;
                             // With no network interfaces it fails with NO_CONNECTION and does not
@@ -523,7 +523,7 @@ public final class DispatchRunnable2 implements Runnable {
                     BmApp.app.getSystemService("audio");
                     NoiseDetector.preload();
                 } else {
-                    LogHelper.warn(PairingSecretStore.class.getCanonicalName(), "Init already called for ");
+                    Logger3.warnValue(PairingSecretStore.class.getCanonicalName(), "Init already called for ");
                 }
                 break;
             }
@@ -543,20 +543,20 @@ public final class DispatchRunnable2 implements Runnable {
                         view.setSelected(pending, true);
                         final int selected = view.selectedIndex;
                         if (selected == 0) {
-                            final SessionController session = BmApp.app.sessionController;
+                            final SessionController session = BmApp.app.activeSession;
                             if (session != null) {
                                 session.resumeMonitoring();
                             }
                             MonitorScreen.refreshAll();
                             handled = true;
                         } else if (selected == 1) {
-                            final SessionController session = BmApp.app.sessionController;
+                            final SessionController session = BmApp.app.activeSession;
                             if (session != null) {
                                 final BillingState state = session.getState();
                                 // With status 3, the action is left to the listener instead of
                                 // pausing.
                                 if (state != null && state.code != 3) {
-                                    final SessionController current = BmApp.app.sessionController;
+                                    final SessionController current = BmApp.app.activeSession;
                                     if (current != null) {
                                         current.pauseMonitoring();
                                     }
@@ -569,7 +569,7 @@ public final class DispatchRunnable2 implements Runnable {
                                 handled = view.listener.handleAction();
                             }
                         } else if (selected == 2) {
-                            final SessionController session = BmApp.app.sessionController;
+                            final SessionController session = BmApp.app.activeSession;
                             if (session != null) {
                                 // 600000 ms is 10 minutes.
                                 session.pauseMonitoringFor(600000L);

@@ -227,7 +227,7 @@ public final class DispatchRunnable3 implements Runnable{
                             ErrorReporter.report(new RuntimeException("Task changed!"), hashMap4);
                             break;
                         } else {
-                            List list2 = (List) polyVector.items;
+                            List list2 = (List) polyVector.value;
                             if (responseInfo2.responseCode != 0 || list2.isEmpty()) {
                                 manager2.failTask(purchasesContext2.callbacks);
                             } else {

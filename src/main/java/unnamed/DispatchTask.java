@@ -238,7 +238,7 @@ public final class DispatchTask implements Runnable {
                 SessionMessage message = (SessionMessage) fallbackArg;
                 if (handler.isEnabled()) {
                     GidPublisherFsm publisher = handler.gidPublisher;
-                    AbstractTask task = publisher.fsm;
+                    StateMachine task = publisher.fsm;
                     if (task != null) {
                         state = (CameraState) task.state;
                         secretArg = state;
@@ -290,11 +290,11 @@ public final class DispatchTask implements Runnable {
                 return;
             case 25: {
                 Channel channel = (Channel) fallbackArg;
-                PairingKeyBundle keys = (PairingKeyBundle) channel.attr(LocalBindingServer.PAIRING_KEYS).get();
+                PairingKeyBundle keys = (PairingKeyBundle) channel.attr(LocalBindingServer.serverKey).get();
                 if (keys != null) {
-                    PairingContext context = keys.getPairingContext();
+                    PairingContext context = keys.getSharedSecret();
                     if (context != null) {
-                        LocalBindingServer.sendBinding(channel, keys, context);
+                        LocalBindingServer.sendV1Key(channel, keys, context);
                     }
                 }
                 return;

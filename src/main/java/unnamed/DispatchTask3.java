@@ -108,7 +108,7 @@ public final class DispatchTask3 implements Runnable {
                             .fromOverride(overrideValue, "Billing override value was set by a license tester.");
 
                     channelOps.dispatch(93, type, responseInfo);
-                    ((ConsumerCallback) holder.consumer).accept(responseInfo);
+                    ((ValueCallback) holder.consumer).accept(responseInfo);
                 } else {
                     ((Runnable) holder.fallback).run();
                 }
@@ -144,7 +144,7 @@ public final class DispatchTask3 implements Runnable {
             case 2: {
                 PolyVector polyVector = (PolyVector) payload;
                 Typeface typeface = (Typeface) target;
-                ((TypefaceSetter) polyVector.setter).apply(typeface);
+                ((TypefaceSetter) polyVector.value).apply(typeface);
                 return;
             }
 

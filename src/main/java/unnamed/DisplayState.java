@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.dortavan.dormi.BmApp;
@@ -47,6 +49,15 @@ public final class DisplayState {
     /** Time into the current day, as set by the day timer. */
     public Object elapsed;
 
+    /** Updates the countdown text once a second while a countdown is shown. */
+    private final Handler ticker = new Handler(Looper.getMainLooper());
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            updateCountdown(true);
+        }
+    };
+
     /**
      * Shows one line: text is the string resource, formatted with args when given; error and
      * progress style it.
@@ -79,11 +90,26 @@ public final class DisplayState {
         this.task = task;
         this.mode = 2;
         this.lastUpdateTime = SystemClock.uptimeMillis();
-        refreshText(false);
+        updateCountdown(false);
+    }
+
+    /** Sets the remaining time of the countdown and redraws; ticks again until it is due. */
+    private void updateCountdown(final boolean animated) {
+        ticker.removeCallbacks(tick);
+        if (mode != 2 || task == null) {
+            return;
+        }
+        final long remaining = Math.max(0L, task.deadline - SystemClock.uptimeMillis());
+        countdownText = CollectionUtils.formatDuration(remaining);
+        refreshText(animated);
+        if (remaining > 0L) {
+            ticker.postDelayed(tick, 1000L);
+        }
     }
 
     /** Shows nothing. */
     public void clear() {
+        ticker.removeCallbacks(tick);
         this.mode = 0;
         this.task = null;
         this.messages = null;

@@ -45,7 +45,7 @@ public final class DrawWaitExecutor implements ViewTreeObserver.OnDrawListener, 
 
     // invalidate must run on the main thread. Other threads use postInvalidate.
     if (drawRegistered) {
-      if (Objects.isEqual(Looper.myLooper(), Looper.getMainLooper())) {
+      if (java.util.Objects.equals(Looper.myLooper(), Looper.getMainLooper())) {
         view.invalidate();
       } else {
         view.postInvalidate();

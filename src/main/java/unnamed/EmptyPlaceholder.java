@@ -1,4 +1,4 @@
 package unnamed;
 
-public final class EmptyPlaceholder extends PlaceholderBase {
+public final class EmptyPlaceholder extends ChangeObserverBase {
 }

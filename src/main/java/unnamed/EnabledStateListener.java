@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface EnabledStateListener extends BaseListener {
+public interface EnabledStateListener extends Callback {
     void setEnabled(boolean enabled);
 }

@@ -15,12 +15,12 @@ public final class ExceptionSetter {
         CrashRestoreStore result = this.result;
         Checks.notNull(exception, "Exception must not be null");
         synchronized (result.lock) {
-            if (result.complete) {
+            if (result.consistent) {
                 return;
             }
-            result.complete = true;
-            result.exception = exception;
+            result.consistent = true;
+            result.removedEntries = exception;
         }
-        ((ListenerQueue) result.listeners).flush(result);
+        ((CallbackFlag) result.app).flush(result);
     }
 }

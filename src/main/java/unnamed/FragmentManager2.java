@@ -54,6 +54,8 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
         }
     };
 
+    /** Pops the back stack on a back press while the activity's manager has entries. */
+    public ListenerRegistry2 backCallback;
     /** The host activity's callbacks; null until attachHost. */
     public ActivityDelegate host;
     /** The fragment whose children this manager holds, or null for the activity's manager. */
@@ -82,6 +84,22 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
         this.parentFragment = parent;
         if (parent == null) {
             host.activity.registerActivityLifecycleCallbacks(this);
+            backCallback = new ListenerRegistry2(this);
+            host.activity.F().b(backCallback);
+        }
+    }
+
+    /** The back callback is enabled exactly while there is an entry to pop. */
+    public final void updateBackCallback() {
+        if (backCallback == null) {
+            return;
+        }
+        boolean enabled = !backStack.isEmpty();
+        if (backCallback.isActive != enabled) {
+            backCallback.isActive = enabled;
+            if (backCallback.listener != null) {
+                backCallback.listener.invoke();
+            }
         }
     }
 
@@ -221,16 +239,18 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
         executingActions = true;
         try {
             action.expandOps(fragmentStore.added);
+            action.executeOps();
             if (action.addToBackStack) {
+                // After the ops ran every fragment of the entry is active and has its who.
                 action.index = backStack.size();
                 backStack.add(action);
                 action.bumpBackStackNesting(1);
             }
-            action.executeOps();
         } finally {
             executingActions = false;
         }
         moveAllToState(false);
+        updateBackCallback();
     }
 
     /**
@@ -251,6 +271,7 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
             executingActions = false;
         }
         moveAllToState(true);
+        updateBackCallback();
         return true;
     }
 
@@ -673,7 +694,7 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
         Bundle state = new Bundle();
         ArrayList<Bundle> fragments = new ArrayList<>();
         for (BaseFragment fragment : fragmentStore.active.values()) {
-            if (fragment.state == INITIALIZING && !fragment.added) {
+            if (fragment.state == INITIALIZING && !fragment.added && !fragmentStore.isInBackStack(fragment)) {
                 continue;
             }
             Bundle fs = new Bundle();
@@ -776,6 +797,7 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
                 restored.bumpBackStackNesting(1);
             }
         }
+        updateBackCallback();
     }
 
     // --- the activity's lifecycle, for the activity's manager

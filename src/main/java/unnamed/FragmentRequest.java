@@ -3,18 +3,18 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * A {@link RequestBase} that registers a request with the request manager of the fragment's host
+ * A {@link TaskBase} that registers a request with the request manager of the fragment's host
  * activity and stores the returned handle.
  */
-public final class FragmentRequest extends RequestBase {
+public final class FragmentRequest extends TaskBase {
 
     public final BaseScreenFragment fragment;
     public final ContentInfoWrapper host;
-    public final AtomicReference<RequestHandle> result;
-    public final RequestFactory factory;
+    public final AtomicReference<ResultRegistry> result;
+    public final CameraUtils factory;
     public final TaskCallback callback;
 
-    public FragmentRequest(BaseScreenFragment fragment, ContentInfoWrapper host, AtomicReference<RequestHandle> result, RequestFactory factory, TaskCallback callback) {
+    public FragmentRequest(BaseScreenFragment fragment, ContentInfoWrapper host, AtomicReference<ResultRegistry> result, CameraUtils factory, TaskCallback callback) {
         this.fragment = fragment;
         this.host = host;
         this.result = result;
@@ -23,7 +23,7 @@ public final class FragmentRequest extends RequestBase {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         BaseFragment fragment = this.fragment;
         // The per-fragment counter keeps scope ids distinct, e.g. "fragment_home_rq#0" and then
         // "fragment_home_rq#1".
@@ -32,7 +32,7 @@ public final class FragmentRequest extends RequestBase {
         ActivityDelegate hostCallback = target.host;
         // The host activity comes from hostCallback when it is set, otherwise from the target's
         // getHostActivity().
-        RequestHandle rh = (hostCallback != null ? hostCallback.activity : target.getHostActivity()).requestManager.request(scopeId, fragment, factory, callback);
+        ResultRegistry rh = (hostCallback != null ? hostCallback.activity : target.getHostActivity()).requestManager.request(scopeId, fragment, factory, callback);
         // The handle is published through the shared reference so the creator can read it after
         // execute.
         result.set(rh);

@@ -244,18 +244,18 @@ public final class GidConsumerFsm extends GidPublisherFsm {
     @Override
     public final void initSecretFsm() {
         super.initSecretFsm();
-        AbstractTask abstractTask = secretFsm;
-        abstractTask.addHandler(SecretState.SECRET_RETRIEVED, new StateEventHandler(this, (byte) 0));
-        AbstractTask abstractTask2 = secretFsm;
-        abstractTask2.addHandler(SecretState.RETRIEVING_SECRET, new StateEventHandler(this, (byte) 1));
+        StateMachine abstractTask = secretFsm;
+        abstractTask.onEnter(SecretState.SECRET_RETRIEVED, new StateEventHandler(this, (byte) 0));
+        StateMachine abstractTask2 = secretFsm;
+        abstractTask2.onEnter(SecretState.RETRIEVING_SECRET, new StateEventHandler(this, (byte) 1));
     }
 
     @Override
     public final void initFsm() {
         super.initFsm();
-        AbstractTask abstractTask = fsm;
+        StateMachine abstractTask = fsm;
         abstractTask.addHandler(CameraState.RUNNING, new StateEventHandler(this, (byte) 2));
-        AbstractTask abstractTask2 = fsm;
+        StateMachine abstractTask2 = fsm;
         abstractTask2.addHandler(CameraState.FAILED, new StateEventHandler(this, (byte) 3));
     }
 

@@ -370,7 +370,7 @@ public class GidPublisherFragment extends BaseFragment2 implements ConnectivityL
 
     @Override
     public final void onTemporarySessionRunning2(final PublishedSecretInfo secretDetails) {
-        DebugLog.log("onTemporarySessionRunning()");
+        Logger3.debug("onTemporarySessionRunning()");
         this.lastSessionRunningTime = SystemClock.uptimeMillis();
         this.lastSecretInfo = secretDetails;
 

@@ -7,12 +7,12 @@ import java.util.UUID;
 
 public abstract class GidPublisherFsm {
     public StateDelegatingChannel connection;
-    public AbstractTask fsm;
+    public StateMachine fsm;
     public State currentState;
     public UUID groupId;
     public final Logger2 log = new Logger2(getClass());
-    public AbstractTask secretFsm;
-    public DeviceKeys listener;
+    public StateMachine secretFsm;
+    public PairingContext listener;
     public volatile CameraEventHandler state;
 
     /**
@@ -48,7 +48,7 @@ public abstract class GidPublisherFsm {
      * Registers one handler each for STOPPED, FAILED and STARTING, distinguished by kind 0 to 2.
      */
     public void initFsm() {
-        this.fsm = new AbstractTask(getFsmName(), CameraState.class, null);
+        this.fsm = new StateMachine(getFsmName(), CameraState.class, null);
         this.fsm.addTransition(CameraState.STOPPED, new SyncEventHandler(this, (byte) 0));
         this.fsm.addTransition(CameraState.FAILED, new SyncEventHandler(this, (byte) 1));
         this.fsm.addTransition(CameraState.STARTING, new SyncEventHandler(this, (byte) 2));
@@ -59,7 +59,7 @@ public abstract class GidPublisherFsm {
     }
 
     public void initSecretFsm() {
-        this.secretFsm = new AbstractTask("SecretFsm", SecretState.class, null);
+        this.secretFsm = new StateMachine("SecretFsm", SecretState.class, null);
         this.secretFsm.addTransition(SecretState.RETRIEVING_SECRET, new SyncEventHandler(this, (byte) 3));
         this.secretFsm.addTransition(SecretState.FAILED, new SyncEventHandler(this, (byte) 4));
     }
@@ -92,7 +92,7 @@ public abstract class GidPublisherFsm {
                 status = ConnectionError.OTHER;
                 break;
         }
-        this.secretFsm.setResult(status, "errorCode");
+        this.secretFsm.setAttribute(status, "errorCode");
         this.secretFsm.transition(SecretState.FAILED, new Object[0]);
     }
 
@@ -136,8 +136,8 @@ public abstract class GidPublisherFsm {
             // Callbacks are reset and resources released before both FSMs are cancelled. Nulling
             // them makes a later call do nothing.
             releaseResources();
-            this.secretFsm.cancel();
-            this.fsm.cancel();
+            this.secretFsm.shutdown();
+            this.fsm.shutdown();
             this.secretFsm = null;
             this.fsm = null;
         }

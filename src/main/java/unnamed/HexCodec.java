@@ -1,7 +1,11 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
+
+import org.bouncycastle.util.encoders.HexEncoder;
+
 public abstract class HexCodec {
-    public static final KeyMaterial decoder = new KeyMaterial();
+    public static final HexEncoder decoder = new HexEncoder();
 
     /**
      * Any failure, including a null text, is rethrown as HexDecodeException with the cause kept in
@@ -9,7 +13,9 @@ public abstract class HexCodec {
      */
     public static byte[] decode(String text) {
         try {
-            return decoder.decode(text.length(), text);
+            final ByteArrayOutputStream out = new ByteArrayOutputStream();
+            decoder.decode(text, out);
+            return out.toByteArray();
         } catch (Exception e) {
             HexDecodeException exception = new HexDecodeException("exception decoding Hex string: " + e.getMessage());
             exception.wrappedException = e;

@@ -15,7 +15,7 @@ public final class JitterTask implements Runnable {
         // Random step in [-0.4, 0.4) from the previous value, so 23.2 becomes 22.8 to just under
         // 23.6.
         currentValue = (float) (Math.random() * 0.2f * 4.0d + previousValue - 0.4f);
-        owner.listener.onValue(currentValue);
+        owner.listener.dispatchValue(currentValue);
         Math.random();
         throw null;
     }

@@ -45,8 +45,8 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
                 TaskDispatcher dispatcher = new TaskDispatcher(localBindingServer, (byte) 2);
                 PairingContext currentKey;
                 synchronized (bundle) {
-                    bundle.keyListener = dispatcher;
-                    currentKey = bundle.v1Key;
+                    bundle.resultCallback = dispatcher;
+                    currentKey = bundle.sharedSecret;
                 }
                 if (currentKey != null) {
                     dispatcher.accept(currentKey);
@@ -55,7 +55,7 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
         }
         PairingKeyBundle pairingKeyBundle = this.owner.listener;
         channel.attr(LocalBindingServer.serverKey).set(pairingKeyBundle);
-        PairingContext v1Key = pairingKeyBundle.getV1Key();
+        PairingContext v1Key = pairingKeyBundle.getSharedSecret();
         if (v1Key != null) {
             LocalBindingServer.sendV1Key(channel, pairingKeyBundle, v1Key);
         }
@@ -141,7 +141,7 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
                         MLKEMPrivateKeyParameters kemPrivateKey = (MLKEMPrivateKeyParameters) pairingKeyBundle.localKeyPair.second;
                         byte[] kemSecret = new MLKEMExtractor(kemPrivateKey).extractSecret(kemCiphertext);
                         try {
-                            sessionKey = PairingCrypto.combineSecrets(x25519Secret, kemSecret, nonce);
+                            sessionKey = PairingCrypto.deriveKey(x25519Secret, kemSecret, nonce);
                         } catch (Throwable th) {
                             PairingCrypto.wipe(kemSecret);
                             Arrays.fill(x25519Secret, (byte) 0);
@@ -149,7 +149,7 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
                         }
                         Arrays.fill(kemSecret, (byte) 0);
                         Arrays.fill(x25519Secret, (byte) 0);
-                        transcriptHash = PairingCrypto.computeTranscriptHash(privateKeyBytes, mlKemSecret, peerPublicKey, kemCiphertext);
+                        transcriptHash = PairingCrypto.buildTranscript(privateKeyBytes, mlKemSecret, peerPublicKey, kemCiphertext);
                     } catch (Exception e) {
                         Logger2 log = LocalBindingServer.logger;
                         StringBuilder sb = new StringBuilder("channel ");
@@ -159,7 +159,7 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
                         ctx.close();
                         return;
                     }
-                    BindingRequest2 request = PacketUtils.createRequest(deviceInfo, 2, BindingMessages.computeAntiTamperCodeV2(privateKeyBytes, mlKemSecret, peerPublicKey, kemCiphertext, nonce));
+                    BindingRequest2 request = PacketUtils.createRequest(deviceInfo, 2, AntiTamperUtil.buildTranscriptDigest(mlKemSecret, privateKeyBytes, peerPublicKey, nonce, kemCiphertext));
                     KeyExchangeCallback keyExchangeCallback = new KeyExchangeCallback(ctx, (String) request.id, sessionKey, transcriptHash, (byte) 1);
                     channel.attr(LocalBindingServer.clientKey).set(keyExchangeCallback);
                     BmApp.uiHandler.post(new DispatchRunnable3(this, request, keyExchangeCallback, (byte) 1));
@@ -175,7 +175,7 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
                 return;
             }
         }
-        PairingContext v1Key = pairingKeyBundle.getV1Key();
+        PairingContext v1Key = pairingKeyBundle.getSharedSecret();
         if (v1Key == null) {
             Logger2 log = LocalBindingServer.logger;
             StringBuilder sb = new StringBuilder("channel ");
@@ -189,7 +189,7 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
         DeviceInfo deviceInfo = bindingRequest.getDeviceInfo();
         if ((deviceInfo.hasSupportedEncryptionVersion() ? deviceInfo.getSupportedEncryptionVersion() : 0) > 0) {
             byte[] requestorKey = bindingRequest.hasRequestorPublicKey() ? bindingRequest.getRequestorPublicKey().toByteArray() : null;
-            PublicKey publicKey = BindingMessages.decodePublicKey(requestorKey);
+            PublicKey publicKey = AntiTamperUtil.parsePublicKey(requestorKey);
             if (publicKey == null) {
                 Logger2 log = LocalBindingServer.logger;
                 StringBuilder sb = new StringBuilder("channel ");
@@ -199,7 +199,7 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
                 ctx.close();
                 return;
             }
-            byte[] antiTamperCode = BindingMessages.computeAntiTamperCode(v1Key.publicKey, v1Key.privateKey, nonce, requestorKey);
+            byte[] antiTamperCode = AntiTamperUtil.computeAntiTamperCode(v1Key.publicKey, v1Key.publicKeyBytes, nonce, requestorKey);
             if (antiTamperCode == null) {
                 Logger2 log = LocalBindingServer.logger;
                 StringBuilder sb = new StringBuilder("channel ");

@@ -86,7 +86,7 @@ extends BaseDialogFragment {
 		byte[] code = this.verificationCode;
 		String name = this.deviceName;
 		if (code != null) {
-			alertParams.message = Html.fromHtml(this.getString(StringResourceIds.dlg_join_group_request_text2, name, BindingMessages.formatVerificationCode(alertParams.context, this.pairingVersion, code)), 0);
+			alertParams.message = Html.fromHtml(this.getString(StringResourceIds.dlg_join_group_request_text2, name, AntiTamperUtil.formatPairingCode(alertParams.context, this.pairingVersion, code)), 0);
 		} else {
 			alertParams.message = this.getString(StringResourceIds.dlg_join_group_request_text, name) + "\n\n" + BmApp.app.getString(StringResourceIds.dlg_join_group_request_text_unsecure_warn);
 		}

@@ -33,7 +33,7 @@ public final class KeyExchangeCallback implements SubscriptionCallback {
             }
 
             UUID uuid1 = UUID.fromString(this.uuidString);
-            PairingMessage pair1 = AntiTamperUtil.createKeyExchange(success, (PublicKey)this.key, (PairingContext)this.payload, uuid1);
+            PairingMessage pair1 = AntiTamperUtil.buildBindingResponse(success, (PublicKey)this.key, (PairingContext)this.payload, uuid1);
             if(pair1 != null) {
                 channel.writeAndFlush(pair1);
             }
@@ -59,7 +59,7 @@ public final class KeyExchangeCallback implements SubscriptionCallback {
             }
 
             UUID uuid2 = UUID.fromString(this.uuidString);
-            PairingMessage message = AntiTamperUtil.createSharedSecretMessage(success, (byte[])this.key, (byte[])this.payload, uuid2);
+            PairingMessage message = AntiTamperUtil.buildSealedBindingResponse(success, (byte[])this.key, (byte[])this.payload, uuid2);
             if(message != null) {
                 channel1.writeAndFlush(message);
             }

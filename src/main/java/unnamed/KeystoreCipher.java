@@ -17,7 +17,7 @@ import javax.crypto.spec.GCMParameterSpec;
 
 public abstract class KeystoreCipher {
     static {
-        new Logger(KeystoreCipher.class);
+        new Logger2(KeystoreCipher.class);
     }
 
     public static SecretKey getKey() throws GeneralSecurityException {

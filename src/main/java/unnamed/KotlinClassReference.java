@@ -24,7 +24,7 @@ public final class KotlinClassReference implements ReflectionProvider {
                 throw new ArithmeticException("Index overflow has happened.");
             }
         }
-        PairUtils.toMap(arrayList);
+        PairUtils.pairsToMap(arrayList);
     }
 
     @Override

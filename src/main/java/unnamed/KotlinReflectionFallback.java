@@ -4,7 +4,7 @@ package unnamed;
 public final class KotlinReflectionFallback implements ReflectionProvider {
 
     @Override
-    public final Class getReflectedClass() {
+    public final Class getJavaClass() {
         return androidx.activity.a.class;
     }
 

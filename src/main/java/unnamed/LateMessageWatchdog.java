@@ -42,7 +42,7 @@ public final class LateMessageWatchdog implements Runnable {
             else {
                 com.dortavan.dormi.ui.UiThreadWatchdog.log.d("DKMA adept: handler processed message extremely late - by " + diff + "ms");
                 // sudden death imminent!
-                BmApp.crashRestore.storeInt("KILL_COUNT", KillCounter.getKillCount() + 1, true); //count extreme delays into KillCounter
+                BmApp.crashRestore.put2("KILL_COUNT", KillCounter.getKillCount() + 1, true); //count extreme delays into KillCounter
                 // With a foreground activity in the main UI process the dialog is shown and the
                 // flag is left unset. Otherwise, or if the lookup throws, the flag is saved.
                 b:

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds a ready callback and a release callback to BaseCallbacks.
+ * Adds a ready callback and a release callback to Callback.
  */
-public interface LifecycleListener extends BaseCallbacks
+public interface LifecycleListener extends Callback
 {
      void onReady();
 

@@ -18,7 +18,7 @@ public final class LightSensorListener implements SensorEventListener
 		if( Math.abs( lastValue - value ) > .2f )
 		{
 			lastValue = value;
-			((AmbientTemperatureSink)ServiceLocator.get( AmbientTemperatureSink.class )).onTemperature( value );
+			((AmbientTemperatureSink)ServiceLocator.get( AmbientTemperatureSink.class )).onTemperatureChanged( value );
 		}
 	}
 

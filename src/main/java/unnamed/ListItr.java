@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-public final class ListItr extends IteratorBase implements ListIterator {
+public final class ListItr extends BaseIterator implements ListIterator {
 
 	public final IndexedList list;
 	public int cursor;

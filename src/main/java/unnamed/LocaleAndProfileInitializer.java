@@ -51,8 +51,8 @@ public final class LocaleAndProfileInitializer
                             // The locale service comes from the first delegate that is still
                             // reachable and has a context. Cleared references and delegates
                             // without a context are skipped.
-                            final CompactSetIterator iterator =
-                                    new CompactSetIterator(androidx.appcompat.app.b.q);
+                            final java.util.Iterator iterator =
+                                    androidx.appcompat.app.b.q.iterator();
                             while (iterator.hasNext()) {
                                 final androidx.appcompat.app.b delegate =
                                         (androidx.appcompat.app.b) ((WeakReference) iterator.next()).get();

@@ -100,6 +100,10 @@ public final class Logger2 {
         write(Log.ERROR, msg, tr);
     }
 
+    public void e(final String msg) {
+        write(Log.ERROR, msg, null);
+    }
+
     public void e(final String msg, final Throwable tr) {
         write(Log.ERROR, msg, tr);
     }

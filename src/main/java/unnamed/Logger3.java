@@ -3,10 +3,12 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Shared check-and-report helpers. The static methods named fail, error, warn, fatal and report
- * stop the caller by throwing the exception that matches the failed check; the log and debug
- * methods only write a line under the app tag. An instance is a kind tag ({@link #mode}) that
- * tells a discoverer or channel which kind of peer message it handles.
+ * Shared check-and-report helpers. The fail, reject, reportNull, reportIllegalArgument,
+ * assertionFailed and rethrow methods stop the caller by throwing the exception that matches the
+ * failed check; all the other methods (error, warn, fatal, report, log, ...) write the problem to
+ * the log under the app tag and return, and the caller goes on with its fallback. An instance is
+ * a kind tag ({@link #mode}) that tells a discoverer or channel which kind of peer message it
+ * handles.
  */
 public final class Logger3 {
     /** Kind tag given at construction. */
@@ -36,7 +38,7 @@ public final class Logger3 {
         throw new RuntimeException(t);
     }
 
-    // ---- failed checks: these always throw ----
+    // ---- failed checks (fail, reject, ... throw; the others log) ----
 
     public static void fail() {
         throw new IllegalStateException();
@@ -72,6 +74,10 @@ public final class Logger3 {
         throw new IndexOutOfBoundsException(msg);
     }
 
+    public static void reject(final String msg) {
+        throw new IllegalArgumentException(msg);
+    }
+
     public static void failIllegalArgument(final String msg) {
         throw new IllegalArgumentException(msg);
     }
@@ -89,68 +95,68 @@ public final class Logger3 {
     }
 
     public static void fatal(final String msg) {
-        throw new RuntimeException(msg);
+        Log.e(Logger2.appTag, msg);
     }
 
     public static void warn(final String msg) {
-        throw new IllegalArgumentException(msg);
+        Log.w(Logger2.appTag, msg);
     }
 
     public static void error(final String msg) {
-        throw new IllegalStateException(msg);
+        Log.e(Logger2.appTag, msg);
     }
 
     public static void error(final String msg, final Throwable cause) {
-        throw new RuntimeException(msg, cause);
+        Log.e(Logger2.appTag, msg, cause);
     }
 
     public static void error(final Throwable cause) {
-        throw new RuntimeException(cause);
+        Log.e(Logger2.appTag, String.valueOf(cause.getMessage()), cause);
     }
 
     public static void errorWithCause(final String msg, final Throwable cause) {
-        throw new IllegalStateException(msg, cause);
+        Log.e(Logger2.appTag, msg, cause);
     }
 
     /** Message is the prefix followed by the name, e.g. "Init already called for " + class. */
     public static void errorWithName(final String name, final String prefix) {
-        throw new IllegalStateException(prefix + name);
+        Log.e(Logger2.appTag, prefix + name);
     }
 
     public static void errorWithValue(final String value, final String prefix) {
-        throw new IllegalArgumentException(prefix + value);
+        Log.e(Logger2.appTag, prefix + value);
     }
 
     public static void reportError(final String msg) {
-        throw new IllegalArgumentException(msg);
+        Log.e(Logger2.appTag, msg);
     }
 
     public static void reportBug(final String msg) {
-        throw new IllegalStateException(msg);
+        Log.e(Logger2.appTag, msg);
     }
 
     public static void reportFixMe(final String msg) {
-        throw new IllegalStateException(msg);
+        Log.e(Logger2.appTag, msg);
     }
 
     public static void reportFixMeValue(final Object value, final String prefix) {
-        throw new IllegalStateException(prefix + value);
+        Log.e(Logger2.appTag, prefix + value);
     }
 
     public static void reportUnexpected(final Object value, final String prefix) {
-        throw new IllegalStateException(prefix + value);
+        Log.e(Logger2.appTag, prefix + value);
     }
 
     public static void reportInvalidValue(final Object value, final String prefix) {
-        throw new IllegalStateException(prefix + value);
+        Log.e(Logger2.appTag, prefix + value);
     }
 
     public static void report(final Throwable t) {
-        throw unchecked(t);
+        Log.e(Logger2.appTag, String.valueOf(t.getMessage()), t);
     }
 
     public static void reportException(final Throwable t) {
-        throw unchecked(t);
+        Log.e(Logger2.appTag, String.valueOf(t.getMessage()), t);
     }
 
     public static void rethrow(final Throwable t) {
@@ -197,6 +203,12 @@ public final class Logger3 {
 
     public static void logValue(final Object value, final String prefix) {
         Log.e(Logger2.appTag, prefix + value);
+    }
+
+    /** Logs prefix1 + value1 + prefix2 + value2 as a warning. */
+    public static void warnFormat(final String prefix1, final Object value1, final String prefix2,
+            final Object value2) {
+        Log.w(Logger2.appTag, prefix1 + value1 + prefix2 + value2);
     }
 
     public static void warnValue(final Object value, final String prefix) {

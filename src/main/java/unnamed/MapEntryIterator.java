@@ -5,12 +5,12 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 public final class MapEntryIterator implements Iterator, Map.Entry {
-   public final EntryArrayMap map;
+   public final AbstractArrayMap map;
    public int last;
    public int index;
    public boolean valid;
 
-   public MapEntryIterator(EntryArrayMap map) {
+   public MapEntryIterator(AbstractArrayMap map) {
       this.map = map;
       this.last = map.size - 1;
       this.index = -1;
@@ -18,13 +18,13 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
 
    public final boolean equals(Object other) {
       if (!this.valid) {
-         StateChecks.throwIllegalState("This container does not support retaining Map.Entry objects");
+         Logger3.error("This container does not support retaining Map.Entry objects");
          return false;
       } else if (other instanceof Map.Entry) {
          Map.Entry entry = (Map.Entry)other;
          Object key = entry.getKey();
          AbstractArrayMap source = this.map;
-         return EqualityHelper.equal(key, source.keyAt(this.index)) && EqualityHelper.equal(entry.getValue(), source.valueAt(this.index));
+         return java.util.Objects.equals(key, source.keyAt(this.index)) && java.util.Objects.equals(entry.getValue(), source.valueAt(this.index));
       } else {
          return false;
       }
@@ -34,7 +34,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
       if (this.valid) {
          return this.map.keyAt(this.index);
       } else {
-         StateChecks.throwIllegalState("This container does not support retaining Map.Entry objects");
+         Logger3.error("This container does not support retaining Map.Entry objects");
          return null;
       }
    }
@@ -43,7 +43,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
       if (this.valid) {
          return this.map.valueAt(this.index);
       } else {
-         StateChecks.throwIllegalState("This container does not support retaining Map.Entry objects");
+         Logger3.error("This container does not support retaining Map.Entry objects");
          return null;
       }
    }
@@ -74,7 +74,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
 
          return keyHash ^ valueHash;
       } else {
-         StateChecks.throwIllegalState("This container does not support retaining Map.Entry objects");
+         Logger3.error("This container does not support retaining Map.Entry objects");
          return 0;
       }
    }
@@ -104,7 +104,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
       if (this.valid) {
          return this.map.setValueAt(this.index, value);
       } else {
-         StateChecks.throwIllegalState("This container does not support retaining Map.Entry objects");
+         Logger3.error("This container does not support retaining Map.Entry objects");
          return null;
       }
    }

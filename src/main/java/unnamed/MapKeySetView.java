@@ -8,10 +8,10 @@ import java.util.Iterator;
  */
 public final class MapKeySetView extends CompactSet {
 
-    public final transient EventLogger map;
+    public final transient AbstractArrayMap map;
     public final transient KeyValueList list;
 
-    public MapKeySetView(EventLogger map, KeyValueList list) {
+    public MapKeySetView(AbstractArrayMap map, KeyValueList list) {
         this.map = map;
         this.list = list;
     }

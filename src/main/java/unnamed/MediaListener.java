@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * This combines HasPresenter and BaseListener and adds no methods of its own.
+ * This combines HasPresenter and Callback and adds no methods of its own.
  */
-public interface MediaListener extends HasPresenter, BaseListener
+public interface MediaListener extends HasPresenter, Callback
 {
 }

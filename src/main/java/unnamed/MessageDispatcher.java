@@ -355,7 +355,7 @@ public final class MessageDispatcher extends Handler {
                                                         if (lastStable != null && hasGlobalIp)
                                                             ipv6List.remove(lastStable);
                                                         ipv6List.sort(new InterfaceSorter((byte) 0));
-                                                        diList.add(new DI(ni, interfaceName, si, ipv4, ipv4Broadcast, ipv4Gateway, ipv4Mask, ipv6List, ipv6Gateway, isRoaming, isFlagged));
+                                                        diList.add(new NetworkInterfaceInfo(ni, interfaceName, si, ipv4, ipv4Broadcast, ipv4Gateway, ipv4Mask, ipv6List, ipv6Gateway, isRoaming, isFlagged));
                                                     }
                                                 }
                                             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.bouncycastle.crypto.digests.SHAKEDigest;
 import org.bouncycastle.crypto.params.MLKEMParameters;
 
 public final class MlKemParameterSet {
@@ -105,7 +106,7 @@ public final class MlKemParameterSet {
             aHat[i] = new PolyVector(dim);
         }
         temp.fillFromSeed(aHat, rawKey, false);
-        ShakeXof shake = new ShakeXof(256);
+        SHAKEDigest shake = new SHAKEDigest(256);
         int i2 = 0;
         if (params.eta1 == 2) {
             for (int i3 = 0; i3 < dim; i3++) {

@@ -114,7 +114,7 @@ public final class MonitoringStartMission extends AutomationMission {
         log.info("Mission abort: " + reason + " while " + phaseStr);
         // Case 0 undoes the UI wait and case 1 the countdown. Case 2 returns without finishing or
         // changing phase.
-        switch (IntEnums.ordinal(phase)) {
+        switch (EnumUtil.ordinal(phase)) {
             case 0:
                 ServiceLocator.unregister(uiReadyListener);
                 if (launchedActivity) {

@@ -123,7 +123,7 @@ public abstract class NotificationHelper {
      * last call. Below API 26 there are no channels.
      */
     public static synchronized void ensureChannels() {
-        final Locale locale = BmApp.app.getResources().getConfiguration().getLocales().get(0);
+        final Locale locale = currentLocale();
         if (locale.equals(channelsLocale) || Build.VERSION.SDK_INT < 26) {
             channelsLocale = locale;
             return;
@@ -152,9 +152,15 @@ public abstract class NotificationHelper {
         channelsLocale = locale;
     }
 
+    @SuppressWarnings("deprecation")
+    public static Locale currentLocale() {
+        final android.content.res.Configuration configuration = BmApp.app.getResources().getConfiguration();
+        return Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0) : configuration.locale;
+    }
+
     /** Renames the channels and redraws the ongoing notification after a locale change. */
     public static void refreshIfLocaleChanged() {
-        final Locale locale = BmApp.app.getResources().getConfiguration().getLocales().get(0);
+        final Locale locale = currentLocale();
         if (channelsLocale != null && !channelsLocale.equals(locale)) {
             ensureChannels();
             refreshNotification();
@@ -306,9 +312,10 @@ public abstract class NotificationHelper {
         final int kind;
         switch (state) {
             case UNKNOWN:
+            case DONE:
+                // Nothing to show; at DONE the service and its notification go away.
                 return;
             case WAITING_FOR_PEERS:
-            case DONE:
                 kind = KIND_STARTING;
                 break;
             case RUNNING:
@@ -318,7 +325,9 @@ public abstract class NotificationHelper {
                 kind = KIND_PAUSED;
                 if (state == BillingState.SNOOZED) {
                     final SessionController session = BmApp.app.activeSession;
-                    pauseUntil = session == null ? -1 : session.stateFsm.peekDeadline();
+                    // A negative deadline means none.
+                    final long deadline = session == null ? -1 : session.stateFsm.peekDeadline();
+                    pauseUntil = deadline < 0 ? -1 : deadline;
                 }
                 break;
         }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+
 /**
- * Holds two Item references; neither is checked for null.
+ * Holds two AsymmetricKeyParameter references; neither is checked for null.
  */
 public final class ObjectPair
 {
-     public final Item first;
-     public final Item second;
+     public final AsymmetricKeyParameter first;
+     public final AsymmetricKeyParameter second;
 
-     public ObjectPair(Item first, Item second)
+     public ObjectPair(AsymmetricKeyParameter first, AsymmetricKeyParameter second)
      {
           this.first = first;
           this.second = second;

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class OnceSequence implements NodeIterable {
     public final AtomicReference sourceRef;
 
-    public OnceSequence(LazySequence source) {
+    public OnceSequence(NodeIterable source) {
         sourceRef = new AtomicReference<>(source);
     }
 
@@ -18,7 +18,7 @@ public final class OnceSequence implements NodeIterable {
         if (sequence != null) {
             return sequence.iterator();
         }
-        StateChecks.throwIllegalState("This sequence can be consumed only once.");
+        Logger3.error("This sequence can be consumed only once.");
         return null;
     }
 }

@@ -11,10 +11,10 @@ public abstract class PairUtils extends ByteUtils {
         Map result;
         switch(list.size()) {
             case 0:
-                result = EmptyMapImpl.INSTANCE;
+                result = Collections.emptyMap();
                 break;
             case 1:
-                IndexedClass pair = (IndexedClass)list.get(0);
+                ObjectPair2 pair = (ObjectPair2)list.get(0);
                 result = Collections.singletonMap(pair.first, pair.second);
                 break;
             default:
@@ -26,7 +26,7 @@ public abstract class PairUtils extends ByteUtils {
                 Iterator iterator = list.iterator();
 
                 while(iterator.hasNext()) {
-                    IndexedClass entry = (IndexedClass)iterator.next();
+                    ObjectPair2 entry = (ObjectPair2)iterator.next();
                     result.put(entry.first, entry.second);
                 }
         }

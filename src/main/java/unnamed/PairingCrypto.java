@@ -10,6 +10,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.crypto.SecretWithEncapsulation;
 import org.bouncycastle.crypto.kems.MLKEMGenerator;
 import org.bouncycastle.crypto.params.MLKEMPublicKeyParameters;
 
@@ -127,23 +128,23 @@ public abstract class PairingCrypto {
     public static KeyMaterial encapsulate(MLKEMPublicKeyParameters keyParams) {
         final SecureRandom random = AppInfo.secureRandom();
         final MLKEMGenerator generator = new MLKEMGenerator(random);
-        final SensitiveData encapResult = generator.generateEncapsulated(keyParams);
+        final SecretWithEncapsulation encapResult = generator.generateEncapsulated(keyParams);
 
         try {
-            final EncapsulatedSecret data = (EncapsulatedSecret) encapResult;
-            final byte[] encapsulation = ArrayUtil.copy(data.encapsulation);
+            final SecretWithEncapsulation data = encapResult;
+            final byte[] encapsulation = ArrayUtil.copy(data.getEncapsulation());
             // Checked after each copy so a value read from destroyed data is never returned.
-            if (data.destroyed.get()) {
+            if (data.isDestroyed()) {
                 throw new IllegalStateException("data has been destroyed");
             }
-            final byte[] secret = ArrayUtil.copy(data.secret);
-            if (data.destroyed.get()) {
+            final byte[] secret = ArrayUtil.copy(data.getSecret());
+            if (data.isDestroyed()) {
                 throw new IllegalStateException("data has been destroyed");
             }
             return new KeyMaterial(encapsulation, secret);
         } finally {
             try {
-                ((EncapsulatedSecret) encapResult).destroy();
+                encapResult.destroy();
             } catch (Exception e) {
                 // best-effort cleanup
             }

@@ -121,7 +121,7 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
         // getSharedSecret() may be null while the v1 RSA key is still being generated.
         final var sharedSecret = bundle.getSharedSecret();
         if (sharedSecret == null) return;
-        forwardMessage(CryptoUtil.wrapPayload(BindingMessages.buildHello(bundle, sharedSecret)));
+        forwardMessage(CryptoUtil.wrapPayload(AntiTamperUtil.buildBindingHello(bundle, sharedSecret)));
     }
 
     @Override
@@ -240,16 +240,16 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
             // lands in the outer catch, which only handles Exception, so an Error still
             // propagates.
             try {
-                sessionMasterKey = CryptoV2.deriveSessionMasterKey(ss3, ss4, pairingKeys.randomNonce);
+                sessionMasterKey = PairingCrypto.deriveKey(ss3, ss4, pairingKeys.randomNonce);
             } catch (Throwable e) {
-                CryptoV2.wipe(ss4);
+                PairingCrypto.wipe(ss4);
                 Arrays.fill(ss3, (byte) 0);
                 throw e;
             }
             Arrays.fill(ss4, (byte) 0);
             Arrays.fill(ss3, (byte) 0);
             final var keys = pairingKeys;
-            rawTranscript = CryptoV2.buildTranscript(keys.privateKeyBytes, keys.mlKemSecret, reqX25519Pub, kemCiphertext);
+            rawTranscript = PairingCrypto.buildTranscript(keys.privateKeyBytes, keys.mlKemSecret, reqX25519Pub, kemCiphertext);
         } catch (Exception e) {
             log.error("v2 key derivation failed", e);
             return;
@@ -258,9 +258,9 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
         final var keys = pairingKeys;
         // Built from the same inputs as the transcript plus the nonce, and sent along with the
         // binding request.
-        byte[] ac = BindingMessages.computeAntiTamperCodeV2(
-                keys.privateKeyBytes, keys.mlKemSecret, reqX25519Pub,
-                kemCiphertext, keys.randomNonce);
+        byte[] ac = AntiTamperUtil.buildTranscriptDigest(
+                keys.mlKemSecret, keys.privateKeyBytes, reqX25519Pub,
+                keys.randomNonce, kemCiphertext);
 
         final var deviceUuid = device.getDeviceUuid();
         // A repeat request from a device that is already pending is ignored, and its freshly
@@ -291,7 +291,7 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
 
         // check signature of AC
         byte[] requestorPubKeyBytes = binding.hasRequestorPublicKey() ? binding.getRequestorPublicKey().toByteArray() : null;
-        final PublicKey xpk = BindingMessages.decodePublicKey(requestorPubKeyBytes);
+        final PublicKey xpk = AntiTamperUtil.parsePublicKey(requestorPubKeyBytes);
         if (xpk == null) {
             log.warn("ignoring invalid binding request (requestor public key missing)");
             return;
@@ -300,7 +300,7 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
         // The code is recomputed locally from this side's key pair, the nonce and the requestor's
         // key. The request is accepted only if the requestor signed exactly this value with the
         // key decoded above.
-        byte[] xac = BindingMessages.computeAntiTamperCode(ps.publicKey, ps.privateKey, this.pairingKeys.randomNonce, requestorPubKeyBytes);
+        byte[] xac = AntiTamperUtil.computeAntiTamperCode(ps.publicKey, ps.publicKeyBytes, this.pairingKeys.randomNonce, requestorPubKeyBytes);
         if (xac == null) {
             log.warn("failed to calculate anti-tamper code, ignore join group request.");
             return;
@@ -356,7 +356,7 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
             // getSharedSecret() may be null while the v1 RSA key is still being generated.
             final var sharedSecret = bundle.getSharedSecret();
             if (sharedSecret == null) return;
-            forwardMessage(CryptoUtil.wrapPayload(BindingMessages.buildHello(bundle, sharedSecret)));
+            forwardMessage(CryptoUtil.wrapPayload(AntiTamperUtil.buildBindingHello(bundle, sharedSecret)));
         }
     }
 

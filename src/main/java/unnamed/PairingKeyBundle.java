@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.function.Consumer;
 
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import org.bouncycastle.crypto.generators.MLKEMKeyPairGenerator;
 import org.bouncycastle.crypto.params.MLKEMKeyGenerationParameters;
 import org.bouncycastle.crypto.params.MLKEMParameters;
@@ -32,8 +33,8 @@ public final class PairingKeyBundle {
     public final byte[] randomNonce;
 
 
-    public DeviceKeys sharedSecret;
-    public Consumer resultCallback;
+    public PairingContext sharedSecret;
+    public Consumer<PairingContext> resultCallback;
     public boolean closed;
 
     public PairingKeyBundle(ObjectPair hostKeyPair, byte[] privateKeyBytes, ObjectPair localKeyPair,  byte[] mlKemSecret, byte[] randomNonce) {
@@ -50,13 +51,14 @@ public final class PairingKeyBundle {
     public static PairingKeyBundle createBundle() {
         // X25519 keypair
         ObjectPair x25519Keys = CryptoUtil.generateX25519KeyPair();
-        byte[] x25519PubKey = ((X25519PublicKeyParameters) x25519Keys.publicKey).getEncoded();
+        byte[] x25519PubKey = ((X25519PublicKeyParameters) x25519Keys.first).getEncoded();
 
         // ML-KEM-768 keypair
         MLKEMKeyPairGenerator keyGen = new MLKEMKeyPairGenerator();
         keyGen.init(new MLKEMKeyGenerationParameters(AppInfo.secureRandom(), MLKEMParameters.ml_kem_768));
-        ObjectPair pairs = keyGen.generateKeyPair();
-        byte[] kemPubKey = ((MLKEMPublicKeyParameters) pairs.publicKey).getEncoded();
+        AsymmetricCipherKeyPair kemKeys = keyGen.generateKeyPair();
+        ObjectPair pairs = new ObjectPair(kemKeys.getPublic(), kemKeys.getPrivate());
+        byte[] kemPubKey = ((MLKEMPublicKeyParameters) pairs.first).getEncoded();
 
         byte[] nonce = new byte[64];
         AppInfo.secureRandom().nextBytes(nonce);
@@ -70,7 +72,7 @@ public final class PairingKeyBundle {
     /**
      * Returns the current shared secret, or null if none is set.
      */
-    public final synchronized DeviceKeys getSharedSecret() {
+    public final synchronized PairingContext getSharedSecret() {
         return sharedSecret;
     }
 

@@ -31,7 +31,7 @@ public final class ParcelSection extends SectionBase
   public final String prefix;
 
   public
-  ParcelSection(Parcel p, int s, int e, String indent, LookupCache fi, LookupCache pi, LookupCache vi)
+  ParcelSection(Parcel p, int s, int e, String indent, ArrayMap fi, ArrayMap pi, ArrayMap vi)
   {
     super(fi, pi, vi);
     parcel = p;
@@ -45,7 +45,7 @@ public final class ParcelSection extends SectionBase
   ParcelSection(Parcel source)
   {
     // Covers the parcel from its current position to its end.
-    this(source, source.dataPosition(), source.dataSize(), "", new LookupCache(0), new LookupCache(0), new LookupCache(0));
+    this(source, source.dataPosition(), source.dataSize(), "", new ArrayMap(0), new ArrayMap(0), new ArrayMap(0));
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.dortavan.common.Validate;
 import com.dortavan.dormi.BmApp;
-import com.dortavan.dormi.session.impl.AbstractSession;
+import com.dortavan.dormi.session.impl.SessionController;
 import com.dortavan.dormi.ui.BmActivity;
 
 import java.net.InetSocketAddress;
@@ -23,9 +23,9 @@ import java.util.UUID;
 /**
  * Parent-side of the Parent/Child communication.
  */
-public final class ParentSession extends AbstractSession {
+public final class ParentSession extends SessionController {
     public ProtocolChannel sessionPoker;
-    public AbstractTask connectionFsm;
+    public StateMachine connectionFsm;
     public LanConnectionFsm lanConnection;
     public GlobalConnectionFsm globalConnection;
     public SessionConnectionListener lanConnector;
@@ -37,7 +37,7 @@ public final class ParentSession extends AbstractSession {
     public Integer remoteSequence;
     public PendingSnooze pendingSnoozeState;
     public boolean freeTrialPending;
-    public AbstractTask lanDiscoveryFsm = null;
+    public StateMachine lanDiscoveryFsm = null;
     public volatile StateDelegatingChannel globalLink = null;
     public volatile StateDelegatingChannel directLink = null;
     public volatile StateDelegatingChannel activeLink = null;
@@ -62,7 +62,7 @@ public final class ParentSession extends AbstractSession {
     public Object[] monitoringStateArgs = new Object[0];
     public StreamingSession childSession = new StreamingSession(this, new PokeCallback(this), this);
 
-    public ParentSession(SessionHost mainActivity) {
+    public ParentSession(ScanSession mainActivity) {
         super(mainActivity);
         connectivityListener = new ConnectivityHandler(this, (byte) 1);
     }
@@ -85,8 +85,8 @@ public final class ParentSession extends AbstractSession {
         switch (entry.type.ordinal()) {
             case 7: {
                 // missed call
-                String number = entry.number;
-                String contactName = entry.contactName;
+                String number = entry.details;
+                String contactName = entry.sender;
                 // Each missed call and SMS takes a new notification id, so they stack. The battery
                 // alerts use fixed ids 102 and 103 so a repeat replaces the earlier one, and types
                 // 11 and 24 cancel them.
@@ -107,9 +107,9 @@ public final class ParentSession extends AbstractSession {
             }
             case 8: {
                 // new SMS
-                String number = entry.number;
-                String contactName = entry.contactName;
-                String text = entry.text;
+                String number = entry.details;
+                String contactName = entry.sender;
+                String text = entry.extra;
                 int id = NotificationHelper.nextNotificationId++;
                 Intent intent = new Intent(BmApp.app, BmActivity.class);
                 intent.setAction("com.dortavan.dormi.action.show-activity-log");
@@ -169,7 +169,7 @@ public final class ParentSession extends AbstractSession {
         if (clientLinkId != 0) {
             final UUID uuid = BmApp.settings.peerId;
             final SessionConfig extraBuilder = buildSessionConfig();
-            final GeneratedMessageBuilder2 b = CryptoUtil.createMessage(MessageKind.DEVICE_INFO, uuid, clientLinkId, PeerType.PARENT);
+            final GeneratedMessageBuilder2 b = MessageFactory.newMessage(ControlType.DEVICE_INFO, uuid, clientLinkId, PeerType.PARENT);
             b.ensureMutable();
             ((SessionMessage) b.instance).setDeviceInfo((DeviceStatus2) extraBuilder.build());
             return (SessionMessage) b.build();
@@ -259,7 +259,7 @@ public final class ParentSession extends AbstractSession {
         if (peers.isLinked()) {
             peers.setLinked(false);
             final LogEntry entry = new LogEntry(ConnectionEventType.CHILD_LEFT);
-            entry.peerRelated = true;
+            entry.isPrimary = true;
             activityLog.record(entry);
         }
     }
@@ -274,7 +274,7 @@ public final class ParentSession extends AbstractSession {
         pendingMessage = null;
         super.stopMonitoring(newState);
         connectionFsm.setState(ConnectionState.STOPPED);
-        connectionFsm.stop();
+        connectionFsm.shutdown();
         final PendingSnooze snooze = pendingSnoozeState;
         if (snooze != null) {
             snooze.stop();
@@ -342,7 +342,7 @@ public final class ParentSession extends AbstractSession {
             final NetworkInterfaceInfo activeInterface = ArrayUtil.findActiveInterface(n);
             // An active link whose interface changed is dropped, so selection and reconnection
             // start over on the new interface.
-            if (activeInterface != null && activeInterface.changed) {
+            if (activeInterface != null && activeInterface.losing) {
                 activeLink.drop();
             }
         }
@@ -352,7 +352,7 @@ public final class ParentSession extends AbstractSession {
     public final void onStop() {
         final BillingState startState = (BillingState) stateFsm.state;
         final PeerSession peers = this.peersFsm;
-        final PeerState remoteState = (PeerState) ((AbstractTask) peers).state;
+        final PeerState remoteState = (PeerState) ((StateMachine) peers).state;
         // The first matching condition decides the status text. Nothing is posted once the state
         // is DONE.
         if (startState != BillingState.DONE) {
@@ -394,7 +394,7 @@ public final class ParentSession extends AbstractSession {
                                     PeerInfo5 talker = (PeerInfo5) Collections.unmodifiableMap(this.peersFsm.parents).get(parentId);
                                     if (talker != null) {
                                         BmApp.app.getScheduler().schedule(1, StringResourceIds.main_text_parent_talking,
-                                                new String[]{talker.name}, false, false);
+                                                new String[]{talker.deviceName}, false, false);
                                     }
                                 }
                             } else if (childSession.streamingState.mode == 1) {
@@ -427,7 +427,7 @@ public final class ParentSession extends AbstractSession {
         initPeersFsm2();
         initPeersFsm();
         final BufferingSender activityLog = this.activityLog;
-        connectionFsm = new AbstractTask("AbstractConnectionFsm",
+        connectionFsm = new StateMachine("AbstractConnectionFsm",
                 ConnectionState.class, activityLog);
         connectionFsm.onEnter(ConnectionState.STOPPED, new ParentStateAction(this, (byte) 7));
         connectionFsm.onEnter(ConnectionState.CONNECTING, new ParentStateAction(this, (byte) 8));
@@ -452,7 +452,7 @@ public final class ParentSession extends AbstractSession {
                 new StateChangeListener(globalDisconnectTask, (byte) 1));
         globalConnection.onEnter(RunState.RUNNING, new ParentStateAction(this, (byte) 5));
 
-        lanDiscoveryFsm = new AbstractTask("LanDiscoveryFsm", RunState.class, activityLog);
+        lanDiscoveryFsm = new StateMachine("LanDiscoveryFsm", RunState.class, activityLog);
         lanDiscoveryFsm.onEnter(RunState.FAILED, new ParentStateAction(this, (byte) 6));
         connectionFsm.setState(ConnectionState.STOPPED);
     }
@@ -468,12 +468,12 @@ public final class ParentSession extends AbstractSession {
     public final void initPeersFsm() {
         super.initPeersFsm();
 
-        ((AbstractTask) peersFsm).onEnter(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new ParentStateAction(this, (byte) 3));
-        ((AbstractTask) peersFsm).onStateListener(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new StateHook((byte) 3));
+        ((StateMachine) peersFsm).onEnter(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new ParentStateAction(this, (byte) 3));
+        ((StateMachine) peersFsm).onEnter(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new StateHook((byte) 3));
         final EventDispatcher listener = new EventDispatcher(this, (byte) 1);
-        final AbstractTask peers = (AbstractTask) peersFsm;
+        final StateMachine peers = (StateMachine) peersFsm;
         for (PeerState state : new PeerState[]{PeerState.WAITING_FOR_KEY_PEER, PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE}) {
-            peers.onStateListener(state, listener);
+            peers.onEnter(state, listener);
         }
     }
 
@@ -483,7 +483,7 @@ public final class ParentSession extends AbstractSession {
      */
     @Override
     public final void sendSnooze(long v) {
-        final AbstractTask stateFsm = this.stateFsm;
+        final StateMachine stateFsm = this.stateFsm;
         final BillingState state = (BillingState) stateFsm.state;
         if (state != BillingState.RUNNING && state != BillingState.SNOOZED) {
             log.warn("ignoring SNOOZE request (in illegal monitoring state = " + state + ")");
@@ -496,7 +496,7 @@ public final class ParentSession extends AbstractSession {
         // wrap.
         int minutes = (int) v;
         final AppServices services = AppServices.getInstance();
-        final GeneratedMessageBuilder2 b = CryptoUtil.createMessage(MessageKind.SNOOZE_REQUEST, uuid, clientLinkId, PeerType.PARENT);
+        final GeneratedMessageBuilder2 b = MessageFactory.newMessage(ControlType.SNOOZE_REQUEST, uuid, clientLinkId, PeerType.PARENT);
         // One builder is kept in AppServices and reused. It is cleared before every request so no
         // fields carry over.
         SnoozeDetailsBuilder snoozeBuilder = services.snoozeBuilder;
@@ -505,8 +505,8 @@ public final class ParentSession extends AbstractSession {
             services.snoozeBuilder = snoozeBuilder;
         }
         snoozeBuilder.clear();
-        snoozeBuilder.initialize();
-        ((SnoozeDetails) snoozeBuilder.message).setMinutes(minutes);
+        snoozeBuilder.ensureMutable();
+        ((SnoozeDetails) snoozeBuilder.message).setDuration(minutes);
         b.ensureMutable();
         ((SessionMessage) b.message).setSnoozeDetails((SnoozeDetails) snoozeBuilder.build());
         sendMessage((SessionMessage) b.build(), false);
@@ -536,7 +536,7 @@ public final class ParentSession extends AbstractSession {
             final UUID uuid = BmApp.settings.peerId;
             final short clientLinkId = getRole(false);
             sendMessage(
-                    (SessionMessage) CryptoUtil.createMessage(MessageKind.BYE, uuid, clientLinkId, PeerType.PARENT).build(),
+                    (SessionMessage) MessageFactory.newMessage(ControlType.BYE, uuid, clientLinkId, PeerType.PARENT).build(),
                     true);
         }
         stopMonitoringAndRestore(false);
@@ -729,8 +729,8 @@ public final class ParentSession extends AbstractSession {
             final NetworkInterfaceInfo activeInterface = ArrayUtil.findActiveInterface(BmApp.app.stateStore.networkState);
             if (activeInterface != null) {
                 final LogEntry entry = new LogEntry(ConnectionEventType.RECONNECT);
-                entry.connectivityType = activeInterface.type;
-                entry.automatic = true;
+                entry.connectivity = activeInterface.type;
+                entry.isPrimary = true;
                 activityLog.record(entry);
             }
             // The loop runs over copies of the parent values and of each link key set. This way it
@@ -739,8 +739,8 @@ public final class ParentSession extends AbstractSession {
             final ActivePeerSession peers = (ActivePeerSession) this.peersFsm;
             for (Object o : list) {
                 final PeerInfo5 peer = (PeerInfo5) o;
-                for (Short linkId : new HashSet<Short>(peer.links.keySet())) {
-                    peers.dropClientLink(peer.id, linkId);
+                for (Short linkId : new HashSet<Short>(peer.sessions.keySet())) {
+                    peers.dropClientLink(peer.peerUuid, linkId);
                 }
             }
             peers.resyncPending = true;
@@ -791,9 +791,9 @@ public final class ParentSession extends AbstractSession {
         // A change in availability sends only the availability event. Otherwise a value is sent
         // only while active and when it differs from the last one.
         if (old != audioActive) {
-            ((AmbientTemperatureSink) ServiceLocator.get(AmbientTemperatureSink.class)).onAvailabilityChanged(audioActive);
+            ((AmbientTemperatureSink) ServiceLocator.get(AmbientTemperatureSink.class)).onMonitoringChanged(audioActive);
         } else if (audioActive && changed) {
-            ((AmbientTemperatureSink) ServiceLocator.get(AmbientTemperatureSink.class)).onTemperature(level);
+            ((AmbientTemperatureSink) ServiceLocator.get(AmbientTemperatureSink.class)).onTemperatureChanged(level);
         }
     }
 
@@ -914,7 +914,7 @@ public final class ParentSession extends AbstractSession {
                     BmApp.uiHandler.postDelayed(new UiActionRunnable(alarmId, (byte) 1), 5000L);
 
                     final LogEntry entry = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_STOPPED);
-                    entry.byChild = true;
+                    entry.isChild = true;
                     stateFsm.setState(BillingState.DONE, entry);
                     DeviceCapabilities.vibrate(VibrationPattern.VIBRATE_CHILD_STOPPED_THE_SESSION);
                     return true;
@@ -926,8 +926,8 @@ public final class ParentSession extends AbstractSession {
                     final LogEntry entry = new LogEntry(ConnectionEventType.MISSED_CALL);
                     // For missed calls, absent fields become "???". For an SMS, absent fields stay
                     // null, and showConnectionWarning then shows the number alone.
-                    entry.contactName = name3 == null ? "???" : name3;
-                    entry.number = number3 == null ? "???" : number3;
+                    entry.sender = name3 == null ? "???" : name3;
+                    entry.details = number3 == null ? "???" : number3;
                     eventLog.record(entry);
                     return true;
                 }
@@ -937,9 +937,9 @@ public final class ParentSession extends AbstractSession {
                     final String name4 = newSms.hasContactName() ? newSms.getContactName() : null;
                     final String extra = newSms.getMessageText();
                     final LogEntry entry = new LogEntry(ConnectionEventType.NEW_SMS);
-                    entry.contactName = name4;
-                    entry.number = number4;
-                    entry.text = extra;
+                    entry.sender = name4;
+                    entry.details = number4;
+                    entry.extra = extra;
                     eventLog.record(entry);
                     return true;
                 }
@@ -976,7 +976,7 @@ public final class ParentSession extends AbstractSession {
         boolean changed = !equals;
         lastVolume = level;
         if (always && audioActive && !equals) {
-            ((AmbientTemperatureSink) ServiceLocator.get(AmbientTemperatureSink.class)).onTemperature(level);
+            ((AmbientTemperatureSink) ServiceLocator.get(AmbientTemperatureSink.class)).onTemperatureChanged(level);
         }
         return changed;
     }
@@ -1002,7 +1002,7 @@ public final class ParentSession extends AbstractSession {
         // A poke starts only outside the code 3 state, while peers are not settled, on a metered
         // network, and when no discovery is already running.
         if (((BillingState) stateFsm.state).code != 3) {
-            PeerState state = (PeerState) ((AbstractTask) peersFsm).state;
+            PeerState state = (PeerState) ((StateMachine) peersFsm).state;
             if (state != PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER
                     && state != PeerState.PEERS_OK
                     && BmApp.app.stateStore.networkState.isMetered
@@ -1079,7 +1079,7 @@ public final class ParentSession extends AbstractSession {
 
     @Override
     public final PeerState getPeersState() {
-        return (PeerState) ((AbstractTask) peersFsm).state;
+        return (PeerState) ((StateMachine) peersFsm).state;
     }
 
     /**
@@ -1094,7 +1094,7 @@ public final class ParentSession extends AbstractSession {
         final int level = battery.getLevel();
         // The stored child info is compared before deviceInfo.update(msg) overwrites it, so the
         // log entry must be chosen before the update below.
-        final boolean chargerChanged = peers.peersState.deviceInfo.getBatteryState().onCharger != onCharger;
+        final boolean chargerChanged = peers.peersState.certificate.getBatteryState().onCharger != onCharger;
         LogEntry entry;
         // When the charger state flips, plugging in logs CHILD_ON_CHARGER. Unplugging logs the
         // battery-below-15 event at level 2, the on-battery event at level 1, and nothing at any
@@ -1109,7 +1109,7 @@ public final class ParentSession extends AbstractSession {
             } else {
                 entry = null;
             }
-        } else if (!onCharger && level != peers.peersState.deviceInfo.getBatteryState().getLevel() && level == 2) {
+        } else if (!onCharger && level != peers.peersState.certificate.getBatteryState().getLevel() && level == 2) {
             entry = new LogEntry(ConnectionEventType.CHILD_BATTERY_BELOW_15);
         } else {
             entry = null;
@@ -1122,10 +1122,10 @@ public final class ParentSession extends AbstractSession {
         final boolean wasCharging = peers.isChildCharging();
         final boolean wasBatteryLow = peers.isChildBatteryLow();
         // Listeners hear nothing when update reports no change.
-        if (peers.peersState.deviceInfo.update(msg)) {
+        if (peers.peersState.certificate.updateFrom(msg)) {
             final PeerListener listener = (PeerListener) ServiceLocator.get(PeerListener.class);
             final PeerInfo5 child = peers.peersState;
-            listener.onPeerStatus(PeerRole.CHILD, child.id, child.deviceInfo);
+            listener.onPeerStatus(PeerRole.CHILD, child.peerUuid, child.certificate);
             final boolean charging = peers.isChildCharging();
             final boolean batteryLow = peers.isChildBatteryLow();
             if (charging != wasCharging || batteryLow != wasBatteryLow) {
@@ -1141,7 +1141,7 @@ public final class ParentSession extends AbstractSession {
     public final void onChildMessage(final SessionMessage msg, final PeerProfile statusMsg, final PeerLinkInfo sender, final DeviceInfo3 msg0) {
         BillingState contact2 = BillingState.SNOOZED;
 
-        final UUID senderId = AbstractSession.toUuid(sender);
+        final UUID senderId = SessionController.toUuid(sender);
 
         final DeviceStatus ds = statusMsg.getSessionInfo();
         Validate.notNull(ds);
@@ -1219,7 +1219,7 @@ public final class ParentSession extends AbstractSession {
         final String linkName = activeLink.getName();
         final boolean peersOk = parentFsm.isLinked();
         parentFsm.registerPeer(senderId, peerName, deviceState, appVersionCode,
-                handshakeMessage == null ? null : new EncryptionInfo(handshakeMessage), msg0,
+                handshakeMessage == null ? null : new ExtraData(handshakeMessage), msg0,
                 linkName);
         // This must be read before resyncPending is cleared below. It is what makes the
         // CHILD_DISCOVERED entry fire again after onPeersConnected forced a resync.
@@ -1237,7 +1237,7 @@ public final class ParentSession extends AbstractSession {
         if (!peersOk || initial) {
             final LogEntry entry = new LogEntry(ConnectionEventType.CHILD_DISCOVERED);
             entry.peerName = peerName;
-            entry.peerId = senderId;
+            entry.sessionId = senderId;
             parentFsm.notifyPeer(Boolean.TRUE, restored, entry);
             if (!peersOk) {
                 ((PeerListener) ServiceLocator.get(PeerListener.class)).onPeerDiscovered(parentFsm.peersState);

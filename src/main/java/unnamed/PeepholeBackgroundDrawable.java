@@ -604,7 +604,7 @@ public final class PeepholeBackgroundDrawable extends Drawable implements Reveal
                 newDrawState = linearValue.isFinished ? 4 : 2;
                 break;
             default:
-                Diagnostics.logUnexpected(state, "Unknown state: ");
+                Logger3.logValue(state, "Unknown state: ");
                 return;
         }
 

@@ -35,7 +35,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
     public int limitA = 2;
     public int limitB = BmApp.secretsPrefs.quality.value;
 
-    public PeerGroupStateMachine(String name, PurchaseTier tier, boolean isChild, StateCallback callback) {
+    public PeerGroupStateMachine(String name, PurchaseTier tier, boolean isChild, ScanSession callback) {
         super(name, PeerState.class, callback, true, PeerState.WAITING_FOR_KEY_PEER);
         this.tier = tier;
         this.isChild = isChild;
@@ -48,7 +48,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         if (!hashMap.isEmpty()) {
             Iterator it = hashMap.entrySet().iterator();
             while (it.hasNext()) {
-                if (((ParentLink) ((Map.Entry) it.next()).getValue()).streamInfo.uiState != UiThread.OFF) {
+                if (((PeerInfo5) ((Map.Entry) it.next()).getValue()).certificate.uiState != UiThread.OFF) {
                     active = true;
                     break;
                 }
@@ -67,8 +67,8 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         if (!hashMap.isEmpty()) {
             Iterator it = hashMap.entrySet().iterator();
             while (it.hasNext()) {
-                StreamInfo streamInfo = ((ParentLink) ((Map.Entry) it.next()).getValue()).streamInfo;
-                if (streamInfo.enabled && streamInfo.streamType != StreamState.NO_STREAM && streamInfo.playing) {
+                DeviceInfo3 streamInfo = ((PeerInfo5) ((Map.Entry) it.next()).getValue()).certificate;
+                if (streamInfo.videoEnabled && streamInfo.videoStreamQuality != StreamState.NO_STREAM && streamInfo.playing) {
                     active = true;
                     break;
                 }
@@ -119,7 +119,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         HashMap hashMap = this.parents;
         if (!hashMap.isEmpty()) {
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                LinkQuality parentQuality = ((ParentLink) entry.getValue()).linkQuality;
+                LinkQuality parentQuality = ((PeerInfo5) entry.getValue()).linkQuality;
                 Validate.notNull(parentQuality);
                 LinkQuality checkedQuality = parentQuality;
                 int parentA = checkedQuality.limitA;
@@ -141,10 +141,10 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
     }
 
     public void disconnectAllLinks(boolean force) {
-        for (ParentLink parentLink : (Set<ParentLink>) new HashSet(this.parents.values())) {
-            Iterator it = new HashSet(parentLink.links.keySet()).iterator();
+        for (PeerInfo5 parentLink : (Set<PeerInfo5>) new HashSet(this.parents.values())) {
+            Iterator it = new HashSet(parentLink.sessions.keySet()).iterator();
             while (it.hasNext()) {
-                removeLink(parentLink.peerId, ((Short) it.next()).shortValue());
+                removeLink(parentLink.peerUuid, ((Short) it.next()).shortValue());
             }
         }
     }
@@ -158,19 +158,19 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
             }
         }
         HashMap hashMap = this.parents;
-        ParentLink parentLink = (ParentLink) hashMap.get(uuid);
+        PeerInfo5 parentLink = (PeerInfo5) hashMap.get(uuid);
         if (parentLink == null) {
             return false;
         }
-        HashMap links = parentLink.links;
+        HashMap links = parentLink.sessions;
         this.serverLinkUnstableLinkId.removeAll(links.keySet());
         HashMap healthyLinks = this.parentLinksHealthy;
-        ParentLink healthyParent = (ParentLink) healthyLinks.get(Short.valueOf(s));
-        boolean wasHealthy = healthyParent != null && healthyParent.peerId.equals(uuid);
+        PeerInfo5 healthyParent = (PeerInfo5) healthyLinks.get(Short.valueOf(s));
+        boolean wasHealthy = healthyParent != null && healthyParent.peerUuid.equals(uuid);
         int size = links.size();
         HashMap unstableLinks = this.parentLinksUnstable;
         if (size == 1) {
-            if (parentLink.primaryLink().linkId != s) {
+            if (parentLink.getFirstSession().linkId != s) {
                 return false;
             }
             healthyLinks.remove(Short.valueOf(s));
@@ -183,8 +183,8 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
             if (hashMap.isEmpty()) {
                 onGroupEmpty();
             }
-            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinkRemoved(parentLink.peerId, s);
-            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onParentRemoved(parentLink.peerId, parentLink.descriptor);
+            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinkRemoved(parentLink.peerUuid, s);
+            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onParentRemoved(parentLink.peerUuid, parentLink.descriptor);
             if (updatePurchasedPeer) {
                 ((PeerListener) ServiceLocator.get(PeerListener.class)).onPurchasedPeerLost(uuid);
             }
@@ -201,7 +201,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         healthyLinks.remove(Short.valueOf(s));
         unstableLinks.remove(Short.valueOf(s));
         if (removed) {
-            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinkRemoved(parentLink.peerId, s);
+            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinkRemoved(parentLink.peerUuid, s);
         }
         return false;
     }
@@ -217,7 +217,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
     public boolean allParentsHealthy() {
         Iterator it = this.parents.values().iterator();
         while (it.hasNext()) {
-            if (((ParentLink) it.next()).level < 14) {
+            if (((PeerInfo5) it.next()).level < 14) {
                 return false;
             }
         }
@@ -227,7 +227,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
     public void onGroupEmpty() {
     }
 
-    public void onLinkAdded(ParentLink parentLink) {
+    public void onLinkAdded(PeerInfo5 parentLink) {
     }
 
     public final void onPeerStateChanged(Boolean keyPeerPresent, boolean peerNonExpired, PeerDescriptor peerDescriptor) {
@@ -247,7 +247,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
                             return;
                         } else {
                             transition(peerGroupState, new Object[]{peerDescriptor});
-                            Logger4.report(Boolean.TRUE, true);
+                            KillCounter.storeSessionMode(Boolean.TRUE, true);
                             return;
                         }
                     }
@@ -260,7 +260,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
                 return;
             }
             transition(peerGroupState, new Object[]{peerDescriptor});
-            Logger4.report(Boolean.TRUE, true);
+            KillCounter.storeSessionMode(Boolean.TRUE, true);
             return;
         }
         if (keyPeerPresent == null || !keyPeerPresent.booleanValue()) {
@@ -272,22 +272,22 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
             return;
         }
         transition(peerGroupState, objArr);
-        Logger4.report(Boolean.TRUE, true);
+        KillCounter.storeSessionMode(Boolean.TRUE, true);
     }
 
     public final HashMap getHealthyLinks() {
         HashMap hashMap = new HashMap();
         Iterator it = this.parentLinksHealthy.values().iterator();
         while (it.hasNext()) {
-            ParentLink parentLink = (ParentLink) it.next();
-            hashMap.put(parentLink.peerId, parentLink);
+            PeerInfo5 parentLink = (PeerInfo5) it.next();
+            hashMap.put(parentLink.peerUuid, parentLink);
         }
         return hashMap;
     }
 
-    public final boolean updatePurchasedPeer(boolean added, ParentLink parentLink) {
-        UUID uuid = parentLink.peerId;
-        boolean purchased = parentLink.tier == PurchaseTier.PURCHASED;
+    public final boolean updatePurchasedPeer(boolean added, PeerInfo5 parentLink) {
+        UUID uuid = parentLink.peerUuid;
+        boolean purchased = parentLink.purchaseStatus == PurchaseStatus.PURCHASED;
         HashSet hashSet = this.purchasedPeers;
         if (added) {
             if (!purchased) {
@@ -304,21 +304,21 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         }
     }
 
-    public void notifyPurchasedPeer(ParentLink parentLink) {
+    public void notifyPurchasedPeer(PeerInfo5 parentLink) {
         if (updatePurchasedPeer(true, parentLink)) {
-            ((PeerListener) ServiceLocator.get(PeerListener.class)).onPurchasedPeerFound(parentLink.peerId);
+            ((PeerListener) ServiceLocator.get(PeerListener.class)).onPurchasedPeerFound(parentLink.peerUuid);
         }
     }
 
     public final void markLinkHealthy(UUID uuid, short s, boolean notifyListener) {
         HashMap hashMap = this.parents;
-        ParentLink parentLink = (ParentLink) hashMap.get(uuid);
+        PeerInfo5 parentLink = (PeerInfo5) hashMap.get(uuid);
         if (parentLink == null) {
             return;
         }
         if (this.parentLinksUnstable.remove(Short.valueOf(s)) != null) {
             this.parentLinksHealthy.put(Short.valueOf(s), parentLink);
-            Iterator it = parentLink.links.values().iterator();
+            Iterator it = parentLink.sessions.values().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     onLinkAdded(parentLink);
@@ -333,13 +333,13 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
             Validate.isFalse(false);
         }
         if (notifyListener) {
-            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinkHealthy(parentLink.peerId, s, parentLink.descriptor);
+            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinkHealthy(parentLink.peerUuid, s, parentLink.descriptor);
         }
     }
 
     public final void markLinkUnstable(UUID uuid, short s, boolean notifyListener) {
         HashMap hashMap = this.parents;
-        ParentLink parentLink = (ParentLink) hashMap.get(uuid);
+        PeerInfo5 parentLink = (PeerInfo5) hashMap.get(uuid);
         if (parentLink == null) {
             return;
         }
@@ -348,7 +348,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
             return;
         }
         this.parentLinksUnstable.put(Short.valueOf(s), parentLink);
-        Iterator it = parentLink.links.values().iterator();
+        Iterator it = parentLink.sessions.values().iterator();
         while (true) {
             if (!it.hasNext()) {
                 if (hashMap.isEmpty()) {
@@ -363,7 +363,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
             }
         }
         if (notifyListener) {
-            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinkUnstable(parentLink.peerId, s, parentLink.descriptor);
+            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onLinkUnstable(parentLink.peerUuid, s, parentLink.descriptor);
         }
     }
 
@@ -376,13 +376,13 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         if (!hashMap.isEmpty()) {
             bestQuality = null;
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                StreamInfo streamInfo = ((ParentLink) entry.getValue()).streamInfo;
-                StreamState streamType = streamInfo.streamType;
-                if (streamInfo.enabled && streamType != StreamState.NO_STREAM) {
+                DeviceInfo3 streamInfo = ((PeerInfo5) entry.getValue()).certificate;
+                StreamState streamType = streamInfo.videoStreamQuality;
+                if (streamInfo.videoEnabled && streamType != StreamState.NO_STREAM) {
                     if (streamInfo.uiState == UiThread.MAIN_UI) {
                         mainUi = true;
                     }
-                    NetworkType networkType = streamInfo.getNetworkType();
+                    ConnectivityType networkType = streamInfo.getNetworkType();
                     boolean streamMuted = streamInfo.isMuted();
                     int typeOrdinal = streamType.ordinal();
                     if (typeOrdinal != 1) {
@@ -437,7 +437,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         if (!hashMap.isEmpty()) {
             Iterator it = hashMap.entrySet().iterator();
             while (it.hasNext()) {
-                if (((ParentLink) ((Map.Entry) it.next()).getValue()).streamInfo.isMuted()) {
+                if (((PeerInfo5) ((Map.Entry) it.next()).getValue()).certificate.isMuted()) {
                     anyMuted = true;
                     break;
                 }
@@ -453,10 +453,10 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         this.intraServerLinkUnstable = true;
         ArrayList arrayList = new ArrayList();
         int keptType = this.connectedDirectly ? 1 : 2;
-        for (ParentLink parentLink : (Collection<ParentLink>) this.parents.values()) {
-            for (LinkInfo linkInfo : (Collection<LinkInfo>) parentLink.links.values()) {
+        for (PeerInfo5 parentLink : (Collection<PeerInfo5>) this.parents.values()) {
+            for (LinkInfo linkInfo : (Collection<LinkInfo>) parentLink.sessions.values()) {
                 if (linkInfo.type != keptType) {
-                    arrayList.add(new LinkKey(parentLink.peerId, Short.valueOf(linkInfo.linkId)));
+                    arrayList.add(new LinkKey(parentLink.peerUuid, Short.valueOf(linkInfo.linkId)));
                 }
             }
         }

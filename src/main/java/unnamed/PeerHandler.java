@@ -1,4 +1,4 @@
 package unnamed;
 
-public final class PeerHandler extends SimpleHandler {
+public final class PeerHandler extends FlatTable {
 }

@@ -34,6 +34,15 @@ public final class PeerInfo5 {
 
     public ExtraData endpoint;
 
+    /** Stream limits of this peer, taken into the group's limits. */
+    public LinkQuality linkQuality;
+
+    /** Health level of this peer's links; below 14 counts as not healthy. */
+    public int level;
+
+    /** Descriptor given to the link listeners with this peer's link events. */
+    public PeerDescriptor descriptor;
+
     /**
      * Returns the first link info.
      */

@@ -38,7 +38,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                     (RingtonePickerFragment) host;
                 LinkedList<LinkItem> oldSelectedRingtone =
                     (LinkedList<LinkItem>) data;
-                AppLogger logger = RingtonePickerFragment.LOG;
+                Logger2 logger = RingtonePickerFragment.LOG;
 
                 // which indexes the list directly. An index out of range throws.
                 final LinkItem selectedRingtone =
@@ -127,7 +127,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
             case 1: {
                 RingtonePickerFragment instance = (RingtonePickerFragment) host;
                 LinkedList<LinkItem> oldSelectedRingtone = (LinkedList<LinkItem>) data;
-                AppLogger logger = RingtonePickerFragment.LOG;
+                Logger2 logger = RingtonePickerFragment.LOG;
 
                 // Uses the last tapped index rather than which, because which is a button constant
                 // for this button.

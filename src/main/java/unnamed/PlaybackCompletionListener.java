@@ -16,7 +16,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public void onCompletion(MediaPlayer mp) {
 
-        final AppLogger log = BeepToneDialogFragment.LOG;
+        final Logger2 log = BeepToneDialogFragment.LOG;
 
         final BeepToneDialogFragment fragment = owner;
 

@@ -10,9 +10,9 @@ import com.dortavan.dormi.BmApp;
 public final class PolicyAcceptHandler implements ResponseCallback {
 	public boolean acceptInFlight;
 	public boolean declineInFlight;
-	public final ServiceLocatorHost host;
+	public final SubscriptionManager host;
 
-	public PolicyAcceptHandler(ServiceLocatorHost host) {
+	public PolicyAcceptHandler(SubscriptionManager host) {
 		this.host = host;
 	}
 
@@ -26,9 +26,9 @@ public final class PolicyAcceptHandler implements ResponseCallback {
 		acceptInFlight = false;
 		boolean pendingDecline = declineInFlight;
 		declineInFlight = false;
-		final ServiceLocatorHost host = this.host;
+		final SubscriptionManager host = this.host;
 		final ConsentState stage = host.state;
-		final PolicyAcceptHandler respHandler = host.responseHandler;
+		final PolicyAcceptHandler respHandler = host.syncCallback;
 		// This is only valid while consent is PENDING.
 		Validate.isTrue(stage == ConsentState.PENDING);
 		final int resultCode = result.resultCode;

@@ -69,8 +69,8 @@ public final class PortMapper {
      * site-local, or null when none qualifies.
      */
     public static Inet6Address findPublicIpv6() {
-        for (final NetworkInterfaceInfo intf : BmApp.app.networkWatcher.networkState.interfaces) {
-            if (intf.type != NetworkType.WIFI) continue;
+        for (final NetworkInterfaceInfo intf : BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
+            if (intf.type != ConnectivityType.WIFI) continue;
             for (Inet6Address v6 : intf.otherAddresses) {
                 if (v6.isLinkLocalAddress()) continue;
                 if (v6.isSiteLocalAddress()) continue;
@@ -85,8 +85,8 @@ public final class PortMapper {
      * trying later Wi-Fi interfaces.
      */
     public static Inet4Address findWifiIpv4() {
-        for (final NetworkInterfaceInfo intf : BmApp.app.networkWatcher.networkState.interfaces) {
-            if (intf.type != NetworkType.WIFI) continue;
+        for (final NetworkInterfaceInfo intf : BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
+            if (intf.type != ConnectivityType.WIFI) continue;
             return intf.ipv4;
         }
         return null;
@@ -96,8 +96,8 @@ public final class PortMapper {
      * Same first-Wi-Fi-interface rule as findWifiIpv4; the result may be null.
      */
     public static Inet4Address findWifiGateway() {
-        for (final NetworkInterfaceInfo intf : BmApp.app.networkWatcher.networkState.interfaces) {
-            if (intf.type != NetworkType.WIFI) continue;
+        for (final NetworkInterfaceInfo intf : BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
+            if (intf.type != ConnectivityType.WIFI) continue;
             return intf.ipv4Gateway;
         }
         return null;
@@ -107,8 +107,8 @@ public final class PortMapper {
      * Same first-Wi-Fi-interface rule as findWifiIpv4; the result may be null.
      */
     public static Inet6Address findWifiIpv6() {
-        for (final NetworkInterfaceInfo intf : BmApp.app.networkWatcher.networkState.interfaces) {
-            if (intf.type != NetworkType.WIFI) continue;
+        for (final NetworkInterfaceInfo intf : BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
+            if (intf.type != ConnectivityType.WIFI) continue;
             return intf.ipv6;
         }
         return null;

@@ -183,7 +183,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
         if (refreshItem != null) {
 
             // 1 = idle, 2 = in progress
-            final int displayState = IntEnumUtils.ordinal(consentState == ConsentState.PENDING ? 2 : 1);
+            final int displayState = EnumUtil.ordinal(consentState == ConsentState.PENDING ? 2 : 1);
 
             if (displayState == 0) {
                 refreshItem.setActionView(null);
@@ -325,7 +325,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
                         boolean hasCloudCrumb;
                         // The cached entry is read while holding kp's monitor.
                         synchronized (kp) {
-                            hasCloudCrumb = ((Long[]) kp.target)[IntEnumUtils.ordinal(4)] != null;
+                            hasCloudCrumb = ((Long[]) kp.target)[EnumUtil.ordinal(4)] != null;
                         }
                         // In this branch only the backup request is sent; the method returns
                         // without sending the decline request.

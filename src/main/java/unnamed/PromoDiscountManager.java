@@ -55,7 +55,7 @@ public final class PromoDiscountManager {
    * A configured referral discount takes precedence over the limited offer.
    */
   public synchronized void refreshDiscountType() {
-    CloudSessionConfig config = BmApp.micConfig;
+    ReferralStore config = BmApp.micConfig;
     if (config.getReferralDiscount() > 0) {
       discountType = OfferType.REFERRALS;
       updateDiscountType();
@@ -94,7 +94,7 @@ public final class PromoDiscountManager {
    */
   public String findProductId(int productType, int mingAmount) {
     if (!this.loaded) {
-      LogHelper.warn("FixMe: trying to get a productId, while product list has not yet been loaded!");
+      Logger3.logWarning("FixMe: trying to get a productId, while product list has not yet been loaded!");
       return null;
     }
     String prefix = ResponseUtil.productPrefix(productType) + "_disc_" + mingAmount + "_";
@@ -109,7 +109,7 @@ public final class PromoDiscountManager {
     if (mingAmount != 0 && !ResponseUtil.hasDiscountProducts(productType)) {
       return null;
     }
-    LogHelper.error("Unable to find product for prefix=", prefix, ", productType=", ResponseUtil.typeName(productType), " in productItems=", productItems);
+    Logger3.logError("Unable to find product for prefix=", prefix, ", productType=", ResponseUtil.typeName(productType), " in productItems=", productItems);
     return null;
   }
 
@@ -147,7 +147,7 @@ public final class PromoDiscountManager {
     Validate.isTrue(
         purchase == null || (ProductInfo.parse((String) purchase.b().get(0))).type == productType);
     if (!this.loaded) {
-      LogHelper.warn("FixMe: trying to get a product, while product lists has not yet been loaded!");
+      Logger3.logWarning("FixMe: trying to get a product, while product lists has not yet been loaded!");
       return null;
     }
     updateDiscountType();
@@ -170,7 +170,7 @@ public final class PromoDiscountManager {
         if (!ResponseUtil.hasDiscountProducts(productType)) {
           idPair = buildDiscountInfo(productType, 0);
         } else {
-          LogHelper.severe("FixMe: product mapping not found for ", ResponseUtil.typeName(productType), " when promocode=", promoCode);
+          Logger3.logError("FixMe: product mapping not found for ", ResponseUtil.typeName(productType), " when promocode=", promoCode);
           return null;
         }
       }
@@ -185,7 +185,7 @@ public final class PromoDiscountManager {
       idPair = buildDiscountInfo(productType, 0);
       break;
     default:
-      LogHelper.warn("FixMe: unknown discount type!");
+      Logger3.logWarning("FixMe: unknown discount type!");
       return null;
     }
     return new PurchaseProductInfo(idPair, productType, purchase);

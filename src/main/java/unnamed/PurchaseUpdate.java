@@ -26,7 +26,7 @@ public abstract class PurchaseUpdate extends Activity implements LifecycleOwner,
     /** The fully-drawn reporter, made on first use. */
     public final SafeLazy queueHolder = new SafeLazy(new ActivityCallable(this, (byte) 1));
     /** The back dispatcher (androidx.activity.a), made and registered on first use. */
-    public final SafeLazy backDispatcher = new SafeLazy(new ActivityCallable(this, (byte) 2));
+    public final SafeLazy backDispatcherHolder = new SafeLazy(new ActivityCallable(this, (byte) 2));
 
     public PurchaseUpdate() {
         // Stops pending input on stop, and clears the context and view models on destroy.

@@ -44,7 +44,7 @@ public final class PushToTalkController extends AbstractPushController {
             return;
         }
 
-        final int savedValue = StateCodes.ordinal(pushState);
+        final int savedValue = EnumUtil.ordinal(pushState);
 
         // Streaming is stopped only when the previous state ordinal was 3 or 4.
         if (savedValue == 3 || savedValue == 4) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class RegularImmutableList2 extends BaseImmutableList {
+public final class RegularImmutableList2 extends ImmutableList {
     public static final RegularImmutableList2 EMPTY = new RegularImmutableList2(0, new Object[0]);
     public final transient Object[] array;
     public final transient int length;

@@ -8,6 +8,6 @@ public abstract class ReservedSets {
      * does so itself.
      */
     public static Set<int[]> getEmptySet() {
-        return CollectionUtilsExt.newIntArraySet();
+        return new java.util.HashSet<>();
     }
 }

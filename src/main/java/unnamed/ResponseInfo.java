@@ -16,7 +16,7 @@ public final class ResponseInfo {
     public final String toString() {
         final int responseCode = this.responseCode;
         final int initValue = BillingConstants.value;
-        final LookupMap codeMap = ResponseCode.codeMap;
+        final java.util.Map codeMap = ResponseCode.codeMap;
         final Integer key = responseCode;
         return "Response Code: "
                 + (!codeMap.containsKey(key) ? ResponseCode.RESPONSE_CODE_UNSPECIFIED : (ResponseCode) codeMap.get(key)).toString()

@@ -19,7 +19,7 @@ public abstract class ResponseParser{
 		EXECUTORS = new NioEventLoopGroup();
 		// Hand each executor of the group its start-up task.
 		for(final EventExecutor executor : EXECUTORS){
-			executor.execute(new TaggedRunnable((byte) 9));
+			executor.execute(new ActionTask((byte) 9));
 		}
 	}
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Callback that receives the outcome of a pending operation: it is cancelled, failed or flushed,
- * and may hand its progress to a listener.
+ * Callback that receives the outcome of a pending operation: it is cancelled, failed, flushed or
+ * given the call's result, and may hand its progress to a listener.
  */
-public interface ResultCallback {
+public interface ResultCallback extends Callback {
     void cancel(boolean mayInterrupt, Exception cause);
 
     void setListener(AddressHolder listener);
@@ -12,4 +12,6 @@ public interface ResultCallback {
     void fail(Exception cause);
 
     void flush();
+
+    void onResult(CallResult result);
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Lifecycle callback that is also handed ConnectivityEvent results.
+ * Lifecycle callback that is also handed InterfaceAddressSet results.
  */
 public interface ResultCallback4 extends Callback {
 
-    void onResult(ConnectivityEvent event);
+    void onResult(InterfaceAddressSet event);
 }

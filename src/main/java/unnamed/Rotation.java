@@ -31,7 +31,7 @@ public enum Rotation {
             // Angles that are not right angles, such as 45, log a warning and return null, so
             // callers must handle null.
             default:
-                DebugLog.warn(TextFormat.message(rotation, "FixMe: deg="));
+                Logger3.logWarning(TextFormat.message(rotation, "FixMe: deg="));
                 return null;
         }
     }

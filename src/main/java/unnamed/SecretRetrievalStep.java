@@ -26,7 +26,7 @@ public final class SecretRetrievalStep implements Runnable
 		}
 		else
 		{
-			final AbstractTask fsm = owner.secretFsm;
+			final StateMachine fsm = owner.secretFsm;
 			if( fsm != null && fsm.state == SecretState.RETRIEVING_SECRET )
 			{
 				owner.subscribeGid();

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.security.SecureRandom;
 
+import org.bouncycastle.crypto.CryptoServicesRegistrar;
+
 public abstract class SecureRandomParams {
     private SecureRandom random;
     private int strength;
 
     public SecureRandomParams(SecureRandom random, int strength) {
-        this.random = Validate2.secureRandom(random);
+        this.random = CryptoServicesRegistrar.getSecureRandom(random);
         this.strength = strength;
     }
 

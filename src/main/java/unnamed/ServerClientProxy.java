@@ -17,7 +17,7 @@ import java.util.Map;
  * and forwards callbacks to the listener given to connect.
  */
 public final class ServerClientProxy implements ClientHandle, ClientLifecycle, ClientListener {
-    public final ClassLogger logger = new ClassLogger(ServerClientProxy.class);
+    public final Logger2 logger = new Logger2(ServerClientProxy.class);
     public final Object lock = new Object();
     public final byte[] tokenBytes;
     public ChildClient childConnection;

@@ -12,16 +12,16 @@ public final class ServiceAccessor extends DeviceInfo3 {
 
   @Override
   public final BatteryState getBatteryState() {
-    return owner.connection.deviceInfo.getBatteryState();
+    return owner.peersState.certificate.getBatteryState();
   }
 
   @Override
   public final ConnectivityType getConnectionType() {
-    return owner.connection.deviceInfo.getConnectionType();
+    return owner.peersState.certificate.getConnectionType();
   }
 
   @Override
   public final boolean isConnectedThroughServer() {
-    return owner.connection.deviceInfo.isConnectedThroughServer();
+    return owner.peersState.certificate.isConnectedThroughServer();
   }
 }

@@ -174,6 +174,10 @@ public final class ServiceLocator {
         }
     }
 
+    public static <T> T lookup(final Class<T> type) {
+        return get(type);
+    }
+
     private static Handler mainHandler() {
         synchronized (dispatchers) {
             if (mainHandler == null) {

@@ -24,7 +24,7 @@ public final class ServiceRecoveryListener implements MonitoringServiceListener 
                 return;
             }
             MonitoringServiceController.logger.error("Service failed to startForeground", error);
-            BmApp.uiHandler.post(new StartFailureRunnable(this, (byte) 0));
+            BmApp.uiHandler.post(new TaskRunnable2(this, (byte) 0));
             return;
         }
         if (BmApp.app.isSessionActive()) {

@@ -20,7 +20,7 @@ public interface ServiceState{
 
 	public void reset();
 
-	public void register(final StateCallback u);
+	public void register(final ScanSession u);
 
 	public String getName();
 

@@ -21,7 +21,7 @@ public final class SessionCallbacks2 implements StateListener3 {
     }
 
     @Override
-    public final void onResult(final CameraSize cameraSize) {
+    public final void onResult(final PriorityLevel cameraSize) {
         final StreamingController childFsm = this.session.childFsm;
         if (childFsm.cameraSize == cameraSize) {
             return;

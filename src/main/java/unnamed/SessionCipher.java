@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.macs.Poly1305;
+
 public final class SessionCipher {
     public static SessionCipher instance;
     public static final ThreadLocal<NonceState> threadState = new ThreadLocal<>();
@@ -47,10 +49,10 @@ public final class SessionCipher {
         byte[] decrypt = new byte[data.length];
         lock.processBytes(data, 0, decrypt, data.length, 0);
 
-        MacEngine macLock = AppInfo.createMac(AppInfo.deriveMacKey(lock, key, nonce));
+        Poly1305 macLock = AppInfo.createMac(AppInfo.deriveMacKey(lock, key, nonce));
         macLock.update(decrypt, 0, len);
         byte[] macValue = new byte[16];
-        macLock.doFinal(macValue);
+        macLock.doFinal(macValue, 0);
         int result = 0;
         // Differences are ORed over all 16 bytes with no early exit, so timing doesn't reveal
         // where a mismatch is.

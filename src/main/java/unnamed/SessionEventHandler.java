@@ -12,7 +12,7 @@ import com.dortavan.dormi.session.impl.SessionController;
 /**
  * Reacts to state changes of a session; the kind selects which event is handled.
  */
-public final class SessionEventHandler implements EnumCallback {
+public final class SessionEventHandler implements EnumListener {
     public final SessionController session;
     public final byte kind;
 
@@ -22,7 +22,7 @@ public final class SessionEventHandler implements EnumCallback {
     }
 
     @Override
-    public final void handle(final Enum e) {
+    public final void onValue(final Enum e) {
 
         // The kind picks the event: 0 stops monitoring, 1 handles a peer group change, 2 schedules
         // a peer action, 3 starts monitoring, and anything else posts the paused text.
@@ -32,12 +32,12 @@ public final class SessionEventHandler implements EnumCallback {
             case 0: {
                 final BillingState phase = (BillingState) e;
                 BmApp.app.serviceMonitor.stop();
-                CrashState.setRunning(null, false);
-                BmApp.prefs.putBoolean("CRASH_COUNT", false);
-                CrashState.setRole(null);
-                BmApp.prefs.commit();
-                CrashState.running = null;
-                CrashState.role = null;
+                KillCounter.storeSessionMode(null, false);
+                BmApp.crashRestore.remove2("CRASH_COUNT", false);
+                KillCounter.storeSessionInfo(null);
+                BmApp.crashRestore.saveNow();
+                KillCounter.restartType = null;
+                KillCounter.crashedMode = null;
                 // Records whether any task was not ready before the reset, so the media service is
                 // told only when unfinished work was dropped.
                 boolean hasAnyMediaPending=false;
@@ -135,7 +135,7 @@ public final class SessionEventHandler implements EnumCallback {
                         packageManager.setComponentEnabledSetting(restartReceiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                     BmApp.app.onMonitoringStart();
-                    final StateCallback stateListener = BmApp.app.getStateCache();
+                    final ScanSession stateListener = BmApp.app.getStateCache();
                     BatteryState b = BmApp.app.networkHelper.batteryState;
                     // Battery state must already be set up before monitoring starts.
                     Validate.notNull("forgot to call init()?", b);
@@ -147,12 +147,12 @@ public final class SessionEventHandler implements EnumCallback {
                     // is logged instead.
                     if (svcc.state == MonitoringState.STOPPED) {
                         final PeerRole role = session.getRole();
-                        CrashState.setRunning(Boolean.FALSE, false);
-                        BmApp.prefs.putBoolean("CRASH_COUNT", false);
-                        CrashState.setRole(role);
-                        BmApp.prefs.apply();
-                        CrashState.running = null;
-                        CrashState.role = null;
+                        KillCounter.storeSessionMode(Boolean.FALSE, false);
+                        BmApp.crashRestore.remove2("CRASH_COUNT", false);
+                        KillCounter.storeSessionInfo(role);
+                        BmApp.crashRestore.saveAsync();
+                        KillCounter.restartType = null;
+                        KillCounter.crashedMode = null;
                         svcc.start();
                         final ActivityLogHandler logHandler = (ActivityLogHandler) stateListener;
                         // toggle the token carried by the delayed message

@@ -83,7 +83,7 @@ public final class SessionManager {
 
     public void startSession() {
         if (session != null) {
-            final AbstractTask p2pSession = this.session.fsm;
+            final StateMachine p2pSession = this.session.fsm;
             final CameraState sessionState = p2pSession != null ? (CameraState) p2pSession.state : null;
             // The old session is cleared whatever its state; a state code other than 3 only adds a
             // warning.
@@ -119,7 +119,7 @@ public final class SessionManager {
         session.started = started;
         // Restarts only when the started flag changed and the task exists and is not STOPPED.
         if (wasStarted != started) {
-            final AbstractTask fsm = session.fsm;
+            final StateMachine fsm = session.fsm;
             if (fsm != null && fsm.state != CameraState.STOPPED) {
                 session.restart();
             }

@@ -316,7 +316,7 @@ public class SettingsFragment extends BaseScreenFragment
 
         updateZenPref();
 
-        if (!AmbientTemperatureSensor.isAvailable()) {
+        if (!AmbientTemperatureSensor.isSupported()) {
             if (!tempHidden) {
                 // Root left enabled so a tap still reaches the tempPref handler and its toast.
                 disableTree(tempPref, false);
@@ -554,7 +554,7 @@ public class SettingsFragment extends BaseScreenFragment
 
         // Reachable when no sensor is present because disableTree left this row's root enabled.
         if (id == UiIds.tempPref) {
-            final boolean ambientTemperatureAvailable = AmbientTemperatureSensor.isAvailable();
+            final boolean ambientTemperatureAvailable = AmbientTemperatureSensor.isSupported();
             if (!ambientTemperatureAvailable) {
                 Toast.makeText(getActivity(), StringResourceIds.pref_report_ambient_temperature_not_available, Toast.LENGTH_LONG).show();
                 return;
@@ -564,7 +564,7 @@ public class SettingsFragment extends BaseScreenFragment
             if (BmApp.settings.ambientTemperatureEnabled != aet) {
                 BmApp.settings.ambientTemperatureEnabled = aet;
                 BmApp.settings.getPrefs().edit().putBoolean("ambient_temperature_enabled", BmApp.settings.ambientTemperatureEnabled).apply();
-                ((AmbientTemperatureSink) ServiceLocator.get(AmbientTemperatureSink.class)).setEnabled(BmApp.settings.ambientTemperatureEnabled);
+                ((AmbientTemperatureSink) ServiceLocator.get(AmbientTemperatureSink.class)).onMonitoringChanged(BmApp.settings.ambientTemperatureEnabled);
             }
             tempCheckbox.setChecked(aet);
             if (!ambientTemperatureAvailable && aet) {
@@ -761,7 +761,7 @@ public class SettingsFragment extends BaseScreenFragment
                 // When exposure is switched on, the current state is broadcast once if updates
                 // have happened since the last send (lastSentCount != updateCount).
                 if (BmApp.secretsPrefs.automationExposeEnabled) {
-                    final FlatTable ds = SettingsCallbackStore.settingsHistory;
+                    final FlatTable ds = SettingsCallbackStore.instance;
                     if (ds.lastSentCount != ds.updateCount && BmApp.secretsPrefs.automationExposeEnabled) {
                         ds.sendStateBroadcast(null);
                     }
@@ -841,7 +841,7 @@ public class SettingsFragment extends BaseScreenFragment
             return;
         }
 
-        AppLogger.warn("Unknown setting view clicked: " + id);
+        Logger3.logWarning("Unknown setting view clicked: " + id);
     }
 
     /**

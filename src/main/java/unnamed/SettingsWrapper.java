@@ -9,11 +9,11 @@ public final class SettingsWrapper extends GeneratedMessageBuilder {
     }
     public final void setEnabled(boolean enabled) {
         ensureMutable();
-        SettingsProto.writeEnabled((SettingsProto) instance, enabled);
+        ServerSettings.setEnabled((ServerSettings) instance, enabled);
     }
 
     public final void setLevel(int level) {
         ensureMutable();
-        SettingsProto.writeLevel((SettingsProto)this.instance, level);
+        ServerSettings.setPriority((ServerSettings)this.instance, level);
     }
 }

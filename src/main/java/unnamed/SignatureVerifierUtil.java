@@ -40,11 +40,11 @@ public final class SignatureVerifierUtil implements MessageInfoProvider, ByteRan
             // existing entries read. A missing key defaults to 99, and an index at or past the
             // enum length gives null.
             final int devicei = json.optInt("mode", 99);
-            entry.device = devicei < PeerRole.values().length ? PeerRole.values()[devicei] : null;
+            entry.role = devicei < PeerRole.values().length ? PeerRole.values()[devicei] : null;
 
 
             final int sessionActivei = json.optInt("connectivityType", 99);
-            entry.session = sessionActivei < ConnectivityType.values().length ? ConnectivityType.values()[sessionActivei] : null;
+            entry.connectivity = sessionActivei < ConnectivityType.values().length ? ConnectivityType.values()[sessionActivei] : null;
 
             entry.isPrimary = json.optBoolean("expected", false);
             entry.isChild = json.optBoolean("childInitiated", false);
@@ -76,10 +76,10 @@ public final class SignatureVerifierUtil implements MessageInfoProvider, ByteRan
             j.put("timestamp", entry.timestamp);
             // JSONObject.put with a null value removes the key. Null enums and strings are
             // therefore omitted and read back through the defaults in eventFromJson.
-            j.put("mode", entry.device == null ? null : entry.device.ordinal());
+            j.put("mode", entry.role == null ? null : entry.role.ordinal());
             j.put("expected", entry.isPrimary);
             j.put("childInitiated", entry.isChild);
-            j.put("connectivityType", entry.session == null ? null : entry.session.ordinal());
+            j.put("connectivityType", entry.connectivity == null ? null : entry.connectivity.ordinal());
             j.put("deviceName", entry.peerName);
             j.put("emergencyNumber", entry.subtitle);
             j.put("missedCallName", entry.sender);

@@ -67,7 +67,7 @@ public final class SnackbarPresenter {
     // Reached only when no FrameLayout lies on the parent chain. If Errors.fail returns, throw
     // null still stops construction.
     if (viewGroup == null) {
-      Errors.fail("No suitable parent found from the given view. Please provide a valid view.");
+      Logger3.fail("No suitable parent found from the given view. Please provide a valid view.");
       throw null;
     }
     Context context = viewGroup.getContext();

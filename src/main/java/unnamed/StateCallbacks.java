@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks for resume, pause, enabled changes, messages and disposal.
  */
-public interface StateCallbacks extends BaseCallbacks
+public interface StateCallbacks extends Callback
 {
      void onResume();
 

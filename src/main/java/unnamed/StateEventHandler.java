@@ -6,7 +6,7 @@ import com.dortavan.common.Validate;
  * kind selects the handler: 0 starts the machine, 1 handles the secret, 2 schedules a timeout and
  * any other value reports an error. The event is cast to match.
  */
-public final class StateEventHandler implements EnumCallback {
+public final class StateEventHandler implements EnumListener {
     public final byte kind;
     public final GidConsumerFsm owner;
 
@@ -16,7 +16,7 @@ public final class StateEventHandler implements EnumCallback {
     }
 
     @Override
-    public final void handleEvent(Enum t) {
+    public final void onValue(Enum t) {
 
         switch (kind) {
             case 0: {

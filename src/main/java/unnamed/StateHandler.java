@@ -109,8 +109,8 @@ public final class StateHandler implements EnumListener {
                     }
 
                     builder.clear();
-                    builder.setMostSignificantBits(peerUuid.getMostSignificantBits());
-                    builder.setLeastSignificantBits(peerUuid.getLeastSignificantBits());
+                    builder.setIdMost(peerUuid.getMostSignificantBits());
+                    builder.setIdLeast(peerUuid.getLeastSignificantBits());
                     builder.setPeerType(peerType);
                     message.ensureMutable();
                     ((SessionMessage)message.message).setRequestorInfo((PeerLinkInfo)builder.build());

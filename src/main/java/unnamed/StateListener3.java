@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Callback for connection, syncing, Wi-Fi-only and mute state changes, plus a CameraSize result.
+ * Callback for connection, syncing, Wi-Fi-only and mute state changes, plus a PriorityLevel result.
  */
 public interface StateListener3 extends Callback
 {
     void setConnected(boolean arg);
 
-    void onResult(CameraSize size);
+    void onResult(PriorityLevel size);
 
     void setSyncing(boolean syncing);
 

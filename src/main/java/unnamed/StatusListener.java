@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface StatusListener extends ListenerBase {
+public interface StatusListener extends Callback {
     void onError(String message);
     void onWarning(String message);
 }

@@ -322,7 +322,7 @@ public final class StreamingController extends CameraPreviewController implement
         synchronized(GatewayPinger.class) {
           Inet4Address address = null;
           for(NetworkInterfaceInfo info : (List<NetworkInterfaceInfo>)BmApp.app.network.state.interfaces) {
-            if(info.type != NetworkType.WIFI) {
+            if(info.type != ConnectivityType.WIFI) {
               continue;
             }
             address = info.address;

@@ -22,9 +22,12 @@ public final class SubscriptionManager implements ServiceCallback2 {
     public long lastCheckedMs = 0L;
     public final SubscriptionStore store = new SubscriptionStore(this);
 
+    /** Subscription details of the last successful sync, as the server sent them. */
+    public Object details;
+
     public SubscriptionManager() {
         new SubscriptionWatcher(this);
-        EventHub.register(this, true);
+        ServiceLocator.register(this, true);
     }
 
     /**
@@ -33,7 +36,7 @@ public final class SubscriptionManager implements ServiceCallback2 {
     public final void start() {
         // start() must run only once; a second call fails validation.
         Validate.isFalse(initialized);
-        MicConfig mc = BmApp.micConfig;
+        ReferralStore mc = BmApp.micConfig;
 
         if (mc.hasUid() && BmApp.settings.hasConsent()) {
             loadSubscription();
@@ -51,7 +54,7 @@ public final class SubscriptionManager implements ServiceCallback2 {
         // not load the store a second time.
         initialized = true;
         updateConsent();
-        ((LifecycleListener) EventHub.get(LifecycleListener.class)).onRelease();
+        ((LifecycleListener) ServiceLocator.get(LifecycleListener.class)).onRelease();
     }
 
     public final AbstractCodedOutput getSubscription() {
@@ -101,7 +104,7 @@ public final class SubscriptionManager implements ServiceCallback2 {
             as.getPreferences().edit().putBoolean("alphabet_status2", as.alphabetStatus).apply();
         }
 
-        ((LifecycleListener) EventHub.get(LifecycleListener.class)).onReady();
+        ((LifecycleListener) ServiceLocator.get(LifecycleListener.class)).onReady();
     }
 
     public final void requestSync() {
@@ -131,7 +134,7 @@ public final class SubscriptionManager implements ServiceCallback2 {
 
         this.uid = uid;
         state = ConsentState.ERROR;
-        ((ListenerRegistry) EventHub.get(ListenerRegistry.class)).addListener(state);
+        ((ListenerRegistry) ServiceLocator.get(ListenerRegistry.class)).addListener(state);
     }
 
     public final void loadSubscription() {
@@ -161,7 +164,7 @@ public final class SubscriptionManager implements ServiceCallback2 {
         state = ConsentState.PENDING;
         // A cached time from before the pending sync is dropped.
         cachedTime = null;
-        ((ListenerRegistry) EventHub.get(ListenerRegistry.class)).addListener(state);
+        ((ListenerRegistry) ServiceLocator.get(ListenerRegistry.class)).addListener(state);
     }
 
     public final void ensureStore() {
@@ -174,7 +177,7 @@ public final class SubscriptionManager implements ServiceCallback2 {
         ConsentState next;
         ConsentState old = state;
 
-        MicConfig mc = BmApp.micConfig;
+        ReferralStore mc = BmApp.micConfig;
         // Without a uid, the state becomes ERROR and usage falls back to no allowance.
         if (!mc.hasUid()) {
             String errStr = BmApp.app.getString(StringResourceIds.rew_uid_error);
@@ -214,7 +217,22 @@ public final class SubscriptionManager implements ServiceCallback2 {
         // the new state.
         uid = null;
         state = next;
-        ((ListenerRegistry) EventHub.get(ListenerRegistry.class)).addListener(state);
+        ((ListenerRegistry) ServiceLocator.get(ListenerRegistry.class)).addListener(state);
+    }
+
+    /** A sync found the premium status newly active: the session hears of the change. */
+    public final void onActivated(final PolicyStatus result) {
+        ((SessionManager3) ServiceLocator.get(SessionManager3.class)).onPremiumChanged();
+    }
+
+    /** A sync found the premium status no longer active. */
+    public final void onDeactivated() {
+        ((SessionManager3) ServiceLocator.get(SessionManager3.class)).onPremiumChanged();
+    }
+
+    /** A sync succeeded: the state leaves PENDING for the user's consent state. */
+    public final void onCompleted() {
+        updateConsent();
     }
 
     // ServiceCallback2

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public final class SubscriptionStore extends Handler implements NetworkInterfaceListener {
-    public static final ClassLogger LOG = new ClassLogger(SubscriptionStore.class);
+    public static final Logger2 LOG = new Logger2(SubscriptionStore.class);
     public final HashMap cache;
     public final Object cacheLock;
     public final HashSet dirtyKeys;

@@ -40,11 +40,11 @@ public final class SystemEventReceiver extends BroadcastReceiver {
         final Object target = this.target;
         switch (kind) {
             case 0:
-                ((ComponentBinder2) target).refresh();
+                ((ComponentBinder2) target).onUpdate();
                 return;
 
             case 1:
-                ((ScreenTimeoutHandler) target).update();
+                ((ScreenTimeoutHandler) target).processState();
                 return;
 
             case 2:

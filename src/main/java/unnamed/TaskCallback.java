@@ -113,17 +113,17 @@ public final class TaskCallback
 	public void postDeviceUpdate(final DeviceInfo device) {
 		GroupSecretHandler controller = (GroupSecretHandler) target;
 		// The work is posted to the UI handler instead of running on the caller's thread.
-		BmApp.uiHandler.post(new TwoArgTask(controller, device, (byte) 21));
+		BmApp.uiHandler.post(new DispatchTask(controller, device, (byte) 21));
 	}
 
 	public void postStatusUpdate(final DeviceInfo device, final DeviceStatus status) {
 		DeviceStateHolder state = (DeviceStateHolder) target;
-		BmApp.uiHandler.post(new ThreeArgTask(state, device, status, (byte) 9));
+		BmApp.uiHandler.post(new DispatchRunnable3(state, device, status, (byte) 9));
 	}
 
 	public void postListUpdate(final DeviceInfo rooms, final List devices) {
 		DeviceStateHolder state = (DeviceStateHolder) target;
-		BmApp.uiHandler.post(new ThreeArgTask(state, rooms, devices, (byte) 8));
+		BmApp.uiHandler.post(new DispatchRunnable3(state, rooms, devices, (byte) 8));
 	}
 
 	/**
@@ -135,7 +135,7 @@ public final class TaskCallback
 		final RetrievalState result = RetrievalState.SECRET_RETRIEVED;
 		switch (this.kind) {
 			case 1:
-				ServiceLocatorHost self = (ServiceLocatorHost) this.target;
+				SubscriptionManager self = (SubscriptionManager) this.target;
 				MessageInfoProvider res = (PolicyResult) arg;
 				// This is only valid while consent is PENDING; Validate fails otherwise.
 				Validate.isTrue(self.state == ConsentState.PENDING);
@@ -144,7 +144,7 @@ public final class TaskCallback
 				else {
 					ApiClient client = BmApp.app.apiClient;
 					String accountId = BmApp.micConfig.getAccountId();
-					ApiClient callback = self.tokenCallback;
+					PolicyAcceptHandler callback = self.syncCallback;
 					client.enqueue(new SessionRequest(2, "bmu", 3, accountId, (byte) 2), callback);
 				}
 				break;
@@ -175,7 +175,7 @@ public final class TaskCallback
 				SecretRetriever self3 = (SecretRetriever) this.target;
 				AccessRequest response2 = (AccessRequest) arg;
 				final int errorCode2 = response2.resultCode;
-				RepeatingTask repeatingTask2 = self3.task;
+				StateMachine repeatingTask2 = self3.task;
 				// Replies are ignored unless the task is still retrieving the secret.
 				if (repeatingTask2 != null && repeatingTask2.state == RetrievalState.RETRIEVING_SECRET) {
 					// The previous deadline is read before a success moves it to now + 125000 ms.
@@ -184,12 +184,12 @@ public final class TaskCallback
 					final long errorRetryAt = self3.errorRetryAt;
 					if (errorCode2 == 1) {
 						self3.errorRetryAt = SystemClock.uptimeMillis() + 125000;
-						self3.task.put(response2.secret, "secret");
+						self3.task.setAttribute(response2.secret, "secret");
 					} else
-						repeatingTask2.values.remove("secret");
+						repeatingTask2.attributes.remove("secret");
 					final long retryDelay = errorRetryAt - SystemClock.uptimeMillis();
 					if (retryDelay > 0)
-						self3.task.schedule(new TwoArgTask(self3, response2, (byte) 18), retryDelay, null);
+						self3.task.schedule(new DispatchTask(self3, response2, (byte) 18), retryDelay, null);
 					else if (errorCode2 == 1) {
 						self3.task.setState(result);
 					} else {

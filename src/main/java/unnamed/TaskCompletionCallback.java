@@ -48,17 +48,17 @@ public final class TaskCompletionCallback extends ApiCallTask {
 		if (client.listeners.remove(null) == null) {
 			final ExceptionSetter source = this.completionSource;
 			final Boolean result = Boolean.FALSE;
-			final CompletableTask task = source.task;
+			final CrashRestoreStore task = source.result;
 			synchronized (task.lock) {
 				// A task that is already complete is left unchanged, and its listeners are not
 				// flushed again.
-				if (task.complete) {
+				if (task.consistent) {
 					return;
 				}
-				task.complete = true;
-				task.result = result;
+				task.consistent = true;
+				task.entries = result;
 			}
-			((ListenerQueue) task.listeners).flush(task);
+			((CallbackFlag) task.app).flush(task);
 			return;
 		}
 

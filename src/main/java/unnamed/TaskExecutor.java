@@ -131,7 +131,12 @@ public final class TaskExecutor {
             filter.addAction("android.intent.action.AIRPLANE_MODE");
             filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
             filter.addAction("android.bluetooth.adapter.action.CONNECTION_STATE_CHANGED");
-            context.registerReceiver(receiver, filter, null, handler);
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                // All of these are system broadcasts, which reach a not-exported receiver.
+                context.registerReceiver(receiver, filter, null, handler, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, filter, null, handler);
+            }
             refreshState();
         } else {
             active = false;

@@ -76,8 +76,8 @@ public final class TaskRunnable2 implements Runnable {
                 ((OtpCountdownView) target).postInvalidate();
                 return;
             case 4:
-                BluetoothConnection connection = (BluetoothConnection) target;
-                PairingContext context = PairingContext.current();
+                PairingKeyBundle connection = (PairingKeyBundle) target;
+                PairingContext context = PairingContext.create();
                 Consumer<PairingContext> callback;
                 // The closed check and the secret assignment share the lock, so no secret is
                 // stored after close. The callback is read under the lock but runs outside it.

@@ -16,12 +16,12 @@ public class TaskState extends BaseTask2 {
     }
 
     @Override
-    public final void complete(int state) {
+    public final void resolve(int state) {
         // Only the first call records state and notifies; later calls do nothing.
-        if (!this.completed) {
-            this.completed = true;
-            this.state = state;
-            ArrayList<Callback2> callbacks = this.listeners;
+        if (!this.resolved) {
+            this.resolved = true;
+            this.value = state;
+            ArrayList<Callback2> callbacks = this.dependents;
             // The size is read once, so listeners added during notification are not called.
             int size = callbacks.size();
             for (int i = 0; i < size; i++) {

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * Pulls 16-bit PCM buffers from inputGroup, tracks level and compression, finds steady narrow
- * tones by FFT and notches them in the pipeline. It also updates the GainProcessor and, while a
+ * tones by FFT and notches them in the pipeline. It also updates the Capacitor and, while a
  * worker exists, forwards each buffer to the worker's queue.
  */
 public final class ToneDecoderThread extends Thread {
@@ -46,7 +46,7 @@ public final class ToneDecoderThread extends Thread {
 
     public final Logger2 log = new Logger2(ToneDecoderThread.class);
     public final ConnectionOptions inputGroup;
-    public final GainProcessor capacitor;
+    public final Capacitor capacitor;
     public final AudioPipeline pipeline;
     public final TaskCallback resultListener;
     public final Handler handler;
@@ -94,7 +94,7 @@ public final class ToneDecoderThread extends Thread {
     public final float smoothingFactor;
     public final float[] trackFrequency = new float[(int)CANDIDATES];
 
-    public ToneDecoderThread(ConnectionOptions inputGroup, GainProcessor capacitor,
+    public ToneDecoderThread(ConnectionOptions inputGroup, Capacitor capacitor,
              TaskCallback resultListener, MessageDispatcher handler) {
         super("RDC");
         Validate.isTrue(capacitor != null);
@@ -519,7 +519,7 @@ public final class ToneDecoderThread extends Thread {
         }
         setError(allZeros ? DecodeError.ALL_ZEROS : null);
 
-        GainProcessor classicGain = capacitor;
+        Capacitor classicGain = capacitor;
         if (classicGain != null) {
             // Retunes the processor when frameMs changes. At 60 ms the scale is 1.0: threshold
             // 1.0, fineStep 0.05, coarseStep 0.2.
@@ -554,13 +554,13 @@ public final class ToneDecoderThread extends Thread {
 
                     if (capacity >= 100f) {
                         if (!wasPaused) {
-                            GainProcessor.log.info("CAPACITOR FULL");
+                            Capacitor.logger.info("CAPACITOR FULL");
                         }
                         isPaused = true;
                         newLevel = 100f;
                     } else if (capacity <= 0f) {
                         if (wasPaused) {
-                            GainProcessor.log.info("CAPACITOR EMPTY");
+                            Capacitor.logger.info("CAPACITOR EMPTY");
                         }
                         isPaused = false;
                         newLevel = 0f;
@@ -602,7 +602,7 @@ public final class ToneDecoderThread extends Thread {
 
                     if (newLevel1 >= 100f) {
                         if (!wasPaused) {
-                            GainProcessor.log.info("CAPACITOR FULL");
+                            Capacitor.logger.info("CAPACITOR FULL");
                         }
                         isPaused = true;
                         newLevel = 100f;
@@ -610,7 +610,7 @@ public final class ToneDecoderThread extends Thread {
                         newLevel = 0f;
                         if (newLevel1 <= 0f) {
                             if (wasPaused) {
-                                GainProcessor.log.info("CAPACITOR EMPTY");
+                                Capacitor.logger.info("CAPACITOR EMPTY");
                             }
                             isPaused = false;
                         } else {

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Walks from nextNode up to and including lastNode. Direction 0 follows next links; any other
  * value follows previous links.
  */
-public final class TreeNodeIterator extends NodeRemovalObserver implements Iterator
+public final class TreeNodeIterator extends MapListener implements Iterator
 {
     public MapNode lastNode;
     public MapNode nextNode;

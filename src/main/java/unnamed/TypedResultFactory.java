@@ -70,12 +70,12 @@ public final class TypedResultFactory extends RequestBase {
                     lr = new ListResult(4);
                 } else {
                     try {
-                        // Each array element is parsed as a ListEntry. One failing element
+                        // Each array element is parsed as a ProductInfo. One failing element
                         // discards the whole list and yields 4.
                         ArrayList items = new ArrayList<>();
                         JSONArray array = new JSONArray(details);
                         for (int i = 0; i < array.length(); i++) {
-                            items.add(ListEntry.parse(array.getString(i)));
+                            items.add(ProductInfo.parse(array.getString(i)));
                         }
                         lr = new ListResult(1);
                         lr.items = items;

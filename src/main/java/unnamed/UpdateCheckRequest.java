@@ -57,7 +57,7 @@ public final class UpdateCheckRequest extends RequestBase
 	}
 	
 	@Override
-	public final RequestResult createResult()
+	public final ApiResult createResult()
 	{
 		switch ( mode ) {
 			case 0:
@@ -68,7 +68,7 @@ public final class UpdateCheckRequest extends RequestBase
 	}
 	
 	@Override
-	public final RequestResult createError( int code, String msg )
+	public final ApiResult createError( int code, String msg )
 	{
 		switch ( mode ) {
 			case 0:

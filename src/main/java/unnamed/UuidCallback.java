@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.UUID;
 
-public interface UuidCallback extends BaseListener {
+public interface UuidCallback extends Callback {
     void onUuidRegistered(UUID uuid);
 
     void onUuidRemoved(UUID uuid);

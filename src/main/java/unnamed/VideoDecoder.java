@@ -29,7 +29,7 @@ public final class VideoDecoder
 
     static
     {
-        new ClassLogger(VideoDecoder.class);
+        new Logger2(VideoDecoder.class);
     }
 
     public VideoDecoder(TaskCallback target)

@@ -76,13 +76,13 @@ public final class ViewTransform {
     float gC = toCam[1][0] * x + toCam[1][1] * y + toCam[1][2] * z;
     float bC = toCam[2][0] * x + toCam[2][1] * y + toCam[2][2] * z;
     float[] rgbFactors = conditions.rgbFactors;
-    float flRoot = conditions.flRoot;
+    float flRoot = conditions.luminanceAdaptationRoot;
     float surround = conditions.surroundFactor;
-    float aw = conditions.achromaticResponse;
+    float aw = conditions.whiteResponse;
     float rD = rgbFactors[0] * rC;
     float gD = rgbFactors[1] * gC;
     float bD = rgbFactors[2] * bC;
-    float fl = conditions.fl;
+    float fl = conditions.luminanceAdaptation;
     // Each adapted channel is compressed by a 0.42 power; toColor undoes this with the 1/0.42 =
     // 2.38 power.
     float rAF = (float) Math.pow(Math.abs(rD) * fl / 100.0D, 0.42D);
@@ -105,13 +105,13 @@ public final class ViewTransform {
     }
 
     float hueRadians = 3.1415927F * hue / 180.0F;
-    float j = (float) Math.pow(p2 * conditions.nbb / aw, conditions.z * surround) * 100.0F;
+    float j = (float) Math.pow(p2 * conditions.backgroundInduction / aw, conditions.baseExponent * surround) * 100.0F;
     Math.sqrt(j / 100.0F);
     float awPlus4 = aw + 4.0F;
     float t = (float) (Math.cos((hue < 20.14D ? 360.0F + hue : hue) * 3.141592653589793D / 180.0D + 2.0D) + 3.8D)
-        * 0.25F * 3846.1538F * conditions.chromaticInductionFactor * conditions.ncb
+        * 0.25F * 3846.1538F * conditions.chromaticSurround * conditions.chromaInduction
         * (float) Math.sqrt(opponentB * opponentB + opponentA * opponentA) / (u + 0.305F);
-    float alpha = (float) Math.pow(1.64D - Math.pow(0.29D, conditions.adaptingLuminance), 0.73D) * (float) Math.pow(t, 0.9D);
+    float alpha = (float) Math.pow(1.64D - Math.pow(0.29D, conditions.backgroundRatio), 0.73D) * (float) Math.pow(t, 0.9D);
     float chroma = alpha * (float) Math.sqrt(j / 100.0D);
     Math.sqrt(alpha * surround / awPlus4);
     // 43.85965 is 1/0.0228, so M* = ln(1 + 0.0228 M) / 0.0228, with M = flRoot times chroma.
@@ -132,8 +132,8 @@ public final class ViewTransform {
     float surround = conditions.surroundFactor;
     double jRatio = j / 100.0D;
     Math.sqrt(jRatio);
-    float awPlus4 = conditions.achromaticResponse + 4.0F;
-    float m = conditions.flRoot * c;
+    float awPlus4 = conditions.whiteResponse + 4.0F;
+    float m = conditions.luminanceAdaptationRoot * c;
     Math.sqrt(c / (float) Math.sqrt(jRatio) * conditions.surroundFactor / awPlus4);
     float mstar = (float) Math.log(m * 0.0228D + 1.0D) * 43.85965F;
     double hueRadians = 3.1415927F * h / 180.0F;
@@ -160,12 +160,12 @@ public final class ViewTransform {
     // The round trip returns the original color only under the same conditions used forward. Zero
     // chroma or zero J gives alpha 0, which avoids dividing by sqrt(0).
     float alpha = !(this.scaleY != 0.0D) || !(this.translateX != 0.0D) ? 0.0F : this.scaleY / (float) Math.sqrt(this.translateX / 100.0D);
-    float t = (float) Math.pow(alpha / Math.pow(1.64D - Math.pow(0.29D, conditions.adaptingLuminance), 0.73D), 1.1111111111111112D);
+    float t = (float) Math.pow(alpha / Math.pow(1.64D - Math.pow(0.29D, conditions.backgroundRatio), 0.73D), 1.1111111111111112D);
     float hueRadians = this.scaleX * 3.1415927F / 180.0F;
     float eHue = (float) (Math.cos(2.0D + hueRadians) + 3.8D) * 0.25F;
-    float ac = conditions.achromaticResponse * (float) Math.pow(this.translateX / 100.0D, 1.0D / conditions.surroundFactor / conditions.z);
-    float p1 = eHue * 3846.1538F * conditions.chromaticInductionFactor * conditions.ncb;
-    float p2 = ac / conditions.nbb;
+    float ac = conditions.whiteResponse * (float) Math.pow(this.translateX / 100.0D, 1.0D / conditions.surroundFactor / conditions.baseExponent);
+    float p1 = eHue * 3846.1538F * conditions.chromaticSurround * conditions.chromaInduction;
+    float p2 = ac / conditions.backgroundInduction;
     float hSin = (float) Math.sin(hueRadians);
     float hCos = (float) Math.cos(hueRadians);
     float gamma = (0.305F + p2) * 23.0F * t / (t * 108.0F * hSin + (11.0F * t * hCos + p1 * 23.0F));
@@ -178,7 +178,7 @@ public final class ViewTransform {
     // A response with magnitude of 400 or more makes the base negative, so the base is clamped to
     // 0.
     float rCBase = (float) Math.max(0.0D, Math.abs(rA) * 27.13D / (400.0D - Math.abs(rA)));
-    float flFactor = 100.0F / conditions.fl;
+    float flFactor = 100.0F / conditions.luminanceAdaptation;
     float rC = Math.signum(rA) * flFactor * (float) Math.pow(rCBase, 2.380952380952381D);
     float gCBase = (float) Math.max(0.0D, Math.abs(gA) * 27.13D / (400.0D - Math.abs(gA)));
     float gC = Math.signum(gA) * flFactor * (float) Math.pow(gCBase, 2.380952380952381D);

@@ -7,7 +7,7 @@ public final class WaitNode {
 
     public WaitNode() {
         Thread currentThread = Thread.currentThread();
-        WaitableFuture.ATOMIC_HELPER.setThread(this, currentThread);
+        FutureBase.ATOMIC_HELPER.setThread(this, currentThread);
     }
 
     // Used for the sentinel; does not record a thread.

@@ -45,7 +45,7 @@ public class WeakLinkedMap implements Iterable {
                 iterator.onNodeRemoved(node);
             }
         }
-        final MapNode prev = node.prev;
+        final MapNode prev = node.previous;
         final MapNode next = node.next;
 
         if (prev != null) {
@@ -55,13 +55,13 @@ public class WeakLinkedMap implements Iterable {
         }
 
         if (next != null) {
-            next.prev = prev;
+            next.previous = prev;
         } else {
             tail = prev;
         }
 
         node.next = null;
-        node.prev = null;
+        node.previous = null;
 
         // Null means either no such key or a null value.
         return node.value;

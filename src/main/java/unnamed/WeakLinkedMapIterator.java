@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Iterator over a WeakLinkedMap that keeps working when the current node is removed.
  */
-public final class WeakLinkedMapIterator extends NodeRemovalListener implements Iterator {
+public final class WeakLinkedMapIterator extends MapListener implements Iterator {
 
     public final WeakLinkedMap head;
     public MapNode current;

@@ -109,6 +109,14 @@ public class a extends Activity {
         E.d(LifecycleEvent.ON_CREATE);
     }
 
+    /** The content view is set: the delegate learns its content parent. */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        if (delegate != null)
+            delegate.J = findViewById(android.R.id.content);
+    }
+
     @Override
     public void onStart() {
         super.onStart();

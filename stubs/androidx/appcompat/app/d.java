@@ -30,9 +30,9 @@ public final class d extends b {
     public Runnable G;
     /** The fade of E in progress, or null. */
     public ViewAnimatorWrapper H;
-    /** The content parent of the window (the "sub decor"). */
+    /** The content parent of the window (the "sub decor"), set once the content view is set. */
     public ViewGroup J;
-    /** Set by f(). */
+    /** Set by f(); only a created delegate is in the active set. */
     public boolean created;
 
     public d(Context context, Window window) {
@@ -40,13 +40,13 @@ public final class d extends b {
         this.v = window;
     }
 
+    /** installViewFactory: the layouts name their widget classes in full, so only J is reset. */
     @Override
     public final void c() {
-        // The decor is created here, before any content view, so J is known from the start.
-        if (J == null && v != null)
-            J = v.getDecorView().findViewById(android.R.id.content);
+        J = null;
     }
 
+    /** onCreate: the delegate joins the active ones. */
     @Override
     public final void f() {
         created = true;
@@ -55,7 +55,8 @@ public final class d extends b {
 
     /** The activity is destroyed: the delegate leaves the active set. */
     public final void onDestroy() {
-        removeDelegate(this);
+        if (created)
+            removeDelegate(this);
         if (F != null && F.isShowing())
             F.dismiss();
     }

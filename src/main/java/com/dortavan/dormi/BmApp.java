@@ -18,7 +18,6 @@ import android.telephony.TelephonyManager;
 import com.dortavan.common.Validate;
 import com.dortavan.dormi.billing.BillingProviderImpl;
 import com.dortavan.dormi.crash.DormiRestartReceiver;
-import com.dortavan.dormi.referrals.ReferralState;
 import com.dortavan.dormi.ipc.CompanionLifecycleReceiver;
 import com.dortavan.dormi.session.impl.SessionController;
 
@@ -106,7 +105,7 @@ import unnamed.Cancellable;
 import unnamed.KillCounter;
 import unnamed.BeepTone;
 import unnamed.CallStateMonitor;
-import unnamed.ModeController;
+import unnamed.RoleController;
 import unnamed.MessageDispatcher;
 import unnamed.SubscriptionStore2;
 import unnamed.LocaleChangeReceiver;
@@ -139,15 +138,6 @@ public class BmApp extends Application {
     public static float density;
     public static float displayScale = 1f;
     public static final Map<String, String> permissionGroups;
-
-    /**
-     * Editor of the "CrashRestore" preferences, for flags that session code writes directly;
-     * opened in onCreate.
-     */
-    public static SharedPreferences.Editor prefs;
-
-    /** Legacy referral state of the install-referrer and referral-sync services. */
-    public static ReferralState referralState;
 
     /** Subscription profile of the user, shown in diagnostics. */
     public static ProfileInfo profile;
@@ -709,7 +699,7 @@ public class BmApp extends Application {
         // returned objects are not used.
         this.getSharedPreferences("sibling_registry_v1", Context.MODE_PRIVATE);
         this.getSharedPreferences("MIC_CONF_PARAMS", 0);
-        prefs = this.getSharedPreferences("CrashRestore", 0).edit();
+        this.getSharedPreferences("CrashRestore", 0);
         this.getSharedPreferences("secrets_v1", Context.MODE_PRIVATE);
         this.getSharedPreferences("accounting", Context.MODE_PRIVATE);
 
@@ -988,17 +978,17 @@ public class BmApp extends Application {
         helper2.dirty = false;
         final SharedPreferences micPrefs = getSharedPreferences("MIC_CONF_PARAMS", 0);
         helper2.m1c = micPrefs.getBoolean("M1C", false);
-        helper2.m0c = micPrefs.getBoolean("M0C", false);
-        helper2.m0b = micPrefs.getBoolean("M0B", false);
-        helper2.m0a = micPrefs.getString("M0A", null);
+        helper2.enabled = micPrefs.getBoolean("M0C", false);
+        helper2.installReferred = micPrefs.getBoolean("M0B", false);
+        helper2.uid = micPrefs.getString("M0A", null);
 
-        helper2.m2c = micPrefs.getString("M2C", null);
+        helper2.accountId = micPrefs.getString("M2C", null);
 
         helper2.m3c = micPrefs.getBoolean("M3C", false);
 
         helper2.m4c = micPrefs.getString("M4C", null);
-        helper2.m5c = micPrefs.getLong("M5C", 0L);
-        helper2.m6c = micPrefs.getLong("M6C", -1L);
+        helper2.lastUpdateMillis = micPrefs.getLong("M5C", 0L);
+        helper2.referrerValue = micPrefs.getLong("M6C", -1L);
 
 
         // The stored descriptor is decoded, then split on "|" into "a:b" pairs, so a text of
@@ -1066,7 +1056,7 @@ public class BmApp extends Application {
         registerReceiver(new CompanionLifecycleReceiver(), packageFilter);
 
         final LayoutStateSwitcher switcher = new LayoutStateSwitcher();
-        final ModeController modeController;
+        final RoleController modeController;
         if (settings.lastMode == PeerRole.CHILD) {
             // The mode controller follows the last mode used: child gets the delegating wrapper,
             // any other mode push-to-talk.

@@ -22,8 +22,8 @@ public class AudioPipeline {
         final int filterOrder = decimation;
         // Both arrays use the order b0, b1, b2, a1, a2. wCreate takes the band-pass array first,
         // the reverse of this constructor's parameter order.
-        final float[] hpfCoeff = new float[]{hpf.b0, hpf.b1, hpf.b2, hpf.a1, hpf.a2};
-        final float[] bpfCoeff = new float[]{bpf.b0, bpf.b1, bpf.b2, bpf.a1, bpf.a2};
+        final float[] hpfCoeff = new float[]{hpf.coefficientB0, hpf.coefficientB1, hpf.coefficientB2, hpf.coefficientA1, hpf.coefficientA2};
+        final float[] bpfCoeff = new float[]{bpf.coefficientB0, bpf.coefficientB1, bpf.coefficientB2, bpf.coefficientA1, bpf.coefficientA2};
 
         final int hpfCutoffFreq = 5000;
         final int gainRiseTimeMs = 10;

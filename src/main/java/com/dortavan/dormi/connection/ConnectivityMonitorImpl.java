@@ -22,7 +22,7 @@ import android.telephony.TelephonyManager;
 import com.dortavan.common.ConnectivityStrategy;
 import com.dortavan.common.Pair;
 import com.dortavan.common.Validate;
-import com.dortavan.common.logging.Logger;
+import unnamed.Logger2;
 import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.InstallState;
 import com.dortavan.dormi.crash.CrashReporter;
@@ -59,7 +59,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 
 	/** logger */
 
-	protected static final Logger logger = new Logger(ConnectivityMonitorImpl.class);
+	protected static final Logger2 logger = new Logger2(ConnectivityMonitorImpl.class);
 
 	/**
 	 * network types used to enumerate the hidden

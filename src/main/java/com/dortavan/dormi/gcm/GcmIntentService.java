@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import com.google.android.gcm.GCMBaseIntentService;
 import com.dortavan.common.Validate;
-import com.dortavan.common.log.Logger;
+import unnamed.Logger2;
 import com.dortavan.dormi.BmApp;
 
 public class GcmIntentService extends GCMBaseIntentService {
-	private static final Logger logger = new Logger("GcmIntentService");
+	private static final Logger2 logger = new Logger2("GcmIntentService");
 	public GcmIntentService() {
 		// Registration with GCM is made under the sender id passed here.
 		super("YOUR_GCM_SENDER_ID");

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import com.dortavan.common.log.Logger;
+import unnamed.Logger2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -18,7 +18,7 @@ import java.io.FileNotFoundException;
  */
 public class CacheFileProvider extends ContentProvider {
 
-	private final static com.dortavan.common.log.Logger logger = new Logger(
+	private final static Logger2 logger = new Logger2(
 			CacheFileProvider.class);
 
 	private UriMatcher uriMatcher;

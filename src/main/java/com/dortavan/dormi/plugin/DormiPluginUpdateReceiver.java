@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dortavan.common.locator.ServiceLocator;
-import com.dortavan.common.log.Logger;
+import unnamed.ServiceLocator;
+import unnamed.Logger2;
 import com.dortavan.dormi.manager.PluginManager;
 
 /**
@@ -14,7 +14,7 @@ import com.dortavan.dormi.manager.PluginManager;
  */
 public class DormiPluginUpdateReceiver extends BroadcastReceiver {
 
-	private final static Logger logger = new Logger(
+	private final static Logger2 logger = new Logger2(
 			DormiPluginUpdateReceiver.class);
 
 	/**

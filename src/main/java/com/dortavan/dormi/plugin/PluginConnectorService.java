@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Messenger;
 
-import com.dortavan.common.log.Logger;
+import unnamed.Logger2;
 import com.dortavan.dormi.network.connection.ConnectionManager;
 
 public class PluginConnectorService extends Service {
 
-	private final static Logger logger = new Logger(
+	private final static Logger2 logger = new Logger2(
 			PluginConnectorService.class);
 
 	/**

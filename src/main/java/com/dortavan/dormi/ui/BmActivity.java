@@ -95,7 +95,7 @@ import unnamed.ScreenId;
 import unnamed.ScreenMode;
 import unnamed.BackStackEntry;
 import unnamed.FragmentManager2;
-import unnamed.GainProcessor;
+import unnamed.Capacitor;
 import unnamed.GidPublisherFragment;
 import unnamed.BindingGroupActionFragment;
 import unnamed.GroupCreateFragment;
@@ -1421,7 +1421,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         if (sensitivityMode == 2 && sensitivitySeekBar != null && navDrawerOpen && foreground) {
             Logger2 logger2 = AudioRecordingMonitor.log;
             AudioRecordingMonitor monitor = DefaultSettings.DEFAULT;
-            GainProcessor source = monitor.session;
+            Capacitor source = monitor.session;
             if (source != null) {
                 // Remove-then-add keeps repeated calls from attaching progressListener twice.
                 source.removeListener(progressListener);
@@ -1437,9 +1437,9 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                     if (BmApp.app.isSessionActive())
                         liveProgress.setSecondaryProgress(((ParentSession) BmApp.app.activeSession).sensitivityIndex);
                 } else {
-                    GainProcessor source2 = monitor.session;
+                    Capacitor source2 = monitor.session;
                     if (source2 != null)
-                        liveProgress.setSecondaryProgress(source2.verbosity);
+                        liveProgress.setSecondaryProgress(source2.revision);
                 }
             }
         }
@@ -1453,7 +1453,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
     public final void stopProgressListening() {
         if (sensitivitySeekBar != null) {
             Logger2 logger2 = AudioRecordingMonitor.log;
-            GainProcessor source = DefaultSettings.DEFAULT.session;
+            Capacitor source = DefaultSettings.DEFAULT.session;
             ProgressBarUpdater listener = this.progressListener;
             if (source != null) {
                 source.removeListener(listener);

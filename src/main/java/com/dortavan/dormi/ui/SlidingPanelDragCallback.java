@@ -48,7 +48,7 @@ public final class SlidingPanelDragCallback extends AppInfo {
 		SlidingUpPanelLayout panel = this.panel;
 		// Acts only once the drag helper is idle. Offset 0 means the panel rests at slideTop,
 		// which is treated as expanded. Any other resting offset counts as collapsed.
-		if (panel.dragHelper.state == 0) { // idle
+		if (panel.dragHelper.dragState == 0) { // idle
 			if (panel.slideOffset == 0) {
 				panel.onAnchorReached();
 				PanelSlideListener panelListener = panel.panelListener;
@@ -104,7 +104,7 @@ public final class SlidingPanelDragCallback extends AppInfo {
 		if (yvel > 0 || (yvel == 0 && panel.slideOffset > 0.5f)) {
 			top += panel.slideRange;
 		}
-		panel.dragHelper.smoothSlideTo(releasedChild.getLeft(), top);
+		panel.dragHelper.settleCapturedViewAt(releasedChild.getLeft(), top);
 		panel.invalidate();
 	}
 

@@ -31,7 +31,7 @@ import java.util.LinkedList;
 import unnamed.AnimationCallback;
 import unnamed.AttributeIds;
 import unnamed.CameraControlsView;
-import unnamed.Diagnostics;
+import unnamed.Logger3;
 import unnamed.DispatchAction;
 import unnamed.DisplayCallback;
 import unnamed.DisplayController;
@@ -43,7 +43,7 @@ import unnamed.HideOverlayAction;
 import unnamed.InterfaceSorter;
 import unnamed.InterpolatedValue;
 import unnamed.LayoutMode;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.PeepholeBackgroundDrawable;
 import unnamed.ProtoUtil;
 import unnamed.Push2State;
@@ -67,7 +67,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
      */
     public static final int NO_VALUE = 0x0;
 
-    private final static Logger log = new Logger(VideoDisplay.class);
+    private final static Logger2 log = new Logger2(VideoDisplay.class);
     public ViewTransform peepholeTransform;
     public ViewTransform normalTransform;
     public ViewTransform fullscreenTransform;
@@ -628,7 +628,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
                         applyTransformState(contentContainer, contentFullscreenTransform, false, true);
                         break;
                     default:
-                        Diagnostics.reportUnexpected(targetMode, "Unexpected target=");
+                        Logger3.logValue(targetMode, "Unexpected target=");
                         return;
                 }
                 currentMode = targetMode;
@@ -721,7 +721,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
                         break;
 
                     default:
-                        Diagnostics.reportUnexpected(targetMode, "Unhandled: mode=");
+                        Logger3.logValue(targetMode, "Unhandled: mode=");
                         return;
                 }
             }
@@ -941,7 +941,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
             return;
         }
         this.reversed = reversed;
-        Diagnostics.report("Not implemented");
+        Logger3.logError("Not implemented");
     }
 
     @Override
@@ -1100,7 +1100,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
                 break;
             }
             default: {
-                Diagnostics.reportUnknown(state, "Unknown state: ");
+                Logger3.logValue(state, "Unknown state: ");
                 break;
             }
         }

@@ -6,14 +6,14 @@ import android.os.IBinder;
 import android.os.PowerManager;
 
 import com.dortavan.common.Validate;
-import com.dortavan.common.locator.ServiceLocator;
-import com.dortavan.common.log.Logger;
+import unnamed.ServiceLocator;
+import unnamed.Logger2;
 import com.dortavan.dormi.service.ServiceNotifier;
 import com.dortavan.dormi.util.LockHandle;
 import com.dortavan.dormi.util.WakeLocks;
 
 public class MonitoringService extends Service {
-	protected static final Logger log = new Logger(MonitoringService.class);
+	protected static final Logger2 log = new Logger2(MonitoringService.class);
 
 	private PowerManager.WakeLock partialWakeLock;
 	private LockHandle wifiLock;

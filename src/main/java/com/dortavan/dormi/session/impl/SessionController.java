@@ -27,9 +27,9 @@ import unnamed.BatteryState;
 import unnamed.BooleanSetting;
 import unnamed.BufferingSender;
 import unnamed.CallbackDispatcher;
-import unnamed.ClientConnection;
+import unnamed.BmClientConnection;
 import unnamed.Connection;
-import unnamed.ConnectivityEvent;
+import unnamed.InterfaceAddressSet;
 import unnamed.ContactKeyPeerSession;
 import unnamed.PeerEvent2;
 import unnamed.PeerEvent;
@@ -48,8 +48,9 @@ import unnamed.ModeChangeListener;
 import unnamed.BillingState;
 import unnamed.NetworkListener;
 import unnamed.NotificationHelper;
-import unnamed.ParentLink;
-import unnamed.PeerCapabilities;
+import unnamed.DeviceInfo3;
+import unnamed.ExtraData;
+import unnamed.PeerInfo5;
 import unnamed.PeerGroupStateMachine;
 import unnamed.PeerLinkInfo;
 import unnamed.PeerListener;
@@ -61,6 +62,7 @@ import unnamed.PeerType;
 import unnamed.PingWorker;
 import unnamed.PlaybackListener;
 import unnamed.PreferenceStore;
+import unnamed.PurchaseStatus;
 import unnamed.PurchaseTier;
 import unnamed.RandomProvider;
 import unnamed.RemoteActionHandler;
@@ -70,7 +72,8 @@ import unnamed.ScanSession;
 import unnamed.ScreenTimeoutHandler;
 import unnamed.ServiceLocator;
 import unnamed.RunState;
-import unnamed.ServiceStopWatcher;
+import unnamed.PostTask;
+import unnamed.PeerGroupBase;
 import unnamed.SessionCallbackWrapper;
 import unnamed.SessionCallbacks;
 import unnamed.SessionEventForwarder;
@@ -80,7 +83,6 @@ import unnamed.SessionStateListener;
 import unnamed.SessionStats;
 import unnamed.SleepListener;
 import unnamed.StateMachine;
-import unnamed.StreamInfo;
 import unnamed.StringResourceIds;
 import unnamed.ThreadUtil;
 import unnamed.TimeListener;
@@ -123,13 +125,13 @@ public abstract class SessionController
   }
 
   /** Attaches watchers to the stop and failure transitions of {@code fsm}. */
-  public static void watchServiceStop( final StateMachine fsm, final Runnable runnable ) {
-    final ServiceStopWatcher watcher = new ServiceStopWatcher(fsm, runnable, (byte) 0);
+  public static void watchServiceStop( final PeerGroupBase fsm, final Runnable runnable ) {
+    final PostTask watcher = new PostTask(fsm, runnable, (byte) 0);
     // Watcher mode 0 covers entry to STOPPED under the null source key and RUNNING to FAILED;
     // PREPARING to FAILED gets a separate mode-1 watcher.
     fsm.getTransitionActions(null, RunState.STOPPED).add(watcher);
     fsm.getTransitionActions(RunState.RUNNING, RunState.FAILED).add(watcher);
-    final ServiceStopWatcher preparingWatcher = new ServiceStopWatcher(fsm, runnable, (byte) 1);
+    final PostTask preparingWatcher = new PostTask(fsm, runnable, (byte) 1);
     fsm.getTransitionActions(RunState.PREPARING, RunState.FAILED).add(preparingWatcher);
   }
 
@@ -225,7 +227,7 @@ public abstract class SessionController
     if (connection == null) {
       connectedClient = null;
     } else {
-      connectedClient = ((ClientConnection) connection.transport).addDiagnostics(new HashMap<>());
+      connectedClient = ((BmClientConnection) connection.transport).addDiagnostics(new HashMap<>());
     }
     diagnostics.put("connectedClient", connectedClient);
     final PeerGroupStateMachine peers = this.peersFsm;
@@ -241,15 +243,15 @@ public abstract class SessionController
   public final void notifyParentLeft( final UUID parentId, final short linkId, final boolean online, final boolean wasActive ) {
     // The parent is looked up before removeLink so its name is still available for the log entry.
     // Nothing is logged unless a link was actually removed.
-    final ParentLink peer = (ParentLink) Collections.unmodifiableMap(peersFsm.parents).get(parentId);
+    final PeerInfo5 peer = (PeerInfo5) Collections.unmodifiableMap(peersFsm.parents).get(parentId);
 
     if (peer != null && peersFsm.removeLink(parentId, linkId)) {
-      final String name = peer.name;
+      final String name = peer.deviceName;
       final LogEntry entry = new LogEntry(ConnectionEventType.PARENT_LEFT);
       entry.peerName = name;
-      entry.peerId = parentId;
-      entry.online = online;
-      entry.wasActive = wasActive;
+      entry.sessionId = parentId;
+      entry.isPrimary = online;
+      entry.isRead = wasActive;
       activityLog.add(entry);
     }
   }
@@ -263,16 +265,16 @@ public abstract class SessionController
       // A CHILD id is resolved only when this side's role is PARENT, and then through
       // currentParent rather than by the id.
       if (getRole() == PeerRole.PARENT) {
-        final ParentLink parent = ((ActivePeerSession) peersFsm).currentParent;
+        final PeerInfo5 parent = ((ActivePeerSession) peersFsm).peersState;
         if (parent != null) {
-          return parent.name;
+          return parent.deviceName;
         }
         return null;
       }
     } else {
-      final ParentLink parent = (ParentLink) Collections.unmodifiableMap(peersFsm.parents).get(peerId);
+      final PeerInfo5 parent = (PeerInfo5) Collections.unmodifiableMap(peersFsm.parents).get(peerId);
       if (parent != null) {
-        return parent.name;
+        return parent.deviceName;
       }
     }
     return null;
@@ -286,7 +288,7 @@ public abstract class SessionController
       fsm.transitionTo(BillingState.RESUME_REQUESTED);
       final UUID me = BmApp.settings.peerId;
       final short volume = readChildVolume(false);
-      sendMessage((SessionMessage) MessageFactory.createControl(
+      sendMessage((SessionMessage) MessageFactory.newMessage(
           ControlType.SNOOZE_RESUME_REQUEST, me, volume, PeerType.PARENT).build(), false);
       return;
     }
@@ -319,7 +321,7 @@ public abstract class SessionController
     BmApp.app.getScheduler().schedule(2, what, null, on, restore);
   }
 
-  public abstract void onRemoteCommand( final ConnectivityEvent event );
+  public abstract void onRemoteCommand( final InterfaceAddressSet event );
 
   public abstract void onStop();
 
@@ -431,7 +433,7 @@ public abstract class SessionController
 
   public final void stopMonitoringAndRestore( final boolean wasON ) {
     final LogEntry stopped = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_STOPPED);
-    stopped.wasOn = wasON;
+    stopped.isChild = wasON;
     // The stop entry travels with the transition to DONE, so it is recorded as part of that
     // transition.
     stateFsm.transitionTo(BillingState.DONE, new Object[] { stopped });
@@ -585,13 +587,13 @@ public abstract class SessionController
         if (!peerId.equals(BmApp.settings.peerId) && sender.hasPeerLinkId()) {
           final PeerProfile profile = message.getHello();
           final PeerType peerType = sender.getPeerType();
-          final StreamInfo streamInfo = StreamInfo.fromProto(message.hasDeviceInfo() ? message.getDeviceInfo() : null);
+          final DeviceInfo3 streamInfo = DeviceInfo3.fromProto(message.hasDeviceInfo() ? message.getDeviceInfo() : null);
 
           if (peerType == PeerType.PARENT) {
             final short linkId = (short) sender.getPeerLinkId();
             final Short boxedLinkId = linkId;
             final String name = profile.getPeerName();
-            final PurchaseTier tier = PurchaseTier.fromCode(profile.getPurchaseStatus().value);
+            final PurchaseStatus tier = profile.getPurchaseStatus();
             // A volume of -1 means the profile carried none.
             final int volume = profile.hasAppVersionCode() ? profile.getAppVersionCode() : -1;
             final HandshakeCapabilities capabilities;
@@ -607,56 +609,56 @@ public abstract class SessionController
             if (!this.peersFsm.parents.containsKey(peerId)) {
               final LogEntry found = new LogEntry(ConnectionEventType.PARENT_FOUND);
               found.peerName = name;
-              found.peerId = peerId;
-              found.connectivity = streamInfo.connectivity;
-              found.remote = !streamInfo.local;
+              found.sessionId = peerId;
+              found.connectivity = streamInfo.connectionType;
+              found.isSent = !streamInfo.connectedThroughServer;
               activityLog.add(found);
             }
 
             final PeerGroupStateMachine peers = this.peersFsm;
-            final ParentLink parent = new ParentLink();
-            parent.id = peerId;
-            parent.name = name;
-            parent.tier = tier;
-            parent.volume = volume;
-            parent.capabilities = capabilities == null ? null : new PeerCapabilities(capabilities);
-            parent.streamInfo = streamInfo;
+            final PeerInfo5 parent = new PeerInfo5();
+            parent.peerUuid = peerId;
+            parent.deviceName = name;
+            parent.purchaseStatus = tier;
+            parent.appVersionCode = volume;
+            parent.endpoint = capabilities == null ? null : new ExtraData(capabilities);
+            parent.certificate = streamInfo;
             final HashMap links = new HashMap<>(3);
-            parent.links = links;
+            parent.sessions = links;
             // The link type is 2 for a local stream and 1 otherwise.
-            links.put(boxedLinkId, new LinkInfo(parent, linkId, streamInfo.local ? 2 : 1, streamInfo.connectivity));
+            links.put(boxedLinkId, new LinkInfo(parent, linkId, streamInfo.connectedThroughServer ? 1 : 2, streamInfo.connectionType));
 
             final HashMap linkParents = peers.linkParents;
             final HashMap parents = peers.parents;
-            final UUID parentId = parent.id;
-            final LinkInfo firstLink = parent.firstLink();
+            final UUID parentId = parent.peerUuid;
+            final LinkInfo firstLink = parent.getFirstSession();
             // Dropping the link from networkDisabledLinks means the network-restored handling
             // (case 7) will not re-enable it a second time.
             peers.networkDisabledLinks.remove(firstLink.linkId);
             final HashMap disabledLinkParents = peers.disabledLinkParents;
             final short firstLinkId = firstLink.linkId;
-            final ParentLink disabledParent = (ParentLink) disabledLinkParents.get(firstLinkId);
+            final PeerInfo5 disabledParent = (PeerInfo5) disabledLinkParents.get(firstLinkId);
             // A disabled link is re-enabled only if it was disabled for this same parent id; a
             // link id now announced by a different parent stays disabled.
-            if (disabledParent != null && disabledParent.id.equals(parentId)) {
+            if (disabledParent != null && disabledParent.peerUuid.equals(parentId)) {
               peers.enableLink(parentId, firstLinkId, true);
             }
 
             // A known parent is updated in place so its existing links and identity survive; only
             // an unknown id goes through the add and select path below.
-            final ParentLink before = (ParentLink) parents.get(parentId);
+            final PeerInfo5 before = (PeerInfo5) parents.get(parentId);
             if (before != null) {
-              final PurchaseTier oldTier = before.tier;
-              final HashMap beforeLinks = before.links;
+              final PurchaseStatus oldTier = before.purchaseStatus;
+              final HashMap beforeLinks = before.sessions;
               // The freshly built parent was given exactly one link above, so anything larger here
               // means the map was filled elsewhere.
               Validate.isTrue(links.size() <= 1);
-              final LinkInfo after = parent.firstLink();
+              final LinkInfo after = parent.getFirstSession();
               if (after != null) {
                 final short afterLinkId = after.linkId;
                 if (beforeLinks.size() > 0) {
                   final LinkInfo merged = new LinkInfo(before, afterLinkId,
-                      parent.streamInfo.isLocal() ? 2 : 1, parent.streamInfo.getConnectivity());
+                      parent.certificate.isConnectedThroughServer() ? 1 : 2, parent.certificate.getConnectionType());
                   final LinkInfo previous = (LinkInfo) beforeLinks.get(afterLinkId);
                   if (beforeLinks.size() > 1 || (previous == null || !previous.equals(merged))) {
                     // The merged link replaces the stored one only if the parent already has more
@@ -666,21 +668,21 @@ public abstract class SessionController
                   }
                 }
               }
-              final boolean updated = before.update(parent.name, parent.tier, parent.volume,
-                  parent.capabilities, parent.streamInfo);
+              final boolean updated = before.update(parent.deviceName, parent.purchaseStatus, parent.appVersionCode,
+                  parent.endpoint, parent.certificate);
               // The link id is pointed at the existing parent object, not at the temporary one
               // built from this message.
               linkParents.put(firstLinkId, before);
               if (updated) {
-                final PurchaseTier newTier = before.tier;
+                final PurchaseStatus newTier = before.purchaseStatus;
                 if (newTier != null) {
                   // An upgrade is signalled only when the tier ordinal rises.
-                  if (oldTier.ordinal() < newTier.ordinal()) {
+                  if (PurchaseTier.fromValue(oldTier).ordinal() < PurchaseTier.fromValue(newTier).ordinal()) {
                     peers.onParentUpgraded(before);
                   }
                 }
                 ((PeerListener) ServiceLocator.get(PeerListener.class)).onStreamInfoChanged(
-                    PeerRole.PARENT, parentId, parent.streamInfo);
+                    PeerRole.PARENT, parentId, parent.certificate);
               }
               peers.refreshParents();
               peers.refreshLinks();
@@ -706,7 +708,7 @@ public abstract class SessionController
 
               // Pinging is queued only for a new local parent that sent addresses, and only if
               // this device has local addresses itself.
-              if (getRole() == PeerRole.CHILD && streamInfo.local && !addresses.isEmpty()) {
+              if (getRole() == PeerRole.CHILD && !streamInfo.connectedThroughServer && !addresses.isEmpty()) {
                 synchronized (PingWorker.class) {
                   if (!BmApp.app.networkMonitor.state.localAddresses.isEmpty()) {
                     // every address is queued three times
@@ -810,15 +812,15 @@ public abstract class SessionController
 
           final int expectedLinkType = peers.preferLocal.booleanValue() ? 1 : 2;
 
-          for (final ParentLink link : (Collection<ParentLink>) peers.parents.values()) {
-            for (final LinkInfo linkInfo : (Collection<LinkInfo>) link.links.values()) {
+          for (final PeerInfo5 link : (Collection<PeerInfo5>) peers.parents.values()) {
+            for (final LinkInfo linkInfo : (Collection<LinkInfo>) link.sessions.values()) {
               final int linkType = linkInfo.linkType;
               final short removedLink = linkInfo.linkId;
 
               // Links whose type differs from expectedLinkType are disabled without notification
               // (false); the listener is told once, after the loop.
               if (linkType != expectedLinkType) {
-                peers.disableLink(link.id, removedLink, false);
+                peers.disableLink(link.peerUuid, removedLink, false);
                 removedConnections.add(removedLink);
               }
             }
@@ -830,10 +832,10 @@ public abstract class SessionController
           final PeerGroupStateMachine peers = getPeersFsm();
           final HashSet removedConnections = peers.networkDisabledLinks;
           peers.networkRestricted = false;
-          for (final ParentLink link : (Collection<ParentLink>) peers.parents.values()) {
-            for (final LinkInfo linkInfo : (Collection<LinkInfo>) link.links.values()) {
+          for (final PeerInfo5 link : (Collection<PeerInfo5>) peers.parents.values()) {
+            for (final LinkInfo linkInfo : (Collection<LinkInfo>) link.sessions.values()) {
               if (removedConnections.contains(linkInfo.linkId)) {
-                peers.enableLink(link.id, linkInfo.linkId, false);
+                peers.enableLink(link.peerUuid, linkInfo.linkId, false);
               }
             }
           }
@@ -854,27 +856,27 @@ public abstract class SessionController
         final PeerLinkInfo sender = message.getSenderInfo();
         // A message from a sender that is not a parent goes to onParentAck.
         if (sender.getPeerType() != PeerType.PARENT) {
-          onParentAck(StreamInfo.fromProto(message.getDeviceInfo()));
+          onParentAck(DeviceInfo3.fromProto(message.getDeviceInfo()));
           return true;
         }
         if (sender.hasPeerLinkId()) {
           final UUID peerId = toUuid(sender);
-          final StreamInfo streamInfo = StreamInfo.fromProto(message.getDeviceInfo());
+          final DeviceInfo3 streamInfo = DeviceInfo3.fromProto(message.getDeviceInfo());
           final PeerGroupStateMachine peers = getPeersFsm();
-          final ParentLink parent = (ParentLink) peers.parents.get(peerId);
+          final PeerInfo5 parent = (PeerInfo5) peers.parents.get(peerId);
           if (parent != null) {
-            final StreamInfo current = parent.streamInfo;
+            final DeviceInfo3 current = parent.certificate;
             final boolean changed;
             // A parent's first stream info always counts as a change.
             if (current == null) {
-              parent.streamInfo = streamInfo;
+              parent.certificate = streamInfo;
               changed = true;
             } else {
-              changed = current.update(streamInfo);
+              changed = current.updateFrom(streamInfo);
             }
             if (changed) {
               ((PeerListener) ServiceLocator.get(PeerListener.class)).onStreamInfoChanged(
-                  PeerRole.PARENT, peerId, parent.streamInfo);
+                  PeerRole.PARENT, peerId, parent.certificate);
               peers.refreshParents();
               peers.refreshLinks();
               peers.refreshConnectivity();
@@ -922,13 +924,13 @@ public abstract class SessionController
     return (PeerState) ((StateMachine) peersFsm).state;
   }
 
-  public void onParentAck( final StreamInfo link ) { }
+  public void onParentAck( final DeviceInfo3 link ) { }
 
-  public void onChildMessage( final SessionMessage message, final PeerProfile profile, final PeerLinkInfo link, final StreamInfo streamInfo ) { }
+  public void onChildMessage( final SessionMessage message, final PeerProfile profile, final PeerLinkInfo link, final DeviceInfo3 streamInfo ) { }
 
   public void onPowerStateChanged( final BatteryState batteryState ) {
-    final int currentBatteryLevel = batteryState.getLevel();
-    final boolean charging = batteryState.charging;
+    final int currentBatteryLevel = batteryState.getFitness();
+    final boolean charging = batteryState.onCharger;
     final LogEntry event;
 
     // While onCharger is null, no charger or battery entry is logged. A charger change takes

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common base of the app's task classes.
+ */
+public abstract class BaseComponent {
+}

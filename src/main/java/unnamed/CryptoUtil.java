@@ -1,0 +1,264 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.TypedValue;
+
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.agreement.X25519Agreement;
+import org.bouncycastle.crypto.generators.X25519KeyPairGenerator;
+import org.bouncycastle.crypto.params.X25519KeyGenerationParameters;
+import org.bouncycastle.crypto.params.X25519PrivateKeyParameters;
+import org.bouncycastle.crypto.params.X25519PublicKeyParameters;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/**
+ * Shared helpers of the protocol code: Base64 (standard and web-safe alphabets), hex digits,
+ * X25519 agreement, escaping of bytes for message dumps, theme attribute lookups, and the cached
+ * PING messages. An instance is a time source (see ClockUtil): subclasses give nanoTime().
+ */
+public abstract class CryptoUtil {
+    /** Standard Base64 alphabet. */
+    public static final byte[] ENCODING =
+            "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/"
+                    .getBytes(StandardCharsets.US_ASCII);
+
+    /** Web-safe Base64 alphabet, used for request values. */
+    public static final byte[] DEFAULT_KEY =
+            "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_"
+                    .getBytes(StandardCharsets.US_ASCII);
+
+    /** Decoding table of the standard alphabet: the value of each character, -1 if none. */
+    public static final byte[] decodeTable = decodingTable(ENCODING);
+
+    /** Decoding table of the web-safe alphabet. */
+    public static final byte[] webSafeDecodeTable = decodingTable(DEFAULT_KEY);
+
+    /** Lower-case hex digits. */
+    public static final char[] HEX_CHARS = "0123456789abcdef".toCharArray();
+
+    /**
+     * Keys of view-model creation extras: the saved-state registry owner, the view-model store
+     * owner and the default arguments (Constants2.APPLICATION_KEY is the application's).
+     */
+    public static final Object REGISTRY_OWNER_KEY = new Object();
+    public static final Object STORE_OWNER_KEY = new Object();
+    public static final Object DEFAULT_ARGS_KEY = new Object();
+
+    /** PING of the server control channel, built once by the first handler. */
+    public static ConnectionEvent cachedPing;
+
+    /** PING of the peer control channel, built once by the first handler. */
+    public static SessionMessage cachedSessionPing;
+
+    /** Current time of this source in nanoseconds. */
+    public abstract long nanoTime();
+
+    // ---- Base64 ----
+
+    private static byte[] decodingTable(final byte[] alphabet) {
+        final byte[] table = new byte[128];
+        Arrays.fill(table, (byte) -1);
+        for (int i = 0; i < alphabet.length; i++) {
+            table[alphabet[i]] = (byte) i;
+        }
+        return table;
+    }
+
+    /**
+     * Base64 of the first length bytes with the alphabet, padded with '='; with breakLines a
+     * newline follows every 76 characters.
+     */
+    public static String encode(final byte[] source, final int length, final byte[] alphabet,
+            final boolean breakLines) {
+        final StringBuilder sb = new StringBuilder((length + 2) / 3 * 4 + length / 57);
+        int lineLength = 0;
+        for (int i = 0; i < length; i += 3) {
+            final int n = Math.min(3, length - i);
+            final int b = (source[i] & 0xff) << 16
+                    | (n > 1 ? (source[i + 1] & 0xff) << 8 : 0)
+                    | (n > 2 ? source[i + 2] & 0xff : 0);
+            sb.append((char) alphabet[(b >>> 18) & 63]);
+            sb.append((char) alphabet[(b >>> 12) & 63]);
+            sb.append(n > 1 ? (char) alphabet[(b >>> 6) & 63] : '=');
+            sb.append(n > 2 ? (char) alphabet[b & 63] : '=');
+            lineLength += 4;
+            if (breakLines && lineLength == 76 && i + 3 < length) {
+                sb.append('\n');
+                lineLength = 0;
+            }
+        }
+        return sb.toString();
+    }
+
+    public static String encodeValue(final byte[] source, final int length, final byte[] alphabet,
+            final boolean breakLines) {
+        return encode(source, length, alphabet, breakLines);
+    }
+
+    /**
+     * Bytes of the Base64 text in the first length bytes, read with the decoding table;
+     * whitespace is skipped, and the text ends at the first '='.
+     */
+    public static byte[] decode(final byte[] source, final int length, final byte[] table)
+            throws Base64DecodeException {
+        final byte[] out = new byte[length * 3 / 4 + 3];
+        int outPos = 0;
+        int bits = 0;
+        int count = 0;
+        for (int i = 0; i < length; i++) {
+            final int c = source[i] & 0xff;
+            if (c == ' ' || c == '\n' || c == '\r' || c == '\t') {
+                continue;
+            }
+            if (c == '=') {
+                break;
+            }
+            final int v = c < 128 ? table[c] : -1;
+            if (v < 0) {
+                throw new Base64DecodeException("Bad Base64 input character at " + i + ": " + c);
+            }
+            bits = bits << 6 | v;
+            if (++count == 4) {
+                out[outPos++] = (byte) (bits >> 16);
+                out[outPos++] = (byte) (bits >> 8);
+                out[outPos++] = (byte) bits;
+                bits = 0;
+                count = 0;
+            }
+        }
+        if (count == 1) {
+            throw new Base64DecodeException("single trailing character");
+        }
+        if (count == 2) {
+            out[outPos++] = (byte) (bits >> 4);
+        } else if (count == 3) {
+            out[outPos++] = (byte) (bits >> 10);
+            out[outPos++] = (byte) (bits >> 2);
+        }
+        return Arrays.copyOf(out, outPos);
+    }
+
+    /** Bytes of a standard Base64 text; a bad text fails with IllegalArgumentException. */
+    public static byte[] decode(final String text) {
+        final byte[] bytes = text.getBytes(StandardCharsets.US_ASCII);
+        try {
+            return decode(bytes, bytes.length, decodeTable);
+        } catch (Base64DecodeException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
+    }
+
+    // ---- X25519 ----
+
+    /** A new X25519 key pair: first the public, second the private key. */
+    public static ObjectPair generateX25519KeyPair() {
+        final X25519KeyPairGenerator generator = new X25519KeyPairGenerator();
+        generator.init(new X25519KeyGenerationParameters(AppInfo.secureRandom()));
+        final AsymmetricCipherKeyPair pair = generator.generateKeyPair();
+        return new ObjectPair(pair.getPublic(), pair.getPrivate());
+    }
+
+    /** The 32-byte X25519 shared secret of our private and their public key. */
+    public static byte[] calculateAgreement(final X25519PrivateKeyParameters privateKey,
+            final X25519PublicKeyParameters publicKey) {
+        final X25519Agreement agreement = new X25519Agreement();
+        agreement.init(privateKey);
+        final byte[] secret = new byte[agreement.getAgreementSize()];
+        agreement.calculateAgreement(publicKey, secret, 0);
+        return secret;
+    }
+
+    public static byte[] computeSharedSecret(final X25519PrivateKeyParameters privateKey,
+            final X25519PublicKeyParameters publicKey) {
+        return calculateAgreement(privateKey, publicKey);
+    }
+
+    public static byte[] x25519Agree(final X25519PrivateKeyParameters privateKey,
+            final X25519PublicKeyParameters publicKey) {
+        return calculateAgreement(privateKey, publicKey);
+    }
+
+    public static byte[] x25519Agreement(final X25519PrivateKeyParameters privateKey,
+            final X25519PublicKeyParameters publicKey) {
+        return calculateAgreement(privateKey, publicKey);
+    }
+
+    // ---- message dumps ----
+
+    /** The bytes as text, with C-style escapes for quotes, backslash and non-printable bytes. */
+    public static String escapeBytes(final byte[] input) {
+        final StringBuilder sb = new StringBuilder(input.length);
+        for (byte b : input) {
+            switch (b) {
+                case 0x07: sb.append("\\a"); break;
+                case '\b': sb.append("\\b"); break;
+                case '\f': sb.append("\\f"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                case 0x0b: sb.append("\\v"); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\'': sb.append("\\'"); break;
+                case '"': sb.append("\\\""); break;
+                default:
+                    if (b >= 0x20 && b < 0x7f) {
+                        sb.append((char) b);
+                    } else {
+                        sb.append('\\');
+                        sb.append((char) ('0' + ((b >>> 6) & 3)));
+                        sb.append((char) ('0' + ((b >>> 3) & 7)));
+                        sb.append((char) ('0' + (b & 7)));
+                    }
+                    break;
+            }
+        }
+        return sb.toString();
+    }
+
+    // ---- theme and platform ----
+
+    /** The theme's value of the attribute, or null when the theme does not set it. */
+    public static TypedValue resolveAttribute(final Resources.Theme theme, final int attr) {
+        final TypedValue value = new TypedValue();
+        return theme.resolveAttribute(attr, value, true) ? value : null;
+    }
+
+    /** A boolean attribute of the theme, or the default when unset or not a boolean. */
+    public static boolean resolveBoolean(final Resources.Theme theme, final int attr,
+            final boolean defaultValue) {
+        final TypedValue value = resolveAttribute(theme, attr);
+        return value != null && value.type == TypedValue.TYPE_INT_BOOLEAN
+                ? value.data != 0 : defaultValue;
+    }
+
+    public static boolean getBooleanAttr(final Resources.Theme theme, final int attr,
+            final boolean defaultValue) {
+        return resolveBoolean(theme, attr, defaultValue);
+    }
+
+    @SuppressWarnings("deprecation")
+    public static Parcelable getParcelable(final Bundle bundle, final String key) {
+        return bundle.getParcelable(key);
+    }
+
+    /** The class of the reference, with primitive types replaced by their wrapper classes. */
+    public static Class javaObjectType(final KotlinClassReference reference) {
+        final Class c = reference.kotlinClass;
+        if (!c.isPrimitive()) {
+            return c;
+        }
+        if (c == int.class) return Integer.class;
+        if (c == long.class) return Long.class;
+        if (c == boolean.class) return Boolean.class;
+        if (c == double.class) return Double.class;
+        if (c == float.class) return Float.class;
+        if (c == byte.class) return Byte.class;
+        if (c == short.class) return Short.class;
+        if (c == char.class) return Character.class;
+        return Void.class;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Key of a queue of pending items.
+ */
+public interface QueueKey {
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface ResultCallback extends Callback {
-   void onResult(CallResult result);
-}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value delivered through a {@link PendingValue}.
+ */
+public interface ResultValue {
+}

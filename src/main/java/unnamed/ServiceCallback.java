@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callback of the binding of a service.
+ */
+public interface ServiceCallback {
+}

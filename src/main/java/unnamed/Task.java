@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A unit of work of the app.
+ */
+public interface Task {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Turns one content payload into another.
+ */
+public interface Transformer {
+    ContentPayload transform(ContentPayload orig);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link WrapperBase} wraps.
+ */
+public interface WrapperSource {
+}
