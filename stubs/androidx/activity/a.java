@@ -4,16 +4,12 @@ import android.os.Build;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import com.dortavan.dormi.ui.BmActivity;
-
 import java.util.ListIterator;
 
 import unnamed.CallbackDeque;
 import unnamed.CallbackWrapper;
 import unnamed.CancellableRegistration;
-import unnamed.FragmentManager2;
 import unnamed.ListenerRegistry2;
-import unnamed.ScreenMode;
 
 /**
  * Shrunk OnBackPressedDispatcher. Back presses go to the last enabled callback (b), or to the
@@ -69,7 +65,7 @@ public final class a {
         }
         c = null;
         if (callback != null) {
-            handleBack(callback);
+            callback.handleOnBackPressed();
             return;
         }
         if (a != null)
@@ -106,23 +102,5 @@ public final class a {
         g = enabled;
         if (Build.VERSION.SDK_INT >= 33)
             e(enabled);
-    }
-
-    /**
-     * What each callback source does on back: 0 leaves the fullscreen video, 1 closes the nav
-     * drawer, 2 pops the fragment back stack.
-     */
-    public static void handleBack(ListenerRegistry2 callback) {
-        switch (callback.source) {
-            case 0:
-                ((BmActivity) callback.owner).videoDisplay.setMode(ScreenMode.PEEPHOLE, false);
-                return;
-            case 1:
-                ((BmActivity) callback.owner).drawerLayout.closeDrawers();
-                return;
-            default:
-                ((FragmentManager2) callback.owner).pop();
-                return;
-        }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.netty.handler.codec.DecoderResult;
 import io.netty.util.internal.ObjectUtil;
 
 /**
@@ -7,17 +8,17 @@ import io.netty.util.internal.ObjectUtil;
  */
 public abstract class AbstractDecodable implements DecoderResultHolder {
 
-    public DecodeResult decoderResult = DecodeResult.DEFAULT;
+    public DecoderResult decoderResult = DecoderResult.SUCCESS;
 
     @Override
-    public void setDecoderResult(DecodeResult decoderResult) {
+    public void setDecoderResult(DecoderResult decoderResult) {
         // Null is rejected, so getDecoderResult never returns null and equals and hashCode can
         // dereference it.
         this.decoderResult = ObjectUtil.checkNotNull(decoderResult, "decoderResult");
     }
 
     @Override
-    public DecodeResult getDecoderResult() {
+    public DecoderResult getDecoderResult() {
         return decoderResult;
     }
 

@@ -38,7 +38,7 @@ public final class BabyCryingTask implements Runnable {
                     globalPreferences.retryQueue = null;
                     globalPreferences.connection = bool;
                     // Notifies after both slot fields are set, so listeners see them together.
-                    settings.notifyChanged();
+                    settings.refreshStates();
                 }
                 StreamingController controller = childSession.childFsm;
                 if (controller != null && controller.allSelected) {

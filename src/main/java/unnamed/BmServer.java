@@ -158,7 +158,7 @@ public abstract class BmServer {
                 b.enableOption(ChannelOption.SO_KEEPALIVE);     // TCP keepalive
 
                 // pipeline handler per Channel
-                b.childHandler = ObjectUtil.checkNotNull(new PipelineInitializer3((LocalServerManager) this), "childHandler");
+                b.childHandler(ObjectUtil.checkNotNull(new PipelineInitializer3((LocalServerManager) this), "childHandler"));
 
                 // bind the server port, waits for the Future synchronously
                 this.config.getClass();
@@ -178,7 +178,7 @@ public abstract class BmServer {
 
                     bLocal.enableOption(ChannelOption.TCP_NODELAY);
                     bLocal.enableOption(ChannelOption.SO_KEEPALIVE);     // TCP keepalive
-                    bLocal.childHandler = ObjectUtil.checkNotNull(new PipelineInitializer2((LocalServerManager) this), "childHandler");
+                    bLocal.childHandler(ObjectUtil.checkNotNull(new PipelineInitializer2((LocalServerManager) this), "childHandler"));
 
                 }
                 else
@@ -194,7 +194,7 @@ public abstract class BmServer {
 
                     bClient.enableOption(ChannelOption.TCP_NODELAY);
                     bClient.enableOption(ChannelOption.SO_KEEPALIVE);     // TCP keepalive
-                    bClient.childHandler = ObjectUtil.checkNotNull(new ClientChannelInitializer((LocalServerManager) this), "childHandler");
+                    bClient.childHandler(ObjectUtil.checkNotNull(new ClientChannelInitializer((LocalServerManager) this), "childHandler"));
 
                 }
 

@@ -74,7 +74,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final ConsumerListener listener = manager.listener;
                 started.pinCode = pinCode;
                 started.listener = listener;
-                started.stateMachine.moveTo(ConsumerState.RETRIEVING_SECRET);
+                started.stateMachine.moveTo(SecretState.RETRIEVING_SECRET);
                 return;
             }
         }

@@ -45,12 +45,12 @@ public final class ChildSession extends SessionController implements StateChange
 
     public ChildSession(ScanSession callback) {
         super(callback);
-        this.stateHandler = new SessionCallback2(this, (byte) 0);
+        this.connectivityListener = new SessionCallback2(this, (byte) 0);
     }
 
     @Override
-    public final void onSessionEvent(PeerInfo5 event) {
-        super.onSessionEvent(event);
+    public final void showConnectionWarning(LogEntry event) {
+        super.showConnectionWarning(event);
         event.type.ordinal();
     }
 
@@ -157,7 +157,7 @@ public final class ChildSession extends SessionController implements StateChange
     }
 
     @Override
-    public final void destroyStreamer() {
+    public final void startSession() {
         if (this.streamer != null) {
             this.streamer.destroy();
             this.streamer = null;
@@ -193,7 +193,7 @@ public final class ChildSession extends SessionController implements StateChange
     @Override
     public final void updateNotifications(final boolean userOp) {
         // Precondition: the phase must be SNOOZED, or Validate fails.
-        Validate.isTrue(getMonitoringPhase() == BillingState.SNOOZED);
+        Validate.isTrue(getState() == BillingState.SNOOZED);
         if (userOp) {
             // snooze changed explicitly by user -> restart the timer with the remaining time
             long remaining = this.stateFsm.getSnoozeEndTime() - SystemClock.uptimeMillis();
@@ -317,16 +317,16 @@ public final class ChildSession extends SessionController implements StateChange
             // in-progress text is shown only for code 2 with no talking peer, and nothing is shown
             // in DONE.
             if (status == PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER) {
-                showOverLockscreen(StringResourceIds.main_text_waiting_for_nonexpired_peer, true, true);
+                postEvent(StringResourceIds.main_text_waiting_for_nonexpired_peer, true, true);
                 return;
             }
             int code = state.code;
             if (code == 1) {
-                showOverLockscreen(StringResourceIds.main_text_waiting_for_parent, false, true);
+                postEvent(StringResourceIds.main_text_waiting_for_parent, false, true);
                 return;
             }
             if (status == PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE) {
-                showOverLockscreen(StringResourceIds.main_text_waiting_for_parent, true, true);
+                postEvent(StringResourceIds.main_text_waiting_for_parent, true, true);
                 return;
             }
             CounterPair talkingPeerRef = this.childFsm.talkingPeer;
@@ -345,7 +345,7 @@ public final class ChildSession extends SessionController implements StateChange
                     return;
                 }
             } else if (code == 2) {
-                showOverLockscreen(StringResourceIds.main_text_monitoring_in_progress_child_mode, false, false);
+                postEvent(StringResourceIds.main_text_monitoring_in_progress_child_mode, false, false);
             }
         }
     }
@@ -389,7 +389,7 @@ public final class ChildSession extends SessionController implements StateChange
     }
 
     @Override
-    public final void requestSnooze(long duration) {
+    public final void scheduleWakeUp(long duration) {
         UUID deviceId = BmApp.settings.peerId;
         snooze(PeerType.CHILD, deviceId, duration);
     }
@@ -479,7 +479,7 @@ public final class ChildSession extends SessionController implements StateChange
                 sendMessage((SessionMessage) MessageFactory.newMessage(ControlType.END_MONITORING).build(), true);
             }
             UUID deviceId = BmApp.settings.peerId;
-            short version = getProtocolVersion(false);
+            short version = readChildVolume(false);
             sendMessage((SessionMessage) MessageFactory.newMessage(ControlType.BYE, deviceId, version, PeerType.CHILD).build(), true);
         }
         if (BmApp.settings.useSilentMode()) {
@@ -571,7 +571,7 @@ public final class ChildSession extends SessionController implements StateChange
         return MessageFactory.newDeviceStatus(level, charging, lowStreamingConn, connType, compressed, streamType, null, null);
     }
 
-    public final SessionQueue getSessionQueue() {
+    public final Slot getSessionQueue() {
         Slot queue = this.sessionQueue;
         // Created on first use and reused afterwards. The core and the slot share the same socket
         // info and 12382.
@@ -584,7 +584,7 @@ public final class ChildSession extends SessionController implements StateChange
     }
 
     @Override
-    public final void onStreamingAllowedChanged(boolean allowed) {
+    public final void onMonitoringChanged(boolean allowed) {
         sendAmbientTemperature();
     }
 
@@ -721,7 +721,7 @@ public final class ChildSession extends SessionController implements StateChange
             if (peerPayload != null) {
                 // The FSM moves to PREPARING before the payload is submitted.
                 this.lanBroadcastFsm.setState(RunState.PREPARING);
-                SessionQueue queue = getSessionQueue();
+                Slot queue = getSessionQueue();
                 ((Slot) queue).submit(this.localServerCallback, new PeerPayloadWrapper(peerPayload), 1000L, "MonitoringPeerDiscoveryPayload");
             }
         }
@@ -754,14 +754,14 @@ public final class ChildSession extends SessionController implements StateChange
                         // Push-to-talk from a peer with a known name also posts a PUSH_TO_TALK
                         // event.
                         if (!talkRequest.getTalk()) {
-                            UUID peerPairId = SessionController.getPeerId(peerLinkInfo);
+                            UUID peerPairId = SessionController.toUuid(peerLinkInfo);
                             Short index = (short) peerLinkInfo.getPeerLinkId();
                             int channel = talkRequest.getRequestId();
                             this.childFsm.stopTalking(peerPairId, index, channel);
                             onStop();
                             return true;
                         }
-                        UUID peerPairId = SessionController.getPeerId(peerLinkInfo);
+                        UUID peerPairId = SessionController.toUuid(peerLinkInfo);
                         Short index = (short) peerLinkInfo.getPeerLinkId();
                         int channel = talkRequest.getRequestId();
                         final boolean start = talkRequest.getStart();

@@ -29,7 +29,7 @@ public final class ClientChannelInitializer extends ChannelInitializer {
     }
 
     pl.addLast("rth", new IdleStateChecker());
-    pl.addLast("wth", new WriteTimeoutGuard(5000L));
+    pl.addLast("wth", new WriteTimeoutHandler(5000L));
     // Frames must be split before the protobuf decoder parses each one.
     pl.addLast("pbfd", new SpbFrameDecoder());
     pl.addLast("pbd", codec);

@@ -4,6 +4,7 @@ import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelPromise;
+import io.netty.handler.ssl.SslHandler;
 import io.netty.util.concurrent.Future;
 import io.netty.util.concurrent.PromiseNotifier;
 import io.netty.util.concurrent.ScheduledFuture;
@@ -17,7 +18,7 @@ public final class CloseAndCancelListener implements ChannelFutureListener {
     public final ChannelPromise promise;
     public final Future timeoutFuture;
 
-    public CloseAndCancelListener(TimeoutCloser closer, ScheduledFuture timeoutFuture, ChannelHandlerContext context, ChannelPromise promise) {
+    public CloseAndCancelListener(SslHandler closer, ScheduledFuture timeoutFuture, ChannelHandlerContext context, ChannelPromise promise) {
         this.timeoutFuture = timeoutFuture;
         this.context = context;
         this.promise = promise;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.netty.handler.codec.http.HttpResponseStatus;
+
 /**
  * Extends HasPresenter with access to its HttpResponseStatus.
  */

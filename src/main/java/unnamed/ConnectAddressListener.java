@@ -29,7 +29,7 @@ public final class ConnectAddressListener implements GenericFutureListener {
 	/**
 	 * In this form, secondary holds the registry and primary the executor.
 	 */
-	public ConnectAddressListener(PooledExecutorGroup p, EventExecutor ev, TaskHandle th) {
+	public ConnectAddressListener(ExecutorRegistry p, EventExecutor ev, TaskHandle th) {
 		this.kind = 0;
 		this.secondary = p;
 		this.primary = ev;

@@ -24,7 +24,7 @@ public final class ConnectTask implements Runnable {
         // value records it as unreachable.
         switch (this.action) {
             case 0: {
-                ChannelConnector connector = new ChannelConnector();
+                ChannelBootstrap connector = new ChannelBootstrap();
                 connector.group(ProbeScheduler.probeExecutor);
                 connector.channel(NioSocketChannel.class);
                 // A connect attempt gives up after 3 seconds.

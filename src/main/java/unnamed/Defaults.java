@@ -5,10 +5,10 @@ public abstract class Defaults {
     /**
      * Created once when the class is initialized and shared.
      */
-    public static final HeaderConverter defaultFactory;
+    public static final HeadersWrapper.ObjectToTextConverter defaultFactory;
 
     static {
-        defaultFactory = new HeaderConverter();
+        defaultFactory = new HeadersWrapper.ObjectToTextConverter();
     }
 
 }

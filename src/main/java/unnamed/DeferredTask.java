@@ -49,7 +49,7 @@ public final class DeferredTask implements Runnable
                 try {
                     // Failures of the returned future are fired as exceptions into the channel
                     // pipeline rather than thrown here.
-                    bmClientConnection.serverChannel = bmClientConnection.serverLink.o(inetSocketAddress).addListener(ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE).channel();
+                    bmClientConnection.serverChannel = bmClientConnection.serverLink.connect(inetSocketAddress).addListener(ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE).channel();
                 }
                 finally {
                     TrafficStats.setThreadStatsTag(threadStatsTag);

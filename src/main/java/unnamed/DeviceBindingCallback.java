@@ -28,11 +28,11 @@ public final class DeviceBindingCallback implements PairingResponseListener, Sub
         String value = (String) this.value;
         byte[] data = (byte[]) this.data;
         byte[] extra = (byte[]) this.extra;
-        service.logger.debug("respond(): allow = " + allow + ", dUid = " + value + "");
+        service.log.debug("respond(): allow = " + allow + ", dUid = " + value + "");
         service.pendingPeers.remove(value);
         PairingMessage request = AntiTamperUtil.buildResponse(allow, data, extra, UUID.fromString(value));
         if (request != null) {
-            service.sendMessage(CryptoUtil.wrap(request));
+            service.forwardMessage(CryptoUtil.wrapPayload(request));
         }
     }
 

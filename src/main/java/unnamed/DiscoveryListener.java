@@ -14,7 +14,7 @@ public final class DiscoveryListener implements DiscoveryCallback {
 
   @Override
   public void onError(Exception e) {
-    owner.lanDiscoveryFsm.setState(DiscoveryState.FAILED, new Object[0]);
+    owner.lanDiscoveryFsm.setState(RunState.FAILED, new Object[0]);
   }
 
   @Override
@@ -30,15 +30,15 @@ public final class DiscoveryListener implements DiscoveryCallback {
     }
     // The error flag, not the exception, decides between FAILED and STOPPED.
     if (error) {
-      owner.lanDiscoveryFsm.setState(DiscoveryState.FAILED);
+      owner.lanDiscoveryFsm.setState(RunState.FAILED);
     } else {
-      owner.lanDiscoveryFsm.setState(DiscoveryState.STOPPED);
+      owner.lanDiscoveryFsm.setState(RunState.STOPPED);
     }
   }
 
   @Override
   public void onStarted() {
-    owner.lanDiscoveryFsm.setState(DiscoveryState.RUNNING, new Object[0]);
+    owner.lanDiscoveryFsm.setState(RunState.RUNNING, new Object[0]);
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class DiscoveryListener implements DiscoveryCallback {
     InetAddress iadd = pa.address;
     int port = pa.port;
     ParentSession parentSession = owner;
-    LanConnection lanConnection = parentSession.lanConnection;
+    LanConnectionFsm lanConnection = parentSession.lanConnection;
 
     CriteriaRule newRule = new CriteriaRule(iadd, port);
     ArrayList rules = lanConnection.rules;

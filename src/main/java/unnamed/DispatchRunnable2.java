@@ -458,15 +458,15 @@ public final class DispatchRunnable2 implements Runnable {
                             // try to connect.
                             if (networkState != null && networkState.hasInterfaces()) {
                                 final ChannelBootstrap channel = new ChannelBootstrap();
-                                channel.setEventLoopGroup(NettyProtocol.EVENT_LOOP);
-                                channel.setChannel(NioSocketChannel.class);
+                                channel.group(NettyProtocol.EVENT_LOOP);
+                                channel.channel(NioSocketChannel.class);
                                 final ChannelOption<Boolean> option = ChannelOption.TCP_NODELAY;
                                 final Boolean enabled = Boolean.TRUE;
-                                channel.setOption(option, enabled);
-                                channel.setOption(ChannelOption.SO_KEEPALIVE, enabled);
+                                channel.option(option, enabled);
+                                channel.option(ChannelOption.SO_KEEPALIVE, enabled);
                                 // The connect attempt is limited to 3000 ms.
-                                channel.setOption(ChannelOption.CONNECT_TIMEOUT_MILLIS, 3000);
-                                channel.setHandler(new ProtocolChannelInitializer2(nettyProtocol));
+                                channel.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 3000);
+                                channel.handler(new ProtocolChannelInitializer2(nettyProtocol));
                                 nettyProtocol.logger.debug("connecting to binding server at " + b5.host + ":" + b5.port);
                                 final InetSocketAddress inetSocketAddress = new InetSocketAddress(b5.host, b5.port);
                                 // tags the socket traffic of this connect for network statistics

@@ -31,10 +31,10 @@ public final class DispatchRunnable3 implements Runnable{
     public final void run() {
         switch (this.caseId) {
             case 0:
-                ((JoinGroupHandler) this.first).session.keyExchange.complete((Result) this.second, (KeyExchangeCallback) this.third, true);
+                BmApp.app.getRecorderState().upsert((Result) this.second, (KeyExchangeCallback) this.third, true);
                 break;
             case 1:
-                ((JoinGroupHandler) this.first).session.keyExchange.complete((Result) this.second, (KeyExchangeCallback) this.third, true);
+                BmApp.app.getRecorderState().upsert((Result) this.second, (KeyExchangeCallback) this.third, true);
                 break;
             case 2:
                 AlarmPlayer2 alarmPlayer2 = (AlarmPlayer2) this.first;

@@ -226,7 +226,7 @@ public final class DispatchTask implements Runnable {
                 if (keys != null) {
                     StateDelegatingChannel channel = service.channel;
                     if (channel != null && channel.isActive()) {
-                        service.sendMessage(CryptoUtil.wrap(AntiTamperUtil.createBinding(keys, context)));
+                        service.forwardMessage(CryptoUtil.wrapPayload(AntiTamperUtil.buildBindingHello(keys, context)));
                         return;
                     }
                     return;

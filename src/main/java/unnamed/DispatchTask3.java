@@ -265,7 +265,7 @@ public final class DispatchTask3 implements Runnable {
                         ((ChannelHandlerContext) payload).fireExceptionCaught(t);
                     }
 
-                    IdleStateValue stateValue = null;
+                    StateException stateValue = null;
                     int stateCode = ProtoUtil.getMethodKind(((IdleStateChecker) target).pendingState.code);
                     switch (stateCode) {
                         case 0:

@@ -28,7 +28,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
                 BillingContextHolder billingContextHolder = instance.contextHolder;
 
                 // Report the version of the loaded emoji metadata to the editor
-                PeerHandler meta2 = (MetadataList) ((MenuItemListener) billingContextHolder.cachedState).target;
+                FlatTable meta2 = (MetadataList) ((MenuItemListener) billingContextHolder.cachedState).target;
                 // Offset 0 means the field is absent, so version 0 is reported.
                 int offset = meta2.getShortField(4);
                 editorInfo.extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",

@@ -3,6 +3,8 @@ package unnamed;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.http.HttpMethod;
+import io.netty.handler.codec.http.HttpVersion;
 import io.netty.util.IllegalReferenceCountException;
 import io.netty.util.internal.ObjectUtil;
 
@@ -15,21 +17,21 @@ public class FullMessage extends BaseMessage implements FullMessageApi {
     public final Headers trailerHeaders;
     public int cachedHash;
 
-    public FullMessage(ProtocolVersion version, HttpMethodType method, String uri, ByteBuf messageContent) {
+    public FullMessage(HttpVersion version, HttpMethod method, String uri, ByteBuf messageContent) {
         this(version, method, uri, messageContent, HeaderSets.headersFactory(), HeaderSets.trailersFactory());
     }
 
-    public FullMessage(ProtocolVersion version, HttpMethodType method, String uri) {
+    public FullMessage(HttpVersion version, HttpMethod method, String uri) {
         // With no content given, an empty buffer is used, so content() is never null.
         this(version, method, uri, Unpooled.buffer(0), HeaderSets.headersFactory(), HeaderSets.trailersFactory());
     }
 
-    public FullMessage(ProtocolVersion version, HttpMethodType method, String uri, ByteBuf messageContent,
+    public FullMessage(HttpVersion version, HttpMethod method, String uri, ByteBuf messageContent,
                        HeaderFactory headers, HeaderFactory trailingHeaders) {
         this(version, method, uri, messageContent, headers.newHeaders(), trailingHeaders.newHeaders());
     }
 
-    public FullMessage(ProtocolVersion version, HttpMethodType method, String uri,
+    public FullMessage(HttpVersion version, HttpMethod method, String uri,
                        ByteBuf requestContent,
                        Headers headers, Headers trailingHeader)
     {
@@ -37,7 +39,7 @@ public class FullMessage extends BaseMessage implements FullMessageApi {
         this(version, method, uri, requestContent, headers, trailingHeader, true);
     }
 
-    public FullMessage(ProtocolVersion version, HttpMethodType method, String uri, ByteBuf messageContent,
+    public FullMessage(HttpVersion version, HttpMethod method, String uri, ByteBuf messageContent,
                        Headers headers, Headers trailingHeaders, boolean validateHeaders) {
         super(version, method, uri, headers, validateHeaders);
 

@@ -1,7 +1,9 @@
 package unnamed;
 
-public interface HasPresenter extends ViewComponent {
-	public ProtocolVersion getPresenter();
+import io.netty.handler.codec.http.HttpVersion;
 
-	public HeaderValues getViewState();
+public interface HasPresenter extends ViewComponent {
+	public HttpVersion getPresenter();
+
+	public Headers getViewState();
 }

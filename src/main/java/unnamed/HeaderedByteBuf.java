@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.DefaultByteBufHolder;
 import io.netty.util.internal.StringUtil;
 
 import java.util.Map;
@@ -8,24 +9,24 @@ import java.util.Map;
 /**
  * {@link ByteBuf} which includes headers.
  */
-public class HeaderedByteBuf extends ByteBufContent implements HeaderedContent {
+public class HeaderedByteBuf extends DefaultByteBufHolder implements HeaderedContent {
     /**
      * Fixed at construction and never reassigned, but the headers object itself can still be
      * changed through headers().
      */
-    public final ContentHeaders headers;
+    public final Headers headers;
 
     public HeaderedByteBuf(final ByteBuf buffer) {
-        this(buffer, ContentHeadersFactories.defaultFactory());
+        this(buffer, HeaderSets.headersFactory());
     }
 
-    public HeaderedByteBuf(final ByteBuf buffer, final ContentHeadersFactory  headerFactory) {
+    public HeaderedByteBuf(final ByteBuf buffer, final HeaderFactory  headerFactory) {
         super(buffer);
-        this.headers = headerFactory.create();
+        this.headers = headerFactory.newHeaders();
     }
 
     @Override
-    public ContentHeaders headers() {
+    public Headers headers() {
         return headers;
     }
 

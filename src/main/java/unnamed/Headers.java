@@ -14,7 +14,7 @@ public abstract class Headers implements Iterable<Map.Entry<String, String>> {
     static {
         // Initializes EmptyHeaders before its holder is read.
         Iterator emptyIterator = EmptyHeaders.EMPTY_ITERATOR;
-        EMPTY_HEADERS = EmptyHeaders.Holder.INSTANCE;
+        EMPTY_HEADERS = EmptyHeaders.EmptyHolder.INSTANCE;
     }
 
     public Headers add(CharSequence name, Object value) {

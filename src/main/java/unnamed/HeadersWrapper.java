@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * implementation of {@link t50} backed by an {@link AbstractStrategyMap}.
+ * implementation of {@link Headers} backed by an {@link AbstractStrategyMap}.
  */
-public class HeadersWrapper extends t50 {
+public class HeadersWrapper extends Headers {
     public final AbstractStrategyMap store;
 
     /**
@@ -66,13 +66,13 @@ public class HeadersWrapper extends t50 {
     }
 
     @Override
-    public t50 d(final CharSequence name, final Object value) {
+    public Headers add(final CharSequence name, final Object value) {
         store.put(name,value);
         return this;
     }
 
     @Override
-    public t50 e(final String name, final Object value) {
+    public Headers addObject(final String name, final Object value) {
         store.put(name, value);
         return this;
     }
@@ -87,11 +87,11 @@ public class HeadersWrapper extends t50 {
     }
 
     /**
-     * Same as {@link #g(CharSequence)}.
+     * Same as {@link #contains(CharSequence)}.
      */
     @Override
-    public boolean i(final String name) {
-        return g(name);
+    public boolean containsName(final String name) {
+        return contains(name);
     }
 
     @Override
@@ -101,13 +101,13 @@ public class HeadersWrapper extends t50 {
     }
 
     @Override
-    public t50 f() {
+    public Headers clear() {
         store.clear();
         return this;
     }
 
     @Override
-    public boolean g(final CharSequence value) {
+    public boolean contains(final CharSequence value) {
         return store.contains(value);
     }
 
@@ -116,7 +116,7 @@ public class HeadersWrapper extends t50 {
      * @return A new instance of this store.
      */
     @Override
-    public t50 l() {
+    public Headers copy() {
         return new HeadersWrapper(store.copy());
     }
 
@@ -137,47 +137,47 @@ public class HeadersWrapper extends t50 {
      * @param ignoreCase case ignore on comparison on the header value
      */
     @Override
-    public boolean h(final CharSequence name,final  CharSequence value,final boolean ignoreCase) {
+    public boolean containsValue(final CharSequence name,final  CharSequence value,final boolean ignoreCase) {
         HashingStrategy<CharSequence> cmp = ignoreCase ? AsciiString.CASE_INSENSITIVE_HASHER : AsciiString.CASE_SENSITIVE_HASHER;
         return store.containsValue(name, value, cmp);
     }
 
     /**
-     * Same as {@link #h(CharSequence, CharSequence, boolean)}.
+     * Same as {@link #containsValue(CharSequence, CharSequence, boolean)}.
      */
     @Override
-    public boolean j(final String name,final String value,final boolean ignoreCase) {
-        return h(name,value,ignoreCase);
+    public boolean containsValueString(final String name,final String value,final boolean ignoreCase) {
+        return containsValue(name,value,ignoreCase);
     }
 
     @Override
-    public String m(final CharSequence name) {
+    public String get(final CharSequence name) {
         return MapViews.getStringValue(store, name);
     }
 
     /**
-     * same as {@link #m(CharSequence)}.
+     * same as {@link #get(CharSequence)}.
      */
     @Override
-    public String n(final String name) {
-        return m(name);
+    public String getString(final String name) {
+        return get(name);
     }
 
     @Override
-    public List<String> o(final CharSequence name) {
+    public List<String> getAll(final CharSequence name) {
         return MapViews.valuesAsStrings(store, name);
     }
 
     /**
-     * same as {@link #o(CharSequence)}.
+     * same as {@link #getAll(CharSequence)}.
      */
     @Override
-    public List<String> p(final String name) {
-        return o(name);
+    public List<String> getAllValues(final String name) {
+        return getAll(name);
     }
 
     @Override
-    public Iterator<Map.Entry<CharSequence, CharSequence>> q() {
+    public Iterator<Map.Entry<CharSequence, CharSequence>> entries() {
         return store.iterator();
     }
 
@@ -192,63 +192,63 @@ public class HeadersWrapper extends t50 {
     }
 
     @Override
-    public t50 r(final CharSequence name) {
+    public Headers remove(final CharSequence name) {
         store.remove(name);
         return this;
     }
 
     @Override
-    public t50 s(final String name) {
+    public Headers removeName(final String name) {
         store.remove(name);
         return this;
     }
 
     @Override
-    public t50 t(final t50 headers) {
+    public Headers setAll(final Headers headers) {
         if (headers instanceof HeadersWrapper) {
             final AbstractStrategyMap other = ((HeadersWrapper) headers).store;
             store.addAll(other);
             return this;
         } else {
-            return super.t(headers);
+            return super.setAll(headers);
         }
     }
 
     @Override
-    public t50 u(final CharSequence name, final Iterable<?> values) {
+    public Headers setValues(final CharSequence name, final Iterable<?> values) {
         store.setValues(name,values);
         return this;
     }
 
     @Override
-    public t50 v(final CharSequence name, final Object value) {
+    public Headers setObject(final CharSequence name, final Object value) {
         store.setObject(name,value);
         return this;
     }
 
     @Override
-    public t50 w(final String name, final Iterable<?> values) {
+    public Headers setValuesString(final String name, final Iterable<?> values) {
         store.setValues(name,values);
         return this;
     }
 
     @Override
-    public t50 x(final String key, final Object value) {
+    public Headers setObjectString(final String key, final Object value) {
         store.setObject(key, value);
         return this;
     }
 
     @Override
-    public Iterator<CharSequence> y(final CharSequence name) {
+    public Iterator<CharSequence> valueIterator(final CharSequence name) {
         return store.valueIterator(name);
     }
 
     /**
-     * same as {@link #y(CharSequence)}, with the values as strings.
+     * same as {@link #valueIterator(CharSequence)}, with the values as strings.
      */
     @Override
-    public Iterator<String> z(final CharSequence name) {
-        return new StringIterator(y(name));
+    public Iterator<String> valueIteratorString(final CharSequence name) {
+        return new StringIterator(valueIterator(name));
     }
 
     @Override

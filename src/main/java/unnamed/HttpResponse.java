@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpVersion;
 import io.netty.util.internal.ObjectUtil;
 import io.netty.util.internal.StringUtil;
 
@@ -9,12 +11,12 @@ import io.netty.util.internal.StringUtil;
 public class HttpResponse extends BaseHttpMessage implements ConfigProvider {
     public final HttpResponseStatus status;
 
-    public HttpResponse(ProtocolVersion version, HttpResponseStatus status, HeaderFactory headers) {
-        this(version, status, headers.create());
+    public HttpResponse(HttpVersion version, HttpResponseStatus status, HeaderFactory headers) {
+        this(version, status, headers.newHeaders());
     }
 
     public HttpResponse(
-            ProtocolVersion version, HttpResponseStatus status, Headers headers) {
+            HttpVersion version, HttpResponseStatus status, Headers headers) {
         super(version, headers);
         this.status = ObjectUtil.checkNotNull(status, "status");
     }

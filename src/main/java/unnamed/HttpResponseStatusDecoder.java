@@ -1,12 +1,15 @@
 package unnamed;
 
+import io.netty.handler.codec.http.HttpDecoderConfig;
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpVersion;
 import io.netty.util.internal.ObjectUtil;
 
 public abstract class HttpResponseStatusDecoder extends HttpHeadDecoder
 {
-     public static final ResponseStatusCode UNKNOWN_STATUS;
+     public static final HttpResponseStatus UNKNOWN_STATUS;
 
-     public HttpResponseStatusDecoder(DecoderSettings settings)
+     public HttpResponseStatusDecoder(HttpDecoderConfig settings)
      {
           super(settings);
      }
@@ -15,20 +18,20 @@ public abstract class HttpResponseStatusDecoder extends HttpHeadDecoder
       * Expects initialLine to hold the version, status code and reason phrase. Fewer than three
       * entries throws, and a non-numeric code throws NumberFormatException.
       */
-     public final ParsedResponse createMessage(String[] initialLine)
+     public final HttpResponse createMessage(String[] initialLine)
      {
           String text = initialLine[0];
-          HttpProtocolVersion defaultVersion = HttpProtocolVersion.HTTP_1_0;
+          HttpVersion defaultVersion = HttpVersion.HTTP_1_0;
           ObjectUtil.checkNotNull(text, "text");
-          HttpProtocolVersion version;
+          HttpVersion version;
           // Identity checks are a fast path for interned literals; equals() covers the rest
           if (text == "HTTP/1.1")
           {
-               version = HttpProtocolVersion.HTTP_1_1;
+               version = HttpVersion.HTTP_1_1;
           }
           else if (text == "HTTP/1.0")
           {
-               version = HttpProtocolVersion.HTTP_1_0;
+               version = HttpVersion.HTTP_1_0;
           }
           else
           {
@@ -39,24 +42,24 @@ public abstract class HttpResponseStatusDecoder extends HttpHeadDecoder
                     return null;
                }
 
-               HttpProtocolVersion known;
+               HttpVersion known;
                if ("HTTP/1.1".equals(text))
-                    known = HttpProtocolVersion.HTTP_1_1;
+                    known = HttpVersion.HTTP_1_1;
                else if ("HTTP/1.0".equals(text))
-                    known = HttpProtocolVersion.HTTP_1_0;
+                    known = HttpVersion.HTTP_1_0;
                else
                     known = null;
 
                // An unrecognised version gets a new instance rather than failing.
-               version = known == null ? new HttpProtocolVersion(text) : known;
+               version = known == null ? new HttpVersion(text, true) : known;
           }
 
-          ResponseStatusCode status = ResponseStatusCode.valueOf(Integer.parseInt(initialLine[1]), initialLine[2]);
-          return new ParsedResponse(version, status, this.headers);
+          HttpResponseStatus status = HttpResponseStatus.valueOf(Integer.parseInt(initialLine[1]), initialLine[2]);
+          return new HttpResponse(version, status, this.headers);
      }
 
      static
      {
-          UNKNOWN_STATUS = new ResponseStatusCode(999, "Unknown");
+          UNKNOWN_STATUS = new HttpResponseStatus(999, "Unknown");
      }
 }

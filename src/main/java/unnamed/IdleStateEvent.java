@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.netty.handler.timeout.IdleState;
 import io.netty.util.internal.ObjectUtil;
 
 public final class IdleStateEvent {

@@ -159,8 +159,8 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
                         ctx.close();
                         return;
                     }
-                    BindingRequest2 request = PacketUtils.createRequest(deviceInfo, 2, AntiTamperUtil.buildTranscriptDigest(mlKemSecret, privateKeyBytes, peerPublicKey, nonce, kemCiphertext));
-                    KeyExchangeCallback keyExchangeCallback = new KeyExchangeCallback(ctx, (String) request.id, sessionKey, transcriptHash, (byte) 1);
+                    Result request = PacketUtils.createPacket(deviceInfo, 2, AntiTamperUtil.buildTranscriptDigest(mlKemSecret, privateKeyBytes, peerPublicKey, nonce, kemCiphertext));
+                    KeyExchangeCallback keyExchangeCallback = new KeyExchangeCallback(ctx, request.deviceUuid, sessionKey, transcriptHash, (byte) 1);
                     channel.attr(LocalBindingServer.clientKey).set(keyExchangeCallback);
                     BmApp.uiHandler.post(new DispatchRunnable3(this, request, keyExchangeCallback, (byte) 1));
                     return;
@@ -210,7 +210,7 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
                 return;
             }
             byte[] signature = bindingRequest.hasAntiTamperCodeSignedByRequestor() ? bindingRequest.getAntiTamperCodeSignedByRequestor().toByteArray() : null;
-            if (signature != null && signature.length != 0 ? !Preconditions.verifySignature(publicKey, antiTamperCode, signature) : true) {
+            if (signature != null && signature.length != 0 ? !CameraUtils.verifySignature(publicKey, antiTamperCode, signature) : true) {
                 Logger2 log = LocalBindingServer.logger;
                 StringBuilder sb = new StringBuilder("channel ");
                 sb.append(channel.hashCode());
@@ -219,8 +219,8 @@ class JoinGroupHandler extends SimpleChannelInboundHandler {
                 ctx.close();
                 return;
             }
-            BindingRequest2 request = PacketUtils.createRequest(deviceInfo, 1, antiTamperCode);
-            KeyExchangeCallback keyExchangeCallback = new KeyExchangeCallback(ctx, (String) request.id, publicKey, v1Key, (byte) 0);
+            Result request = PacketUtils.createPacket(deviceInfo, 1, antiTamperCode);
+            KeyExchangeCallback keyExchangeCallback = new KeyExchangeCallback(ctx, request.deviceUuid, publicKey, v1Key, (byte) 0);
             channel.attr(LocalBindingServer.clientKey).set(keyExchangeCallback);
             BmApp.uiHandler.post(new DispatchRunnable3(this, request, keyExchangeCallback, (byte) 0));
             return;

@@ -110,11 +110,11 @@ extends BaseDialogFragment {
 				if (expectedCode == null || Arrays.equals(expectedCode, code)) {
 					taggedPayload.metadata.respond(accepted);
 					if (accepted) {
-						SecretsPrefs prefs = BmApp.secretsPrefs;
+						PairingSecretStore prefs = BmApp.secretsPrefs;
 						if (!prefs.devicePaired) {
 							prefs.devicePaired = true;
 							prefs.getSecretPrefs().edit().putBoolean("device_paired", true).apply();
-							((GroupChangeListener)ServiceLocator.get(GroupChangeListener.class)).onDevicePaired();
+							((GroupChangeListener)ServiceLocator.get(GroupChangeListener.class)).onDeviceStateChanged();
 						}
 						((GroupController)ServiceLocator.get(GroupController.class)).updateDevice(uuid, true);
 					}

@@ -28,4 +28,22 @@ public final class ListenerRegistry2 {
         this.isActive = active;
         this.listeners = new CopyOnWriteArrayList();
     }
+
+    /**
+     * What the callback does on back, by source: 0 leaves the fullscreen video, 1 closes the
+     * navigation drawer, 2 pops the fragment back stack.
+     */
+    public final void handleOnBackPressed() {
+        switch (source) {
+            case 0:
+                ((BmActivity) owner).videoDisplay.setMode(ScreenMode.PEEPHOLE, false);
+                return;
+            case 1:
+                ((BmActivity) owner).drawerLayout.closeDrawers();
+                return;
+            default:
+                ((FragmentManager2) owner).pop();
+                return;
+        }
+    }
 }

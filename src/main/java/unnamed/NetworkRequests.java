@@ -3,6 +3,13 @@ package unnamed;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.Channel;
 import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.handler.codec.http.DefaultFullHttpRequest;
+import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpHeaderValues;
+import io.netty.handler.codec.http.HttpHeaders;
+import io.netty.handler.codec.http.HttpMethod;
+import io.netty.handler.codec.http.HttpVersion;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -117,17 +124,17 @@ public abstract class NetworkRequests {
             // The query always holds at least the ns parameter, so getRawQuery is not null here.
             // The raw forms keep percent-encoding as written.
             String path = uri.getRawPath() + "?" + uri.getRawQuery(); // Combine path and query //$NON-NLS-1$
-            v50 request =
-                new qs(m60.r, y50.o, path, content);
+            FullHttpRequest request =
+                new DefaultFullHttpRequest(HttpVersion.HTTP_1_1, HttpMethod.POST, path, content);
 
             // 7. Add Headers
-            t50 h = request.e();
-            h.v(q50.O, host);
-            h.v(q50.v, s50.z);
-            h.v(q50.G, "application/octet-stream");
-            h.v(q50.z, content.readableBytes());
+            HttpHeaders h = request.headers();
+            h.set(HttpHeaderNames.HOST, host);
+            h.set(HttpHeaderNames.CONNECTION, HttpHeaderValues.CLOSE);
+            h.set(HttpHeaderNames.CONTENT_TYPE, "application/octet-stream");
+            h.set(HttpHeaderNames.CONTENT_LENGTH, content.readableBytes());
 
-            h.x("X-BM-Proto-Ver", 8);
+            h.set("X-BM-Proto-Ver", 8);
 
             // 8. Write and Flush
             try {

@@ -140,7 +140,7 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
         // Cancel all pending binding requests
         if (!pendingPeers.isEmpty()) {
             for (var uuid : pendingPeers.keySet()) {
-                BmApp.app.getRecorderState().cancelBinding(uuid);
+                BmApp.app.getRecorderState().remove(uuid);
             }
             pendingPeers.clear();
         }
@@ -233,8 +233,8 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
             // Hybrid secret: ss3 comes from X25519 with the host private key and ss4 from ML-KEM
             // decapsulation. Both feed the session master key together with the nonce.
             byte[] ss3 = CryptoUtil.calculateAgreement(
-                    (X25519PrivateKeyParameters) pairingKeys.hostKeyPair.privateKey, xOut);
-            MLKEMPrivateKeyParameters kemPrivateKey = (MLKEMPrivateKeyParameters) pairingKeys.localKeyPair.privateKey;
+                    (X25519PrivateKeyParameters) pairingKeys.hostKeyPair.second, xOut);
+            MLKEMPrivateKeyParameters kemPrivateKey = (MLKEMPrivateKeyParameters) pairingKeys.localKeyPair.second;
             byte[] ss4 = new MLKEMExtractor(kemPrivateKey).extractSecret(kemCiphertext);
             // Both shared secrets are zeroed whether derivation succeeds or throws. The rethrow
             // lands in the outer catch, which only handles Exception, so an Error still
@@ -270,10 +270,8 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
                     sessionMasterKey, rawTranscript);
             pendingPeers.put(deviceUuid, v2Callback);
             final var rs = BmApp.app.getRecorderState();
-            final var bindingRequest2 = new BindingRequest2(
-                    device.getDeviceName(), device.getDeviceUuid(),
-                    2, 2, ac);
-            rs.requestBinding(bindingRequest2, v2Callback, false);
+            final var bindingRequest2 = PacketUtils.createPacket(device, 2, ac);
+            rs.upsert(bindingRequest2, v2Callback, false);
         }
     }
 
@@ -322,9 +320,9 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
             final BindingCallback peerCb = new BindingCallback(this, deviceUuid, xpk);
             pendingPeers.put(deviceUuid, peerCb);
 
-            final RecorderState rs = BmApp.app.getRecorderState();
-            rs.requestBinding(
-                    new BindingRequest2(device.getDeviceName(), device.getDeviceUuid(), encVer, 1, xac),
+            final SubscriptionStore2 rs = BmApp.app.getRecorderState();
+            rs.upsert(
+                    PacketUtils.createPacket(device, 1, xac),
                     peerCb,
                     false);
         }
@@ -344,7 +342,7 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
             String peerUuid = new UUID(ev.getPeerIdM(), ev.getPeerIdL()).toString();
             if (pendingPeers.remove(peerUuid) != null) {
                 // Cancel the pending binding request of this peer
-                BmApp.app.getRecorderState().cancelBinding(peerUuid);
+                BmApp.app.getRecorderState().remove(peerUuid);
             }
         } else if (type == PeerEvent.PEER_CONNECTED) {
             // Sends the same hello as sendHello to a newly connected peer.

@@ -206,20 +206,20 @@ public final class PairingSecretStore {
     }
 
     /**
-     * Returns the {@link GroupKey} of the current secret,
+     * Returns the {@link ClientInfo} key of the current secret,
      * creating and caching it on the secret on first use.
      */
-    public final GroupKey getGroupKey() {
+    public final ClientInfo getGroupKey() {
         // The volatile field is read once so the lock and the cached key refer to the same secret
         // even if secret is replaced meanwhile. Locking on that secret creates at most one key per
         // secret.
         final GroupSecret current = secret;
-        GroupKey key;
+        ClientInfo key;
         synchronized (current) {
-            key = current.groupKey;
+            key = current.cache;
             if (key == null) {
-                key = new GroupKey(current.getDigest());
-                current.groupKey = key;
+                key = new ClientInfo(current.getDigest());
+                current.cache = key;
             }
         }
         return key;

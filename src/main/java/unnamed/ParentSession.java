@@ -42,29 +42,29 @@ public final class ParentSession extends SessionController {
     public volatile StateDelegatingChannel directLink = null;
     public volatile StateDelegatingChannel activeLink = null;
     public boolean audioSilent = false;
-    public final ParentTask retryTask = new ParentTask(this, (byte) 1);
+    public final ActionRunnable3 retryTask = new ActionRunnable3(this, (byte) 1);
     public int monitoringLevel = 0;
     public boolean monitoringFlag = false;
     public final ConnectivityListener connectivityListener2 = new ConnectivityListener(this, (byte) 0);
-    public final PokeCallback pokeCallback = new PokeCallback(this);
-    public final SessionTask heartbeatTask = new SessionTask(this, (byte) 5);
+    public final DiscoveryListener pokeCallback = new DiscoveryListener(this);
+    public final ActionRunnable3 heartbeatTask = new ActionRunnable3(this, (byte) 5);
     public final LinkListener linkListener = new LinkListener(this);
     public final NetworkListener networkListener2 = new NetworkListener(this);
-    public final ParentTask lanChangedTask = new ParentTask(this, (byte) 7);
-    public final ParentTask lanRetryTask = new ParentTask(this, (byte) 2);
+    public final ActionRunnable3 lanChangedTask = new ActionRunnable3(this, (byte) 7);
+    public final ActionRunnable3 lanRetryTask = new ActionRunnable3(this, (byte) 2);
 
-    public final LinkTask lanDisconnectTask = new LinkTask(this, (byte) 0);
-    public final LinkTask globalDisconnectTask = new LinkTask(this, (byte) 1);
+    public final ConnectionStateTask lanDisconnectTask = new ConnectionStateTask(this, (byte) 0);
+    public final ConnectionStateTask globalDisconnectTask = new ConnectionStateTask(this, (byte) 1);
 
-    public final LinkTask directDisconnectTask = new LinkTask(this, (byte) 2);
-    public final ParentTask reconnectTask = new ParentTask(this, (byte) 3);
+    public final ConnectionStateTask directDisconnectTask = new ConnectionStateTask(this, (byte) 2);
+    public final ActionRunnable3 reconnectTask = new ActionRunnable3(this, (byte) 3);
     public BillingState monitoringState = null;
     public Object[] monitoringStateArgs = new Object[0];
-    public StreamingSession childSession = new StreamingSession(this, new PokeCallback(this), this);
+    public StreamingPlaybackController childSession = new StreamingPlaybackController(this, new DiscoveryListener(this), this);
 
     public ParentSession(ScanSession mainActivity) {
         super(mainActivity);
-        connectivityListener = new ConnectivityHandler(this, (byte) 1);
+        connectivityListener = new SessionCallback2(this, (byte) 1);
     }
 
     /**
@@ -158,14 +158,14 @@ public final class ParentSession extends SessionController {
     }
 
     @Override
-    public final PeerSession getPeersFsm() {
+    public final PeerGroupStateMachine getPeersFsm() {
         return (ActivePeerSession) peersFsm;
     }
 
     @Override
     public final SessionMessage buildStartMessage() {
         // Without a client link id, no DEVICE_INFO message can be built and null is returned.
-        final short clientLinkId = getRole(true);
+        final short clientLinkId = readChildVolume(true);
         if (clientLinkId != 0) {
             final UUID uuid = BmApp.settings.peerId;
             final SessionConfig extraBuilder = buildSessionConfig();
@@ -185,7 +185,7 @@ public final class ParentSession extends SessionController {
     @Override
     public final SessionMessage buildStopMessage() {
         final ArrayList events = BmApp.app.stateStore.networkState.getInterfaces();
-        final short clientLinkId = getRole(true);
+        final short clientLinkId = readChildVolume(true);
         GeneratedMessageBuilder2 b = null;
         SessionMessage result;
         if (clientLinkId == 0) {
@@ -197,12 +197,12 @@ public final class ParentSession extends SessionController {
             }
             result = null;
         } else {
-            final Settings settings = BmApp.settings;
+            final AppSettings settings = BmApp.settings;
             final UUID uuid = settings.deviceUuid;
             final String deviceName = settings.deviceName;
             LicenseType licenseType;
             // The purchase tier maps one-to-one by ordinal, and any other ordinal throws.
-            switch (peersFsm.purchaseTier.ordinal()) {
+            switch (peersFsm.tier.ordinal()) {
                 case 0:
                     licenseType = LicenseType.FREE_NO_ALLOWANCE;
                     break;
@@ -294,7 +294,7 @@ public final class ParentSession extends SessionController {
         ServiceLocator.register(networkListener2, true);
         ServiceLocator.register(connectivityListener2, true);
         BmApp app = BmApp.app;
-        StreamingSession streamingSession = childSession;
+        StreamingPlaybackController streamingSession = childSession;
         Controllers controllers = app.controllers;
         controllers.mainController.addListener(streamingSession);
         controllers.mainController.addStateListener(streamingSession);
@@ -318,10 +318,10 @@ public final class ParentSession extends SessionController {
         lanConnection.dumpState(tmpState);
         data.put("lConn", tmpState);
 
-        final StreamingSession m = childSession;
+        final StreamingPlaybackController m = childSession;
         if (m != null) {
             data.put("crying", m.canStream());
-            data.put("onDemand", childSession.streamingState.mode == 1);
+            data.put("onDemand", childSession.streamingState.kind == 1);
         }
 
         super.addDiagnostics(logData);
@@ -351,7 +351,7 @@ public final class ParentSession extends SessionController {
     @Override
     public final void onStop() {
         final BillingState startState = (BillingState) stateFsm.state;
-        final PeerSession peers = this.peersFsm;
+        final PeerGroupStateMachine peers = this.peersFsm;
         final PeerState remoteState = (PeerState) ((StateMachine) peers).state;
         // The first matching condition decides the status text. Nothing is posted once the state
         // is DONE.
@@ -383,7 +383,7 @@ public final class ParentSession extends SessionController {
                         if (audioSilent) {
                             BmApp.app.getScheduler().schedule(1, StringResourceIds.main_text_no_audio_stream_silent, null, false, false);
                         } else {
-                            final StreamingSession childSession = this.childSession;
+                            final StreamingPlaybackController childSession = this.childSession;
                             final UUID parentId = childSession.remoteDeviceId;
                             if (parentId != null) {
                                 if (BmApp.settings.peerId.equals(parentId)) {
@@ -397,7 +397,7 @@ public final class ParentSession extends SessionController {
                                                 new String[]{talker.deviceName}, false, false);
                                     }
                                 }
-                            } else if (childSession.streamingState.mode == 1) {
+                            } else if (childSession.streamingState.kind == 1) {
                                 BmApp.app.getScheduler().schedule(1, StringResourceIds.main_text_noise_from_child_room, null, false, false);
                             } else if (childSession.canStream()) {
                                 BmApp.app.getScheduler().schedule(2, StringResourceIds.main_text_noise_in_child_room, null, false, false);
@@ -424,7 +424,7 @@ public final class ParentSession extends SessionController {
         // Listeners are registered before any state machine is built. Both peer machines are set
         // up before the connection machines that report into the same activity log.
         registerListeners();
-        initPeersFsm2();
+        initStateMachine2();
         initPeersFsm();
         final BufferingSender activityLog = this.activityLog;
         connectionFsm = new StateMachine("AbstractConnectionFsm",
@@ -434,22 +434,22 @@ public final class ParentSession extends SessionController {
         connectionFsm.onEnter(ConnectionState.CONNECTED, new ParentStateAction(this, (byte) 9));
 
         lanConnection = new LanConnectionFsm(activityLog);
-        lanConnection.stateListener = new ParentTask(this, (byte) 7);
+        lanConnection.stateListener = new ActionRunnable3(this, (byte) 7);
         lanConnector = new SessionConnectionListener(lanConnection, true, this);
         lanConnection.onEnter(RunState.PREPARING, new ParentStateAction(this, (byte) 10));
         lanConnection.onEnter(RunState.FAILED, new ParentStateAction(this, (byte) 11));
         lanConnection.transitionsFrom(RunState.RUNNING, RunState.FAILED).add(
-                new StateChangeListener(globalDisconnectTask, (byte) 1));
+                new RunnableAction(globalDisconnectTask, (byte) 3));
         lanConnection.onEnter(RunState.RUNNING, new ParentStateAction(this, (byte) 1));
         lanConnection.onEnter(RunState.RUNNING,
-                new ActionRunnable3(new ParentTask(this, (byte) 0), (byte) 3));
+                new RunnableAction(new ActionRunnable3(this, (byte) 0), (byte) 3));
 
         globalConnection = new GlobalConnectionFsm("GlobalConnectionFsm", activityLog);
         globalConnector = new SessionConnectionListener(globalConnection, false, this);
         globalConnection.onEnter(RunState.PREPARING, new ParentStateAction(this, (byte) 0));
         globalConnection.onEnter(RunState.FAILED, new ParentStateAction(this, (byte) 4));
         globalConnection.transitionsFrom(RunState.RUNNING, RunState.FAILED).add(
-                new StateChangeListener(globalDisconnectTask, (byte) 1));
+                new RunnableAction(globalDisconnectTask, (byte) 3));
         globalConnection.onEnter(RunState.RUNNING, new ParentStateAction(this, (byte) 5));
 
         lanDiscoveryFsm = new StateMachine("LanDiscoveryFsm", RunState.class, activityLog);
@@ -458,8 +458,8 @@ public final class ParentSession extends SessionController {
     }
 
     @Override
-    public final void initPeersFsm2() {
-        super.initPeersFsm2();
+    public final void initStateMachine2() {
+        super.initStateMachine2();
         stateFsm.onEnter(BillingState.UNKNOWN, new ParentStateAction(this, (byte) 2));
         stateFsm.onAnyState(new StateChangeListener(this, (byte) 0));
     }
@@ -482,7 +482,7 @@ public final class ParentSession extends SessionController {
      * the request is sent.
      */
     @Override
-    public final void sendSnooze(long v) {
+    public final void scheduleWakeUp(long v) {
         final StateMachine stateFsm = this.stateFsm;
         final BillingState state = (BillingState) stateFsm.state;
         if (state != BillingState.RUNNING && state != BillingState.SNOOZED) {
@@ -491,7 +491,7 @@ public final class ParentSession extends SessionController {
         }
         stateFsm.setState(BillingState.SNOOZE_REQUESTED);
         final UUID uuid = BmApp.settings.peerId;
-        final short clientLinkId = getRole(false);
+        final short clientLinkId = readChildVolume(false);
         // The long value is narrowed to int for the minutes field, so values beyond the int range
         // wrap.
         int minutes = (int) v;
@@ -534,7 +534,7 @@ public final class ParentSession extends SessionController {
         // BYE is sent only when a link exists. Monitoring is stopped and restored either way.
         if (activeLink != null) {
             final UUID uuid = BmApp.settings.peerId;
-            final short clientLinkId = getRole(false);
+            final short clientLinkId = readChildVolume(false);
             sendMessage(
                     (SessionMessage) MessageFactory.newMessage(ControlType.BYE, uuid, clientLinkId, PeerType.PARENT).build(),
                     true);
@@ -549,7 +549,7 @@ public final class ParentSession extends SessionController {
         ServiceLocator.unregister(networkListener2);
         ServiceLocator.unregister(connectivityListener2);
         BmApp app = BmApp.app;
-        StreamingSession streamingSession = childSession;
+        StreamingPlaybackController streamingSession = childSession;
         Controllers controllers = app.controllers;
         streamingSession.addListener(controllers.mainController);
         streamingSession.addStateListener(controllers.mainController);
@@ -562,7 +562,7 @@ public final class ParentSession extends SessionController {
     @Override
     public final boolean canShowUi() {
         // UI is shown only while running and while the child session has no notification id.
-        final StreamingSession session = childSession;
+        final StreamingPlaybackController session = childSession;
         return (session == null || session.notificationId == null)
                 && super.canShowUi() && stateFsm.state == BillingState.RUNNING;
     }
@@ -764,19 +764,19 @@ public final class ParentSession extends SessionController {
     }
 
     public final void resumeMonitoringIfPossible() {
-        if (isSessionActive() && ((ActivePeerSession) peersFsm).getLinkState() == 3) {
+        if (isActive() && ((ActivePeerSession) peersFsm).getLinkState() == 3) {
             // pendingMessage is always consumed here. It is replayed only over the direct link,
             // and only while the session is still active.
             final SessionMessage message = pendingMessage;
             pendingMessage = null;
             if (message != null) {
-                if (isSessionActive() && activeLink != null && activeLink == directLink) {
+                if (isActive() && activeLink != null && activeLink == directLink) {
                     handleMessage(message);
                 }
             }
             // The link state is checked again because handling the replayed message can change it.
             // While the state stays 3, a retry runs every 3000 ms.
-            if (isSessionActive() && ((ActivePeerSession) peersFsm).getLinkState() == 3) {
+            if (isActive() && ((ActivePeerSession) peersFsm).getLinkState() == 3) {
                 stateFsm.postDelayed(retryTask, 3000L, null);
             }
         } else {
@@ -951,11 +951,11 @@ public final class ParentSession extends SessionController {
                     return true;
                 }
                 case 23: {
-                    final Settings settings = BmApp.settings;
+                    final AppSettings settings = BmApp.settings;
                     final boolean autoSensitivity = msg.getChildMicAutoSensitivity();
                     // This applies the manual value together with the auto flag, as onChildMessage
                     // does.
-                    settings.updateMicSensitivity(msg.getChildMicManualSensitivityValue(), autoSensitivity);
+                    settings.setMicSensitivity(msg.getChildMicManualSensitivityValue(), autoSensitivity);
                     return true;
                 }
                 case 26:
@@ -1011,7 +1011,7 @@ public final class ParentSession extends SessionController {
                 lanDiscoveryFsm.setState(RunState.PREPARING);
 
                 final ChannelBase sessionPoker = getSessionPoker();
-                final PokeCallback callback = pokeCallback;
+                final DiscoveryListener callback = pokeCallback;
                 final SessionCallbacks onDone = new SessionCallbacks((byte) 9);
                 ((ProtocolChannel) sessionPoker).send(callback, onDone, false);
             }
@@ -1065,7 +1065,7 @@ public final class ParentSession extends SessionController {
             Short clientLinkDevice = activeLink.getCode(true);
             PeerAddress peerAddress = new PeerAddress(localAddress, port, clientLinkDevice);
 
-            StreamingSession streamingSession = childSession;
+            StreamingPlaybackController streamingSession = childSession;
             // Registration and the sequence number are skipped once childSession is null after
             // unregisterListeners.
             if (streamingSession != null) {
@@ -1186,14 +1186,14 @@ public final class ParentSession extends SessionController {
         setMonitoringLevel(ds.getCapacitorLevel(), ds.isCapacitorConducting());
 
         if (msg.hasChildMicAutoSensitivity() && msg.hasChildMicManualSensitivityValue()) {
-            final Settings settings = BmApp.settings;
+            final AppSettings settings = BmApp.settings;
             final boolean autoSensitivity = msg.getChildMicAutoSensitivity();
-            settings.updateMicSensitivity(msg.getChildMicManualSensitivityValue(), autoSensitivity);
+            settings.setMicSensitivity(msg.getChildMicManualSensitivityValue(), autoSensitivity);
         }
 
         remoteSequence = statusMsg.hasAppVersionCode() ?
                 Integer.valueOf(statusMsg.getAppVersionCode()) : null;
-        StreamingSession m = childSession;
+        StreamingPlaybackController m = childSession;
         // A missing camera count counts as 0. Listeners are told only when the count differs from
         // the stored one.
         int tmp_streamingStatus = statusMsg.hasCameraCount() ? statusMsg.getCameraCount() : 0;
@@ -1245,7 +1245,7 @@ public final class ParentSession extends SessionController {
         }
 
         if (linked) {
-            ((UuidCallback) ServiceLocator.get(UuidCallback.class)).onPeerUuid(senderId);
+            ((UuidCallback) ServiceLocator.get(UuidCallback.class)).onUuidReceived(senderId);
         }
 
         // Ambient data is applied only when the child was not yet linked. A child that sends none

@@ -4,6 +4,9 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.socket.SocketChannel;
+import io.netty.handler.timeout.ReadTimeoutHandler;
+
+import java.util.concurrent.TimeUnit;
 
 public final class PipelineInitializer extends ChannelInitializer {
     public final BmClientConnection server;
@@ -19,7 +22,7 @@ public final class PipelineInitializer extends ChannelInitializer {
             pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounterConfig));
         }
         pipeline.addLast("", new WriteTimeoutHandler(60000L));
-        pipeline.addLast("", new ReadTimeoutHandler(70000L));
+        pipeline.addLast("", new ReadTimeoutHandler(70000L, TimeUnit.MILLISECONDS));
         pipeline.addLast("frameDecoder", new SpbFrameDecoder());
         pipeline.addLast("protobufDecoder", BmClientConnection.tertiaryAddressBook);
         pipeline.addLast("frameEncoder", BmClientConnection.lockOne);

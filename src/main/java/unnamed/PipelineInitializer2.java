@@ -4,6 +4,9 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.socket.SocketChannel;
+import io.netty.handler.timeout.ReadTimeoutHandler;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Each new channel gets the same pipeline. The optional traffic counter goes first, then the
@@ -34,8 +37,8 @@ public final class PipelineInitializer2 extends ChannelInitializer {
             pipeline.addLast("tch", new TrafficCounterHandler(NetworkConfig.trafficCounterInterval));
         }
 
-        pipeline.addLast("wth", new WriteTimeoutGuard(60000L));
-        pipeline.addLast("rth", new ReadTimeoutGuard(70000L));
+        pipeline.addLast("wth", new WriteTimeoutHandler(60000L));
+        pipeline.addLast("rth", new ReadTimeoutHandler(70000L, TimeUnit.MILLISECONDS));
         // Frames are split out here before packetDecoder parses them.
         pipeline.addLast("spbfd", new SpbFrameDecoder());
         pipeline.addLast("spbd", packetDecoder);

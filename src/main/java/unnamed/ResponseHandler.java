@@ -3,6 +3,7 @@ package unnamed;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.handler.codec.http.FullHttpResponse;
 
 import java.nio.charset.StandardCharsets;
 
@@ -48,7 +49,7 @@ public final class ResponseHandler extends SimpleChannelInboundHandler {
    public final void channelRead0(ChannelHandlerContext context, Object message) {
       switch (kind) {
          case 0: {
-            Sequence response = (Sequence)message;
+            FullHttpResponse response = (FullHttpResponse)message;
             ConnectionOptions options = (ConnectionOptions)target;
             int statusCode = response.status().code();
             options.statusCode = statusCode;
@@ -75,7 +76,7 @@ public final class ResponseHandler extends SimpleChannelInboundHandler {
             return;
          }
          default: {
-            Sequence response = (Sequence)message;
+            FullHttpResponse response = (FullHttpResponse)message;
             PendingRequest pending = (PendingRequest)target;
             ClearingCallback callback = pending.callback;
             RequestBase request = pending.request;

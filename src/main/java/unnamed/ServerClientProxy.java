@@ -21,7 +21,7 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
     public final Object lock = new Object();
     public final byte[] tokenBytes;
     public ChildClient childConnection;
-    public Token settings;
+    public ClientInfo settings;
     public PeerType role;
     public ClientListener listener;
 
@@ -35,7 +35,7 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
      * and a start is posted.
      */
     @Override
-    public final void connect(PeerType role2, Token settings2, boolean readOnly, String remoteHost, String localHost, int remotePort, boolean reliable, boolean persistent, ClientListener clientListener) {
+    public final void connect(PeerType role2, ClientInfo settings2, boolean readOnly, String remoteHost, String localHost, int remotePort, boolean reliable, boolean persistent, ClientListener clientListener) {
         role = role2;
         settings = settings2;
         listener = clientListener;

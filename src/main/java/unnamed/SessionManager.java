@@ -61,7 +61,7 @@ public final class SessionManager {
         sessionToken = null;
         if (wasActive) {
             final ConnectivityListener connStateListener = (ConnectivityListener) ServiceLocator.get(ConnectivityListener.class);
-            connStateListener.onStopped();
+            connStateListener.onTemporarySessionStopped();
         }
     }
 

@@ -64,7 +64,7 @@ public final class SnackbarPresenter {
         current = null;
       }
     } while (current != null);
-    // Reached only when no FrameLayout lies on the parent chain. If Errors.fail returns, throw
+    // Reached only when no FrameLayout lies on the parent chain. If Logger3.fail returns, throw
     // null still stops construction.
     if (viewGroup == null) {
       Logger3.fail("No suitable parent found from the given view. Please provide a valid view.");

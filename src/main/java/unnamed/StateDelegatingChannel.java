@@ -31,7 +31,7 @@ public final class StateDelegatingChannel implements Connection
      * Logger mode: the logger is created on the first getLogger call.
      */
     public StateDelegatingChannel(Class<?> target) {
-        delegate = new LoggerLock();
+        delegate = new Object();
         handler = target.getName();
     }
 
@@ -180,7 +180,7 @@ public final class StateDelegatingChannel implements Connection
         }
 
         Logger existing;
-        synchronized (((LoggerLock)delegate))
+        synchronized (delegate)
         {
             existing = (Logger) this.state;
             if(existing == null)

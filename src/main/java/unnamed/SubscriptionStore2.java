@@ -34,11 +34,11 @@ public final class SubscriptionStore2 {
         }
     }
 
-    public final void upsert(BindingRequest2 request, SubscriptionCallback callback, boolean add) {
-        String tag = (String) request.tag;
-        String title = (String) request.title;
-        byte rank = request.type;
-        byte[] extra = (byte[]) request.payload;
+    public final void upsert(Result request, SubscriptionCallback callback, boolean add) {
+        String tag = request.deviceUuid;
+        String title = request.deviceName;
+        byte rank = (byte) request.type;
+        byte[] extra = request.payload;
         TaggedPayload existing = findById(tag);
         if (existing != null) {
             existing.title = title;
@@ -47,7 +47,7 @@ public final class SubscriptionStore2 {
             existing.metadata = callback;
         } else {
             try {
-                entries.add(new TaggedPayload((String) request.title, (String) request.tag, request.type, (byte[]) request.payload, callback));
+                entries.add(new TaggedPayload(request.deviceName, request.deviceUuid, request.type, request.payload, callback));
                 ((Toggleable2) ServiceLocator.get(Toggleable2.class)).setEnabled(add);
                 ((StatusListener) ServiceLocator.get(StatusListener.class)).onError(tag);
             } catch (ClassCastException e) {

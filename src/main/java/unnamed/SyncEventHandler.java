@@ -8,9 +8,9 @@ import com.dortavan.dormi.BmApp;
  */
 public final class SyncEventHandler implements EventListener {
     public final byte event;
-    public final ChannelState owner;
+    public final GidPublisherFsm owner;
 
-    public SyncEventHandler(ChannelState channelState, byte eventType) {
+    public SyncEventHandler(GidPublisherFsm channelState, byte eventType) {
         event = eventType;
         owner = channelState;
     }
@@ -21,7 +21,7 @@ public final class SyncEventHandler implements EventListener {
             case 0:
                 // Only a non-null step tears the machine down. A non-null step of another type
                 // fails the cast.
-                if (((ConsumerState) step) != null) {
+                if (((CameraState) step) != null) {
                     owner.tearDownFsm();
                     return;
                 }
@@ -33,9 +33,9 @@ public final class SyncEventHandler implements EventListener {
                 // Requires no existing connection. The new channel is set up before it connects
                 // with a fresh operation and token.
                 Validate.isNull(owner.connection);
-                (owner.connection = new StateDelegatingChannel(BindingFactory.create(PeerType.PARENT, null, "SyncGlobalBinding"))).disconnect();
+                (owner.connection = new StateDelegatingChannel(new BmClientConnection(PeerType.PARENT, null, "SyncGlobalBinding"))).disconnect();
                 owner.state = new Operation(owner);
-                Token creationToken = new Token(owner.groupId);
+                ClientInfo creationToken = new ClientInfo(owner.groupId.getMostSignificantBits(), owner.groupId.getLeastSignificantBits());
                 owner.connection.connect(PeerType.PARENT, creationToken, false, "https://sync-server.example/", null, 0, true, true, owner.state);
                 return;
             case 3:

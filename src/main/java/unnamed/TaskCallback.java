@@ -29,7 +29,7 @@ import java.util.UUID;
  */
 public final class TaskCallback
 		implements PermissionsCallback, ResponseCallback, DataSetListener, ResultListener, InsetsListener,
-		DeviceUpdateListener, Metadata {
+		PairingCallback, Metadata {
 
 	public final byte kind;
 	public final Object target;
@@ -103,7 +103,7 @@ public final class TaskCallback
 				((BmActivity) fragment.getActivity()).showMainScreen();
 				break;
 			case 1:
-				GroupSecretUpdater.update(GroupSecret.generate(), false, new TaskCallback(fragment, (byte) 4));
+				GroupSecretSender.postSecret(GroupSecret.generate(), false, new TaskCallback(fragment, (byte) 4));
 				break;
 			case 2:
 				Toast.makeText(fragment.getContext(), StringResourceIds.toast_unpair_hub_unreachable, Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public final class TaskCallback
 	 */
 	@Override
 	public void accept(Object arg) {
-		final RetrievalState result = RetrievalState.SECRET_RETRIEVED;
+		final SecretState result = SecretState.SECRET_RETRIEVED;
 		switch (this.kind) {
 			case 1:
 				SubscriptionManager self = (SubscriptionManager) this.target;
@@ -161,7 +161,7 @@ public final class TaskCallback
 						((GroupIdProvider) self2.provider).invalidate();
 						self2.failed = true;
 						self2.task.put(ErrorType.CLIENT_ERROR, "errorCode");
-						self2.task.setState(RetrievalState.FAILED);
+						self2.task.setState(SecretState.FAILED);
 					} else if (errorCode == 1) {
 						Validate.notNull(timestampNonce);
 						self2.groupId = timestampNonce;
@@ -177,7 +177,7 @@ public final class TaskCallback
 				final int errorCode2 = response2.resultCode;
 				StateMachine repeatingTask2 = self3.task;
 				// Replies are ignored unless the task is still retrieving the secret.
-				if (repeatingTask2 != null && repeatingTask2.state == RetrievalState.RETRIEVING_SECRET) {
+				if (repeatingTask2 != null && repeatingTask2.state == SecretState.RETRIEVING_SECRET) {
 					// The previous deadline is read before a success moves it to now + 125000 ms.
 					// If the old deadline is 30 s ahead, this reply is re-delivered in 30000 ms. A
 					// failure drops any stored secret.
@@ -221,12 +221,12 @@ public final class TaskCallback
 				localServer.wakeLock = WifiLockUtil.acquireWifiLock("LocalDeviceBindingServerWL");
 				NetworkInit.init();
 				try {
-					ServerBuilder bootstrap = new ServerBuilder();
+					TcpBootstrap bootstrap = new TcpBootstrap();
 					bootstrap.group(LocalServer.bossGroup, LocalServer.workerGroup);
 					bootstrap.channel(NioServerSocketChannel.class);
-					bootstrap.option(ChannelOption.TCP_NODELAY);
-					bootstrap.option(ChannelOption.SO_KEEPALIVE);
-					bootstrap.childHandler = ObjectUtil.checkNotNull(new ServerChannelInitializer(localServer), "childHandler");
+					bootstrap.enableOption(ChannelOption.TCP_NODELAY);
+					bootstrap.enableOption(ChannelOption.SO_KEEPALIVE);
+					bootstrap.childHandler(ObjectUtil.checkNotNull(new ServerChannelInitializer(localServer), "childHandler"));
 					// port 0 lets the system pick a free port
 					localServer.channel = bootstrap.bind(new InetSocketAddress(0)).sync().channel();
 					port = ((InetSocketAddress) localServer.channel.localAddress()).getPort();

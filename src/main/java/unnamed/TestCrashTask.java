@@ -13,7 +13,7 @@ public final class TestCrashTask implements Runnable {
     public final void run() {
         SettingsFragment fragment = this.fragment;
         // Action 0 waits 10 seconds and then throws. The crash happens even if the sleep is
-        // interrupted. Any other action only resets tapCount.
+        // interrupted. Any other action only resets versionTapCount.
         switch (this.action) {
             case 0:
                 try {
@@ -24,7 +24,7 @@ public final class TestCrashTask implements Runnable {
                 Throwable crash = new TestCrashException("TEST Crash during session");
                 throw new RuntimeException(crash.getMessage(), crash);
             default:
-                fragment.tapCount = 0;
+                fragment.versionTapCount = 0;
                 return;
         }
     }

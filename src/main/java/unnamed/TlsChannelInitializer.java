@@ -4,6 +4,8 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.socket.SocketChannel;
+import io.netty.handler.codec.http.HttpObjectAggregator;
+import io.netty.handler.ssl.SslHandler;
 import io.netty.util.internal.ObjectUtil;
 
 import java.security.NoSuchAlgorithmException;
@@ -42,8 +44,8 @@ public final class TlsChannelInitializer extends ChannelInitializer {
             SSLParameters sslParameters = engine.getSSLParameters();
             sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
             engine.setSSLParameters(sslParameters);
-            TlsHandler tlsHandler = new TlsHandler(engine);
-            tlsHandler.handshakeTimeoutMillis = ObjectUtil.checkPositiveOrZero(ObjectUtil.checkNotNull(TimeUnit.MILLISECONDS, "unit").toMillis(3000L), "handshakeTimeoutMillis");
+            SslHandler tlsHandler = new SslHandler(engine);
+            tlsHandler.setHandshakeTimeoutMillis(ObjectUtil.checkPositiveOrZero(ObjectUtil.checkNotNull(TimeUnit.MILLISECONDS, "unit").toMillis(3000L), "handshakeTimeoutMillis"));
             pipeline.addLast("ssl", tlsHandler);
         }
 
@@ -52,7 +54,7 @@ public final class TlsChannelInitializer extends ChannelInitializer {
         }
 
         pipeline.addLast("codec", new NettyCodec());
-        pipeline.addLast("aggregator", new UdpAggregator(65536));
+        pipeline.addLast("aggregator", new HttpObjectAggregator(65536));
         pipeline.addLast("handler", new ConnectionChannelHandler(handler));
     }
 }

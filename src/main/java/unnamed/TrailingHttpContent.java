@@ -2,17 +2,18 @@ package unnamed;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.DecoderResult;
 
 public interface TrailingHttpContent extends HttpPart {
     TrailingHttpContent EMPTY_LAST = new TrailingHttpContent() {
         @Override
-        public void setDecoderResult(DecodeOutcome result) {
+        public void setDecoderResult(DecoderResult result) {
             throw new UnsupportedOperationException("read only");
         }
 
         @Override
-        public DecodeOutcome decoderResult() {
-            return DecodeOutcome.DEFAULT;
+        public DecoderResult decoderResult() {
+            return DecoderResult.SUCCESS;
         }
 
         @Override
@@ -21,8 +22,8 @@ public interface TrailingHttpContent extends HttpPart {
         }
 
         @Override
-        public HeaderSet trailingHeaders() {
-            return NoHeaders.INSTANCE;
+        public Headers trailingHeaders() {
+            return Headers.EMPTY_HEADERS;
         }
 
         @Override
@@ -46,5 +47,5 @@ public interface TrailingHttpContent extends HttpPart {
         }
     };
 
-    HeaderSet trailingHeaders();
+    Headers trailingHeaders();
 }

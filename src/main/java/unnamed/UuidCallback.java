@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 public interface UuidCallback extends Callback {
-    void onUuidRegistered(UUID uuid);
+    void onUuidReceived(UUID uuid);
 
-    void onUuidRemoved(UUID uuid);
+    void onUuidRejected(UUID uuid);
 }

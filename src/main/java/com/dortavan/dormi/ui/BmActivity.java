@@ -134,7 +134,7 @@ import unnamed.StringResourceIds;
 import unnamed.SubscriptionManager;
 import unnamed.TaskCallback;
 import unnamed.TermsFragment;
-import unnamed.ThemeAttrs;
+import unnamed.Colors;
 import unnamed.TimeUtil;
 import unnamed.UiIds;
 import unnamed.UiUtils;
@@ -815,8 +815,8 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             String text = BmApp.app.getString(error.messageRes);
             SnackbarPresenter sb = new SnackbarPresenter(text, -2, 2); // -2 = indefinite
 
-            sb.setBackgroundTint(UiUtils.resolveColor(this, ThemeAttrs.snackbar_error_bg_color));
-            sb.setMessageTextColor(UiUtils.resolveColor(this, ThemeAttrs.snackbar_error_text_color));
+            sb.setBackgroundTint(UiUtils.resolveColor(this, Colors.snackbar_error_bg_color));
+            sb.setMessageTextColor(UiUtils.resolveColor(this, Colors.snackbar_error_text_color));
             snackbar = sb;
             sb.show();
         }
@@ -997,9 +997,9 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         dimmedFilter = findViewById(UiIds.dimmed_screen_filter);
         dimmedFilter.setOnClickListener(new ClickHandler(this, (byte) 2));
 
-        toolbarColor = UiUtils.resolveColor(this, ThemeAttrs.toolbar_bg);
-        footerColor = UiUtils.resolveColor(this, ThemeAttrs.footer_bg);
-        termsColor = UiUtils.resolveColor(this, ThemeAttrs.terms_page_bg);
+        toolbarColor = UiUtils.resolveColor(this, Colors.toolbar_bg);
+        footerColor = UiUtils.resolveColor(this, Colors.footer_bg);
+        termsColor = UiUtils.resolveColor(this, Colors.terms_page_bg);
 
         Toolbar toolbar = findViewById(UiIds.dormi_toolbar);
         i1(toolbar);

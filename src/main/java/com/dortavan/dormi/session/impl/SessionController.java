@@ -335,9 +335,11 @@ public abstract class SessionController
     return manager;
   }
 
-  public abstract void onSessionStart();
+  /** Builds the session's state machines; startMonitoring calls it before entering WAITING_FOR_PEERS. */
+  public abstract void initStateMachine();
 
-  public void initStateMachine() {
+  /** Builds the monitoring state machine ("MonitoringStateFsm"). */
+  public void initStateMachine2() {
     final EnumStateMachine fsm = this.stateFsm = new EnumStateMachine(
         "MonitoringStateFsm", BillingState.class, activityLog);
 
@@ -419,7 +421,7 @@ public abstract class SessionController
     ((AtomicLong) incoming.first).set(0L);
     SessionStats.active = true;
 
-    onSessionStart();
+    initStateMachine();
 
     // Cleared before entering WAITING_FOR_PEERS rather than after, so a value set while that
     // transition runs is not overwritten.

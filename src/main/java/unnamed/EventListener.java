@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handler of a state-machine transition: called with the step that was entered.
+ */
+public interface EventListener {
+    void onEvent(Enum step);
+}
