@@ -18,6 +18,8 @@ import java.util.Map;
 public abstract class AbstractCodedOutput implements ResultCallback {
     public Object payload;
     public final byte type;
+    /** The sink this output writes through; set by the ContentInfoWrapper made for it. */
+    public ContentInfoWrapper writer;
     
     public AbstractCodedOutput(final Object payload, final byte type) {
         this.type = type;
@@ -95,6 +97,27 @@ public abstract class AbstractCodedOutput implements ResultCallback {
     
     public Calendar getDeadline() {
         return null;
+    }
+
+    /** Usable time left, in seconds; none unless a subclass grants an allowance. */
+    public int getRemainingSeconds() {
+        return 0;
+    }
+
+    /** Whether there is an allowance in force; none unless a subclass grants one. */
+    public boolean isActive() {
+        return false;
+    }
+
+    /**
+     * Whole days since the start date that payload holds (a Calendar, as in type 5); 0 when it
+     * holds none.
+     */
+    public long getAgeDays() {
+        if (!(payload instanceof Calendar)) {
+            return 0L;
+        }
+        return (System.currentTimeMillis() - ((Calendar) payload).getTimeInMillis()) / 86400000L;
     }
     
     public int getPosition() {

@@ -141,7 +141,7 @@ public final class ActionTask implements Runnable {
 				Singletons.instance.start();
 				break;
 			case 11:
-				((ClientLifecycle) ServiceLocator.get(ClientLifecycle.class)).onPause();
+				((StateCallbacks) ServiceLocator.get(StateCallbacks.class)).onPause();
 				break;
 
 			case 12:
@@ -158,11 +158,11 @@ public final class ActionTask implements Runnable {
 				break;
 
 			case 15:
-				((ClientLifecycle) ServiceLocator.get(ClientLifecycle.class)).onResume();
+				((StateCallbacks) ServiceLocator.get(StateCallbacks.class)).onResume();
 				break;
 
 			case 16:
-				((ClientLifecycle) ServiceLocator.get(ClientLifecycle.class)).dispose();
+				((StateCallbacks) ServiceLocator.get(StateCallbacks.class)).dispose();
 				break;
 
 			case 17: {

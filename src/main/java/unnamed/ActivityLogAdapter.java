@@ -96,20 +96,20 @@ public final class ActivityLogAdapter extends BaseAdapter {
     }
 
     /**
-     * View-holder pattern: a new row stores its ViewHolder2 in the view tag, and recycled rows
+     * View-holder pattern: a new row stores its ListItemViewHolder in the view tag, and recycled rows
      * read it back instead of calling findViewById again.
      */
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         final LogEntry item = (LogEntry) getItem(position);
 
-        final ViewHolder2 holder;
+        final ListItemViewHolder holder;
         // attachToRoot is false because the list attaches the row itself.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.lvi_activitylog, parent, false);
 
             // create the holder
-            holder = new ViewHolder2();
+            holder = new ListItemViewHolder();
             holder.titleView = (TextView) convertView.findViewById(UiIds.activity_log_line_time);
             holder.subtitleView = (TextView) convertView.findViewById(UiIds.activity_log_line_date);
             holder.iconView = (ImageView) convertView.findViewById(UiIds.activity_log_line_timeline);
@@ -117,7 +117,7 @@ public final class ActivityLogAdapter extends BaseAdapter {
             holder.secondaryText = (TextView) convertView.findViewById(UiIds.activity_log_line_details);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (ListItemViewHolder) convertView.getTag();
         }
 
         // set the values of views

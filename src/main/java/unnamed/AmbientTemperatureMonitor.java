@@ -9,7 +9,7 @@ import com.dortavan.dormi.BmApp;
  * Holds an ambient temperature sensor registration only while settings are enabled, the role is
  * CHILD and the session gate is active. Every callback re-runs the same check.
  */
-public final class AmbientTemperatureMonitor implements AmbientTemperatureSink, StateChangeListener {
+public final class AmbientTemperatureMonitor implements AmbientTemperatureSink, ModeListener {
     public SensorHolder sensorHolder;
     public final StateWatcher sessionGate;
 
@@ -22,7 +22,7 @@ public final class AmbientTemperatureMonitor implements AmbientTemperatureSink, 
     }
 
     @Override
-    public final void onStateChanged(PeerRole peerRole) {
+    public final void onModeChanged(PeerRole peerRole) {
         updateSensorState();
     }
 

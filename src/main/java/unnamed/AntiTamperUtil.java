@@ -99,7 +99,7 @@ abstract public class AntiTamperUtil {
             return CryptoUtil.buildBindingResponse(false, uuid, requestorUuid, null, null);
         }
 
-        final GroupSecret secret = BmApp.secretsPrefs.groupSecret;
+        final GroupSecret secret = BmApp.secretsPrefs.secret;
         final byte[] secretBytes = CryptoUtil.serializeGroupSecret(secret.version, secret.uuidText,
                 secret.randomA, secret.randomB, secret.randomC, secret.randomD).c();
 
@@ -134,7 +134,7 @@ abstract public class AntiTamperUtil {
             return CryptoUtil.buildBindingResponse(false, uuid, requestorUuid, null, null);
         }
 
-        final GroupSecret secret = BmApp.secretsPrefs.groupSecret;
+        final GroupSecret secret = BmApp.secretsPrefs.secret;
         final byte[] secretBytes = CryptoUtil.serializeGroupSecret(secret.version, secret.uuidText,
                 secret.randomA, secret.randomB, secret.randomC, secret.randomD).c();
 
@@ -160,7 +160,7 @@ abstract public class AntiTamperUtil {
         final String ownerUuid = BmApp.settings.peerId.toString();
         // The same group hash, device name, uuid and owner random go into both the hello and the
         // key message.
-        final byte[] groupHash = BmApp.secretsPrefs.groupSecret.getDigest();
+        final byte[] groupHash = BmApp.secretsPrefs.secret.getDigest();
         final byte[] x25519PublicKey = keyBundle.privateKeyBytes;
         // randomNonce must be at least 64 bytes long.
         final byte[] randomNonce = keyBundle.randomNonce;

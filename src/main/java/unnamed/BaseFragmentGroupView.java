@@ -58,10 +58,10 @@ public class BaseFragmentGroupView extends BaseFragment implements GroupChangeLi
 
   public final void updateCurrentGroup(boolean animate) {
     // set group id
-    final String newText = BmApp.secretsPrefs.groupInfo.getGroupId();
+    final String newText = BmApp.secretsPrefs.secret.getShortHex();
     final Spanned text =
         Html.fromHtml(
-            BmApp.secretsPrefs.inGroup
+            BmApp.secretsPrefs.devicePaired
                 ? getString(R.string.binding_current_group_id, newText)
                 : getString(R.string.binding_device_not_in_a_group),
             Html.FROM_HTML_MODE_LEGACY);

@@ -304,14 +304,14 @@ public final class BillingTaskManager {
         BillingTask task = BillingTask.GET_INAPP_PRODUCT_DETAILS;
         PromoDiscountManager promoManager = BillingManager.provider.getInstance();
         ArrayList productIds = new ArrayList();
-        ArrayList items = promoManager.catalogItems;
+        ArrayList items = promoManager.productItems;
         int size = items.size();
         int index = 0;
         while (index < size) {
             Object item = items.get(index);
             index++;
-            CatalogItem catalogItem = (CatalogItem) item;
-            if (!ProductTypes.isSubscription(catalogItem.type)) {
+            ProductInfo catalogItem = (ProductInfo) item;
+            if (!ProtoUtil.isSubscriptionType(catalogItem.type)) {
                 productIds.add(catalogItem.productId);
             }
         }
@@ -386,14 +386,14 @@ public final class BillingTaskManager {
             BillingTask task = BillingTask.GET_SUBS_PRODUCT_DETAILS;
             PromoDiscountManager promoManager = BillingManager.provider.getInstance();
             ArrayList productIds = new ArrayList();
-            ArrayList items = promoManager.catalogItems;
+            ArrayList items = promoManager.productItems;
             int size = items.size();
             int index = 0;
             while (index < size) {
                 Object item = items.get(index);
                 index++;
-                CatalogItem catalogItem = (CatalogItem) item;
-                if (ProductTypes.isSubscription(catalogItem.type)) {
+                ProductInfo catalogItem = (ProductInfo) item;
+                if (ProtoUtil.isSubscriptionType(catalogItem.type)) {
                     productIds.add(catalogItem.productId);
                 }
             }
@@ -408,7 +408,7 @@ public final class BillingTaskManager {
         if (billingClient == null) {
             SignatureVerifierUtil purchasesUpdatedListener = new SignatureVerifierUtil();
             BmApp app = BmApp.app;
-            BillingClientBuilder billingClientBuilder = new BillingClientBuilder(app);
+            BillingContextHolder billingClientBuilder = new BillingContextHolder(app);
             billingClientBuilder.cachedState = updateListener;
             billingClientBuilder.cachedResult = purchasesUpdatedListener;
             if (app == null) {
@@ -613,7 +613,7 @@ public final class BillingTaskManager {
 
             // Pending entries are merged before the list is read, so the check sees them.
             manager.mergePending();
-            Iterator iter = Collections.unmodifiableList((ArrayList) manager.context).iterator();
+            Iterator iter = Collections.unmodifiableList((ArrayList) manager.app).iterator();
             while (iter.hasNext()) {
                 Purchase purchase = (Purchase) iter.next();
                 if (purchase.getPurchaseState() == 1 && !purchase.c.optBoolean("suspended")) {
@@ -758,7 +758,7 @@ public final class BillingTaskManager {
                 Logger3.warn("All products should be of the same product type.");
             } else {
                 ImmutableList productsList = encoder.encoder = ImmutableList.copyOf(products);
-                BillingResultHandler callback = new BillingResultHandler(this, client, hasCancel, task, type);
+                ConnectionSettings callback = new ConnectionSettings(this, client, hasCancel, task, type);
                 BillingClient client2 = billingClient;
                 if (productsList != null) {
                     EncoderHolder params = new EncoderHolder();
@@ -785,7 +785,7 @@ public final class BillingTaskManager {
 
         BillingClient client = billingClient;
         boolean[] hasCancel = new boolean[]{false};
-        BillingResultHandler callback = new BillingResultHandler(this, client, hasCancel, task, type);
+        ConnectionSettings callback = new ConnectionSettings(this, client, hasCancel, task, type);
 
         boolean includeSuspended = "subs".equals(type);
         if (includeSuspended && !type.equals("subs")) {
@@ -801,7 +801,7 @@ public final class BillingTaskManager {
         if (BillingClient.executeWithTimeout(new PurchaseQueryTask(client2, callback2, type, includeSuspended), 30000L, new DispatchTask3(client2, callback2, (byte) 18), client2.getHandler(), client2.getExecutor()) == null) {
             ResponseInfo response = client2.getDisconnectedResponse();
 
-            client2.logError(25, 9, response);
+            client2.logStatus(25, 9, response);
             ImmutableList list = ImmutableList.EMPTY;
             callback2.postListUpdate(response, RegularImmutableList2.EMPTY);
         }

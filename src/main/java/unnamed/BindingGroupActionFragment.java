@@ -14,24 +14,24 @@ import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.security.GroupSecret;
 import com.dortavan.dormi.ui.BmActivity;
 
-public class BindingGroupActionFragment extends BaseFragment2 {
+public class BindingGroupActionFragment extends BaseScreenFragment {
 
     @Override
-    public final void G1(Bundle savedInstanceState) {
-        super.G1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Content is set up only after the superclass has handled the state.
         setupContent();
     }
 
     @Override
-    public final void J1(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Existing items are cleared so only this screen's menu is shown.
         menu.clear();
         inflater.inflate(MenuIds.menu_binding_group_action, menu);
     }
 
     @Override
-    public final View K1(
+    public final View onCreateView(
         LayoutInflater inflater,
         ViewGroup container,
         Bundle savedInstanceState
@@ -50,10 +50,10 @@ public class BindingGroupActionFragment extends BaseFragment2 {
     }
 
     @Override
-    public final boolean Q1(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == UiIds.action_binding_help) {
-            ((BmActivity) b0()).showScreen(ScreenId.DEVICE_BINDING_HELP, null);
+            ((BmActivity) getActivity()).showScreen(ScreenId.DEVICE_BINDING_HELP, null);
             // Returning true marks the item as handled; false leaves it to other handlers.
             return true;
         }
@@ -61,7 +61,7 @@ public class BindingGroupActionFragment extends BaseFragment2 {
             // The group secret cannot be reset while a session is active. The user sees a toast
             // instead.
             if (BmApp.app.isSessionActive()) {
-                Toast.makeText(h0(), StringResourceIds.toast_cannot_unpair,
+                Toast.makeText(getContext(), StringResourceIds.toast_cannot_unpair,
                     Toast.LENGTH_SHORT).show();
             } else {
                 GroupSecretSender.postSecret(GroupSecret.generate(), false,
@@ -73,7 +73,7 @@ public class BindingGroupActionFragment extends BaseFragment2 {
     }
 
     @Override
-    public final ScreenId getScreenId() {
+    public final ScreenId getScreenType() {
         return ScreenId.DEVICE_BINDING_GROUP_ACTION;
     }
 }

@@ -392,18 +392,6 @@ public final class BmClientConnection implements ConnectionTransport, ResultCall
     }
 
     @Override
-    /** Adds the state of this connection to {@code map}, for diagnostics, and returns it. */
-    public Map addDiagnostics(final Map map) {
-        map.put("tag", clientTag);
-        map.put("state", stateMachine.getState());
-        map.put("host", host);
-        map.put("serverPort", serverPort);
-        map.put("linkId", linkId);
-        map.put("ready", ready);
-        map.put("retryCount", retryCount);
-        return map;
-    }
-
     public void send(SessionMessage msg, boolean encrypt, boolean requireResponse) {
         if(msg == null) {
             this.logger.warn("CONTROL.send: null");
@@ -414,7 +402,7 @@ public final class BmClientConnection implements ConnectionTransport, ResultCall
                 SessionMessage output = msg;
                 if(encrypt && this.linkHandlerImpl != null) {
                     output = null;
-                    this.linkHandlerImpl.sendLock.lock();
+                    this.linkHandlerImpl.stateLock.lock();
                     ClientSession sess;
                     byte myLink;
                     AtomicLong ctr;
@@ -424,10 +412,10 @@ public final class BmClientConnection implements ConnectionTransport, ResultCall
                         ctr = (AtomicLong) this.linkHandlerImpl.seqCounters.get(myLink);
                     }
                     finally {
-                        this.linkHandlerImpl.sendLock.unlock();
+                        this.linkHandlerImpl.stateLock.unlock();
                     }
                     if(ctr == null) {
-                        EncryptionSenderBase.LOG.warn("skip send msg " + msg.getType() + ", my seqNo (linkId=" + myLink + ") not initialized");
+                        EncryptionSenderBase.logger.warn("skip send msg " + msg.getType() + ", my seqNo (linkId=" + myLink + ") not initialized");
                     }
                     else {
                         long seq = ctr.incrementAndGet();
@@ -435,10 +423,10 @@ public final class BmClientConnection implements ConnectionTransport, ResultCall
                         NonceState enc = SessionCipher.currentState();
                         ChaChaEngine eng = enc.lock;
                         byte[] nonceBuf = enc.nonce;
-                        System.arraycopy(keys.noncePrefix, 0, nonceBuf, 0, 8);
+                        System.arraycopy(keys.clientPublicKey, 0, nonceBuf, 0, 8);
                         nonceBuf[6] ^= myLink;
                         ArrayUtil.putSequence(nonceBuf, seq);
-                        byte[] key = keys.key;
+                        byte[] key = keys.sessionId;
                         byte[] data = msg.toBytes();
                         int dataLen = data.length;
                         int paddingSize = dataLen >= 240 ? 0x10 : 0x100 - dataLen;
@@ -467,7 +455,7 @@ public final class BmClientConnection implements ConnectionTransport, ResultCall
                         int cipherType = sess.cipherType;
                         int keyId;
                         if(cipherType == 1 || cipherType == 2) {
-                            keyId = sess.encryptionDetailsIdx;
+                            keyId = sess.index;
                         }
                         else {
                             throw new UnsupportedOperationException(sess.cipherType + "");
@@ -645,7 +633,7 @@ public final class BmClientConnection implements ConnectionTransport, ResultCall
             core.keyLock.lock();
             boolean updated;
             try {
-                if(core.appliedVersion != tid || core.appliedIndex != fidx || core.detailsIdx > core.session.encryptionDetailsIdx) {
+                if(core.appliedVersion != tid || core.appliedIndex != fidx || core.detailsIdx > core.session.index) {
                     core.rekey(tid, fidx);
                     updated = true;
                 }

@@ -54,14 +54,14 @@ public final class BroadcastSender implements Runnable {
         if (actualIteration) {
             List<DatagramPacket> messages = Collections.emptyList();
             final List<NetworkInterfaceInfo> interfaces
-                = owner.network.snapshot.interfaces;
+                = BmApp.app.appExecutor.currentInterfaceSet.interfaces;
             if (!interfaces.isEmpty() || Ipv6Addresses.multicastAddress != null)
             {
                 final ArrayList<DatagramPacket> testedMessages
                     = new ArrayList<>(interfaces.size());
-                AddressDecoder encoder = owner.encoder;
+                FrameCodec encoder = owner.encoder;
                 // One encoded payload is shared by every packet of this round.
-                byte[] array = encoder.encode((MetadataMixin) messageSupplier.get());
+                byte[] array = encoder.encode((AddressHolder) messageSupplier.get());
                 for (final NetworkInterfaceInfo iface : interfaces) {
                     // isUsable gates only the IPv4 broadcast; IPv6 multicast is added
                     // independently per interface.
@@ -115,8 +115,8 @@ public final class BroadcastSender implements Runnable {
                 queue.drainTo(tempList);
                 tempList.remove(Connection2.ANY_ADDRESS);
                 for (final InetAddress message_in : tempList) {
-                    AddressDecoder encoder = owner.encoder;
-                    byte[] array_in = encoder.encode((MetadataMixin) messageSupplier.get());
+                    FrameCodec encoder = owner.encoder;
+                    byte[] array_in = encoder.encode((AddressHolder) messageSupplier.get());
                     socket.send(new DatagramPacket(array_in, array_in.length,
                         message_in, owner.port));
                     if (!reported_in) {

@@ -8,7 +8,7 @@ public final class ChannelState2 {
     /**
      * Netty's newInstance throws if a key named "ctx" already exists.
      */
-    public static final AttributeKey CONTEXT_KEY = AttributeKey.newInstance("ctx");
+    public static final AttributeKey<ChannelState2> CONTEXT_KEY = AttributeKey.newInstance("ctx");
     public final Session transport;
     public boolean isClosed = false;
     public boolean isPaused = false;

@@ -58,7 +58,7 @@ public final class ChatStatusView extends BaseStatusView implements ChatStatusCa
         // When offline, the connectivity indicator shows ERROR whatever the level, but the DS
         // status above still uses the computed level.
         if (BaseStatusView.isOnline()) {
-            this.connectivityView.setConnectivity(level.connectivityLevel, false);
+            this.connectivityView.setConnectivity(level.status, false);
         } else {
             this.connectivityView.setConnectivity(ConnectivityLevel.ERROR, false);
         }

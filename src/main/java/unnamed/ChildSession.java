@@ -72,7 +72,7 @@ public final class ChildSession extends SessionController implements StateChange
         PortMapper mapper = this.portMapper;
         Inet4Address externalAddress;
         if (mapper.mappingActive) {
-            externalAddress = mapper.externalAddress;
+            externalAddress = mapper.externalIpv4;
         } else {
             externalAddress = null;
         }
@@ -140,7 +140,7 @@ public final class ChildSession extends SessionController implements StateChange
         VideoMode videoMode = streamState == StreamState.NONE ? null : streamingController.videoMode;
         BatteryMonitor battery = this.batteryMonitor;
         int batteryLevel = battery.level;
-        boolean charging = battery.charging;
+        boolean charging = battery.onCharger;
         boolean lowPower = BmApp.settings.isLowPower();
         Float temperature = BmApp.app.getSensorReading();
         int activeStreams = BmApp.streamRegistry.activeStreamCount();
@@ -166,7 +166,7 @@ public final class ChildSession extends SessionController implements StateChange
 
     @Override
     public final void stopMonitoring(final BillingState status) {
-        this.portMapper.reset();
+        this.portMapper.stop();
         ServerConnector connector = this.serverConnector;
         // Under connector.lock, running is cleared and the reconnect, ping and timeout callbacks
         // are removed from workHandler, so none of them fires for the stopped session. Listeners
@@ -232,16 +232,16 @@ public final class ChildSession extends SessionController implements StateChange
         diagnostics.put("portMapActive", this.portMapper.mappingActive);
         if (this.portMapper.mappingActive) {
             // Protocol label precedence is UPnP, then PCP, otherwise NAT-PMP.
-            diagnostics.put("portMapProto", this.portMapper.upnp ? "UPnP" : this.portMapper.pcp ? "PCP" : "NAT-PMP");
+            diagnostics.put("portMapProto", this.portMapper.upnpActive ? "UPnP" : this.portMapper.pcpIpv4Active ? "PCP" : "NAT-PMP");
             PortMapper mapper = this.portMapper;
             if (mapper.mappingActive) {
-                address = mapper.externalAddress;
+                address = mapper.externalIpv4;
             }
             if (address != null) {
                 diagnostics.put("portMapAddr", address.getHostAddress());
             }
         }
-        diagnostics.put("ipv6Pinholes", this.portMapper.pinholesActive);
+        diagnostics.put("ipv6Pinholes", this.portMapper.pcpIpv6Active);
         super.addDiagnostics(args);
         return args;
     }
@@ -267,36 +267,36 @@ public final class ChildSession extends SessionController implements StateChange
             ((Slot) getSessionQueue()).cancelPending();
         }
         PortMapper mapper = this.portMapper;
-        if (mapper.mappingActive || mapper.pinholesActive) {
+        if (mapper.mappingActive || mapper.pcpIpv6Active) {
             // the mapping is reset when a local address it was made for has changed
             boolean resetPortMapping = false;
             if (mapper.mappingActive) {
-                if (mapper.upnp) {
-                    Inet4Address currentAddress = PortMapper.currentUpnpAddress();
-                    if (currentAddress == null || !currentAddress.equals(mapper.upnpLocalAddress)) {
+                if (mapper.upnpActive) {
+                    Inet4Address currentAddress = PortMapper.findWifiIpv4();
+                    if (currentAddress == null || !currentAddress.equals(mapper.localIpv4)) {
                         resetPortMapping = true;
                     }
                 } else {
-                    Inet4Address currentAddress = PortMapper.currentLocalAddress();
-                    if (currentAddress == null || !currentAddress.equals(mapper.localAddress)) {
+                    Inet4Address currentAddress = PortMapper.findWifiIpv4();
+                    if (currentAddress == null || !currentAddress.equals(mapper.localIpv4)) {
                         resetPortMapping = true;
                     }
                 }
             }
-            if (mapper.pinholesActive) {
-                Inet6Address currentIpv6Address = PortMapper.currentIpv6Address();
-                Inet6Address secondaryIpv6Address = PortMapper.currentSecondaryIpv6Address();
-                if (currentIpv6Address == null || !currentIpv6Address.equals(mapper.ipv6Address)) {
+            if (mapper.pcpIpv6Active) {
+                Inet6Address currentIpv6Address = PortMapper.findPublicIpv6();
+                Inet6Address secondaryIpv6Address = PortMapper.findWifiIpv6();
+                if (currentIpv6Address == null || !currentIpv6Address.equals(mapper.localIpv6)) {
                     resetPortMapping = true;
                 }
                 // If either IPv6 address has changed or disappeared, the whole mapper is reset,
                 // the IPv4 mapping included.
-                if (secondaryIpv6Address == null || !secondaryIpv6Address.equals(mapper.secondaryIpv6Address)) {
+                if (secondaryIpv6Address == null || !secondaryIpv6Address.equals(mapper.gatewayIpv6)) {
                     resetPortMapping = true;
                 }
             }
             if (resetPortMapping) {
-                mapper.reset();
+                mapper.stop();
             }
         }
         // This runs after any reset above, so a mapping dropped for an address change is requested
@@ -371,9 +371,9 @@ public final class ChildSession extends SessionController implements StateChange
     public final void initStateMachine2() {
         super.initStateMachine2();
         this.stateFsm.onEnter(BillingState.RUNNING, new GlobalConnection2(this, (byte) 2));
-        this.stateFsm.onLeave(BillingState.SNOOZED, new StateLeaveHandler(this, (byte) 1));
+        this.stateFsm.onLeave(BillingState.SNOOZED, new StateHandler(this, (byte) 1));
         this.stateFsm.addStateListener(new StateChangeListener(this, (byte) 2));
-        this.stateFsm.onLeave(BillingState.UNKNOWN, new BufferingSender((byte) 2));
+        this.stateFsm.onLeave(BillingState.UNKNOWN, new NotificationActionHandler((byte) 2));
     }
 
     @Override
@@ -381,7 +381,7 @@ public final class ChildSession extends SessionController implements StateChange
         super.initPeersFsm();
         ((PeerGroupBase) this.peersFsm).onEnter(PeerState.PEERS_OK, new GlobalConnection2(this, (byte) 0));
         ((PeerGroupBase) this.peersFsm).onEnter(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new GlobalConnection2(this, (byte) 1));
-        ((PeerGroupBase) this.peersFsm).onLeave(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new StateLeaveHandler(this, (byte) 0));
+        ((PeerGroupBase) this.peersFsm).onLeave(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new StateHandler(this, (byte) 0));
         ((PeerGroupBase) this.peersFsm).onLeave(PeerState.PEERS_OK, new EventDispatcher(new SyncTask(this, (byte) 5), (byte) 2));
         ((PeerGroupBase) this.peersFsm).onEnter(PeerState.PEERS_OK, new RunnableAction(new SyncTask(this, (byte) 6), (byte) 3));
         ((PeerGroupBase) this.peersFsm).onLeave(PeerState.PEERS_OK, new EventDispatcher(new SyncTask(this, (byte) 7), (byte) 2));
@@ -528,7 +528,7 @@ public final class ChildSession extends SessionController implements StateChange
             PortMapper mapper = this.portMapper;
             // The mapping runs on the mapper's executor, off this thread; the main handler and
             // onMapped are passed along with it.
-            mapper.executor.execute(new PortMapTask(mapper, externalPortNumber, internalPortNumber, lifetime, onMapped, handler));
+            mapper.renewExecutor.execute(new PortMapTask(mapper, externalPortNumber, internalPortNumber, lifetime, onMapped, handler));
         }
     }
 
@@ -540,8 +540,8 @@ public final class ChildSession extends SessionController implements StateChange
         // Precondition: the battery tracker has a current state (init() has run); otherwise
         // Validate.notNull fails.
         Validate.notNull("forgot to call init()?", battery);
-        byte level = battery.level;
-        boolean charging = battery.charging;
+        byte level = battery.batteryPercent;
+        boolean charging = battery.onCharger;
         InterfaceAddressSet network = BmApp.app.connectivity.lastEvent;
         NetworkInterfaceInfo activeNetwork = ArrayUtil.findActiveInterface(network);
         PriorityLevel cameraSize = null;
@@ -683,7 +683,7 @@ public final class ChildSession extends SessionController implements StateChange
         boolean allowed = this.streamingAllowed;
         // Every tier except FREE_NO_ALLOWANCE counts as having an allowance.
         boolean hasAllowance = tier != PurchaseTier.FREE_NO_ALLOWANCE;
-        PeerGroupStateChild fsm = new PeerGroupStateChild("PeerGroupStateChildFsm", tier, hasAllowance, dispatcher);
+        ContactKeyPeerSession fsm = new ContactKeyPeerSession("PeerGroupStateChildFsm", tier, hasAllowance, dispatcher);
         fsm.childSide = Boolean.TRUE;
         fsm.streamingAllowed = allowed;
         return fsm;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ChunkLineFeedException extends ParseFailure {
+import io.netty.handler.codec.DecoderException;
+
+public final class ChunkLineFeedException extends DecoderException {
     public ChunkLineFeedException(final String s) {
         super(s);
     }

@@ -58,7 +58,7 @@ public final class ClickDispatcher
                     bi.enqueueTask(BillingTask.PURCHASE_ITEM, purchaseinfo);
                 } else
                 {
-                    String sku = purchaseproductinfo.purchasedProduct.sku;
+                    String sku = purchaseproductinfo.purchasedProduct.productId;
                     Context context = (BmActivity)fragment.getHostActivity();
                     Intent intent1 = new Intent("android.intent.action.VIEW");
                     intent1.setData(Uri.parse((new StringBuilder("https://play.google.com/store/account/subscriptions?sku=")).append(sku).append("&package=").append(BmApp.app.getPackageName()).toString()));
@@ -79,7 +79,7 @@ public final class ClickDispatcher
             {
                 BaseMonitorFragment monitorfragment = (BaseMonitorFragment)target;
                 ((PromptState)extra).pending = false;
-                ((BmActivity)monitorfragment.getHostActivity()).showScreen(Screen.REWARDS_AND_BILLING_PAGER, null);
+                ((BmActivity)monitorfragment.getHostActivity()).showScreen(ScreenId.REWARDS_AND_BILLING_PAGER, null);
                 monitorfragment.close();
                 return;
             }

@@ -6,14 +6,14 @@ package unnamed;
  */
 public final class ConnectionSettings {
     public final BillingTaskManager owner;
-    public final BillingConnection handle;
+    public final BillingClient handle;
     public final boolean[] flags;
     public final BillingTask callbacks;
     public final String tag;
 
     public ConnectionSettings(
             final BillingTaskManager owner,
-            final BillingConnection handle,
+            final BillingClient handle,
             final boolean[] flags,
             final BillingTask callbacks,
             final String tag

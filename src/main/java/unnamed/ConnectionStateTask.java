@@ -21,7 +21,7 @@ public final class ConnectionStateTask implements Runnable {
         switch (this.kind) {
             case 0:
                 ParentSession parentSession = this.manager;
-                ConnectionState2 connectionState2 = (ConnectionState2) parentSession.connectionFsm.current;
+                ConnectionState2 connectionState2 = (ConnectionState2) parentSession.connectionFsm.state;
                 // A null or STOPPED state means the session is not running, so the LAN link is not
                 // restarted.
                 if (connectionState2 != null && connectionState2 != ConnectionState2.STOPPED) {
@@ -32,8 +32,8 @@ public final class ConnectionStateTask implements Runnable {
                 return;
             case 1:
                 ParentSession parentSession2 = this.manager;
-                boolean globalFailed = parentSession2.globalConnection.current == RunState.FAILED;
-                boolean directFailed = parentSession2.lanConnection.current == RunState.FAILED;
+                boolean globalFailed = parentSession2.globalConnection.state == RunState.FAILED;
+                boolean directFailed = parentSession2.lanConnection.state == RunState.FAILED;
                 properlyClosed = null;
                 // The global link is checked first. If both links failed, only the global one is
                 // recorded and destroyed in this run.
@@ -56,13 +56,13 @@ public final class ConnectionStateTask implements Runnable {
                 // Runs after the failed link is destroyed, so it chooses among the remaining
                 // links.
                 this.manager.selectActiveLink();
-                boolean globalDown = this.manager.globalConnection.current != RunState.RUNNING;
-                boolean directDown = this.manager.lanConnection.current != RunState.RUNNING;
+                boolean globalDown = this.manager.globalConnection.state != RunState.RUNNING;
+                boolean directDown = this.manager.lanConnection.state != RunState.RUNNING;
                 // Once neither link is running, fall back to connecting again.
                 if (globalDown && directDown) {
                     // Reaching here requires the session to be CONNECTED and a failed link to have
                     // supplied properlyClosed.
-                    Validate.isTrue(this.manager.connectionFsm.current == ConnectionState2.CONNECTED);
+                    Validate.isTrue(this.manager.connectionFsm.state == ConnectionState2.CONNECTED);
                     Validate.notNull(properlyClosed);
                     this.manager.connectionFsm.setAttribute(properlyClosed, "properly-closed");
                     this.manager.connectionFsm.transitionTo(ConnectionState2.CONNECTING);

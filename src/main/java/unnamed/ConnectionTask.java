@@ -29,8 +29,8 @@ public final class ConnectionTask implements Runnable {
             case 2: {
                 Connection2 conn = (Connection2) target;
                 boolean active = flag;
-                if (conn.client == null) break;
-                conn.getClient().onConnectionChanged(active, null);
+                if (conn.callback == null) break;
+                conn.callback.onResult(active, null);
                 break;
             }
             default: {

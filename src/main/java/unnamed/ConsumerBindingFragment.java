@@ -21,7 +21,7 @@ import com.dortavan.dormi.BmApp;
  * the binding request state.
  */
 public class ConsumerBindingFragment
-        extends BaseFragment2
+        extends BaseScreenFragment
         implements ValueWriter, ResultCallback3 {
 
     public ConnectionOptions pinPad;
@@ -40,7 +40,7 @@ public class ConsumerBindingFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        enableOptionsMenu();
+        invalidateMenuIfNeeded();
         // This is null on first creation. It is handed to the pin pad in onCreateView to restore
         // the digits.
         password = null != savedInstanceState ? savedInstanceState.getString("password") : null;
@@ -49,7 +49,7 @@ public class ConsumerBindingFragment
     }
 
     @Override
-    public ScreenId getScreenId() {
+    public ScreenId getScreenType() {
         return ScreenId.DEVICE_BINDING_SERVER_CONSUME_GID;
     }
 

@@ -6,8 +6,14 @@ public final class ContactKeyPeerSession extends PeerGroupStateMachine {
 
     public boolean allowanceGranted;
 
+    /** Set on the child's own peers machine. */
+    public Boolean childSide;
+
+    /** Whether this child may stream to its parents (set from the session when it is made). */
+    public boolean streamingAllowed = true;
+
     @Override
-    public boolean upgradeTier(final PurchaseStatus c) {
+    public boolean upgradeTier(final PurchaseTier c) {
         final boolean ok = super.upgradeTier(c);
         // The allowance is updated only when the superclass accepted the upgrade.
         if (ok) {
@@ -18,15 +24,15 @@ public final class ContactKeyPeerSession extends PeerGroupStateMachine {
 
     @Override
     public void onLinkAdded(final PeerInfo5 newPeer) {
-        updateAllowance(newPeer.purchaseStatus);
+        updateAllowance(PurchaseTier.fromValue(newPeer.purchaseStatus));
     }
 
     /**
      * allowanceGranted only ever turns true. Any tier but FREE_NO_ALLOWANCE grants it, and nothing
      * here revokes it. The state change is reported on every call.
      */
-    public void updateAllowance(final PurchaseStatus purchaseStatus) {
-        if (purchaseStatus != PurchaseStatus.FREE_NO_ALLOWANCE) {
+    public void updateAllowance(final PurchaseTier purchaseStatus) {
+        if (purchaseStatus != PurchaseTier.FREE_NO_ALLOWANCE) {
             this.allowanceGranted = true;
         }
         onPeerStateChanged(true, this.allowanceGranted, null);
@@ -46,7 +52,7 @@ public final class ContactKeyPeerSession extends PeerGroupStateMachine {
     @Override
     public void notifyPurchasedPeer(final PeerInfo5 peerInfo5) {
         super.notifyPurchasedPeer(peerInfo5);
-        updateAllowance(peerInfo5.purchaseStatus);
+        updateAllowance(PurchaseTier.fromValue(peerInfo5.purchaseStatus));
     }
 
     public void addPeers(final List<LinkIdWithPeerInfo> peers) {
@@ -59,7 +65,7 @@ public final class ContactKeyPeerSession extends PeerGroupStateMachine {
         }
     }
 
-    public ContactKeyPeerSession(final String myId, final PurchaseStatus currentTier, final boolean suspended, final ScanSession scan) {
+    public ContactKeyPeerSession(final String myId, final PurchaseTier currentTier, final boolean suspended, final ScanSession scan) {
         super(myId, currentTier, suspended, scan);
     }
 

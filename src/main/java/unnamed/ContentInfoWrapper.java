@@ -257,12 +257,11 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
     public void cipherBlock(int offset, long lastTs, byte[] input, int inOff,
             int outOff, byte[] output, int remaining) {
         ClientSession cs = (ClientSession) target;
-        cs.nonceSource.getClass();
-        NonceState c = NonceSource.currentState();
+        NonceState c = SessionCipher.currentState();
         ChaChaEngine csS = c.lock;
 
         byte[] nonce = c.nonce;
-        System.arraycopy(cs.keyMaterial.nonceBase, 0, nonce, 0, 8);
+        System.arraycopy(cs.keys.clientPublicKey, 0, nonce, 0, 8);
 
         nonce[0] ^= (byte) (offset >>> 24);
         nonce[1] ^= (byte) (offset >>> 16);
@@ -275,7 +274,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
         nonce[6] ^= (byte) (lastTs >>> 8);
         nonce[7] ^= (byte) (lastTs);
 
-        csS.init(new StateHolder(new PolyVector(cs.keyMaterial.key, cs.keyMaterial.key.length), nonce));
+        csS.init(new StateHolder(new PolyVector(cs.keys.sessionId, cs.keys.sessionId.length), nonce));
         csS.processBytes(input, inOff, output, outOff, remaining);
     }
 
@@ -489,9 +488,9 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
                     l.addUnacknowledgedPurchase(p);
 
                     if (BillingTaskManager.verifyPurchase(p)) {
-                        PurchaseCache owned = l.ownedPurchases;
-                        owned.ensureLoaded();
-                        ((ArrayList) owned.items).add(p);
+                        CrashRestoreStore owned = l.ownedPurchases;
+                        owned.mergePending();
+                        ((ArrayList) owned.app).add(p);
                     }
                 }
             }

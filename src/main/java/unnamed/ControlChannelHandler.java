@@ -190,13 +190,13 @@ class ControlChannelHandler extends SimpleChannelInboundHandler {
         // Only the last branch reports an error; GxPlaceholder keeps the channel open and answers
         // with a ping.
         if (cause instanceof CachedChannelException) {
-            AttributeKey key = ChannelUtil.attributeKey;
+            AttributeKey key = ChannelUtil.channelNameKey;
             ctx.close();
         } else if (cause instanceof GxPlaceholder) {
             ctx.channel().writeAndFlush(pingMessage);
         } else {
             client.reportError(2);
-            AttributeKey key = ChannelUtil.attributeKey;
+            AttributeKey key = ChannelUtil.channelNameKey;
             ctx.close();
             client.cancelScheduled();
         }

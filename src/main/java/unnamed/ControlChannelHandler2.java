@@ -268,7 +268,7 @@ class ControlChannelHandler2
             session.linkHandler.onStart();
             resetPending = false;
         }
-        ClientSessionManager globalSessionSignatureHandler = session.linkHandlerImpl;
+        EncryptionSenderBase globalSessionSignatureHandler = session.linkHandlerImpl;
         if( null != globalSessionSignatureHandler ) {
             SessionMessage filtered = message;
             int ordinal = message.getType().ordinal();
@@ -299,7 +299,7 @@ class ControlChannelHandler2
                                 BmApp.mainHandler.post(new DispatchTask(child, peers, (byte) 8));
                             }
                         } else {
-                            ClientSessionManager.logger.debug("No peers in SERVER_LINK_CONNECTED msg!");
+                            EncryptionSenderBase.logger.debug("No peers in SERVER_LINK_CONNECTED msg!");
                         }
                     } else if( eventType == 5 || eventType == 7 ) {
                         // The status is built under stateLock but sent after the unlock, so the
@@ -334,12 +334,12 @@ class ControlChannelHandler2
                             ErrorReporter.report(new IllegalStateException(new StringBuilder("linkId re-assigned (")
                                     .append(globalSessionSignatureHandler.myLinkId).append(" -> ").append(linkId)
                                     .append("); mode=").append(globalSessionSignatureHandler.mode)
-                                    .append(", edIdx=").append(globalSessionSignatureHandler.encryptionDetails == null
-                                            ? null : Integer.valueOf(globalSessionSignatureHandler.encryptionDetails.index))
+                                    .append(", edIdx=").append(globalSessionSignatureHandler.session == null
+                                            ? null : Integer.valueOf(globalSessionSignatureHandler.session.index))
                                     .toString()), null);
                         }
                         globalSessionSignatureHandler.myLinkId = linkId;
-                        globalSessionSignatureHandler.sequenceNumbers.put(globalSessionSignatureHandler.myLinkId, null);
+                        globalSessionSignatureHandler.seqCounters.put(globalSessionSignatureHandler.myLinkId, null);
                     }
                 } finally {
                     globalSessionSignatureHandler.stateLock.unlock();
@@ -348,20 +348,20 @@ class ControlChannelHandler2
                 filtered = null;
                 switch( ordinal ) {
                     case 26: {
-                        Logger2 logger = ClientSessionManager.logger;
+                        Logger2 logger = EncryptionSenderBase.logger;
                         EncryptedMessage encMsg = message.getEncryptedMessage();
                         int edIdx = encMsg.getEncryptionDetailsIdx();
                         byte linkId = (byte) encMsg.getSenderLinkId();
                         Lock detailsLock = globalSessionSignatureHandler.detailsLock;
                         detailsLock.lock();
-                        EncryptionDetails details;
+                        ClientSession details;
                         AtomicLong lastSeqNo;
                         try {
                             // The details and the per-link last sequence counter are read together
                             // under detailsLock. Decryption runs after the lock is released.
                             LinkKey entry = globalSessionSignatureHandler.findEncryptionDetails(edIdx);
                             if( entry != null ) {
-                                details = (EncryptionDetails) entry.value;
+                                details = (ClientSession) entry.value;
                                 lastSeqNo = (AtomicLong) ((HashMap) entry.aux).get(linkId);
                             } else {
                                 lastSeqNo = null;
@@ -377,7 +377,7 @@ class ControlChannelHandler2
                         }
                         byte[] payload = encMsg.getEncryptedMsgBytes().toByteArray();
                         try {
-                            SessionMessage decrypted = details.cipher.decrypt(details.key, linkId, encMsg.getSeqNo(), payload);
+                            SessionMessage decrypted = SessionCipher.decryptAndVerify(details.keys, linkId, encMsg.getSeqNo(), payload);
                             if( lastSeqNo == null ) {
                                 logger.debug("Ignore emsg" + edIdx + "#" + (int) linkId + "#" + encMsg.getSeqNo()
                                         + ": have no seqNo for linkId=" + (int) linkId + "!");
@@ -399,9 +399,9 @@ class ControlChannelHandler2
                                 }
                             } while( !lastSeqNo.compareAndSet(lastSeen, seqNo) );
                             filtered = decrypted;
-                        } catch( DecryptionException e ) {
+                        } catch( ProtobufException e ) {
                             String reason;
-                            switch( e.reason ) {
+                            switch( e.errorCode ) {
                                 case 1:
                                     reason = "INVALID_MSG";
                                     break;
@@ -433,10 +433,10 @@ class ControlChannelHandler2
                             IndexedList macs = message.getMacsPerLinkId();
                             GroupSecret groupSecret = BmApp.secretsPrefs.secret;
                             byte[] keyData = detailsMsg.getMasterSalt().toByteArray();
-                            EncryptionDetails details = EncryptionDetails.create(groupSecret, detailsMsg.getEncryptionDetailsIdx(),
+                            ClientSession details = ClientSession.create(groupSecret, detailsMsg.getEncryptionDetailsIdx(),
                                     detailsMsg.getEncryptionVersion(), detailsMsg.getEncryptionMode().ordinal() + 1, detailsMsg.getGroupSecretVersion(), keyData);
                             if( details == null ) {
-                                ClientSessionManager.logger.debug("CHANGE_ENCRYPTION msg has invalid format -> ignore");
+                                EncryptionSenderBase.logger.debug("CHANGE_ENCRYPTION msg has invalid format -> ignore");
                                 break;
                             }
                             boolean detailsChanged = false;
@@ -444,7 +444,7 @@ class ControlChannelHandler2
                             sender.stateLock.lock();
                             try {
                                 byte linkId = sender.myLinkId;
-                                byte[] macKey = sender.macKey;
+                                byte[] macKey = sender.macKeyFor(linkId);
                                 // The MAC is looked up for this peer's link id first. Without one,
                                 // only a peer with no positive id yet may fall back to the link-0
                                 // MAC under defaultMacKey; a positive id makes the message
@@ -453,18 +453,18 @@ class ControlChannelHandler2
                                 boolean macMissing = mac == null;
                                 if( macMissing ) {
                                     if( linkId > 0 ) {
-                                        ClientSessionManager.logger.warn("CHANGE_ENCRYPTION msg (edIdx=" + details.index
+                                        EncryptionSenderBase.logger.warn("CHANGE_ENCRYPTION msg (edIdx=" + details.index
                                                 + ") not signed for myLinkId=" + (int) linkId
                                                 + " (post-bootstrap) -> ignore");
                                         break;
                                     }
-                                    ClientSessionManager.logger.debug("CHANGE_ENCRYPTION msg (edIdx=" + details.index
+                                    EncryptionSenderBase.logger.debug("CHANGE_ENCRYPTION msg (edIdx=" + details.index
                                             + ") not signed for myLinkId=" + (int) linkId
                                             + ", validate with linkId=0");
-                                    macKey = ClientSessionManager.defaultMacKey;
+                                    macKey = sender.macKeyFor((byte) 0);
                                     mac = EncryptionChangeSender.findKeyBytes((byte) 0, macs);
                                     if( mac == null ) {
-                                        ClientSessionManager.logger.warn("CHANGE_ENCRYPTION msg (edIdx=" + details.index
+                                        EncryptionSenderBase.logger.warn("CHANGE_ENCRYPTION msg (edIdx=" + details.index
                                                 + ") contains no MAC for linkId=0 -> ignore");
                                         break;
                                     }
@@ -472,18 +472,18 @@ class ControlChannelHandler2
                                 }
                                 // MessageDigest.isEqual takes the same time wherever the bytes
                                 // differ.
-                                if( !MessageDigest.isEqual(ClientSessionManager.computeMac(details,
-                                        ClientSessionManager.macInput(detailsMsg, metadata), macKey), mac) ) {
-                                    ClientSessionManager.logger.warn("CHANGE_ENCRYPTION msg (edIdx=" + details.index
+                                if( !MessageDigest.isEqual(EncryptionSenderBase.computeMac(details,
+                                        EncryptionSenderBase.macInput(detailsMsg, metadata), macKey), mac) ) {
+                                    EncryptionSenderBase.logger.warn("CHANGE_ENCRYPTION msg (edIdx=" + details.index
                                             + ") contains invalid MAC for linkId=" + (int) linkId
                                             + " -> ignore");
                                     break;
                                 }
-                                int minIndex = ClientSessionManager.minEncryptionIndex.get();
+                                int minIndex = EncryptionSenderBase.minEncryptionIndex.get();
                                 // A message verified only through link 0 is never applied. Instead
                                 // it triggers a request for new encryption.
                                 if( macMissing ) {
-                                    ClientSessionManager.logger.debug("CHANGE_ENCRYPTION msg (edIdx=" + details.index
+                                    EncryptionSenderBase.logger.debug("CHANGE_ENCRYPTION msg (edIdx=" + details.index
                                             + ") is valid, but no MAC found for linkId=" + (int) sender.myLinkId
                                             + " -> ignore and request new");
                                     sender.requestNewEncryption(details, detailsMsg, minIndex);
@@ -493,16 +493,16 @@ class ControlChannelHandler2
                                 // ones, are not below minEncryptionIndex, and do not reuse the
                                 // current index with other content. Each refusal requests new
                                 // encryption instead.
-                                if( sender.encryptionDetails == null || !sender.encryptionDetails.equals(details) ) {
+                                if( sender.session == null || !sender.session.equals(details) ) {
                                     if( details.index < minIndex ) {
-                                        ClientSessionManager.logger.debug("CHANGE_ENCRYPTION msg (edIdx=" + details.index
+                                        EncryptionSenderBase.logger.debug("CHANGE_ENCRYPTION msg (edIdx=" + details.index
                                                 + ") has low index (<" + minIndex
                                                 + ") -> ignore and request new");
                                         sender.requestNewEncryption(details, detailsMsg, minIndex);
                                         break;
                                     }
-                                    if( sender.encryptionDetails != null && details.index == sender.encryptionDetails.index ) {
-                                        ClientSessionManager.logger.debug("CHANGE_ENCRYPTION msg (edIdx=" + details.index
+                                    if( sender.session != null && details.index == sender.session.index ) {
+                                        EncryptionSenderBase.logger.debug("CHANGE_ENCRYPTION msg (edIdx=" + details.index
                                                 + ") contains different encryptionDetails -> ignore and request new");
                                         sender.requestNewEncryption(details, detailsMsg, minIndex);
                                         break;
@@ -511,7 +511,7 @@ class ControlChannelHandler2
                                     detailsChanged = true;
                                 }
                                 // Metadata is updated even when the details are unchanged.
-                                metadataChanged = sender.updateMetadata(metadata);
+                                metadataChanged = sender.updateCounters(metadata);
                             } finally {
                                 sender.stateLock.unlock();
                             }
@@ -525,11 +525,11 @@ class ControlChannelHandler2
                                 BmApp.mainHandler.post(new DispatchRunnable2(notifier, (byte) 6));
                             }
                             if( detailsChanged || metadataChanged ) {
-                                ClientSessionManager.onEncryptionChanged();
+                                EncryptionSenderBase.notifyChanged();
                             }
                             break;
                         }
-                        ClientSessionManager.logger.debug("Child received a CHANGE_ENCRYPTION message, but only child can send this type of message!");
+                        EncryptionSenderBase.logger.debug("Child received a CHANGE_ENCRYPTION message, but only child can send this type of message!");
                         break;
                     }
                     case 28:
@@ -546,7 +546,7 @@ class ControlChannelHandler2
                         }
                         break;
                     default:
-                        ClientSessionManager.logger.debug("Ignore received non-encrypted message: " + message.getType());
+                        EncryptionSenderBase.logger.debug("Ignore received non-encrypted message: " + message.getType());
                         break;
                 }
             }

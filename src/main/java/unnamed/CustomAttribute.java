@@ -111,10 +111,10 @@ public final class CustomAttribute {
   }
 
   public void setValue(Object value) {
-    // Branches key on ResponseUtil.ordinalOf(type), not on the raw codes set above. value must be
+    // Branches key on ProtoUtil.ordinalOf(type), not on the raw codes set above. value must be
     // the boxed type that its branch casts to, or a ClassCastException follows. Unmatched ordinals
     // store nothing.
-    switch (ResponseUtil.ordinalOf(type)) {
+    switch (ProtoUtil.ordinalOf(type)) {
       case 0:
       case 7:
         this.integerValue = (int) value;

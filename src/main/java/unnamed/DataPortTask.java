@@ -59,7 +59,7 @@ public final class DataPortTask implements Runnable {
                 final byte[] hashInput = BmApp.secretsPrefs.groupId.getBytes();
                 final ClientInfo result = new ClientInfo(hashInput);
                 
-                final AppComponents dc = ControlBuilders.current();
+                final AppComponents dc = ThreadLocalHolder2.current();
                 final GeneratedMessageBuilder2 msgb = dc.primaryDelegate;
                 // Shared builders are reset first so no field from an earlier message carries into
                 // this request.
@@ -67,7 +67,7 @@ public final class DataPortTask implements Runnable {
                 msgb.copyOnWrite();
                 ((ServerControlMessage) msgb.instance).clearVersion();
                 msgb.copyOnWrite();
-                ((ServerControlMessage) msgb.instance).setType(ControlMessageType.DATA_BALANCER_REQUEST);
+                ((ServerControlMessage) msgb.instance).setType(MessageType.DATA_BALANCER_REQUEST);
                 final GeneratedMessageBuilder2 inputb = dc.tertiaryDelegate;
                 inputb.reset();
                 inputb.copyOnWrite();
@@ -79,7 +79,7 @@ public final class DataPortTask implements Runnable {
                     (GroupIdHashMessage) inputb.build());
                 final ServerControlMessage request = (ServerControlMessage) msgb.build();
                 try {
-                    final ServerControlMessage reply = ControlRequests.sendRequest(
+                    final ServerControlMessage reply = NetworkRequests.sendRequest(
                         "https://data-balancer.example/data_lb", request);
                     // reply type by ordinal: 3 carries the assigned data server, 10 a failure
                     switch (reply.getType().ordinal()) {

@@ -81,7 +81,7 @@ public final class DelayedViewTask implements Runnable {
                 bottomSheetHelper.dispatchDismiss(3);
                 return;
             default:
-                AnimatingView animatingView = bottomSheetHelper.view;
+                SnackbarContainer animatingView = bottomSheetHelper.view;
                 if (animatingView != null) {
                     // The view is only made visible once it has a parent.
                     if (animatingView.getParent() != null) {

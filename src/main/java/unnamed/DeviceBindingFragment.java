@@ -17,7 +17,7 @@ import com.dortavan.dormi.ui.BmActivity;
  * consume screen. Both cards and the help item all go through BmActivity.showScreen.
  */
 public class DeviceBindingFragment
-    extends BaseFragment2
+    extends BaseScreenFragment
     implements View.OnClickListener {
 
     @Override
@@ -52,7 +52,7 @@ public class DeviceBindingFragment
     public final boolean onOptionsItemSelected(final MenuItem menuItem) {
         final int itemId = menuItem.getItemId();
         if (itemId == R.id.action_binding_help) {
-            ((BmActivity)b0()).showScreen(ScreenId.DEVICE_BINDING_HELP, null);
+            ((BmActivity)getActivity()).showScreen(ScreenId.DEVICE_BINDING_HELP, null);
             return true;
         }
         // Returning false leaves other items to other handlers.
@@ -70,13 +70,13 @@ public class DeviceBindingFragment
     {
         final int viewId = view.getId();
         if (viewId == R.id.cardAccept) {
-            final BmActivity activity = (BmActivity)b0();
+            final BmActivity activity = (BmActivity)getActivity();
             final Bundle args = new Bundle();
             // True only while secretsPrefs has no binding yet.
-            args.putBoolean("BF_CAB", !BmApp.secretsPrefs.hasBinding);
+            args.putBoolean("BF_CAB", !BmApp.secretsPrefs.devicePaired);
             activity.showScreen(ScreenId.DEVICE_BINDING_SERVER_PUBLISH_GID, args);
         } else if (viewId == R.id.cardRequest) {
-            ((BmActivity)b0()).showScreen(ScreenId.DEVICE_BINDING_SERVER_CONSUME_GID, null);
+            ((BmActivity)getActivity()).showScreen(ScreenId.DEVICE_BINDING_SERVER_CONSUME_GID, null);
         }
     }
 }

@@ -35,7 +35,7 @@ public class DeviceInfo3 {
                 final byte batteryLevel = (byte) status.getBatteryLevel();
                 final BatteryState batteryState = new BatteryState();
                 batteryState.onCharger = onCharger;
-                batteryState.level = batteryLevel;
+                batteryState.batteryPercent = batteryLevel;
                 retval.batteryState = batteryState;
             }
 
@@ -162,14 +162,14 @@ public class DeviceInfo3 {
             this.batteryState.onCharger = other.batteryState.onCharger;
             batteryChanged = true;
         }
-        if (this.batteryState.level != other.batteryState.level) {
-            this.batteryState.level = other.batteryState.level;
+        if (this.batteryState.batteryPercent != other.batteryState.batteryPercent) {
+            this.batteryState.batteryPercent = other.batteryState.batteryPercent;
             batteryChanged = true;
         }
         if (batteryChanged) {
             // Any battery change resets the notification state to 0, even if only the charger flag
             // changed.
-            this.batteryState.notificationState = 0;
+            this.batteryState.fitness = 0;
         }
 
         // The result is true if any field, battery or not, changed.

@@ -86,22 +86,22 @@ public final class DevicePairingTask implements Runnable {
                         // writers see a consistent group map. The removed and added notifications
                         // are sent after the lock is released.
                         synchronized ( s.lock ) {
-                            final SiblingGroupBean current = (SiblingGroupBean) s.groups.get( packageName );
+                            final SiblingGroupBean current = (SiblingGroupBean) s.beans.get( packageName );
                             // the same group is already registered for this package
-                            if ( current != null && Arrays.equals( current.digest, signature ) ) {
+                            if ( current != null && Arrays.equals( current.data, signature ) ) {
                                 // Leaves the block without notifying, but execution still reaches
                                 // the callback post below.
                                 break update;
                             }
-                            previous = (SiblingGroupBean) s.groups.put( packageName, bean );
+                            previous = (SiblingGroupBean) s.beans.put( packageName, bean );
                             s.persist();
                         }
                         // Listeners hear about the old group's removal before the new group is
                         // added.
                         if ( previous != null ) {
-                            s.notifyGroupRemoved( previous.digest, packageName );
+                            s.broadcastRemoved( previous.data, packageName );
                         }
-                        s.notifyGroupAdded( bean, packageName );
+                        s.broadcastAdded( bean, packageName );
                     }
 
                 }

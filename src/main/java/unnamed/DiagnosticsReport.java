@@ -91,7 +91,7 @@ public final class DiagnosticsReport {
 
         final HashMap ad = new HashMap();
         ad.put("mode", BmApp.settings.lastMode);
-        ad.put("paired", BmApp.secretsPrefs.paired);
+        ad.put("paired", BmApp.secretsPrefs.devicePaired);
         ad.put("secretInKeystore", BmApp.secretsPrefs.secretWrapped);
         ad.put("version", "4.6.5");
         ad.put("versionCode", 1001);

@@ -188,7 +188,7 @@ public class DialogBuilder implements ProgressListener2 {
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setOnCancelListener(null);
 		dialog.setOnDismissListener(null);
-		final DialogKeyListener onKeyListener = params.onKeyListener;
+		final android.content.DialogInterface.OnKeyListener onKeyListener = params.onKeyListener;
 		if (onKeyListener != null) {
 			dialog.setOnKeyListener(onKeyListener);
 		}

@@ -61,14 +61,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 3:
                 DiscountOfferDialogFragment discountOfferDialogFragment = (DiscountOfferDialogFragment) this.target;
-                PromoManager promoManager = BillingManager.provider.getInstance();
+                PromoDiscountManager promoManager = BillingManager.provider.getInstance();
                 int offerDiscount = discountOfferDialogFragment.offerDiscount;
                 // The offer expires 1,810,000 ms after the click, which is 30 min 10 s. It is
                 // saved before the activity is launched.
                 long expiresAt = System.currentTimeMillis() + 1810000;
-                promoManager.type = PromoType.LIMITED_OFFER;
-                promoManager.discount = offerDiscount;
-                promoManager.expiresAt = expiresAt;
+                promoManager.discountType = OfferType.LIMITED_OFFER;
+                promoManager.referralCount = offerDiscount;
+                promoManager.expiryTime = expiresAt;
                 promoManager.save();
                 Intent intent = new Intent(BmApp.app, BmActivity.class);
                 intent.setAction("com.dortavan.dormi.action.discount-available");
@@ -136,7 +136,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 TemperatureScale scale = temperatureScaleArr[i];
                 if (scaleSettings.temperatureScale != scale) {
                     scaleSettings.temperatureScale = scale;
-                    ((TemperatureScaleListener) ServiceLocator.get(TemperatureScaleListener.class)).onTemperatureScaleChanged(scaleSettings.temperatureScale);
+                    ((ResultCallback5) ServiceLocator.get(ResultCallback5.class)).onResult(scaleSettings.temperatureScale);
                     scaleSettings.getPrefs().edit().putString("temperature_scale", scaleSettings.temperatureScale.name()).apply();
                 }
                 dialog.dismiss();

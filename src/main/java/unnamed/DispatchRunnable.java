@@ -3,9 +3,9 @@ package unnamed;
 public final class DispatchRunnable implements Runnable {
     public final byte mode;
     public final StateHolder owner;
-    public final Binding payload;
+    public final ChannelState payload;
 
-    public DispatchRunnable(StateHolder owner, Binding payload, byte mode) {
+    public DispatchRunnable(StateHolder owner, ChannelState payload, byte mode) {
         this.mode = mode;
         this.owner = owner;
         this.payload = payload;
@@ -16,7 +16,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 StateHolder owner = this.owner;
-                Binding bridge = payload;
+                ChannelState bridge = payload;
                 StateDelegatingChannel channel = (StateDelegatingChannel) owner.holder;
                 channel.state = bridge;
                 ControllerCallbacks handler = (ControllerCallbacks) channel.handler;
@@ -25,7 +25,7 @@ public final class DispatchRunnable implements Runnable {
             }
             default: {
                 StateHolder owner = this.owner;
-                Binding bridge = this.payload;
+                ChannelState bridge = this.payload;
                 ((StateDelegatingChannel) owner.holder).bind(bridge);
                 break;
             }

@@ -45,18 +45,18 @@ public final class DispatchRunnable2 implements Runnable {
             case 1: {
                 // The payload's callbackDispatcher holds the handler whose animation list is
                 // stepped here.
-                final ThreadLocalChoreographer handler = (ThreadLocalChoreographer) ((ThreadLocalChoreographer) this.payload).callbackDispatcher.value;
+                final ThreadLocalChoreographer handler = (ThreadLocalChoreographer) ((ThreadLocalChoreographer) this.payload).contentCallback.target;
                 // frameTime is stamped into every animator on this pass, while currentTime only
                 // decides whether start delays have passed.
                 final long frameTime = SystemClock.uptimeMillis();
-                final ArrayList animations = handler.animations;
+                final ArrayList animations = handler.frameCallbacks;
                 final long currentTime = SystemClock.uptimeMillis();
                 // Loops by index and re-reads the size each time. Finished animators are nulled in
                 // place rather than removed, so positions stay valid.
                 for (int index = 0; index < animations.size(); index++) {
                     final SpringAnimator animator = (SpringAnimator) animations.get(index);
                     if (animator != null) {
-                        final ArrayMap delayedStartTimes = handler.delayedStartTimes;
+                        final AbstractArrayMap delayedStartTimes = handler.callbackMap;
                         final Long startTime = (Long) delayedStartTimes.get(animator);
                         if (startTime != null) {
                             // still waiting for its start delay
@@ -75,7 +75,7 @@ public final class DispatchRunnable2 implements Runnable {
                             animator.setPropertyValue(animator.value);
                         } else {
                             animator.lastFrameTime = frameTime;
-                            final float timeScale = ThreadLocalChoreographer.getInstance().timeScale;
+                            final float timeScale = ThreadLocalChoreographer.getInstance().scale;
                             // Elapsed time is divided by the duration scale, so 16 ms at scale 0.5
                             // gives a 32 ms step. A zero scale gives 2147483647 ms instead of
                             // dividing by zero.
@@ -143,14 +143,14 @@ public final class DispatchRunnable2 implements Runnable {
                                 final ArrayList endListeners = animator.endListeners;
                                 animator.running = false;
                                 final ThreadLocalChoreographer instance = ThreadLocalChoreographer.getInstance();
-                                instance.delayedStartTimes.remove(animator);
-                                final ArrayList instanceAnimations = instance.animations;
+                                instance.callbackMap.remove(animator);
+                                final ArrayList instanceAnimations = instance.frameCallbacks;
                                 // Nulled rather than removed so the outer index loop keeps its
                                 // place. listDirty asks for compaction after that loop.
                                 final int position = instanceAnimations.indexOf(animator);
                                 if (position >= 0) {
                                     instanceAnimations.set(position, null);
-                                    instance.listDirty = true;
+                                    instance.dirty = true;
                                 }
                                 animator.lastFrameTime = 0L;
                                 animator.startValueSet = false;
@@ -194,7 +194,7 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                 }
                 // Compacts the nulled slots only after the loop, when no index is in use.
-                if (handler.listDirty) {
+                if (handler.dirty) {
                     for (int index = animations.size() - 1; index >= 0; index--) {
                         if (animations.get(index) == null) {
                             animations.remove(index);
@@ -203,16 +203,16 @@ public final class DispatchRunnable2 implements Runnable {
                     // With no animations left, the duration scale listener is unregistered. That
                     // listener API exists from API 33.
                     if (animations.size() == 0 && Build.VERSION.SDK_INT >= 33) {
-                        final StateHolder scaleHolder = handler.scaleListenerHolder;
+                        final StateHolder scaleHolder = handler.holder;
                         ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) scaleHolder.value);
                         scaleHolder.value = null;
                     }
-                    handler.listDirty = false;
+                    handler.dirty = false;
                 }
                 // Re-posts itself for the next frame while any animator remains, so stepping stops
                 // by itself once the list is empty.
                 if (animations.size() > 0) {
-                    final StateHolder choreographerHolder = handler.choreographerHolder;
+                    final StateHolder choreographerHolder = handler.stateHolder;
                     final DispatchRunnable2 frameRunnable = handler.frameRunnable;
                     ((Choreographer) choreographerHolder.value).postFrameCallback(new FrameCallbackAdapter(frameRunnable));
                 }
@@ -412,7 +412,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 15: {
-                final CompletionCallback e3 = ((Session) this.payload).callback;
+                final CompletionCallback e3 = ((Connection2) this.payload).callback;
                 if (e3 != null) {
                     e3.onSuccess();
                 }

@@ -91,9 +91,9 @@ public final class DispatchRunnable3 implements Runnable{
                 MulticastDiscoverer discoverer = (MulticastDiscoverer) this.second;
                 AddressHolder holder = (AddressHolder) this.third;
                 if (!discoverer.stopping) {
-                    DiscoveryListener listener = link.listener;
+                    ServerListener listener = link.listener;
                     if (listener != null) {
-                        listener.onServerFound(holder);
+                        listener.onAddress(holder);
                     }
                 }
                 break;
@@ -102,7 +102,7 @@ public final class DispatchRunnable3 implements Runnable{
                 MulticastDiscoverer discoverer2 = (MulticastDiscoverer) this.second;
                 Exception exception2 = (Exception) this.third;
                 if (!discoverer2.stopping && link2.listener != null) {
-                    link2.stopAndTakeListener().onDiscoveryError(exception2);
+                    link2.stopAndTakeListener().onFailure(exception2);
                 }
                 break;
             case 7:
@@ -116,7 +116,7 @@ public final class DispatchRunnable3 implements Runnable{
                         synchronized (loader.lock) {
                             loader.executor = threadPoolExecutor;
                         }
-                        config.owner.load(new ShutdownOnTerminateSubscriber(arrayUtil, threadPoolExecutor));
+                        config.owner.initialize(new ShutdownOnTerminateSubscriber(arrayUtil, threadPoolExecutor));
                         break;
                     }
                     throw new RuntimeException("EmojiCompat font provider not available on this device.");
@@ -130,7 +130,7 @@ public final class DispatchRunnable3 implements Runnable{
                 ResponseInfo responseInfo = (ResponseInfo) this.second;
                 List<Purchase> list = (List) this.third;
                 BillingTaskManager manager = purchasesContext.owner;
-                if (manager.activeHandle != purchasesContext.handle) {
+                if (manager.billingClient != purchasesContext.handle) {
                     break;
                 } else {
                     if (purchasesContext.flags[0]) {
@@ -149,20 +149,20 @@ public final class DispatchRunnable3 implements Runnable{
                             hashMap2.put("tPending", billingTask == null ? "null" : billingTask.name());
                             hashMap2.put("inProgress", purchasesContext.callbacks.queued ? "true" : "false");
                             hashMap2.put("isDone", purchasesContext.callbacks.done ? "true" : "false");
-                            BillingTask billingTask2 = manager.errorTask;
+                            BillingTask billingTask2 = manager.completedTask;
                             hashMap2.put("tError", billingTask2 != null ? billingTask2.name() : "null");
                             ErrorReporter.report(new RuntimeException("Task changed!"), hashMap2);
                             break;
                         } else {
                             boolean runNext = true;
                             if (responseInfo.responseCode != 0) {
-                                manager.failTask(purchasesContext.callbacks);
+                                manager.completeTask(purchasesContext.callbacks);
                             } else {
                                 ArrayList arrayList = new ArrayList(list.size());
                                 ArrayList arrayList2 = new ArrayList(list.size());
                                 for (Purchase purchase : list) {
-                                    manager.trackPurchase(purchase);
-                                    if (BillingTaskManager.isPurchased(purchase)) {
+                                    manager.addUnacknowledgedPurchase(purchase);
+                                    if (BillingTaskManager.verifyPurchase(purchase)) {
                                         arrayList.add(purchase);
                                         arrayList2.addAll(purchase.getProducts());
                                     }
@@ -172,24 +172,24 @@ public final class DispatchRunnable3 implements Runnable{
                                     ArrayList arrayList3 = (ArrayList) crashRestoreStore.lock;
                                     arrayList3.clear();
                                     arrayList3.addAll(arrayList);
-                                    crashRestoreStore.stale = false;
+                                    crashRestoreStore.consistent = false;
                                 } else if ("subs".equals(purchasesContext.tag)) {
-                                    ArrayList arrayList4 = (ArrayList) crashRestoreStore.removed;
+                                    ArrayList arrayList4 = (ArrayList) crashRestoreStore.removedEntries;
                                     arrayList4.clear();
                                     arrayList4.addAll(arrayList);
-                                    crashRestoreStore.stale = false;
+                                    crashRestoreStore.consistent = false;
                                 } else {
                                     BillingTaskManager.LOG.debug("Unknown purchased product type: " + purchasesContext.tag + ", ignored!");
                                 }
                                 if (!arrayList.isEmpty()) {
-                                    manager.handlePurchasedProducts(purchasesContext.callbacks, purchasesContext.tag, arrayList2);
+                                    manager.queryProductDetails(purchasesContext.callbacks, purchasesContext.tag, arrayList2);
                                     runNext = false;
                                 } else {
-                                    manager.finishTask(purchasesContext.callbacks);
+                                    manager.failTask(purchasesContext.callbacks);
                                 }
                             }
                             if (runNext) {
-                                manager.runNextTask();
+                                manager.processNextTask();
                                 break;
                             } else {
                                 break;
@@ -202,8 +202,8 @@ public final class DispatchRunnable3 implements Runnable{
                 ResponseInfo responseInfo2 = (ResponseInfo) this.second;
                 PolyVector polyVector = (PolyVector) this.third;
                 BillingTaskManager manager2 = purchasesContext2.owner;
-                HashMap map = (HashMap) manager2.ownedPurchases.productDetails;
-                if (manager2.activeHandle != purchasesContext2.handle) {
+                HashMap map = (HashMap) manager2.ownedPurchases.entries;
+                if (manager2.billingClient != purchasesContext2.handle) {
                     break;
                 } else {
                     if (purchasesContext2.flags[0]) {
@@ -222,14 +222,14 @@ public final class DispatchRunnable3 implements Runnable{
                             hashMap4.put("tPending", billingTask3 == null ? "null" : billingTask3.name());
                             hashMap4.put("inProgress", purchasesContext2.callbacks.queued ? "true" : "false");
                             hashMap4.put("isDone", purchasesContext2.callbacks.done ? "true" : "false");
-                            BillingTask billingTask4 = manager2.errorTask;
+                            BillingTask billingTask4 = manager2.completedTask;
                             hashMap4.put("tError", billingTask4 != null ? billingTask4.name() : "null");
                             ErrorReporter.report(new RuntimeException("Task changed!"), hashMap4);
                             break;
                         } else {
                             List list2 = (List) polyVector.value;
                             if (responseInfo2.responseCode != 0 || list2.isEmpty()) {
-                                manager2.failTask(purchasesContext2.callbacks);
+                                manager2.completeTask(purchasesContext2.callbacks);
                             } else {
                                 for (Object product : list2) {
                                     map.put(((ProductDetails) product).productId, product);
@@ -239,12 +239,12 @@ public final class DispatchRunnable3 implements Runnable{
                                     Logger2 logger = BillingTaskManager.LOG;
                                     BillingTask task = purchasesContext2.callbacks;
                                     logger.debug((BmApp.app.getResources().getString(task.taskId) + "(" + task.ordinal() + ")") + ": no products returned, stub billing?");
-                                    manager2.failTask(purchasesContext2.callbacks);
+                                    manager2.completeTask(purchasesContext2.callbacks);
                                 } else {
-                                    manager2.finishTask(purchasesContext2.callbacks);
+                                    manager2.failTask(purchasesContext2.callbacks);
                                 }
                             }
-                            manager2.runNextTask();
+                            manager2.processNextTask();
                             break;
                         }
                     }

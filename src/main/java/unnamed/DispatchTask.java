@@ -138,8 +138,8 @@ public final class DispatchTask implements Runnable {
             case 13: {
                 Connection2 connection = (Connection2) secretTarg;
                 IOException iOException = (IOException) fallbackArg;
-                if (connection.errorReporter != null) {
-                    connection.getReporter().report(iOException);
+                if (connection.callback != null) {
+                    connection.callback.onFailure(iOException);
                     return;
                 }
                 return;

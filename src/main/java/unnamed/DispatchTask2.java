@@ -24,7 +24,7 @@ public final class DispatchTask2 implements Runnable {
         switch (kind) {
             case 0:
                 StateHolder holder = (StateHolder) target;
-                ((StateDelegatingChannel) holder.channel).bindWithFlag((BindRequest) this.arg, this.flag);
+                ((StateDelegatingChannel) holder.channel).bindWithFlag((ChannelState) this.arg, this.flag);
                 break;
             default:
                 ReferralTracker referralTracker = (ReferralTracker) target;

@@ -49,7 +49,7 @@ public class DisplaySettingDialog extends BaseDialogFragment {
         DialogParams params = (DialogParams) builder.params;
         params.title = title;
         params.message = message;
-        builder.setButton(StringResourceIds.menu_settings, new DialogButtonHandler(this, (byte) 5));
+        builder.setPositiveButtonId(StringResourceIds.menu_settings, new DialogClickListener(this, (byte) 5));
         return builder.create();
     }
 

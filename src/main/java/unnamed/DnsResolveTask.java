@@ -12,9 +12,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DnsResolveTask implements Runnable {
 	public final byte step;
-	public final DnsResolver resolver;
+	public final HttpRequestTask resolver;
 
-	public DnsResolveTask(DnsResolver resolver, byte step) {
+	public DnsResolveTask(HttpRequestTask resolver, byte step) {
 		this.step = step;
 		this.resolver = resolver;
 	}
@@ -22,7 +22,7 @@ public final class DnsResolveTask implements Runnable {
 	@Override
 	public final void run() {
 		byte step = this.step;
-		DnsResolver resolver = this.resolver;
+		HttpRequestTask resolver = this.resolver;
 		switch (step) {
 			default:
 				resolver.cancel();

@@ -93,7 +93,7 @@ public final class DormiHubStub extends Binder implements IInterface {
              int defaultFlags = DormiHubService.defaultFlags;
              service.enforceBindHubPermission();
              String callingPackage = service.getCallingSiblingPackage();
-             ArrayList siblings = SiblingRegistry.getInstance().listExcluding(callingPackage);
+             ArrayList siblings = SiblingRegistry.getInstance().snapshot(callingPackage);
              reply.writeNoException();
              int size = siblings.size();
              // The count is followed by one entry per sibling: 1 and its contents, or 0 for null.

@@ -6,7 +6,7 @@ import java.net.InetAddress;
  * kind 0 handles broadcaster events and any other kind handles pokeListener events. Both pass
  * results on to buffer.
  */
-public final class DualCallbackProxy implements CompletionCallback, AddressListener {
+public final class DualCallbackProxy implements ServerListener {
 
     public final Slot slot;
     public final PacketBuffer buffer;
@@ -24,8 +24,8 @@ public final class DualCallbackProxy implements CompletionCallback, AddressListe
             case 0:
                 Slot rs = slot;
                 PacketBuffer dispatcher = this.buffer;
-                ((Logger2) rs.logger).e("broadcaster start failed errorCode = 1", e);
-                ServerLink adv = (ServerLink) rs.retryQueue;
+                ((Logger2) rs.first).e("broadcaster start failed errorCode = 1", e);
+                ServerLink adv = (ServerLink) rs.third;
                 // A link that is still connecting is dropped before the failure reaches the
                 // buffer.
                 if (adv.isConnecting()) {
@@ -36,15 +36,15 @@ public final class DualCallbackProxy implements CompletionCallback, AddressListe
             default:
                 Slot rs2 = slot;
                 PacketBuffer dispatcher2 = this.buffer;
-                ((Logger2) rs2.logger).e("pokeListener start failed, errorCode = 1", e);
+                ((Logger2) rs2.first).e("pokeListener start failed, errorCode = 1", e);
                 // The buffer hears first, then the connection is stopped, then the defaults
                 // callback is told.
                 dispatcher2.onFailure(e);
-                Connection2 connection = (Connection2) rs2.connection;
+                Connection2 connection = (Connection2) rs2.second;
                 if (connection.isRunning()) {
-                    connection.stop();
+                    connection.close();
                 }
-                ((CompletionCallback) rs2.defaults).onFailure(e);
+                ((CompletionCallback) rs2.fifth).onFailure(e);
         }
     }
 
@@ -54,9 +54,9 @@ public final class DualCallbackProxy implements CompletionCallback, AddressListe
             case 0:
                 Slot rs = slot;
                 PacketBuffer dispatcher = this.buffer;
-                ServerLink adv = (ServerLink) rs.retryQueue;
+                ServerLink adv = (ServerLink) rs.third;
                 if (unexpected || error != null) {
-                    ((Logger2) rs.logger).e("broadcaster stopped unexpectedly=" + unexpected, error);
+                    ((Logger2) rs.first).e("broadcaster stopped unexpectedly=" + unexpected, error);
                 }
                 if (adv.isConnecting()) {
                     adv.disconnect();
@@ -67,19 +67,19 @@ public final class DualCallbackProxy implements CompletionCallback, AddressListe
             default:
                 Slot rs2 = slot;
                 PacketBuffer dispatcher2 = this.buffer;
-                Connection2 connection = (Connection2) rs2.connection;
+                Connection2 connection = (Connection2) rs2.second;
                 if (unexpected || error != null) {
-                    ((Logger2) rs2.logger).e("pokeListener stopped, unexpectedly=" + unexpected, error);
+                    ((Logger2) rs2.first).e("pokeListener stopped, unexpectedly=" + unexpected, error);
                 }
                 // The buffer and connection react only to an unexpected stop. The defaults
                 // callback always runs, with a null error.
                 if (unexpected) {
                     dispatcher2.onResult(true, error);
                     if (connection.isRunning()) {
-                        connection.stop(); //disconnect
+                        connection.close(); //disconnect
                     }
                 }
-                ((CompletionCallback) rs2.defaults).onResult(unexpected, null);
+                ((CompletionCallback) rs2.fifth).onResult(unexpected, null);
         }
     }
 
@@ -90,7 +90,7 @@ public final class DualCallbackProxy implements CompletionCallback, AddressListe
                 buffer.onSuccess();
                 return;
             default:
-                ((CompletionCallback) slot.defaults).onSuccess();
+                ((CompletionCallback) slot.fifth).onSuccess();
         }
     }
 
@@ -99,7 +99,7 @@ public final class DualCallbackProxy implements CompletionCallback, AddressListe
         Slot rs;
         Connection2 connection;
         rs = slot;
-        connection = (Connection2) rs.connection;
+        connection = (Connection2) rs.second;
         // Addresses that arrive while the connection is not running, or before it has a sender,
         // are dropped.
         if (connection.isRunning()) {

@@ -52,7 +52,7 @@ public final class DualStackConnector {
       bootstrap.group(this.loop);
       bootstrap.channel(NioSocketChannel.class);
       bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 3000);
-      bootstrap.handler(new PipelineInitializer4());
+      bootstrap.handler(new TlsChannelInitializer(this.host, this.port, this.useTls, this.config));
       ChannelFuture connectFuture = bootstrap.connect(new InetSocketAddress(address, this.port));
       this.futures.add(connectFuture);
       connectFuture.addListener(new ConnectListener(this, (byte)0));

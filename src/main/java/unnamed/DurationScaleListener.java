@@ -16,6 +16,6 @@ public final class DurationScaleListener implements ValueAnimator.DurationScaleC
      */
     @Override
     public final void onChanged(final float timeScale) {
-        ((ThreadLocalChoreographer)this.owner.holder).timeScale = timeScale;
+        ((ThreadLocalChoreographer)this.owner.holder).scale = timeScale;
     }
 }

@@ -38,7 +38,7 @@ public final class EdgeInsets {
     }
 
     public Insets toPlatform() {
-        return InsetsCompat.create(left, top, right, bottom);
+        return Insets.of(left, top, right, bottom);
     }
 
     @Override

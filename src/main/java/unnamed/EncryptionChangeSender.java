@@ -22,12 +22,12 @@ public final class EncryptionChangeSender extends EncryptionSenderBase {
   public final void sendEncryptionChangeRequest(final ClientSession session,
       EncryptionDetails sendEnc, int ackRem) {
 
-    final byte[] remotePrevMsgMac = computeMessageMac(session,
-        serializeDetails(sendEnc, null),
-        macContext);
+    final byte[] remotePrevMsgMac = computeMac(session,
+        macInput(sendEnc, null),
+        macKeyFor(myLinkId));
 
     final HandshakeCapabilities handshakeCapabilities = CryptoUtil.capabilitiesFor(BmApp.secretsPrefs.state.keys, this.adminKey);
-    LinkIdWithPeerInfo linkIdWithPeerEncryptionInfo = CryptoUtil.linkInfoFor(ownLinkId, handshakeCapabilities);
+    LinkIdWithPeerInfo linkIdWithPeerEncryptionInfo = CryptoUtil.linkInfoFor(myLinkId, handshakeCapabilities);
 
 
     final int encryptionDetailsIdx =  sendEnc.getEncryptionDetailsIdx();
@@ -58,12 +58,20 @@ public final class EncryptionChangeSender extends EncryptionSenderBase {
     SessionMessage csm = (SessionMessage) changeEncryptionRequest.build();
 
     if(Looper.myLooper() == Looper.getMainLooper()) {
-      BmClientConnection clientConnection = (BmClientConnection) callback.target;
+      BmClientConnection clientConnection = (BmClientConnection) notifier.target;
       clientConnection.send(csm, false, false);
       return;
     }
     BmApp.uiHandler.post(new DispatchTask(this, csm, (byte) 9));
 
+  }
+
+  /**
+   * Refuses received details and asks the child for new ones: the request names the refused
+   * details (signed with this link's MAC key) and the lowest index that would be accepted.
+   */
+  public final void requestNewEncryption(ClientSession details, EncryptionDetails detailsMsg, int minIndex) {
+    sendEncryptionChangeRequest(details, detailsMsg, minIndex);
   }
 
   public EncryptionChangeSender(PeerRole peerRole, byte[] adminKey, ContentInfoWrapper csCb) {
@@ -75,9 +83,9 @@ public final class EncryptionChangeSender extends EncryptionSenderBase {
     if(ctrlReplayMap != null) {
       for(PeerLinkHeader header : (Iterable<PeerLinkHeader>) ctrlReplayMap.getCtrlReplayMapByLinkIdList()) {
         final byte linkId = (byte)header.getPeerLinkId();
-        if(replayCounters.get(linkId) ==null) {
-          replayCounters.put(linkId, new AtomicLong(header.getSeqNo()));
-          if(linkId == ownLinkId) {
+        if(seqCounters.get(linkId) ==null) {
+          seqCounters.put(linkId, new AtomicLong(header.getSeqNo()));
+          if(linkId == myLinkId) {
             foundMyLink = true;
           }
         }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 /**
  * Fragment that publishes the one-time password for device binding.
  */
-public class GidPublisherFragment extends BaseFragment2 implements ConnectivityListener, ResultCallback3, GroupController {
+public class GidPublisherFragment extends BaseScreenFragment implements ConnectivityListener, ResultCallback3, GroupController {
 
     public static final String BF_BF = "BF_BF";
     public static final String BF_IS = "BF_IS";
@@ -119,7 +119,7 @@ public class GidPublisherFragment extends BaseFragment2 implements ConnectivityL
     }
 
     @Override
-    public final ScreenId getAnalyticsScreen() {
+    public final ScreenId getScreenType() {
         return ScreenId.DEVICE_BINDING_SERVER_PUBLISH_GID;
     }
 

@@ -49,9 +49,9 @@ public abstract class GidPublisherFsm {
      */
     public void initFsm() {
         this.fsm = new StateMachine(getFsmName(), CameraState.class, null);
-        this.fsm.addTransition(CameraState.STOPPED, new SyncEventHandler(this, (byte) 0));
-        this.fsm.addTransition(CameraState.FAILED, new SyncEventHandler(this, (byte) 1));
-        this.fsm.addTransition(CameraState.STARTING, new SyncEventHandler(this, (byte) 2));
+        this.fsm.onEnter(CameraState.STOPPED, new SyncEventHandler(this, (byte) 0));
+        this.fsm.onEnter(CameraState.FAILED, new SyncEventHandler(this, (byte) 1));
+        this.fsm.onEnter(CameraState.STARTING, new SyncEventHandler(this, (byte) 2));
     }
 
     public String getFsmName() {
@@ -60,8 +60,8 @@ public abstract class GidPublisherFsm {
 
     public void initSecretFsm() {
         this.secretFsm = new StateMachine("SecretFsm", SecretState.class, null);
-        this.secretFsm.addTransition(SecretState.RETRIEVING_SECRET, new SyncEventHandler(this, (byte) 3));
-        this.secretFsm.addTransition(SecretState.FAILED, new SyncEventHandler(this, (byte) 4));
+        this.secretFsm.onEnter(SecretState.RETRIEVING_SECRET, new SyncEventHandler(this, (byte) 3));
+        this.secretFsm.onEnter(SecretState.FAILED, new SyncEventHandler(this, (byte) 4));
     }
 
     /**

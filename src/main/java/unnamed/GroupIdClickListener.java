@@ -26,7 +26,7 @@ public final class GroupIdClickListener implements View.OnClickListener {
         switch(taskType){
             case 0:
                 // The flag is true when the device is not paired.
-                boolean paired=!BmApp.secretsPrefs.paired;
+                boolean paired=!BmApp.secretsPrefs.devicePaired;
                 Bundle args = new Bundle();
                 args.putBoolean("BF_CAB", paired);
                 // The fragment must be hosted by a BmActivity, or this cast throws.
@@ -39,7 +39,7 @@ public final class GroupIdClickListener implements View.OnClickListener {
                 if (BmApp.app.isSessionActive()) {
                     Toast.makeText(fragment.getContext(), StringResourceIds.toast_cannot_reset_group_id_while_monitoring,
                             Toast.LENGTH_LONG).show();
-                } else if (!BmApp.secretsPrefs.paired) {
+                } else if (!BmApp.secretsPrefs.devicePaired) {
                     Toast.makeText(fragment.getContext(), StringResourceIds.toast_cannot_reset_group_id_if_not_paired,
                             Toast.LENGTH_LONG).show();
                 } else {

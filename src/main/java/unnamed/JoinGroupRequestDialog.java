@@ -43,7 +43,7 @@ extends BaseDialogFragment {
 	}
 
 	@Override
-	public final void saveInstanceState(Bundle bundle) {
+	public final void onSaveInstanceState(Bundle bundle) {
 		bundle.putString("deviceName", this.deviceName);
 		bundle.putString("deviceUuid", this.deviceUuid);
 		bundle.putInt("pairingVersion", this.pairingVersion);
@@ -53,11 +53,11 @@ extends BaseDialogFragment {
 			encodedCode = CryptoUtil.encode(code, code.length, CryptoUtil.ENCODING, true);
 		}
 		bundle.putString("verificationCode", encodedCode);
-		super.saveInstanceState(bundle);
+		super.onSaveInstanceState(bundle);
 	}
 
 	@Override
-	public final Dialog createDialog(Bundle state) {
+	public final Dialog onCreateDialog(Bundle state) {
 		if (state != null) {
 			if (state.containsKey("deviceName")) {
 				this.deviceName = state.getString("deviceName");

@@ -18,7 +18,7 @@ public final class KotlinClassReference implements ReflectionProvider {
         for (Class functionClass : listOf) {
             int next = i + 1;
             if (i >= 0) {
-                arrayList.add(new ObjectPair2(functionClass, Integer.valueOf(i)));
+                arrayList.add(new CounterPair(functionClass, Integer.valueOf(i)));
                 i = next;
             } else {
                 throw new ArithmeticException("Index overflow has happened.");

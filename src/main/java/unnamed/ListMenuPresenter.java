@@ -78,7 +78,7 @@ public final class ListMenuPresenter implements SessionCallbacks3, AdapterView.O
             PopupMenuHelper helper = new PopupMenuHelper();
             helper.menu = subMenu;
             DialogBuilder builder = new DialogBuilder(menuContext);
-            AlertParams params = (AlertParams) builder.owner;
+            DialogParams params = (DialogParams) builder.owner;
             ListMenuPresenter presenter = new ListMenuPresenter(params.context, AbcLayouts.abc_list_menu_item_layout);
             helper.presenter = presenter;
             presenter.callback = helper;
@@ -91,7 +91,7 @@ public final class ListMenuPresenter implements SessionCallbacks3, AdapterView.O
             }
 
             params.adapter = menuAdapter;
-            params.itemListener = helper;
+            params.onClickListener = helper;
             View headerView = subMenu.headerView;
             if (headerView != null) {
                 params.view = headerView;
@@ -100,7 +100,7 @@ public final class ListMenuPresenter implements SessionCallbacks3, AdapterView.O
                 params.icon = subMenu.headerIcon;
             }
 
-            params.listener = helper;
+            params.onKeyListener = helper;
             helper.dialog = builder.buildDialog();
             helper.dialog.setOnDismissListener(helper);
             // Attached application dialog window with FLAG_ALT_FOCUSABLE_IM

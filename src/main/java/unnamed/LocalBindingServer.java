@@ -48,7 +48,7 @@ public final class LocalBindingServer {
                     @Override
                     protected void initChannel(final SocketChannel channel) {
                         final ChannelPipeline pipeline = channel.pipeline();
-                        pipeline.addLast("", new ChannelTimeoutHandler(60000L));
+                        pipeline.addLast("", new WriteTimeoutHandler(60000L));
                         pipeline.addLast("frameDecoder", new SpbFrameDecoder());
                         pipeline.addLast("protobufDecoder", NettyProtocol.PROTOBUF_DECODER);
                         pipeline.addLast("frameEncoder", NettyProtocol.FRAME_ENCODER);

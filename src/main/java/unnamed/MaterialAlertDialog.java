@@ -19,10 +19,10 @@ public final class MaterialAlertDialog extends DialogBuilder {
     public final Rect insets;
     public final MaterialShapeDrawable shapeDrawable;
 
-    public MaterialAlertDialog(androidx.appcompat.app.a context) {
+    public MaterialAlertDialog(Context context) {
         super(createContext(context), overlayThemeResId(context));
         TypedValue surfaceValue;
-        Context alertDialogContext = ((AlertParams) owner).context;
+        Context alertDialogContext = ((DialogParams) owner).context;
         Resources.Theme theme = alertDialogContext.getTheme();
         int[] attrs = R.styleable.MaterialAlertDialog;
         ThemeUtils.checkCompatibleTheme(alertDialogContext, null, defaultStyleAttr, defaultStyleRes);
@@ -68,7 +68,7 @@ public final class MaterialAlertDialog extends DialogBuilder {
         shapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
         TypedValue outValue = new TypedValue();
         theme.resolveAttribute(android.R.attr.dialogCornerRadius, outValue, true);
-        float dialogCornerRadius = outValue.getDimension(((AlertParams) owner).context.getResources().getDisplayMetrics());
+        float dialogCornerRadius = outValue.getDimension(((DialogParams) owner).context.getResources().getDisplayMetrics());
         if(outValue.type == 5 && dialogCornerRadius >= 0f) {
             shapeDrawable.setShapeAppearanceModel(shapeDrawable.drawableState.shapeAppearance.withCornerSize(dialogCornerRadius));
         }
@@ -111,32 +111,32 @@ public final class MaterialAlertDialog extends DialogBuilder {
     }
 
     public final void setMessageId(int messageResId) {
-        AlertParams p = (AlertParams)owner;
+        DialogParams p = (DialogParams)owner;
         p.message = p.context.getText(messageResId);
     }
 
     public final void setPositiveButtonId(int textResId, DialogInterface.OnClickListener listener) {
-        AlertParams p = (AlertParams)owner;
-        p.positiveButtonText = p.context.getText(textResId);
-        p.positiveButtonListener = listener;
+        DialogParams p = (DialogParams)owner;
+        p.positiveText = p.context.getText(textResId);
+        p.positiveListener = listener;
     }
 
     public final void setNegativeButtonId(int textResId, DialogInterface.OnClickListener listener) {
-        AlertParams p = (AlertParams)owner;
-        p.negativeButtonText = p.context.getText(textResId);
-        p.negativeButtonListener = listener;
+        DialogParams p = (DialogParams)owner;
+        p.negativeText = p.context.getText(textResId);
+        p.negativeListener = listener;
     }
 
     public final void setSingleChoiceItemsWithListener(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
-        AlertParams p = (AlertParams)owner;
+        DialogParams p = (DialogParams)owner;
         p.items = items;
         p.onClickListener = listener;
         p.checkedItem = checkedItem;
-        p.isSingleChoice = true;
+        p.singleChoice = true;
     }
 
     public final void setTitleId(int titleResId) {
-        AlertParams p = (AlertParams)owner;
+        DialogParams p = (DialogParams)owner;
         p.title = p.context.getText(titleResId);
     }
 }

@@ -25,16 +25,16 @@ public class MessageDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void saveInstanceState(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // The fields set by showMessage do not survive recreation of the fragment, so they are
         // saved here.
         outState.putString("title", title);
         outState.putString("message", message);
-        super.saveInstanceState(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public final Dialog createDialog(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // After recreation the restored values replace the fields. On first creation the values
         // set by showMessage are used.
         if (savedInstanceState != null) {
@@ -43,7 +43,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
         }
 
         MaterialAlertDialog builder = new MaterialAlertDialog(requireContext());
-        AlertParams params = (AlertParams) builder.params;
+        DialogParams params = (DialogParams) builder.params;
         params.title = title;
         params.message = message;
         // OK is the negative button and has no listener attached.

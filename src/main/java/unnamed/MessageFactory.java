@@ -29,4 +29,32 @@ public final class MessageFactory {
         ((SessionMessage) builder.instance).setSenderInfo((PeerLinkInfo) sender.build());
         return builder;
     }
+
+    /**
+     * The status of this device as sent to its peers. The fields follow the order of the message:
+     * battery level and charger, whether the connection goes through the server, the kind of
+     * network (ConnectionType has the constants of ConnectivityType in the same order), whether
+     * video is on, the video quality, and optionally the UI state and wake-on-streaming (null
+     * leaves them unset).
+     */
+    public static DeviceStatusBuilder newDeviceStatus(final byte batteryLevel, final boolean onCharger,
+            final boolean throughServer, final ConnectivityType connectivity, final boolean videoEnabled,
+            final StreamState videoQuality, final UiThread uiState, final Boolean wakeOnStreaming) {
+        final DeviceStatusBuilder builder = DeviceStatus2.newBuilder();
+        builder.copyOnWrite();
+        final DeviceStatus2 status = (DeviceStatus2) builder.instance;
+        status.setBatteryLevel(batteryLevel);
+        status.setBatteryOnCharger(onCharger);
+        status.setConnectedThroughServer(throughServer);
+        status.setConnectionType(ConnectionType.values()[(connectivity == null ? ConnectivityType.UNKNOWN : connectivity).ordinal()]);
+        status.setVideoEnabled(videoEnabled);
+        status.setVideoStreamQuality(videoQuality);
+        if (uiState != null) {
+            status.setUiState(uiState);
+        }
+        if (wakeOnStreaming != null) {
+            status.setWakeOnStreaming(wakeOnStreaming);
+        }
+        return builder;
+    }
 }

@@ -16,7 +16,7 @@ import com.dortavan.dormi.BmApp;
  */
 public class ModeDialog extends BaseDialogFragment {
     @Override
-    public final Dialog createDialog(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Input is capped at 20 characters and starts with the current device name.
         MaterialAlertDialog builder = new MaterialAlertDialog(requireContext());
         builder.setTitleId(StringResourceIds.pref_device_name);

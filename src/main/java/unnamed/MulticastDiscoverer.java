@@ -105,7 +105,7 @@ public final class MulticastDiscoverer implements Runnable {
             return;
         }
 
-        final AddressHolder data = discovery.handler.parse(packet.getData(), packet.getOffset(),
+        final AddressHolder data = discovery.handler.decode(packet.getData(), packet.getOffset(),
                 packet.getLength());
 
         if (data == null) {
@@ -237,7 +237,7 @@ public final class MulticastDiscoverer implements Runnable {
             do {
                 final HashSet seen = new HashSet();
                 final InterfaceAddressSet interfaces = BmApp.app.stateStore.interfaceAddresses;
-                ownAddresses = interfaces.addresses;
+                ownAddresses = new HashSet(interfaces.addresses);
 
                 if (!openSocket(interfaces)) {
                     // opening socket failed

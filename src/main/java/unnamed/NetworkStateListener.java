@@ -2,7 +2,7 @@ package unnamed;
 
 import com.dortavan.dormi.BmApp;
 
-public final class NetworkStateListener implements StateListener {
+public final class NetworkStateListener implements BooleanCallback {
     public final ParentSession owner;
 
     public NetworkStateListener(ParentSession owner) {
@@ -14,7 +14,7 @@ public final class NetworkStateListener implements StateListener {
      * session.
      */
     @Override
-    public final void onStateChanged(boolean active) {
+    public final void setActive(boolean active) {
         final boolean childMode = BmApp.app.isChildSessionActive();
         if (childMode) {
             owner.sendPendingMessage();

@@ -326,7 +326,7 @@ public abstract class NotificationHelper {
                 if (state == BillingState.SNOOZED) {
                     final SessionController session = BmApp.app.activeSession;
                     // A negative deadline means none.
-                    final long deadline = session == null ? -1 : session.stateFsm.peekDeadline();
+                    final long deadline = session == null ? -1 : session.stateFsm.getSnoozeEndTime();
                     pauseUntil = deadline < 0 ? -1 : deadline;
                 }
                 break;

@@ -14,7 +14,7 @@ public abstract class PairUtils extends ByteUtils {
                 result = Collections.emptyMap();
                 break;
             case 1:
-                ObjectPair2 pair = (ObjectPair2)list.get(0);
+                CounterPair pair = (CounterPair)list.get(0);
                 result = Collections.singletonMap(pair.first, pair.second);
                 break;
             default:
@@ -26,7 +26,7 @@ public abstract class PairUtils extends ByteUtils {
                 Iterator iterator = list.iterator();
 
                 while(iterator.hasNext()) {
-                    ObjectPair2 entry = (ObjectPair2)iterator.next();
+                    CounterPair entry = (CounterPair)iterator.next();
                     result.put(entry.first, entry.second);
                 }
         }

@@ -469,7 +469,7 @@ public final class ParentSession extends SessionController {
         super.initPeersFsm();
 
         ((StateMachine) peersFsm).onEnter(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new ParentStateAction(this, (byte) 3));
-        ((StateMachine) peersFsm).onEnter(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new StateHook((byte) 3));
+        ((StateMachine) peersFsm).onEnter(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new NotificationActionHandler((byte) 3));
         final EventDispatcher listener = new EventDispatcher(this, (byte) 1);
         final StateMachine peers = (StateMachine) peersFsm;
         for (PeerState state : new PeerState[]{PeerState.WAITING_FOR_KEY_PEER, PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE}) {
@@ -685,7 +685,7 @@ public final class ParentSession extends SessionController {
      * The poker is created once and cached, so the secret is read from the key store only on the
      * first call.
      */
-    public final ChannelBase getSessionPoker() {
+    public final ProtocolChannel getSessionPoker() {
         if (sessionPoker == null) {
             byte[] newSecret = BmApp.secretsPrefs.keyStore.getSecret();
             ProtocolConfig config = new ProtocolConfig();
@@ -1010,7 +1010,7 @@ public final class ParentSession extends SessionController {
                 //new poke process is needed
                 lanDiscoveryFsm.setState(RunState.PREPARING);
 
-                final ChannelBase sessionPoker = getSessionPoker();
+                final ProtocolChannel sessionPoker = getSessionPoker();
                 final DiscoveryListener callback = pokeCallback;
                 final SessionCallbacks onDone = new SessionCallbacks((byte) 9);
                 ((ProtocolChannel) sessionPoker).send(callback, onDone, false);

@@ -33,7 +33,7 @@ public final class PassiveBindingManager implements Toggleable2 {
 
         final Slot listener = new Slot("passiveBindingListener", poker, secretSource, PassiveBindingManager
                 .bindingPokeType, 12384);
-        listener.defaults = pollPolicy;
+        listener.fifth = pollPolicy;
         this.bindingListener = listener;
         listener.open(Constants2.SELF_DISCOVERY, new TaskCallback(this, (byte) 17),
                 Long.MAX_VALUE, "self discovery info");
@@ -85,7 +85,7 @@ public final class PassiveBindingManager implements Toggleable2 {
         if (connection != null) {
             final ServerConnection server = connection.server;
             if (server != null) {
-                server.handshake.failWith(PairingFailure.USER_DISCONNECT, null);
+                server.handshake.onPairingError(PairingFailure.USER_DISCONNECT, null);
                 connection.log.debug("disconnectAsync()");
                 if (server.state != 4 && server.state != 3) {
                     server.state = 3;

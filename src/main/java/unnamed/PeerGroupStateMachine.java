@@ -455,7 +455,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         int keptType = this.connectedDirectly ? 1 : 2;
         for (PeerInfo5 parentLink : (Collection<PeerInfo5>) this.parents.values()) {
             for (LinkInfo linkInfo : (Collection<LinkInfo>) parentLink.sessions.values()) {
-                if (linkInfo.type != keptType) {
+                if (linkInfo.linkType != keptType) {
                     arrayList.add(new LinkKey(parentLink.peerUuid, Short.valueOf(linkInfo.linkId)));
                 }
             }

@@ -20,7 +20,7 @@ public final class PeerInfo6 extends GeneratedMessageLite implements
   }
 
   public final void setPeerType(PeerType value) {
-      peerType_ = value.value;
+      peerType_ = value.number;
     bitField0_ |= 0x00000001;
   }
 

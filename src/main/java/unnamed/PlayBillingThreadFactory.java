@@ -8,7 +8,7 @@ public final class PlayBillingThreadFactory implements ThreadFactory {
     public final ThreadFactory defaultFactory = Executors.defaultThreadFactory();
     public final AtomicInteger threadCounter;
 
-    public PlayBillingThreadFactory(BillingConnection billingConnection) {
+    public PlayBillingThreadFactory(BillingClient billingClient) {
         AtomicInteger atomicInteger = new AtomicInteger(1);
         this.threadCounter = atomicInteger;
     }

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +43,11 @@ public final class PortMapper {
     public volatile boolean               natPmpActive;
     public volatile boolean               stopped;
 
+    // true while an IPv4 mapping (PCP, NAT-PMP or UPnP) is held
+    public volatile boolean               mappingActive;
+    // true while a PortMappingTask is working
+    public volatile boolean               running;
+
     public final Logger2 log = new Logger2(PortMapper.class);
 
     public final NatPmpClient            natPmp;
@@ -69,9 +75,9 @@ public final class PortMapper {
      * site-local, or null when none qualifies.
      */
     public static Inet6Address findPublicIpv6() {
-        for (final NetworkInterfaceInfo intf : BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
+        for (final NetworkInterfaceInfo intf : (List<NetworkInterfaceInfo>) BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
             if (intf.type != ConnectivityType.WIFI) continue;
-            for (Inet6Address v6 : intf.otherAddresses) {
+            for (Inet6Address v6 : (List<Inet6Address>) intf.otherAddresses) {
                 if (v6.isLinkLocalAddress()) continue;
                 if (v6.isSiteLocalAddress()) continue;
                 return v6;
@@ -85,7 +91,7 @@ public final class PortMapper {
      * trying later Wi-Fi interfaces.
      */
     public static Inet4Address findWifiIpv4() {
-        for (final NetworkInterfaceInfo intf : BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
+        for (final NetworkInterfaceInfo intf : (List<NetworkInterfaceInfo>) BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
             if (intf.type != ConnectivityType.WIFI) continue;
             return intf.ipv4;
         }
@@ -96,7 +102,7 @@ public final class PortMapper {
      * Same first-Wi-Fi-interface rule as findWifiIpv4; the result may be null.
      */
     public static Inet4Address findWifiGateway() {
-        for (final NetworkInterfaceInfo intf : BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
+        for (final NetworkInterfaceInfo intf : (List<NetworkInterfaceInfo>) BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
             if (intf.type != ConnectivityType.WIFI) continue;
             return intf.ipv4Gateway;
         }
@@ -107,7 +113,7 @@ public final class PortMapper {
      * Same first-Wi-Fi-interface rule as findWifiIpv4; the result may be null.
      */
     public static Inet6Address findWifiIpv6() {
-        for (final NetworkInterfaceInfo intf : BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
+        for (final NetworkInterfaceInfo intf : (List<NetworkInterfaceInfo>) BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
             if (intf.type != ConnectivityType.WIFI) continue;
             return intf.ipv6;
         }
@@ -143,7 +149,7 @@ public final class PortMapper {
      * cancelled and its socket closed.
      */
     public final void stop() {
-        if (pcpIpv4Active || pcpIpv6Active || natPmpActive) {
+        if (pcpIpv4Active || pcpIpv6Active || natPmpActive || upnpActive) {
             stopped = true;
             pcp.cancelled = true;
             if (pcp.socket != null) pcp.socket.close();
@@ -178,6 +184,8 @@ public final class PortMapper {
             // The worker works only from the snapshot taken above, so clearing the fields here
             // does not affect the release.
             pcpIpv4Active = false;
+            mappingActive = false;
+            natPmpActive = false;
             this.upnpActive = false;
             this.mappingState = null;
             externalIpv4 = null;
@@ -194,7 +202,7 @@ public final class PortMapper {
 
             // Only PCP mappings are handed on for release, and they are released on the single
             // renewal thread, not the caller's.
-            if (pcp4 || pcp6) {
+            if (pcp4 || pcp6 || upnp) {
                 renewExecutor.execute(new RenewalRunnable(this, pcp4, upnp, upnpState, mgmtPort, ctrlPort, dataPort, carrierNat,
                         upnpGateway, upnpLocalIpv4, upnpNonces, pcp6, upnpGateway6, upnpLocalIpv6, upnpNonce6));
             }
@@ -251,9 +259,9 @@ public final class PortMapper {
         if (gatewayIpv4 == null || localIpv4 == null || pcpNonces == null) throw new PeerException("missing state for PCP IPv4 renewal");
 
         // IP protocol numbers: 6 = TCP, 17 = UDP
-        final PortMappingResponse mgmtResponse = pcp.sendRequest(gatewayIpv4, localIpv4, (byte) 6, mgmtPort, mgmtPort, 7200, pcpNonces[0]);
-        final PortMappingResponse ctrlResponse = pcp.sendRequest(gatewayIpv4, localIpv4, (byte) 6, ctrlPort, ctrlPort, 7200, pcpNonces[1]);
-        final PortMappingResponse dataResponse = pcp.sendRequest(gatewayIpv4, localIpv4, (byte) 17, dataPort, dataPort, 7200, pcpNonces[2]);
+        final PcpResponse mgmtResponse = pcp.map(gatewayIpv4, localIpv4, (byte) 6, mgmtPort, mgmtPort, 7200, pcpNonces[0]);
+        final PcpResponse ctrlResponse = pcp.map(gatewayIpv4, localIpv4, (byte) 6, ctrlPort, ctrlPort, 7200, pcpNonces[1]);
+        final PcpResponse dataResponse = pcp.map(gatewayIpv4, localIpv4, (byte) 17, dataPort, dataPort, 7200, pcpNonces[2]);
 
         if (mgmtResponse.externalPort != mgmtPort || ctrlResponse.externalPort != ctrlPort || dataResponse.externalPort != dataPort) {
             throw new PeerException("PCP IPv4 renewal: port mismatch");
@@ -270,9 +278,9 @@ public final class PortMapper {
                 ctrlPort = this.ctrlPort, dataPort = this.dataPort;
         if (gatewayIpv6 == null || localIpv6 == null || pcpNonces == null) throw new PeerException("missing state for PCP IPv6 renewal");
 
-        final PortMappingResponse mgmtResponse = pcp.sendRequest(gatewayIpv6, localIpv6, (byte) 6, mgmtPort, mgmtPort, 7200, pcpNonces[0]);
-        final PortMappingResponse ctrlResponse = pcp.sendRequest(gatewayIpv6, localIpv6, (byte) 6, ctrlPort, ctrlPort, 7200, pcpNonces[1]);
-        final PortMappingResponse dataResponse = pcp.sendRequest(gatewayIpv6, localIpv6, (byte) 17, dataPort, dataPort, 7200, pcpNonces[2]);
+        final PcpResponse mgmtResponse = pcp.map(gatewayIpv6, localIpv6, (byte) 6, mgmtPort, mgmtPort, 7200, pcpNonces[0]);
+        final PcpResponse ctrlResponse = pcp.map(gatewayIpv6, localIpv6, (byte) 6, ctrlPort, ctrlPort, 7200, pcpNonces[1]);
+        final PcpResponse dataResponse = pcp.map(gatewayIpv6, localIpv6, (byte) 17, dataPort, dataPort, 7200, pcpNonces[2]);
 
         if (mgmtResponse.externalPort != mgmtPort || ctrlResponse.externalPort != ctrlPort || dataResponse.externalPort != dataPort) {
             throw new PeerException("PCP IPv6 renewal: port mismatch");
@@ -284,12 +292,12 @@ public final class PortMapper {
      * Maps data (UDP) first, then ctrl and mgmt, each with a fresh nonce. On a port mismatch every
      * mapping requested so far is deleted, including the mismatched one, and false is returned.
      */
-    public final boolean mapPcpIpv4(Inet4Address gatewayIpv4, Inet4Address localIpv4, int mgmtPort, int ctrlPort, int dataPort) {
+    public final boolean mapPcpIpv4(Inet4Address gatewayIpv4, Inet4Address localIpv4, int mgmtPort, int ctrlPort, int dataPort) throws PeerException {
         final byte[] mgmtNonce = PcpClient.newTransactionId();
         final byte[] ctrlNonce = PcpClient.newTransactionId();
         final byte[] dataNonce = PcpClient.newTransactionId();
 
-        final PortMappingResponse dataResponse = pcp.sendRequest(
+        final PcpResponse dataResponse = pcp.map(
                 gatewayIpv4, localIpv4, (byte) 17,
                 dataPort, dataPort, 7200, dataNonce);
         if (dataResponse.externalPort != dataPort) {
@@ -298,7 +306,7 @@ public final class PortMapper {
             return false;
         }
 
-        final PortMappingResponse ctrlResponse = pcp.sendRequest(
+        final PcpResponse ctrlResponse = pcp.map(
                 gatewayIpv4, localIpv4, (byte) 6,
                 ctrlPort, ctrlPort, 7200, ctrlNonce);
         if (ctrlResponse.externalPort != ctrlPort) {
@@ -308,7 +316,7 @@ public final class PortMapper {
             return false;
         }
 
-        final PortMappingResponse mgmtResponse = pcp.sendRequest(
+        final PcpResponse mgmtResponse = pcp.map(
                 gatewayIpv4, localIpv4, (byte) 6,
                 mgmtPort, mgmtPort, 7200, mgmtNonce);
         if (mgmtResponse.externalPort != mgmtPort) {
@@ -345,6 +353,7 @@ public final class PortMapper {
                 // pcpIpv4Active. Any thread that reads the flag as true therefore also sees them.
                 pcpNonces4 = new byte[][]{mgmtNonce, ctrlNonce, dataNonce};
                 pcpIpv4Active = true;
+                mappingActive = true;
                 scheduleRenewal(Math.min(mgmtResponse.lifetime, Math.min(ctrlResponse.lifetime, dataResponse.lifetime)));
 
                 return true;
@@ -361,7 +370,7 @@ public final class PortMapper {
     // a zero lifetime removes the mapping
     public final void deletePcpMapping(InetAddress gatewayIpv4, InetAddress localIpv4, byte protocol, int port, byte[] nonce) {
         try {
-            pcp.sendRequest(gatewayIpv4, localIpv4, protocol, port, 0, 0, nonce);
+            pcp.map(gatewayIpv4, localIpv4, protocol, port, 0, 0, nonce);
         } catch (PeerException ignored) {}
     }
 

@@ -46,7 +46,7 @@ public final class PortMappingTask implements Runnable {
     public final void run() {
         // Cleared at the start so a cancel left over from an earlier run does not stop this one.
         // Every later step checks it before recording a result.
-        mapper.cancelled = false;
+        mapper.stopped = false;
         mapper.running = true;
 
         // The ports are stored on the mapper before any request is sent.
@@ -59,9 +59,9 @@ public final class PortMappingTask implements Runnable {
 
         // Without a local IPv4 address, all three IPv4 steps are skipped and only IPv6 pinholes
         // are tried.
-        Inet4Address localIpv4 = PortMapper.findLocalIpv4();
+        Inet4Address localIpv4 = PortMapper.findWifiIpv4();
         if (localIpv4 != null) {
-            Inet4Address gatewayIpv4 = PortMapper.findGatewayIpv4();
+            Inet4Address gatewayIpv4 = PortMapper.findWifiGateway();
             boolean mapped = false;
 
             // --- Mapper's own request ---
@@ -70,24 +70,23 @@ public final class PortMappingTask implements Runnable {
                     // True means the ports are mapped, and both later IPv4 steps are skipped. A
                     // version rejection still lets NAT-PMP and UPnP run below, but it turns off
                     // the IPv6 step.
-                    mapped = mapper.tryNatPmp(localIpv4, gatewayIpv4, mgmtPort, ctrlPort, dataPort);
+                    mapped = mapper.mapPcpIpv4(gatewayIpv4, localIpv4, mgmtPort, ctrlPort, dataPort);
                 } catch (NatPmpVersionException unsupported) {
                     versionUnsupported = true;
-                } catch (MappingException ignored) {
+                } catch (PeerException ignored) {
                     // Try other protocols
                 }
             }
 
             // --- NAT-PMP ---
-            if (!mapper.cancelled && !mapped) {
-                // Runs even when no IPv4 gateway was found, since these requests take only the
-                // local address. UPnP further down does need the gateway.
+            if (!mapper.stopped && !mapped && gatewayIpv4 != null) {
+                // NAT-PMP requests go to the gateway, like UPnP further down.
                 try {
                     // Get external address
                     byte[] request = new byte[]{0, 0};
                     // NAT-PMP external address request: version 0, opcode 0. Its response is 12
                     // bytes, with the public IPv4 address in bytes 8 to 11.
-                    byte[] response = mapper.natPmp.sendRequest(localIpv4, request, 12);
+                    byte[] response = mapper.natPmp.sendRequest(gatewayIpv4, request, 12);
                     NatPmpClient.checkResponse((byte) 0, response);
 
                     byte[] extAddrBytes = new byte[4];
@@ -99,53 +98,52 @@ public final class PortMappingTask implements Runnable {
                     } catch (UnknownHostException e) {
                         throw new MappingException("invalid external address in response", e);
                     }
-                    PortMapper.setExternalAddress(extAddr);
+                    mapper.externalIpv4 = extAddr;
 
                     // Map UDP data port
-                    NatPmpResponse dataResp = mapper.natPmp.addMapping(localIpv4, (byte) 1,
+                    ConnectionRoute dataResp = mapper.natPmp.sendRequest(gatewayIpv4, (byte) 1,
                             dataPort, dataPort, 7200);
                     // Opcode 1 maps UDP and opcode 2 maps TCP. Each asks for 7200 seconds with the
                     // same internal and external port. Ports are mapped in the order data,
                     // control, management. A mismatch deletes that mapping and all before it, and
                     // leaves mapped false so UPnP is tried.
-                    if (dataResp.mappedPort != dataPort) {
-                        mapper.log.warn("NAT-PMP data port mismatch (" + dataResp.mappedPort + " != " + dataPort + ")");
-                        mapper.deleteNatPmpMapping(localIpv4, (byte) 1, dataPort);
+                    if (dataResp.dstPort != dataPort) {
+                        mapper.log.warn("NAT-PMP data port mismatch (" + dataResp.dstPort + " != " + dataPort + ")");
+                        mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 1, dataPort);
                     } else {
                         // Map TCP control port
-                        NatPmpResponse ctrlResp = mapper.natPmp.addMapping(localIpv4, (byte) 2,
+                        ConnectionRoute ctrlResp = mapper.natPmp.sendRequest(gatewayIpv4, (byte) 2,
                                 ctrlPort, ctrlPort, 7200);
-                        if (ctrlResp.mappedPort != ctrlPort) {
-                            mapper.log.warn("NAT-PMP ctrl port mismatch (" + ctrlResp.mappedPort + " != " + ctrlPort + ")");
-                            mapper.deleteNatPmpMapping(localIpv4, (byte) 1, dataPort);
-                            mapper.deleteNatPmpMapping(localIpv4, (byte) 2, ctrlPort);
+                        if (ctrlResp.dstPort != ctrlPort) {
+                            mapper.log.warn("NAT-PMP ctrl port mismatch (" + ctrlResp.dstPort + " != " + ctrlPort + ")");
+                            mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 1, dataPort);
+                            mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 2, ctrlPort);
                         } else {
                             // Map TCP management port
-                            NatPmpResponse mgmtResp = mapper.natPmp.addMapping(localIpv4, (byte) 2,
+                            ConnectionRoute mgmtResp = mapper.natPmp.sendRequest(gatewayIpv4, (byte) 2,
                                     mgmtPort, mgmtPort, 7200);
-                            if (mgmtResp.mappedPort != mgmtPort) {
-                                mapper.log.warn("NAT-PMP mgmt port mismatch (" + mgmtResp.mappedPort + " != " + mgmtPort + ")");
-                                mapper.deleteNatPmpMapping(localIpv4, (byte) 1, dataPort);
-                                mapper.deleteNatPmpMapping(localIpv4, (byte) 2, ctrlPort);
-                                mapper.deleteNatPmpMapping(localIpv4, (byte) 2, mgmtPort);
-                            } else if (!mapper.cancelled) {
-                                mapper.renewNeeded = false;
-                                // NAT-PMP is recorded as the active method, and the UPnP address
-                                // is cleared.
-                                mapper.natPmpLocalAddress = localIpv4;
-                                mapper.upnpLocalAddress = null;
-                                mapper.externalAddress = extAddr;
-                                mapper.renewalTask = null;
-                                mapper.mapped = true;
+                            if (mgmtResp.dstPort != mgmtPort) {
+                                mapper.log.warn("NAT-PMP mgmt port mismatch (" + mgmtResp.dstPort + " != " + mgmtPort + ")");
+                                mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 1, dataPort);
+                                mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 2, ctrlPort);
+                                mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 2, mgmtPort);
+                            } else if (!mapper.stopped) {
+                                mapper.natPmpActive = true;
+                                // NAT-PMP is recorded as the active method, with the addresses
+                                // it was made for.
+                                mapper.localIpv4 = localIpv4;
+                                mapper.gatewayIpv4 = gatewayIpv4;
+                                mapper.externalIpv4 = extAddr;
+                                mapper.mappingActive = true;
                                 // Renews at the shortest granted lifetime. For example, 7200, 3600
                                 // and 7200 give 3600.
                                 mapper.scheduleRenewal(Math.min(mgmtResp.lifetime,
                                         Math.min(ctrlResp.lifetime, dataResp.lifetime)));
                                 mapped = true;
                             } else {
-                                mapper.deleteNatPmpMapping(localIpv4, (byte) 1, dataPort);
-                                mapper.deleteNatPmpMapping(localIpv4, (byte) 2, ctrlPort);
-                                mapper.deleteNatPmpMapping(localIpv4, (byte) 2, mgmtPort);
+                                mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 1, dataPort);
+                                mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 2, ctrlPort);
+                                mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 2, mgmtPort);
                             }
                         }
                     }
@@ -156,18 +154,18 @@ public final class PortMappingTask implements Runnable {
             }
 
             // --- UPnP IGD ---
-            if (!mapper.cancelled && !mapped && gatewayIpv4 != null) {
+            if (!mapper.stopped && !mapped && gatewayIpv4 != null) {
                 UpnpClient upnp = mapper.upnp;
                 // Reset on each run, so only a cancel set after this line stops discovery.
-                upnp.discoveryCancelled = false;
-                String[] serviceTypes = UpnpClient.serviceTypes;
+                upnp.stopped = false;
+                String[] serviceTypes = UpnpClient.SERVICE_TYPES;
 
                 // SSDP discovery: multicast an M-SEARCH per service type, take the first matching reply
                 String[] found = null;
-                if (!upnp.discoveryCancelled) {
+                if (!upnp.stopped) {
                     try (DatagramSocket socket = new DatagramSocket()) {
                         // Exposed only while discovery runs, and cleared in finally even on error.
-                        upnp.discoverySocket = socket;
+                        upnp.activeSocket = socket;
                         socket.setSoTimeout(3000);
                         // SSDP multicast group and port. MX: 2 lets devices delay their reply up
                         // to 2 seconds, inside the 3-second listening window.
@@ -194,7 +192,7 @@ public final class PortMappingTask implements Runnable {
                             String reply = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.US_ASCII);
                             // A reply counts only when ST exactly equals one of the searched types
                             // and LOCATION is present. The first such reply wins.
-                            String st = UpnpClient.getHeader(reply, "ST");
+                            String st = UpnpClient.getHeaderValue(reply, "ST");
                             String serviceType = null;
                             if (st != null) {
                                 for (int i = 0; i < 3; i++) {
@@ -207,7 +205,7 @@ public final class PortMappingTask implements Runnable {
                             if (serviceType == null) {
                                 continue;
                             }
-                            String location = UpnpClient.getHeader(reply, "LOCATION");
+                            String location = UpnpClient.getHeaderValue(reply, "LOCATION");
                             if (location == null) {
                                 continue;
                             }
@@ -218,7 +216,7 @@ public final class PortMappingTask implements Runnable {
                         // Any error, including a failed send, leaves found null and skips UPnP.
                         found = null;
                     } finally {
-                        upnp.discoverySocket = null;
+                        upnp.activeSocket = null;
                     }
                 }
 
@@ -263,8 +261,8 @@ public final class PortMappingTask implements Runnable {
                         // Takes the text between the NewExternalIPAddress tags. An empty,
                         // unparsable or non-IPv4 value leaves extAddr null, and then no UPnP
                         // mapping is added.
-                        String body = UpnpClient.buildSoapBody(mapping.second, "GetExternalIPAddress", "");
-                        String response = upnp.soapAction(mapping.first, mapping.second, "GetExternalIPAddress", body);
+                        String body = UpnpClient.buildSoapEnvelope(mapping.second, "GetExternalIPAddress", "");
+                        String response = upnp.postSoap(mapping.first, mapping.second, "GetExternalIPAddress", body);
                         if (response != null) {
                             int newStart = response.indexOf("<NewExternalIPAddress>");
                             if (newStart >= 0) {
@@ -288,7 +286,7 @@ public final class PortMappingTask implements Runnable {
 
                     if (extAddr != null) {
                         // Add UPnP port mappings: UDP data, TCP ctrl, TCP mgmt
-                        String gwStr = gatewayIpv4.getHostAddress();
+                        String gwStr = localIpv4.getHostAddress();
                         // Same order as NAT-PMP. When one add fails, only the mappings already
                         // added are deleted.
                         if (mapper.upnp.addPortMapping(mapping, "UDP", dataPort, dataPort, gwStr)) {
@@ -296,17 +294,15 @@ public final class PortMappingTask implements Runnable {
                                 if (mapper.upnp.addPortMapping(mapping, "TCP", mgmtPort, mgmtPort, gwStr)) {
                                     // A cancel during the adds removes all three mappings instead
                                     // of recording them.
-                                    if (!mapper.cancelled) {
-                                        PortMapper.setExternalAddress(extAddr);
-                                        mapper.renewNeeded = false;
+                                    if (!mapper.stopped) {
                                         mapper.upnpActive = true;
-                                        mapper.upnpMapping = mapping;
+                                        mapper.mappingState = mapping;
                                         // Clear other strategies — UPnP supersedes
-                                        mapper.natPmpLocalAddress = null;
-                                        mapper.upnpLocalAddress = gatewayIpv4;
-                                        mapper.externalAddress = extAddr;
-                                        mapper.renewalTask = null;
-                                        mapper.mapped = true;
+                                        mapper.natPmpActive = false;
+                                        mapper.localIpv4 = localIpv4;
+                                        mapper.gatewayIpv4 = gatewayIpv4;
+                                        mapper.externalIpv4 = extAddr;
+                                        mapper.mappingActive = true;
                                         // A fixed 7200 is used because no granted lifetime is read
                                         // from the UPnP replies.
                                         mapper.scheduleRenewal(7200);
@@ -329,10 +325,10 @@ public final class PortMappingTask implements Runnable {
         }
 
         // --- PCP IPv6 pinholes ---
-        if (!mapper.cancelled && !versionUnsupported) {
-            Inet6Address localIpv6 = PortMapper.findLocalIpv6();
+        if (!mapper.stopped && !versionUnsupported) {
+            Inet6Address localIpv6 = PortMapper.findPublicIpv6();
             if (localIpv6 != null) {
-                Inet6Address gatewayIpv6 = PortMapper.findGatewayIpv6();
+                Inet6Address gatewayIpv6 = PortMapper.findWifiIpv6();
                 if (gatewayIpv6 != null) {
                     try {
                         // Each pinhole gets its own transaction id. The same id is passed when
@@ -344,46 +340,46 @@ public final class PortMappingTask implements Runnable {
 
                         // Protocol 17 is UDP and 6 is TCP. Cleanup works as in NAT-PMP: a mismatch
                         // deletes that pinhole and all before it.
-                        PcpResponse dataResp = mapper.pcp.sendRequest(localIpv6, gatewayIpv6,
+                        PcpResponse dataResp = mapper.pcp.map(gatewayIpv6, localIpv6,
                                 (byte) 17, dataPort, dataPort,
                                 7200, nonceData);
-                        if (dataResp.assignedPort != dataPort) {
+                        if (dataResp.externalPort != dataPort) {
                             mapper.log.warn("IPv6 pinhole data port mismatch ("
-                                    + dataResp.assignedPort + " != " + dataPort + ")");
-                            mapper.deletePinhole(localIpv6, gatewayIpv6,
+                                    + dataResp.externalPort + " != " + dataPort + ")");
+                            mapper.deletePcpMapping(gatewayIpv6, localIpv6,
                                     (byte) 17, dataPort, nonceData);
                         } else {
-                            PcpResponse ctrlResp = mapper.pcp.sendRequest(localIpv6, gatewayIpv6,
+                            PcpResponse ctrlResp = mapper.pcp.map(gatewayIpv6, localIpv6,
                                     (byte) 6, ctrlPort, ctrlPort,
                                     7200, nonceCtrl);
-                            if (ctrlResp.assignedPort != ctrlPort) {
+                            if (ctrlResp.externalPort != ctrlPort) {
                                 mapper.log.warn("IPv6 pinhole ctrl port mismatch ("
-                                        + ctrlResp.assignedPort + " != " + ctrlPort + ")");
-                                mapper.deletePinhole(localIpv6, gatewayIpv6,
+                                        + ctrlResp.externalPort + " != " + ctrlPort + ")");
+                                mapper.deletePcpMapping(gatewayIpv6, localIpv6,
                                         (byte) 17, dataPort, nonceData);
-                                mapper.deletePinhole(localIpv6, gatewayIpv6,
+                                mapper.deletePcpMapping(gatewayIpv6, localIpv6,
                                         (byte) 6, ctrlPort, nonceCtrl);
                             } else {
-                                PcpResponse mgmtResp = mapper.pcp.sendRequest(localIpv6, gatewayIpv6,
+                                PcpResponse mgmtResp = mapper.pcp.map(gatewayIpv6, localIpv6,
                                         (byte) 6, mgmtPort, mgmtPort,
                                         7200, nonceMgmt);
-                                if (mgmtResp.assignedPort != mgmtPort) {
+                                if (mgmtResp.externalPort != mgmtPort) {
                                     mapper.log.warn("IPv6 pinhole mgmt port mismatch ("
-                                            + mgmtResp.assignedPort + " != " + mgmtPort + ")");
-                                    mapper.deletePinhole(localIpv6, gatewayIpv6,
+                                            + mgmtResp.externalPort + " != " + mgmtPort + ")");
+                                    mapper.deletePcpMapping(gatewayIpv6, localIpv6,
                                             (byte) 17, dataPort, nonceData);
-                                    mapper.deletePinhole(localIpv6, gatewayIpv6,
+                                    mapper.deletePcpMapping(gatewayIpv6, localIpv6,
                                             (byte) 6, ctrlPort, nonceCtrl);
-                                    mapper.deletePinhole(localIpv6, gatewayIpv6,
+                                    mapper.deletePcpMapping(gatewayIpv6, localIpv6,
                                             (byte) 6, mgmtPort, nonceMgmt);
-                                } else if (!mapper.cancelled) {
-                                    mapper.ipv6Local = localIpv6;
-                                    mapper.ipv6Gateway = gatewayIpv6;
-                                    mapper.pinholeTokens = new byte[][]{nonceMgmt, nonceCtrl, nonceData};
-                                    mapper.ipv6Active = true;
-                                    // Renewal is scheduled here only when mapper.mapped is not
+                                } else if (!mapper.stopped) {
+                                    mapper.localIpv6 = localIpv6;
+                                    mapper.gatewayIpv6 = gatewayIpv6;
+                                    mapper.pcpNonces6 = new byte[][]{nonceMgmt, nonceCtrl, nonceData};
+                                    mapper.pcpIpv6Active = true;
+                                    // Renewal is scheduled here only when mapper.mappingActive is not
                                     // set. For example, lifetimes 7200, 7200 and 1800 give 1800.
-                                    if (!mapper.mapped) {
+                                    if (!mapper.mappingActive) {
                                         int[] lifetimes = {mgmtResp.lifetime, ctrlResp.lifetime, dataResp.lifetime};
                                         int minLifetime = Integer.MAX_VALUE;
                                         for (int l : lifetimes) {
@@ -394,16 +390,16 @@ public final class PortMappingTask implements Runnable {
                                 } else {
                                     // Cancelled after all three succeeded, so every pinhole is
                                     // deleted.
-                                    mapper.deletePinhole(localIpv6, gatewayIpv6,
+                                    mapper.deletePcpMapping(gatewayIpv6, localIpv6,
                                             (byte) 17, dataPort, nonceData);
-                                    mapper.deletePinhole(localIpv6, gatewayIpv6,
+                                    mapper.deletePcpMapping(gatewayIpv6, localIpv6,
                                             (byte) 6, ctrlPort, nonceCtrl);
-                                    mapper.deletePinhole(localIpv6, gatewayIpv6,
+                                    mapper.deletePcpMapping(gatewayIpv6, localIpv6,
                                             (byte) 6, mgmtPort, nonceMgmt);
                                 }
                             }
                         }
-                    } catch (MappingException ignored) {
+                    } catch (PeerException ignored) {
                     }
                 }
             }
@@ -413,7 +409,7 @@ public final class PortMappingTask implements Runnable {
         mapper.running = false;
 
         // Notify the sync task so the server can restart with the public address
-        if (handler != null && (mapper.mapped || mapper.ipv6Active)) {
+        if (handler != null && (mapper.mappingActive || mapper.pcpIpv6Active)) {
             // Posted only when an IPv4 mapping or IPv6 pinholes are active. A null handler skips
             // the notification.
             handler.post(callback);

@@ -316,9 +316,9 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
 
                     // Both keys must hold Booleans, because a missing value makes the unboxing
                     // throw. A backup is needed only when both are true.
-                    boolean backUpRequired = (Boolean) store.get(StoreKeys.KEY_SERVER_DATA_RESTORED)
+                    boolean backUpRequired = (Boolean) store.getValue(AccountingKey.KEY_SERVER_DATA_RESTORED)
                             &&
-                            (Boolean) store.get(StoreKeys.KEY_SERVER_BACKUP_REQUIRED);
+                            (Boolean) store.getValue(AccountingKey.KEY_SERVER_BACKUP_REQUIRED);
 
                     if(backUpRequired) {
                         final ContentInfoWrapper kp = BmApp.app.keyProvider;
@@ -334,11 +334,11 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
                             final TaskCallback callback = new TaskCallback(subscriptionManager, (byte) 1);
                             final ContentInfoWrapper backupProvider = BmApp.app.keyProvider;
                             final String uid = BmApp.micConfig.getUid();
-                            final long freeMs = (Long) store.get(StoreKeys.KEY_FREE_MS_REMAINING);
-                            final long extraMs = (Long) store.get(StoreKeys.KEY_EXTRA_MS_REMAINING);
+                            final long freeMs = (Long) store.getValue(AccountingKey.KEY_FREE_MS_REMAINING);
+                            final long extraMs = (Long) store.getValue(AccountingKey.KEY_EXTRA_MS_REMAINING);
                             final Calendar renewal = Calendar.getInstance();
                             // The Calendar round trip passes the same millisecond value on.
-                            renewal.setTimeInMillis((Long) store.get(StoreKeys.KEY_LAST_RENEWAL_DATE));
+                            renewal.setTimeInMillis((Long) store.getValue(AccountingKey.KEY_LAST_RENEWAL_DATE));
                             backupProvider.fetchClientCrumbs(
                                     new KeepmeRequest(uid, freeMs, extraMs, renewal.getTimeInMillis()), callback);
                             return;

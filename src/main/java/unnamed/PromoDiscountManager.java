@@ -34,6 +34,7 @@ public final class PromoDiscountManager {
       volatileInstance = this;
       instance = this;
     }
+    restore();
   }
 
   /**
@@ -97,7 +98,7 @@ public final class PromoDiscountManager {
       Logger3.logWarning("FixMe: trying to get a productId, while product list has not yet been loaded!");
       return null;
     }
-    String prefix = ResponseUtil.productPrefix(productType) + "_disc_" + mingAmount + "_";
+    String prefix = ProtoUtil.nameOf(productType) + "_disc_" + mingAmount + "_";
     for (ProductInfo product : productItems) {
       if (product.type == productType) {
         String id = product.productId;
@@ -106,10 +107,10 @@ public final class PromoDiscountManager {
         }
       }
     }
-    if (mingAmount != 0 && !ResponseUtil.hasDiscountProducts(productType)) {
+    if (mingAmount != 0 && !ProtoUtil.hasDiscountProducts(productType)) {
       return null;
     }
-    Logger3.logError("Unable to find product for prefix=", prefix, ", productType=", ResponseUtil.typeName(productType), " in productItems=", productItems);
+    Logger3.logError("Unable to find product for prefix=", prefix, ", productType=", ProtoUtil.describe(productType), " in productItems=", productItems);
     return null;
   }
 
@@ -167,10 +168,10 @@ public final class PromoDiscountManager {
       // With no matching promo pair, types without discount products fall back to base pricing.
       // Any other type yields null.
       if (idPair == null) {
-        if (!ResponseUtil.hasDiscountProducts(productType)) {
+        if (!ProtoUtil.hasDiscountProducts(productType)) {
           idPair = buildDiscountInfo(productType, 0);
         } else {
-          Logger3.logError("FixMe: product mapping not found for ", ResponseUtil.typeName(productType), " when promocode=", promoCode);
+          Logger3.logError("FixMe: product mapping not found for ", ProtoUtil.describe(productType), " when promocode=", promoCode);
           return null;
         }
       }
@@ -189,6 +190,39 @@ public final class PromoDiscountManager {
       return null;
     }
     return new PurchaseProductInfo(idPair, productType, purchase);
+  }
+
+  /**
+   * The limited offer dialog was shown. It is made once, so the offer check on billing screens
+   * stops, as it does after a purchase.
+   */
+  public void onDiscountOfferShown() {
+    BmApp.settings.confirmPurchase();
+  }
+
+  /**
+   * Keeps an accepted limited offer (type, discount and expiry time) in the preferences, so it
+   * survives the app's restart within its validity.
+   */
+  public synchronized void save() {
+    BmApp.app.getSharedPreferences("promo_discount", 0).edit()
+        .putString("type", discountType.name())
+        .putInt("discount", referralCount)
+        .putLong("expires", expiryTime)
+        .apply();
+  }
+
+  /**
+   * Reads back what save() kept. A limited offer restored after its expiry is no longer active.
+   */
+  public synchronized void restore() {
+    android.content.SharedPreferences prefs = BmApp.app.getSharedPreferences("promo_discount", 0);
+    String type = prefs.getString("type", null);
+    if (type != null) {
+      discountType = OfferType.valueOf(type);
+      referralCount = prefs.getInt("discount", 0);
+      expiryTime = prefs.getLong("expires", 0L);
+    }
   }
 
   /**

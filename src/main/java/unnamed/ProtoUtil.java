@@ -132,6 +132,14 @@ public final class ProtoUtil {
         return ordinal(type) > 0;
     }
 
+    /**
+     * Whether the product type has discounted products ("annual_disc_20"): lifetime and annual
+     * have, monthly has none (the discount card offers only those two).
+     */
+    public static boolean hasDiscountProducts(final int type) {
+        return ordinal(type) < 2;
+    }
+
     /** Name of a stored value for log lines: the product type, or the number for others. */
     public static String describe(final int value) {
         if (value > 0 && value <= PRODUCT_TYPES.length) {

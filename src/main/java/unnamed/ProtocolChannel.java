@@ -6,7 +6,7 @@ package unnamed;
 public final class ProtocolChannel implements Channel {
     public final String name;
     public final ServerLink transport;
-    public final ProtocolDelegate serverDelegate;
+    public final FrameCodec serverDelegate;
 
     public final AddressHolder encoder;
     public final short maxSize;
@@ -25,7 +25,7 @@ public final class ProtocolChannel implements Channel {
     public ConnectionWorker session;
 
     public ProtocolChannel(String name, ServerLink transport,
-               ProtocolDelegate serverDelegate, AddressHolder codecHolder, int maxSize) {
+               FrameCodec serverDelegate, AddressHolder codecHolder, int maxSize) {
         this.logger = new Logger2( ProtocolChannel.class, name);
 
         this.name = name;
@@ -39,7 +39,7 @@ public final class ProtocolChannel implements Channel {
         handler = new Connection2(name, maxSize, serverDelegate);
     }
 
-    public final void sendRequest(final Request request, Logger3 log, boolean makeHead){
+    public final void sendRequest(final DiscoveryCallback request, Logger3 log, boolean makeHead){
         boolean[] result = new boolean[] {true};
         final ConnectCallback cb = new ConnectCallback(this, request, result, request);
         // The connect callback carries the request and does the sending once connected.

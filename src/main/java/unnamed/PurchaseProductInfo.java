@@ -15,7 +15,7 @@ public final class PurchaseProductInfo {
     public boolean purchaseLoaded;
     public Purchase pendingPurchase;
 
-    public PurchaseProductInfo(ProductIdPair ids, int type, Purchase purchase) {
+    public PurchaseProductInfo(ProductDiscount ids, int type, Purchase purchase) {
         this.inventoryLoaded = false;
         this.purchaseLoaded = false;
         this.type = type;

@@ -23,35 +23,35 @@ public final class RenewalTask implements Runnable {
             case 0 -> {
                 // Mode 0 only reposts this task as mode 1 onto the executor. The renewal work then
                 // runs there, not on the caller's thread.
-                m.executor.execute(new RenewalTask(m, (byte) 1));
+                m.renewExecutor.execute(new RenewalTask(m, (byte) 1));
             }
             default -> {
                 // With nothing mapped, the task returns without scheduling another renewal.
-                if (!m.ipv4Mapped && !m.ipv6Mapped) {
+                if (!m.mappingActive && !m.pcpIpv6Active) {
                     return;
                 }
                 // Each successful renewal lowers this to its interval, so the shortest one wins. A
                 // UPnP renewal (7200) plus a pinhole returning 3600 schedules 3600.
                 int minNextRenewal = Integer.MAX_VALUE;
-                if (m.ipv4Mapped) {
-                    if (m.upnpMode) {
-                        var upnpMappings = m.ipv4Mapping;
-                        Inet4Address externalAddr = m.externalAddress;
-                        var tcpHttpPort = m.httpPort;
-                        var tcpHttpsPort = m.httpsPort;
-                        var udpPort = m.udpPort;
+                if (m.mappingActive) {
+                    if (m.upnpActive) {
+                        var upnpMappings = m.mappingState;
+                        Inet4Address localAddr = m.localIpv4;
+                        var tcpHttpPort = m.mgmtPort;
+                        var tcpHttpsPort = m.ctrlPort;
+                        var udpPort = m.dataPort;
 
                         boolean renewed = false;
-                        if (upnpMappings != null && externalAddr != null) {
-                            String hostAddress = externalAddr.getHostAddress();
+                        if (upnpMappings != null && localAddr != null) {
+                            String hostAddress = localAddr.getHostAddress();
                             // The three mappings are added in order: HTTP TCP, HTTPS TCP, then
                             // UDP. If a later one fails, the ones already added are deleted, so no
                             // partial set is left.
-                            if (m.upnpClient.addPortMapping(upnpMappings, "TCP", //$NON-NLS-1$
+                            if (m.upnp.addPortMapping(upnpMappings, "TCP", //$NON-NLS-1$
                                 tcpHttpPort, tcpHttpPort, hostAddress)) {
-                                if (m.upnpClient.addPortMapping(upnpMappings, "TCP", //$NON-NLS-1$
+                                if (m.upnp.addPortMapping(upnpMappings, "TCP", //$NON-NLS-1$
                                     tcpHttpsPort, tcpHttpsPort, hostAddress)) {
-                                    if (m.upnpClient.addPortMapping(upnpMappings, "UDP", //$NON-NLS-1$
+                                    if (m.upnp.addPortMapping(upnpMappings, "UDP", //$NON-NLS-1$
                                         udpPort, udpPort, hostAddress)) {
                                         // A UPnP renewal always asks for the next renewal after
                                         // 7200.
@@ -59,53 +59,53 @@ public final class RenewalTask implements Runnable {
                                             Math.min(minNextRenewal, 7200);
                                         renewed = true;
                                     } else {
-                                        m.upnpClient.deletePortMapping(upnpMappings, "TCP",
+                                        m.upnp.deletePortMapping(upnpMappings, "TCP",
                                             tcpHttpPort);
-                                        m.upnpClient.deletePortMapping(upnpMappings, "TCP",
+                                        m.upnp.deletePortMapping(upnpMappings, "TCP",
                                             tcpHttpsPort);
                                     }
                                 } else {
                                     // second part failed, unregister first mapping
-                                    m.upnpClient.deletePortMapping(upnpMappings, "TCP", tcpHttpPort);
+                                    m.upnp.deletePortMapping(upnpMappings, "TCP", tcpHttpPort);
                                 }
                             }
                         }
                         // A failure clears all IPv4 mapping state, upnpMode included.
                         if (!renewed) {
-                            m.logger.warn("UPnP IPv4 renewal failed"); //$NON-NLS-1$
-                            m.ipv4Mapped = false;
-                            m.upnpMode = false;
-                            m.ipv4Mapping = null;
-                            m.ipv4Lease = null;
+                            m.log.warn("UPnP IPv4 renewal failed"); //$NON-NLS-1$
+                            m.mappingActive = false;
+                            m.upnpActive = false;
+                            m.mappingState = null;
+                            m.pcpIpv4Active = m.natPmpActive = false;
                         }
                     } else {
                         try {
                             // The value returned is this lease's next renewal interval. A
                             // PeerException drops the IPv4 mapping.
-                            int v = m.useNatPmp
-                                ? m.renewNatPmpLease()
-                                : m.renewPcpLease();
+                            int v = m.natPmpActive
+                                ? m.renewNatPmp()
+                                : m.renewPcpIpv4();
                             minNextRenewal = Math.min(minNextRenewal, v);
                         } catch (PeerException e) {
-                            m.logger.warn("IPv4 renewal failed: " + e.getMessage()); //$NON-NLS-1$
-                            m.ipv4Mapped = false;
-                            m.ipv4Lease = null;
+                            m.log.warn("IPv4 renewal failed: " + e.getMessage()); //$NON-NLS-1$
+                            m.mappingActive = false;
+                            m.pcpIpv4Active = m.natPmpActive = false;
                         }
                     }
                 }
 
-                if (m.ipv6Mapped) {
+                if (m.pcpIpv6Active) {
                     try {
-                        int v = m.renewIpv6Pinhole();
+                        int v = m.renewPcpIpv6();
                         minNextRenewal = Math.min(minNextRenewal, v);
                     } catch (PeerException e) {
-                        m.logger.warn("IPv6 pinhole renewal failed: " + e.getMessage()); //$NON-NLS-1$
-                        m.ipv6Mapped = false;
+                        m.log.warn("IPv6 pinhole renewal failed: " + e.getMessage()); //$NON-NLS-1$
+                        m.pcpIpv6Active = false;
                     }
                 }
 
                 // If all mappings failed, don't reschedule
-                if (m.ipv4Mapped || m.ipv6Mapped) {
+                if (m.mappingActive || m.pcpIpv6Active) {
                     // The interval used is the smallest among the mappings that renewed.
                     m.scheduleRenewal(minNextRenewal);
                 }

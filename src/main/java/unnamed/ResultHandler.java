@@ -113,15 +113,15 @@ public final class ResultHandler implements xk {
                 Validate.isTrue(subscriptionStore.loaded);
                 // The value is written under the store lock and flushed outside it. The store must
                 // already be loaded.
-                synchronized (subscriptionStore.lock) {
-                    subscriptionStore.put(StoreKeys.KEY_EXTRA_MS_REMAINING, extraMillis, false);
+                synchronized (subscriptionStore.cacheLock) {
+                    subscriptionStore.putValue(AccountingKey.KEY_EXTRA_MS_REMAINING, extraMillis, false);
                 }
-                subscriptionStore.flush();
+                subscriptionStore.scheduleSave();
                 AbstractCodedOutput subscription = subscriptionManager.subscription;
                 // A trial subscription keeps its remaining millis in memory, so it is reloaded
                 // from the store to keep both in step.
                 if (subscription instanceof TrialSubscription) {
-                    ((TrialSubscription) subscription).remainingMillis = (Long) subscriptionManager.store.get(StoreKeys.KEY_EXTRA_MS_REMAINING);
+                    ((TrialSubscription) subscription).extraMsRemaining = (Long) subscriptionManager.store.getValue(AccountingKey.KEY_EXTRA_MS_REMAINING);
                     subscriptionManager.refreshStatus();
                 }
                 ReferralState initState = ReferralState.INIT_UID;

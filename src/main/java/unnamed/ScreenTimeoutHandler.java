@@ -150,7 +150,7 @@ public final class ScreenTimeoutHandler extends Handler {
                 this.removeMessages(102);
                 this.sendEmptyMessageDelayed(102, timeout);
                 ActivityCallback callback = (ActivityCallback)ServiceLocator.get(ActivityCallback.class);
-                callback.onScreenTimeoutRestored();
+                callback.dismissOverlay();
                 break;
             }
             case 102: {

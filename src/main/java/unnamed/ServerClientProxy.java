@@ -16,14 +16,14 @@ import java.util.Map;
  * Handle that reaches a local server through a child connection. It starts the server on demand
  * and forwards callbacks to the listener given to connect.
  */
-public final class ServerClientProxy implements ClientHandle, ClientLifecycle, ClientListener {
+public final class ServerClientProxy implements Connection, StateCallbacks, ControllerCallbacks {
     public final Logger2 logger = new Logger2(ServerClientProxy.class);
     public final Object lock = new Object();
     public final byte[] tokenBytes;
-    public ChildClient childConnection;
+    public BmClientConnection childConnection;
     public ClientInfo settings;
     public PeerType role;
-    public ClientListener listener;
+    public ControllerCallbacks listener;
 
     public ServerClientProxy(byte[] tokenBytes) {
         this.tokenBytes = tokenBytes;
@@ -35,14 +35,14 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
      * and a start is posted.
      */
     @Override
-    public final void connect(PeerType role2, ClientInfo settings2, boolean readOnly, String remoteHost, String localHost, int remotePort, boolean reliable, boolean persistent, ClientListener clientListener) {
+    public final void connect(PeerType role2, ClientInfo settings2, boolean readOnly, String remoteHost, String localHost, int remotePort, boolean reliable, boolean persistent, ControllerCallbacks clientListener) {
         role = role2;
         settings = settings2;
         listener = clientListener;
         // Shares the lock with onResume, so the running check and the start request cannot
         // interleave with it.
         synchronized (lock) {
-            LocalServerManager singleton = LocalServerHolder.instance;
+            LocalServerManager singleton = Singletons.instance;
             if (singleton.isRunning()) {
                 onResume();
             } else {
@@ -56,7 +56,7 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
 
     @Override
     public final void dispose() {
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         if (client != null) {
             client.reset();
         }
@@ -64,32 +64,32 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
 
     @Override
     public final InetSocketAddress getLocalAddress() {
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         return client == null ? null : client.getLocalAddress();
     }
 
     @Override
     public final InetSocketAddress getRemoteAddress() {
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         return client == null ? null : client.getRemoteAddress();
     }
 
     @Override
-    public final Session getStatus() {
-        ChildClient client = childConnection;
+    public final EncryptionSenderBase getStatus() {
+        BmClientConnection client = childConnection;
         return client == null ? null : client.linkHandlerImpl;
     }
 
     @Override
     public final int getState() {
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         return client == null ? 0 : client.retryCount;
     }
 
     @Override
-    public final Integer getConnectionId() {
-        ChildClient client = childConnection;
-        return client == null ? null : client.connectionId;
+    public final Integer getId() {
+        BmClientConnection client = childConnection;
+        return client == null ? null : client.getId();
     }
 
     @Override
@@ -103,9 +103,9 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
     @Override
     public final boolean isActive() {
         boolean z;
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         if (client != null && client.isActive()) {
-            LocalServerManager singleton = LocalServerHolder.instance;
+            LocalServerManager singleton = Singletons.instance;
             z = singleton.isRunning();
         } else {
             z = false;
@@ -116,9 +116,9 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
     @Override
     public final boolean isOpen() {
         boolean z;
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         if (client != null && client.isOpen()) {
-            LocalServerManager singleton = LocalServerHolder.instance;
+            LocalServerManager singleton = Singletons.instance;
             z = singleton.isRunning();
         } else {
             z = false;
@@ -134,7 +134,7 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
     }
 
     @Override
-    public final void setEnabled(boolean value) {
+    public final void onEnabledChanged(boolean value) {
     }
 
     @Override
@@ -142,12 +142,12 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
     }
 
     @Override
-    public final void onClosed() {
+    public final void onPause() {
     }
 
     @Override
     public final void setHandler(SessionMessage handler) {
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         if (client != null) {
             client.setHandler(handler);
         }
@@ -155,7 +155,7 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
 
     @Override
     public final void send(SessionMessage track, boolean success, boolean error) {
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         if (client != null) {
             client.send(track, success, error);
         }
@@ -177,7 +177,7 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
      */
     @Override
     public final Map mergeHeaders(Map reference) {
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         HashMap referenceToAdd;
         if (client == null) {
             referenceToAdd = null;
@@ -186,9 +186,9 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
             client.mergeHeaders(referenceToAdd);
         }
         reference.put("localClient", referenceToAdd);
-        LocalServer singleton = LocalServerHolder.instance;
+        LocalServerManager singleton = Singletons.instance;
         Map advertisementMap = new HashMap();
-        ClientHandle service = singleton.sessionManager;
+        Connection service = singleton.sessionManager;
         advertisementMap.put("serverClient", service != null ? service.mergeHeaders(new HashMap()) : null);
         advertisementMap.put("globalStreamingAddress", singleton.sessionTable);
         reference.put("localServer", advertisementMap);
@@ -201,12 +201,12 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
      */
     @Override
     public final void reset() {
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         if (client != null) {
             client.destroy();
             childConnection = null;
         }
-        ServiceLocator.unregister(LocalServerHolder.instance);
+        ServiceLocator.unregister(Singletons.instance);
         // Cancelling before posting the stop keeps a queued start from running after it.
         BmApp.mainHandler.removeCallbacksAndMessages(RuntimeMessages.RT_START_LS);
         BmApp.mainHandler.postAtTime(LocalServerManager.wakeTask, RuntimeMessages.RT_STOP_LS, SystemClock.uptimeMillis());
@@ -219,7 +219,7 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
     @Override
     public final void onResume() {
         synchronized (lock) {
-            LocalServer localServer = LocalServerHolder.instance;
+            LocalServerManager localServer = Singletons.instance;
             if (localServer.isRunning()) {
                 this.childConnection.isOpen();
                 Integer mgmtPort = localServer.getLocalPort();
@@ -238,7 +238,7 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
      */
     @Override
     public final void write(ByteBuf frame) {
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         if (client != null) {
             client.write(frame);
         } else if (frame != null) {
@@ -257,7 +257,7 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
 
     @Override
     public final Short getCode(boolean console) {
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         return client == null ? null : client.getCode(console);
     }
 
@@ -268,7 +268,7 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
 
     @Override
     public final InetAddress getRemoteIp() {
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         return client == null ? null : client.getRemoteIp();
     }
 
@@ -294,7 +294,7 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
     @Override
     public final void disconnect() {
         ServiceLocator.register(this, true);
-        this.childConnection = new ChildClient(PeerType.CHILD, this.tokenBytes, "WLS");
+        this.childConnection = new BmClientConnection(PeerType.CHILD, this.tokenBytes, "WLS");
         this.childConnection.disconnect();
     }
 
@@ -314,7 +314,7 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
     }
 
     @Override
-    public final String getServiceName() {
+    public final String getDescription() {
         return null;
     }
 
@@ -351,9 +351,9 @@ public final class ServerClientProxy implements ClientHandle, ClientLifecycle, C
      * The listener hears error 6 before the child connection is reset.
      */
     @Override
-    public final void onFailure(String message) {
+    public final void onMessage(String message) {
         listener.onError(6);
-        ChildClient client = childConnection;
+        BmClientConnection client = childConnection;
         if (client != null) {
             client.reset();
         }

@@ -76,7 +76,7 @@ class ServerConnectionHandler extends ChannelInboundHandlerAdapter {
         final Channel channel = ctx.channel();
         final ChannelState2 state = (ChannelState2) channel.attr(ChannelState2.CONTEXT_KEY).get();
         if (state != null) {
-            final Session session = state.session;
+            final Session session = state.transport;
             final ChannelState2 state2 = (ChannelState2) channel.attr(ChannelState2.CONTEXT_KEY).get();
             if (state2 != null) {
                 // isClosing lets this cleanup run once; it is set under the session write lock.
@@ -127,7 +127,7 @@ class ServerConnectionHandler extends ChannelInboundHandlerAdapter {
         final Channel channel = ctx.channel();
         try {
             final ChannelState2 state = (ChannelState2) channel.attr(ChannelState2.CONTEXT_KEY).get();
-            if (state == null || !state.session.isActive() ||
+            if (state == null || !state.transport.isActive() ||
                 state.isClosing) {
                 ctx.close();
                 return;
@@ -182,7 +182,7 @@ class ServerConnectionHandler extends ChannelInboundHandlerAdapter {
             state.sessionId = new UUID(peerInfo.getPeerIdM(), peerInfo.getPeerIdL());
             final InetAddress address = ((InetSocketAddress) channel.remoteAddress()).getAddress();
             try  {
-                final ConnectRejectReason result = state.session.connectServerPeer(channel, address, state.sessionId);
+                final ConnectRejectReason result = state.transport.connectServerPeer(channel, address, state.sessionId);
                 // A null result means the peer joined; only a known rejection gets a reply.
                 if (result == null) return;
                 switch (result) {

@@ -53,11 +53,11 @@ public final class ServerLink implements ServerJob {
 
         final ServerListener listener = this.listener;
 
-        final MulticastDiscoverer discoverer = this.connectThread.discoverer;
-        if (!discoverer.stopped) {
-            discoverer.stopped = true;
-            final ListenerThread thread = discoverer.link.connectThread;
-            BmApp.uiHandler.post(new DeferredTask(discoverer, thread, (byte) 14));
+        final MulticastDiscoverer discoverer = this.connectThread.group;
+        if (!discoverer.stopping) {
+            discoverer.stopping = true;
+            final ListenerThread thread = discoverer.discovery.connectThread;
+            BmApp.uiHandler.post(new DispatchTask(discoverer, thread, (byte) 14));
         }
 
         this.connectThread = null;
@@ -89,6 +89,6 @@ public final class ServerLink implements ServerJob {
             return;
         }
 
-        this.stopAndTakeListener().onStopped(false, null);
+        this.stopAndTakeListener().onResult(false, null);
     }
 }

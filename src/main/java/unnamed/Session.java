@@ -355,7 +355,7 @@ public final class Session {
                         released = true;
                         final boolean hasWriter = local.connection.writer != null;
                         if (!local.closed && hasWriter) {
-                            local.connection.writer.write(ChannelUtil.toFrame(message));
+                            local.connection.writer.write(ChannelUtil.encodeFrame(message));
                         } else if (message != null) {
                             message.release();
                         }

@@ -61,14 +61,14 @@ public final class SessionEventHandler implements EnumListener {
             }
 
             case 1: {
-                final PeerGroupState peerState = (PeerGroupState) e;
+                final PeerState peerState = (PeerState) e;
                 final BillingState activeState = session.getActiveState();
                 final LogEntry overviewLogEntry;
                 if (activeState.code == 2) {
                     // Transitions only when the active phase differs from the one the state
                     // machine already holds.
-                    if (activeState != session.stateFsm.active) {
-                        if (peerState == PeerGroupState.WAITING_FOR_KEY_PEER) {
+                    if (activeState != session.stateFsm.state) {
+                        if (peerState == PeerState.WAITING_FOR_KEY_PEER) {
                             if (session.getRole() == PeerRole.CHILD) {
                                 overviewLogEntry = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_RUNNING);
                                 overviewLogEntry.peerName = null;
@@ -78,7 +78,7 @@ public final class SessionEventHandler implements EnumListener {
                                 overviewLogEntry.isSeen = snooze;
 
                             }
-                        } else if (peerState == PeerGroupState.CHILD_WAITING_FOR_NONEXPIRED_PEER) {
+                        } else if (peerState == PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER) {
                             overviewLogEntry = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_RUNNING);
                             overviewLogEntry.peerName = null;
                         } else {
@@ -117,7 +117,7 @@ public final class SessionEventHandler implements EnumListener {
             }
 
             case 2: {
-                final PeerGroupState peerState = (PeerGroupState) e;
+                final PeerState peerState = (PeerState) e;
                 ((PeerStateMachine) session.peersFsm).scheduleAction(new ActionTask((byte) 4), 250L, null);
                 break;
             }

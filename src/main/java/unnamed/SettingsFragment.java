@@ -32,7 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 
 public class SettingsFragment extends BaseScreenFragment
-        implements View.OnClickListener, EventListenerA, EventListenerB,
+        implements View.OnClickListener, EventListenerA, NightModeListener,
         ResultCallback5, EventListenerD, EventListenerE, ValueListener {
     /**
      * Set when the user is sent to a system settings screen. Saved across recreation and consumed
@@ -924,18 +924,18 @@ public class SettingsFragment extends BaseScreenFragment
     }
 
     @Override
-    public void onDone(TemperatureScale ui) {
+    public void onResult(TemperatureScale scale) {
         refreshAll();
     }
 
 
     @Override
-    public void onStatusEvent() {
+    public void onNightModeChanged() {
         refreshAll();
     }
 
     @Override
-    public void onSomeEvent(String serverUrl) {
+    public void onDeviceNameChanged(String name) {
         refreshAll();
     }
 

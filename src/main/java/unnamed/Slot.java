@@ -85,7 +85,7 @@ public final class Slot implements LinkEndpoint
         ((Connection2)this.second).open(proxy, metadata, n, s);
         final ServerLink serverLink = (ServerLink)this.third;
         // The server link must not be running yet when this slot opens it.
-        Validate.isFalse(serverLink.isRunning());
+        Validate.isFalse(serverLink.isConnecting());
         serverLink.connect(new DualCallbackProxy(this, packetBuffer, (byte)1), (Logger3)this.fourth, true);
     }
 
@@ -94,14 +94,14 @@ public final class Slot implements LinkEndpoint
     }
 
     public void setInterval(final long n) {
-        final LinkState state = ((Connection2)this.second).state;
+        final BroadcastSender state = ((Connection2)this.second).sender;
         final long previous = state.interval;
         // The old value is read before the overwrite so the shrink test compares old against new.
         state.interval = n;
         // queue the marker address when the interval shrinks
         if (previous > n) {
             final InetAddress marker = Connection2.MARKER_ADDRESS;
-            state.pendingAddresses.offer(marker);
+            state.queue.offer(marker);
         }
     }
 

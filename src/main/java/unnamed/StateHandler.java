@@ -95,7 +95,7 @@ public final class StateHandler implements EnumListener {
                     cameraInfo = current.sentMessage;
                 }
 
-                BindingProtoCache cache = BindingProtoCache.instance();
+                AppServices cache = AppServices.getInstance();
                 GeneratedMessageBuilder2 message = MessageFactory.newMessage(ControlType.SNOOZE_RESUME);
                 GeneratedMessageBuilder2 details = MessageFactory.newStreamingInfo(streamingMode, selectedUuid, selectedIndex, (UUID)null, (Short)null, -1, format, info, cameraInfo, streamTime, encoderTimestamp);
                 message.ensureMutable();

@@ -14,7 +14,9 @@ import java.util.Map;
  * <p>
  * Actions may be registered for entering a state, for leaving it, for one transition (from, to)
  * and for every transition. An action is an {@link EnumChangeListener} (given the old and the new
- * state), an {@link EnumListener} (given the state entered or left) or a {@link Runnable}. On a
+ * state), an {@link EnumListener} (given the other state of the transition: the state left for an
+ * enter action, the state entered for a leave action or a listener of every transition), an
+ * {@link EventListener} (given the state entered) or a {@link Runnable}. On a
  * transition from A to B the order is: leave actions of A, then the state changes and the log
  * entries passed with the transition are recorded, then the actions of (A, B) and of (any, B),
  * then the enter actions of B, then the listeners of every transition. A transition to the
@@ -28,9 +30,6 @@ public class StateMachine {
     public final Logger2 log;
     /** The current state, null until the first transition. */
     public Enum state;
-    /** The current state as well; kept for the callers that read it under this name. */
-    public Enum active;
-    public Enum current;
     /** The state before the last transition. */
     public Enum previous;
     /** Uptime (ms) of the last transition. */
@@ -66,11 +65,9 @@ public class StateMachine {
             return;
         }
         final Enum from = state;
-        runActions((List) leaveActions.get(from), from, to, from);
+        runActions((List) leaveActions.get(from), from, to, to);
         previous = from;
         state = to;
-        active = to;
-        current = to;
         enteredAt = SystemClock.uptimeMillis();
         log.info(name + ": " + from + " -> " + to);
         if (args != null) {
@@ -78,9 +75,11 @@ public class StateMachine {
                 onArgument(arg);
             }
         }
-        runActions((List) transitionActions.get(key(from, to)), from, to, to);
-        runActions((List) transitionActions.get(key(null, to)), from, to, to);
-        runActions((List) enterActions.get(to), from, to, to);
+        if (from != null) {
+            runActions((List) transitionActions.get(key(from, to)), from, to, from);
+        }
+        runActions((List) transitionActions.get(key(null, to)), from, to, from);
+        runActions((List) enterActions.get(to), from, to, from);
         runActions(transitionListeners, from, to, to);
     }
 
@@ -195,8 +194,10 @@ public class StateMachine {
         attributes.put(key, value);
     }
 
-    public final Object getAttribute(final String key) {
-        return attributes.get(key);
+    /** The value kept under {@code key}, typed as the caller reads it; null if none. */
+    @SuppressWarnings("unchecked")
+    public final <T> T getAttribute(final String key) {
+        return (T) attributes.get(key);
     }
 
     /** Adds the state and the attributes to {@code out}, for diagnostics. */
@@ -234,6 +235,8 @@ public class StateMachine {
                 ((EnumChangeListener) action).onChanged(from, to);
             } else if (action instanceof EnumListener) {
                 ((EnumListener) action).onValue(single);
+            } else if (action instanceof EventListener) {
+                ((EventListener) action).onEvent(to);
             } else if (action instanceof Runnable) {
                 ((Runnable) action).run();
             }

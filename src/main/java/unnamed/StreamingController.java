@@ -325,7 +325,7 @@ public final class StreamingController extends CameraPreviewController implement
             if(info.type != ConnectivityType.WIFI) {
               continue;
             }
-            address = info.address;
+            address = info.ipv4;
             if(address != null) {
               break;
             }
@@ -440,7 +440,7 @@ public final class StreamingController extends CameraPreviewController implement
     ByteBuffer outputBuffer = config.outputBuffer;
     int flags = config.flags;
     Boolean endOfStream = config.endOfStream;
-    GeneratedMessageBuilder2 builder = BindingProtoCache.instance().messageBuilder;
+    GeneratedMessageBuilder2 builder = AppServices.getInstance().messageBuilder;
     // The builder is shared, so it is cleared before any field is set.
     builder.clear();
     builder.ensureMutable();

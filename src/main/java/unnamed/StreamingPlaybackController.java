@@ -832,9 +832,9 @@ public final class StreamingPlaybackController
 
                 final StreamingView hiddenView = videoView;
 
-                hiddenView.setPush2ListenButtonState( ButtonState.HIDDEN );
+                hiddenView.setPush2ListenButtonState( VisibilityState.HIDDEN );
 
-                videoView.setPush2TalkButtonState( ButtonState.HIDDEN );
+                videoView.setPush2TalkButtonState( VisibilityState.HIDDEN );
             }
             else
             {
@@ -849,16 +849,16 @@ public final class StreamingPlaybackController
                 viewSlot.setPush2ListenButtonState(
                     enableRx ?
 
-                        ButtonState.ENABLED :
+                        VisibilityState.ENABLED :
 
-                        ButtonState.DISABLED );
+                        VisibilityState.DISABLED );
 
                 videoView.setPush2TalkButtonState(
                     enableTx ?
 
-                        ButtonState.ENABLED :
+                        VisibilityState.ENABLED :
 
-                        ButtonState.DISABLED );
+                        VisibilityState.DISABLED );
 
                 if ( ! enableTx )
                 {

@@ -43,7 +43,7 @@ public final class SubscriptionManager implements ServiceCallback2 {
         } else {
             // Without a uid or consent, no stored trial is read and usage counts from the install
             // date with no allowance; a null install date fails when unboxed into setTimeInMillis.
-            Long firstInstallDate = (Long) store.get(StoreKeys.KEY_FIRST_INSTALL_DATE);
+            Long firstInstallDate = (Long) store.getValue(AccountingKey.KEY_FIRST_INSTALL_DATE);
 
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(firstInstallDate);
@@ -63,7 +63,7 @@ public final class SubscriptionManager implements ServiceCallback2 {
         // A finished subscription is written back to the store each time it is read.
         if (subscription.isDone()) {
             final TrialSubscription sub = (TrialSubscription) subscription;
-            store.saveSubscription(sub, true);
+            store.updateFromSubscription(sub, true);
         }
 
         return subscription;
@@ -74,18 +74,18 @@ public final class SubscriptionManager implements ServiceCallback2 {
         // The store must already be loaded. The keys are written under its lock without flushing
         // and then persisted by one flush.
         Validate.isTrue(ss.loaded);
-        synchronized (ss.lock) {
-            ss.put(StoreKeys.KEY_FREE_MS_REMAINING, 0L, false);
-            ss.put(StoreKeys.KEY_EXTRA_MS_REMAINING, 0L, false);
+        synchronized (ss.cacheLock) {
+            ss.putValue(AccountingKey.KEY_FREE_MS_REMAINING, 0L, false);
+            ss.putValue(AccountingKey.KEY_EXTRA_MS_REMAINING, 0L, false);
 
-            final StoreKey skis = StoreKeys.KEY_SERVER_DATA_RESTORED;
-            ss.put(skis, Boolean.FALSE, false);
-            ss.put(StoreKeys.KEY_SERVER_BACKUP_REQUIRED, Boolean.FALSE, false);
+            final AccountingKey skis = AccountingKey.KEY_SERVER_DATA_RESTORED;
+            ss.putValue(skis, Boolean.FALSE, false);
+            ss.putValue(AccountingKey.KEY_SERVER_BACKUP_REQUIRED, Boolean.FALSE, false);
         }
 
-        ss.flush();
+        ss.scheduleSave();
 
-        Long firstInstallDate = (Long) store.get(StoreKeys.KEY_FIRST_INSTALL_DATE);
+        Long firstInstallDate = (Long) store.getValue(AccountingKey.KEY_FIRST_INSTALL_DATE);
         Calendar startDate = Calendar.getInstance();
         startDate.setTimeInMillis(firstInstallDate);
         // The in-memory subscription follows the cleared store: no allowance, counted from the
@@ -139,19 +139,19 @@ public final class SubscriptionManager implements ServiceCallback2 {
 
     public final void loadSubscription() {
         final SubscriptionStore cs = this.store;
-        Long firstInstallDate = (Long) cs.get(StoreKeys.KEY_FIRST_INSTALL_DATE);
+        Long firstInstallDate = (Long) cs.getValue(AccountingKey.KEY_FIRST_INSTALL_DATE);
         Calendar startingDate = Calendar.getInstance();
         startingDate.setTimeInMillis(firstInstallDate);
 
-        Long lastRenewalDate = (Long) cs.get(StoreKeys.KEY_LAST_RENEWAL_DATE);
+        Long lastRenewalDate = (Long) cs.getValue(AccountingKey.KEY_LAST_RENEWAL_DATE);
         Calendar lastRenew = Calendar.getInstance();
         lastRenew.setTimeInMillis(lastRenewalDate);
 
-        long f = (Long) cs.get(StoreKeys.KEY_FREE_MS_REMAINING);
-        long p = (Long) cs.get(StoreKeys.KEY_EXTRA_MS_REMAINING);
+        long f = (Long) cs.getValue(AccountingKey.KEY_FREE_MS_REMAINING);
+        long p = (Long) cs.getValue(AccountingKey.KEY_EXTRA_MS_REMAINING);
         TrialSubscription subscription = new TrialSubscription(startingDate, lastRenew, f, p);
         if (subscription.isDone()) {
-            cs.saveSubscription(subscription, true);
+            cs.updateFromSubscription(subscription, true);
         }
 
         this.subscription = subscription;
@@ -169,7 +169,7 @@ public final class SubscriptionManager implements ServiceCallback2 {
 
     public final void ensureStore() {
         if (!initialized) {
-            store.load();
+            store.awaitLoaded();
         }
     }
 
@@ -183,7 +183,7 @@ public final class SubscriptionManager implements ServiceCallback2 {
             String errStr = BmApp.app.getString(StringResourceIds.rew_uid_error);
             setError(errStr, "has no uid");
 
-            Long firstInstallDate = (Long) store.get(StoreKeys.KEY_FIRST_INSTALL_DATE);
+            Long firstInstallDate = (Long) store.getValue(AccountingKey.KEY_FIRST_INSTALL_DATE);
             Calendar startDate = Calendar.getInstance();
             startDate.setTimeInMillis(firstInstallDate);
             this.subscription = new NoUsageAllowance(startDate, (byte) 5);
@@ -260,17 +260,17 @@ public final class SubscriptionManager implements ServiceCallback2 {
         Validate.isTrue(ss.loaded);
         // All server values and both flags are written under the lock and persisted by one flush.
         // Only then is the in-memory subscription rebuilt from the store.
-        synchronized (ss.lock) {
-            ss.put(StoreKeys.KEY_FREE_MS_REMAINING, freeTime, false);
-            ss.put(StoreKeys.KEY_EXTRA_MS_REMAINING, extraTime, false);
-            ss.put(StoreKeys.KEY_FIRST_INSTALL_DATE, installTimestamp, false);
-            ss.put(StoreKeys.KEY_LAST_RENEWAL_DATE, lastRenewTimestamp, false);
+        synchronized (ss.cacheLock) {
+            ss.putValue(AccountingKey.KEY_FREE_MS_REMAINING, freeTime, false);
+            ss.putValue(AccountingKey.KEY_EXTRA_MS_REMAINING, extraTime, false);
+            ss.putValue(AccountingKey.KEY_FIRST_INSTALL_DATE, installTimestamp, false);
+            ss.putValue(AccountingKey.KEY_LAST_RENEWAL_DATE, lastRenewTimestamp, false);
 
-            final StoreKey skis = StoreKeys.KEY_SERVER_DATA_RESTORED;
-            ss.put(skis, Boolean.TRUE, false);
-            ss.put(StoreKeys.KEY_SERVER_BACKUP_REQUIRED, Boolean.FALSE, false);
+            final AccountingKey skis = AccountingKey.KEY_SERVER_DATA_RESTORED;
+            ss.putValue(skis, Boolean.TRUE, false);
+            ss.putValue(AccountingKey.KEY_SERVER_BACKUP_REQUIRED, Boolean.FALSE, false);
         }
-        ss.flush();
+        ss.scheduleSave();
 
         // 1. restore in-memory data
         loadSubscription();

@@ -60,18 +60,18 @@ public class SuddenDeathDialogFragment extends BaseDialogFragment {
                 new Object[]{killCount,
                              BmApp.settings.suddenDeathDetected ?
                                  1 : 0});
-        final MaterialAlertDialog builder = new MaterialAlertDialog(requireDialogContext());
+        final MaterialAlertDialog builder = new MaterialAlertDialog(requireContext());
 
         builder.setTitleId(R.string.sudden_death_dialog_title);
         ((DialogParams) builder.params).message = message;
         if (openSettings) {
             builder.setPositiveButtonId(R.string.sudden_death_dialog_positive_button,
-                                        new DialogFragmentClickListener(this, (byte) 4));
+                                        new DialogClickListener(this, (byte) 4));
             // From 3 kills on, a negative button is added. Below 3, the dialog has only the
             // positive button and cannot be cancelled.
             if (killCount >= 3) {
                 builder.setNegativeButtonId(R.string.sudden_death_dialog_negative_button,
-                                            new DialogActionClickListener((byte) 2));
+                                            new DialogClickListener5((byte) 2));
 
             } else {
                 // not cancelable, also on an already created dialog
@@ -85,7 +85,7 @@ public class SuddenDeathDialogFragment extends BaseDialogFragment {
             // Without settings, a nonzero kill count gets the action button. Zero gets a plain OK
             // with no listener.
             builder.setPositiveButtonId(R.string.sudden_death_dialog_negative_button,
-                                        new DialogActionClickListener((byte) 3));
+                                        new DialogClickListener5((byte) 3));
         } else {
             builder.setPositiveButtonId(R.string.dlg_ok, null);
         }

@@ -43,7 +43,7 @@ public final class SyncEventHandler implements EventListener {
                 return;
             default:
                 // Any other code reports the error code stored in the machine's step.
-                owner.onResult((ErrorCode) owner.secretFsm.step.get("errorCode"));
+                owner.onResult((ConnectionError) owner.secretFsm.getAttribute("errorCode"));
                 return;
         }
     }

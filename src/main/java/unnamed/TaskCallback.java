@@ -86,7 +86,7 @@ public final class TaskCallback
 
 	@Override
 	public void refreshList() {
-		AdapterFragment fragment = (AdapterFragment) target;
+		ActivityLogFragment fragment = (ActivityLogFragment) target;
 		fragment.adapter.notifyDataSetChanged();
 	}
 
@@ -96,7 +96,7 @@ public final class TaskCallback
 	 */
 	@Override
 	public void onResult(int resultCode) {
-		HostFragment fragment = (GroupResetFragment) target;
+		BaseFragment fragment = (BaseFragment) target;
 		switch (AnchorUtil.toIndex(resultCode)) {
 			case 0:
 				Toast.makeText(fragment.getContext(), StringResourceIds.toast_reset_group_success, Toast.LENGTH_SHORT).show();
@@ -149,7 +149,7 @@ public final class TaskCallback
 				}
 				break;
 			case 9:
-				GroupIdRetriever self2 = (GroupIdRetriever) this.target;
+				GidConsumerFsm self2 = (GidConsumerFsm) this.target;
 				SecretState response = (SecretState) arg;
 				// A reply that arrives after the task is cleared is dropped.
 				if (self2.task != null) {
@@ -160,7 +160,7 @@ public final class TaskCallback
 					if (errorCode == 1 && timestampNonce == null) {
 						((GroupIdProvider) self2.provider).invalidate();
 						self2.failed = true;
-						self2.task.put(ErrorType.CLIENT_ERROR, "errorCode");
+						self2.task.put(ConnectionError.CLIENT_ERROR, "errorCode");
 						self2.task.setState(SecretState.FAILED);
 					} else if (errorCode == 1) {
 						Validate.notNull(timestampNonce);
@@ -172,7 +172,7 @@ public final class TaskCallback
 				}
 				break;
 			default:
-				SecretRetriever self3 = (SecretRetriever) this.target;
+				GidPublisherFsm self3 = (GidPublisherFsm) this.target;
 				AccessRequest response2 = (AccessRequest) arg;
 				final int errorCode2 = response2.resultCode;
 				StateMachine repeatingTask2 = self3.task;
@@ -242,11 +242,11 @@ public final class TaskCallback
 		}
 		final String user = BmApp.settings.peerId.toString();
 		String name = BmApp.settings.deviceName;
-		byte[] key = BmApp.secretsPrefs.groupSecret.getDigest();
+		byte[] key = BmApp.secretsPrefs.secret.getDigest();
 		String iv = null;
 		// The shared key is sent only when one exists; otherwise it is null.
 		if (BmApp.secretsPrefs.hasSharedKey) {
-			iv = BmApp.secretsPrefs.groupSecret.getSharedKey();
+			iv = BmApp.secretsPrefs.secret.getSharedKey();
 		}
 		PeerInfo info = new PeerInfo(name, user, key, iv,
 				2, 0, null);

@@ -78,9 +78,9 @@ public abstract class ThemeColors {
         tmp[0] = attr;
         TypedArray a = context.obtainStyledAttributes(null, tmp);
         try {
-            // A referenced resource goes through ColorMatrices. When there is no id, or that load
+            // A referenced resource is loaded through the context. When there is no id, or that load
             // gives null, the TypedArray's own list is used.
-            ColorStateList value = a.hasValue(0) ? a.getResourceId(0, 0) != 0 ? ColorMatrices.loadColorStateList(context, a.getResourceId(0, 0)) : null : null;
+            ColorStateList value = a.hasValue(0) ? a.getResourceId(0, 0) != 0 ? context.getColorStateList(a.getResourceId(0, 0)) : null : null;
             return value != null ? value : a.getColorStateList(0);
         } finally {
             a.recycle();

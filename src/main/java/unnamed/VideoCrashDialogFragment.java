@@ -15,7 +15,7 @@ public class VideoCrashDialogFragment extends BaseDialogFragment
         final VideoCrashDialogFragment videoCrashDialogFragment = new VideoCrashDialogFragment();
         final Bundle bundle = new Bundle();
         bundle.putBoolean("isplayback", b);
-        videoCrashDialogFragment.setArguments(bundle);
+        videoCrashDialogFragment.setArgs(bundle);
         return videoCrashDialogFragment;
     }
     

@@ -28,7 +28,7 @@ public class BillingProviderImpl {
     */
    public final PromoDiscountManager getInstance() {
       if (instance == null) {
-         PromoDiscountManager manager = PromoDiscountManager.preset;
+         PromoDiscountManager manager = PromoDiscountManager.volatileInstance;
          if (manager == null) {
             synchronized (PromoDiscountManager.class) {
                if (PromoDiscountManager.instance == null) {

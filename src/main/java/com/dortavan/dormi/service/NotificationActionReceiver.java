@@ -114,7 +114,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
 					if (state != null && state != BillingState.UNKNOWN && state.code == 2) {
 						final long now = SystemClock.uptimeMillis();
 						long elapsed = now;
-						long memoryInBack = activeSession.stateFsm.peekDeadline();
+						long memoryInBack = activeSession.stateFsm.getSnoozeEndTime();
 						if (memoryInBack >= 0) {
 							elapsed = memoryInBack;
 						}

@@ -240,7 +240,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
 
         // The role is already saved above, so an unpaired device still switches role but always
         // lands on the unpaired screen.
-        if (!BmApp.secretsPrefs.paired) {
+        if (!BmApp.secretsPrefs.devicePaired) {
             fragType = ScreenId.UNPAIRED_MAIN_SCREEN;
         }
         updateNavSelection();
@@ -520,7 +520,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                             if (DiscountOfferDialogFragment.lastShownTime == null) {
                                 cmdRouter.ensureStore();
                                 // 80 days
-                                DiscountOfferDialogFragment.lastShownTime = ((Calendar) cmdRouter.subscription.trialStart).getTimeInMillis() + 6912000000L;
+                                DiscountOfferDialogFragment.lastShownTime = ((Calendar) cmdRouter.subscription.payload).getTimeInMillis() + 6912000000L;
                             }
                             long now = System.currentTimeMillis();
                             // The offer needs three things: the due time has passed, the due time
@@ -567,7 +567,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             return;
         }
         ScreenId main = ScreenId.UNPAIRED_MAIN_SCREEN;
-        if (BmApp.secretsPrefs.paired) {
+        if (BmApp.secretsPrefs.devicePaired) {
             main = isChildMode() ? ScreenId.CHILD_MAIN_SCREEN : ScreenId.PARENT_MAIN_SCREEN;
         }
         showScreen(main, null);
@@ -1151,7 +1151,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             }
             selectModeScreen(ScreenId.PARENT_MAIN_SCREEN);
         } else if (id == UiIds.nav_drawer_pairing) {
-            if (!BmApp.secretsPrefs.paired) {
+            if (!BmApp.secretsPrefs.devicePaired) {
                 showDeviceBinding(false);
             } else {
                 showScreen(ScreenId.DEVICE_BINDING_GROUP_ACTION, null);

@@ -20,14 +20,13 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ActionModeCallback;
+import unnamed.NotificationActionHandler;
 import unnamed.ActivePeerSession;
 import unnamed.AppPreferences;
 import unnamed.BatteryState;
 import unnamed.BooleanSetting;
 import unnamed.BufferingSender;
 import unnamed.CallbackDispatcher;
-import unnamed.BmClientConnection;
 import unnamed.Connection;
 import unnamed.InterfaceAddressSet;
 import unnamed.ContactKeyPeerSession;
@@ -87,7 +86,7 @@ import unnamed.StringResourceIds;
 import unnamed.ThreadUtil;
 import unnamed.TimeListener;
 import unnamed.TimeSource;
-import unnamed.TransitionListener;
+import unnamed.SessionEventHandler;
 import unnamed.UiThread;
 import unnamed.ViewRunnable;
 
@@ -227,7 +226,7 @@ public abstract class SessionController
     if (connection == null) {
       connectedClient = null;
     } else {
-      connectedClient = ((BmClientConnection) connection.transport).addDiagnostics(new HashMap<>());
+      connectedClient = connection.mergeHeaders(new HashMap<>());
     }
     diagnostics.put("connectedClient", connectedClient);
     final PeerGroupStateMachine peers = this.peersFsm;
@@ -343,7 +342,7 @@ public abstract class SessionController
     final EnumStateMachine fsm = this.stateFsm = new EnumStateMachine(
         "MonitoringStateFsm", BillingState.class, activityLog);
 
-    fsm.onEnter(BillingState.WAITING_FOR_PEERS, new SessionStateListener(this, (byte) 3));
+    fsm.onEnter(BillingState.WAITING_FOR_PEERS, new SessionEventHandler(this, (byte) 3));
 
     // One dispatcher instance serves the exit of both WAITING_FOR_PEERS and UNKNOWN.
     final EventDispatcher dispatcher = new EventDispatcher(this, (byte) 0);
@@ -355,28 +354,28 @@ public abstract class SessionController
 
     stateFsm.transitionListeners.add(new RunnableTransitionListener(new ViewRunnable(this, (byte) 8), (byte) 2));
 
-    stateFsm.onEnter(BillingState.SNOOZED, new SessionStateListener(this, (byte) 4));
-    stateFsm.onExit(BillingState.SNOOZED, new ActionModeCallback((byte) 0));
+    stateFsm.onEnter(BillingState.SNOOZED, new SessionEventHandler(this, (byte) 4));
+    stateFsm.onExit(BillingState.SNOOZED, new NotificationActionHandler((byte) 0));
 
     stateFsm.addListener(new ModeChangeListener());
-    stateFsm.onEnter(BillingState.DONE, new SessionStateListener(this, (byte) 0));
-    stateFsm.addListener(new TransitionListener(this, (byte) 0));
+    stateFsm.onEnter(BillingState.DONE, new SessionEventHandler(this, (byte) 0));
+    stateFsm.addListener(new SessionStateListener(this, (byte) 0));
   }
 
   public void initPeersFsm() {
     // PEERS_OK gets two enter actions and one exit action. This method must run before anything
     // reads peersFsm, because most methods dereference it without a null check.
     final PeerGroupStateMachine peers = this.peersFsm = createPeersFsm(this.activityLog);
-    ((StateMachine) peers).onEnter(PeerState.PEERS_OK, new SessionStateListener(this, (byte) 1));
+    ((StateMachine) peers).onEnter(PeerState.PEERS_OK, new SessionEventHandler(this, (byte) 1));
     ((StateMachine) peersFsm).onEnter(PeerState.PEERS_OK,
         new RunnableAction(new ViewRunnable(this, (byte) 8), (byte) 3));
     ((StateMachine) peersFsm).onExit(PeerState.PEERS_OK,
         new EventDispatcher(new ViewRunnable(this, (byte) 8), (byte) 2));
-    ((StateMachine) peersFsm).addListener(new TransitionListener(this, (byte) 1));
+    ((StateMachine) peersFsm).addListener(new SessionStateListener(this, (byte) 1));
     ((StateMachine) peersFsm).onEnter(PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER,
-        new SessionStateListener(this, (byte) 2));
+        new SessionEventHandler(this, (byte) 2));
     ((StateMachine) peersFsm).onExit(PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER,
-        new ActionModeCallback((byte) 1));
+        new NotificationActionHandler((byte) 1));
   }
 
   public abstract void scheduleWakeUp( long delayMs );
@@ -385,7 +384,7 @@ public abstract class SessionController
     final Connection conn = getConnectedClient();
     final Short volume;
     if (conn != null) {
-      volume = conn.readChildVolume(refresh);
+      volume = conn.getCode(refresh);
     } else {
       volume = null;
     }
@@ -407,7 +406,7 @@ public abstract class SessionController
     // stopped one is replaced on the next start.
     synchronized (UiThreadWatchdog.class) {
       if (UiThreadWatchdog.instance == null) {
-        (UiThreadWatchdog.instance = new UiThreadWatchdog(Looper.getMainLooper(), UiThreadWatchdog.callback)).start();
+        (UiThreadWatchdog.instance = new UiThreadWatchdog(Looper.getMainLooper(), UiThreadWatchdog.lock)).start();
       }
     }
 
@@ -440,7 +439,7 @@ public abstract class SessionController
     // transition.
     stateFsm.transitionTo(BillingState.DONE, new Object[] { stopped });
 
-    final List entries = activityLog.store.getEntries();
+    final List entries = activityLog.getItems();
     // A log holding only STARTING followed by STOPPED means nothing happened during the session,
     // so the log from before it is brought back.
     if ( entries.size() == 2
@@ -449,7 +448,7 @@ public abstract class SessionController
     {
       this.log.info("restoring previous activity log");
 
-      activityLog.restorePrevious();
+      activityLog.release();
     }
   }
 
@@ -561,7 +560,7 @@ public abstract class SessionController
       handler.state = 2;
       return;
     }
-    handler.cancel();
+    handler.processState();
   }
 
   public BillingState getActiveState() {
@@ -630,7 +629,7 @@ public abstract class SessionController
             // The link type is 2 for a local stream and 1 otherwise.
             links.put(boxedLinkId, new LinkInfo(parent, linkId, streamInfo.connectedThroughServer ? 1 : 2, streamInfo.connectionType));
 
-            final HashMap linkParents = peers.linkParents;
+            final HashMap linkParents = peers.parentLinksUnstable;
             final HashMap parents = peers.parents;
             final UUID parentId = parent.peerUuid;
             final LinkInfo firstLink = parent.getFirstSession();
@@ -680,33 +679,33 @@ public abstract class SessionController
                 if (newTier != null) {
                   // An upgrade is signalled only when the tier ordinal rises.
                   if (PurchaseTier.fromValue(oldTier).ordinal() < PurchaseTier.fromValue(newTier).ordinal()) {
-                    peers.onParentUpgraded(before);
+                    peers.notifyPurchasedPeer(before);
                   }
                 }
                 ((PeerListener) ServiceLocator.get(PeerListener.class)).onStreamInfoChanged(
                     PeerRole.PARENT, parentId, parent.certificate);
               }
-              peers.refreshParents();
-              peers.refreshLinks();
-              peers.refreshConnectivity();
-              peers.refreshExpiry();
-              peers.notifyChanged(false);
+              peers.updateAnyStreamActive();
+              peers.updateStreamingQuality();
+              peers.updateStreamingActive();
+              peers.updateConnected();
+              peers.recomputeLimits(false);
             } else {
               // Both maps are filled before selectParent and the listeners run, so they can
               // already find the new parent by id and by link id.
               parents.put(parentId, parent);
               linkParents.put(firstLinkId, parent);
-              final boolean selected = peers.selectParent(true, parent);
-              peers.onParentAdded(parent);
+              final boolean selected = peers.updatePurchasedPeer(true, parent);
+              peers.onLinkAdded(parent);
               ((PeerListener) ServiceLocator.get(PeerListener.class)).onParentAdded(parent);
               if (selected) {
                 ((PeerSelectionListener) ServiceLocator.get(PeerSelectionListener.class)).onParentSelected(parentId);
               }
-              peers.refreshParents();
-              peers.refreshLinks();
-              peers.refreshConnectivity();
-              peers.refreshExpiry();
-              peers.notifyChanged(false);
+              peers.updateAnyStreamActive();
+              peers.updateStreamingQuality();
+              peers.updateStreamingActive();
+              peers.updateConnected();
+              peers.recomputeLimits(false);
 
               // Pinging is queued only for a new local parent that sent addresses, and only if
               // this device has local addresses itself.
@@ -879,11 +878,11 @@ public abstract class SessionController
             if (changed) {
               ((PeerListener) ServiceLocator.get(PeerListener.class)).onStreamInfoChanged(
                   PeerRole.PARENT, peerId, parent.certificate);
-              peers.refreshParents();
-              peers.refreshLinks();
-              peers.refreshConnectivity();
-              peers.refreshExpiry();
-              peers.notifyChanged(false);
+              peers.updateAnyStreamActive();
+              peers.updateStreamingQuality();
+              peers.updateStreamingActive();
+              peers.updateConnected();
+              peers.recomputeLimits(false);
               return true;
             }
           }

@@ -16,7 +16,7 @@ import com.dortavan.common.Validate;
 
 import unnamed.BatteryState;
 import unnamed.Colors;
-import unnamed.ColorMatrices;
+import unnamed.CollectionUtils;
 import unnamed.ProtoUtil;
 
 /**
@@ -59,9 +59,9 @@ public class BatteryStatusView extends View {
     public BatteryStatusView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        offColor = ColorMatrices.getColor(context, Colors.statusbar_color_value_off);
-        onColor = ColorMatrices.getColor(context, Colors.statusbar_color_value_on);
-        final int errorColor = ColorMatrices.getColor(context, Colors.statusbar_color_value_error);
+        offColor = CollectionUtils.getColor(context, Colors.statusbar_color_value_off);
+        onColor = CollectionUtils.getColor(context, Colors.statusbar_color_value_on);
+        final int errorColor = CollectionUtils.getColor(context, Colors.statusbar_color_value_error);
         final float strokeWidth = getResources().getDimension(R.dimen.battery_icon_stroke_width);
 
         outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG|Paint.DITHER_FLAG);

@@ -10,7 +10,7 @@ import com.dortavan.dormi.BmApp;
 
 import java.util.Arrays;
 
-import unnamed.ColorMatrices;
+import unnamed.CollectionUtils;
 import unnamed.Colors;
 import unnamed.SelectionListener;
 
@@ -51,7 +51,7 @@ public class CapacitorView extends View implements SelectionListener {
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 
-        paint.setColor(ColorMatrices.getColor(context, Colors.statusbar_color_value_on));
+        paint.setColor(CollectionUtils.getColor(context, Colors.statusbar_color_value_on));
         paint.setStyle(Paint.Style.FILL);
 
         Arrays.fill(currentRadius, minRadius);

@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ColorMatrices;
+import unnamed.CollectionUtils;
 import unnamed.Colors;
 import unnamed.ConnectivityLevel;
 
@@ -48,9 +48,9 @@ public class ConnectivityStatusView extends View {
     public ConnectivityStatusView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        offColor = ColorMatrices.getColor(context, Colors.statusbar_color_value_off);
-        onColor = ColorMatrices.getColor(context, Colors.statusbar_color_value_on);
-        final int errorColor = ColorMatrices.getColor(context, Colors.statusbar_color_value_error);
+        offColor = CollectionUtils.getColor(context, Colors.statusbar_color_value_off);
+        onColor = CollectionUtils.getColor(context, Colors.statusbar_color_value_on);
+        final int errorColor = CollectionUtils.getColor(context, Colors.statusbar_color_value_error);
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG|Paint.DITHER_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a part of an HTTP message.
+ */
+public interface MessagePart {
+}

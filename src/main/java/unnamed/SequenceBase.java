@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an element of a sequence of HTTP message parts.
+ */
+public interface SequenceBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a background discovery job (ServerLink).
+ */
+public interface ServerJob {
+}

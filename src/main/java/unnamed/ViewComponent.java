@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A part of the UI found through ServiceLocator.
+ */
+public interface ViewComponent extends Callback {
+}
