@@ -53,11 +53,11 @@ public final class ActionRunnable3 implements Runnable {
                 break;
             case 4:
                 // The timeout is recorded before the connection is stopped.
-                owner.lanConnection.record(true, "timeout-init");
+                owner.lanConnection.putFlag(true, "timeout-init");
                 owner.stopDirectConnection(true);
                 break;
             case 5:
-                owner.globalConnection.record(true, "timeout-init");
+                owner.globalConnection.putFlag(true, "timeout-init");
                 owner.stopGlobalConnection(true);
                 break;
             case 6:

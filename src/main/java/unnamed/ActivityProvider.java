@@ -16,6 +16,12 @@ public interface ActivityProvider {
         return getActivity();
     }
 
+    /** The activity while it is in the foreground, else null. */
+    default BmActivity getForegroundActivity() {
+        BmActivity activity = getActivity();
+        return activity != null && activity.foreground ? activity : null;
+    }
+
     /** A context that can show UI (dialogs, toasts with the activity theme). */
     default ContextWrapper getUiContext() {
         return getActivity();

@@ -41,7 +41,7 @@ public class AudioErrorDialogFragment extends BaseDialogFragment {
       text.append(statusText);
       text.append(")");
       String message = text.toString();
-      ((DialogParams)dialogBuilder.params).message = message;
+      ((DialogParams)dialogBuilder.target).message = message;
       dialogBuilder.setNegativeButtonId(StringResourceIds.dlg_dismiss, null);
       return dialogBuilder.create();
    }

@@ -131,9 +131,9 @@ public final class AudioRecordingMonitor {
     LOG.warn(message);
     BmApp.settings.reportAudioError(true, this.error);
     childSession.stopMonitoring(false);
-    BmActivity activity = ((ActivityTracker)ServiceLocator.get(ActivityTracker.class)).getForegroundActivity();
+    BmActivity activity = ((ActivityProvider)ServiceLocator.get(ActivityProvider.class)).getForegroundActivity();
     if (activity != null && activity.resumed) {
-      BaseDialog dialog = new AudioStopAlertDialog();
+      BaseDialogFragment dialog = new AudioStopAlertDialog();
       FragmentManager2 fragmentHost = activity.l0();
       // The tag check keeps repeated audio errors from stacking more than one dialog.
       if (fragmentHost.findByTag("AREDLCSDF") == null) {

@@ -49,12 +49,12 @@ public abstract class BasePopup implements Popup, SessionCallbacks3, AdapterView
    }
 
    @Override
-   public final boolean onDeviceAccepted(DeviceEntry entry) {
+   public final boolean onDeviceAccepted(MenuItemImpl entry) {
       return false;
    }
 
    @Override
-   public final boolean onDeviceRejected(DeviceEntry entry) {
+   public final boolean onDeviceRejected(MenuItemImpl entry) {
       return false;
    }
 

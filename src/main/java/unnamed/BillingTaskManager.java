@@ -373,7 +373,7 @@ public final class BillingTaskManager {
                 manager.yearlySubscription = null;
                 // A failed send reports false to the callback synchronously, with the lock still
                 // held.
-                callback.notifyResult(false);
+                callback.onListLoaded(false);
             }
         }
     }

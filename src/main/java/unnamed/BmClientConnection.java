@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.bouncycastle.crypto.macs.Poly1305;
 
-public final class BmClientConnection implements ConnectionTransport, ResultCallback3, Toggleable {
+public final class BmClientConnection implements Connection, ResultCallback3, Toggleable {
     public static final HashMap instanceCounters;
     public static final ConcurrentHashMap ownerRegistry;
     public static final SharableByteBufHandler lockOne;
@@ -548,7 +548,7 @@ public final class BmClientConnection implements ConnectionTransport, ResultCall
     }
 
     @Override
-    public String getServiceName() {
+    public String getDescription() {
         return this.serviceName;
     }
 

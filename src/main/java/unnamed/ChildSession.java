@@ -105,7 +105,7 @@ public final class ChildSession extends SessionController implements StateChange
         UUID deviceId = BmApp.settings.peerId;
         String deviceName = BmApp.settings.deviceName;
         int tierOrdinal = this.peersFsm.tier.ordinal();
-        LicenseState licenseState;
+        PurchaseStatus licenseState;
         // Tier ordinal 0 becomes FREE_NO_ALLOWANCE, 1 FREE_WITH_ALLOWANCE and 2 PURCHASED. Any
         // further tier throws IncompatibleClassChangeError, so a new tier needs a branch here.
         if (tierOrdinal != 0) {
@@ -113,12 +113,12 @@ public final class ChildSession extends SessionController implements StateChange
                 if (tierOrdinal != 2) {
                     throw new IncompatibleClassChangeError();
                 }
-                licenseState = LicenseState.PURCHASED;
+                licenseState = PurchaseStatus.PURCHASED;
             } else {
-                licenseState = LicenseState.FREE_WITH_ALLOWANCE;
+                licenseState = PurchaseStatus.FREE_WITH_ALLOWANCE;
             }
         } else {
-            licenseState = LicenseState.FREE_NO_ALLOWANCE;
+            licenseState = PurchaseStatus.FREE_NO_ALLOWANCE;
         }
         Integer wwwPort = ServiceLocator.config.getWwwPort();
         int phaseOrdinal = phase.ordinal();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
@@ -31,7 +33,7 @@ public final class ClientChannelInitializer extends ChannelInitializer {
     pl.addLast("rth", new IdleStateChecker());
     pl.addLast("wth", new WriteTimeoutHandler(5000L));
     // Frames must be split before the protobuf decoder parses each one.
-    pl.addLast("pbfd", new SpbFrameDecoder());
+    pl.addLast("pbfd", new ProtobufVarint32FrameDecoder());
     pl.addLast("pbd", codec);
 
     pl.addLast("pbfe", new SharableByteBufHandler());

@@ -9,7 +9,7 @@ import com.dortavan.dormi.security.GroupSecret;
 
 import java.util.UUID;
 
-public final class DeviceBindingCallback implements PairingResponseListener, SubscriptionCallback {
+public final class DeviceBindingCallback implements SubscriptionCallback {
     public final Object target;
     public final Object value;
     public final Object data;

@@ -263,7 +263,7 @@ public final class DiagnosticsReport {
         local.put("isDiscoverable", dm.bindingListener != null);
         local.put("discovering", dm.isConnected());
         final NettyProtocol me = dm.connection;
-        local.put("joining", me != null && me.channel != null);
+        local.put("joining", me != null && me.connection != null);
         pd2.put("local", local);
         final SessionManager state2 = app.resourceCache;
         if (state2 == null) {

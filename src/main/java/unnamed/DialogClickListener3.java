@@ -9,8 +9,8 @@ import com.dortavan.dormi.BmApp;
 public final class DialogClickListener3 implements DialogInterface.OnClickListener {
 
     public final byte kind;
-    public final RateDialogFragment owner;
-    public DialogClickListener3(final RateDialogFragment v, final byte kind) {
+    public final RateDialog owner;
+    public DialogClickListener3(final RateDialog v, final byte kind) {
         this.kind = kind;
         this.owner = v;
     }

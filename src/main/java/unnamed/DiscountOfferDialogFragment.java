@@ -74,7 +74,7 @@ public class DiscountOfferDialogFragment extends BaseDialogFragment {
 
         MaterialAlertDialog dlgBuilder = new MaterialAlertDialog(requireContext());
         dlgBuilder.setTitleId(StringResourceIds.discountoffer_dlg_title);
-        ((DialogParams) dlgBuilder.params).message = txt;
+        ((DialogParams) dlgBuilder.target).message = txt;
         // The positive button carries the reject text and the negative button the accept text.
         dlgBuilder.setPositiveButton(StringResourceIds.btn_discount_reject, new DialogClickListener5(this));
         dlgBuilder.setNegativeButton(StringResourceIds.btn_discount_accept, new DialogClickListener(this, (byte) 3));

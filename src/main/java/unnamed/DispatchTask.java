@@ -278,7 +278,7 @@ public final class DispatchTask implements Runnable {
             case 23: {
                 // License check timed out: report the failure, then finish the check.
                 LicenseResultListener listener = (LicenseResultListener) secretTarg;
-                LicenseCheckClient checkClient = (LicenseCheckClient) fallbackArg;
+                LicensingConnection checkClient = (LicensingConnection) fallbackArg;
                 Log.i("LicenseChecker", "Check timed out.");
                 PendingCheck pendingCheck = listener.pendingCheck;
                 checkClient.handleCheckError(pendingCheck);
@@ -286,7 +286,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 24:
-                ((NettyProtocol) secretTarg).close((ServerConnection) fallbackArg, DisconnectReason.USER_DISCONNECT);
+                ((NettyProtocol) secretTarg).close((ServerConnection) fallbackArg, PairingFailure.USER_DISCONNECT);
                 return;
             case 25: {
                 Channel channel = (Channel) fallbackArg;

@@ -46,7 +46,7 @@ public class DisplaySettingDialog extends BaseDialogFragment {
             this.setting = (index == -1 || index < 0 || index > DisplaySetting.values().length) ? null : DisplaySetting.values()[index];
         }
         MaterialAlertDialog builder = new MaterialAlertDialog(requireContext());
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = (DialogParams) builder.target;
         params.title = title;
         params.message = message;
         builder.setPositiveButtonId(StringResourceIds.menu_settings, new DialogClickListener(this, (byte) 5));

@@ -82,7 +82,7 @@ extends BaseDialogFragment {
 			}
 		}
 		MaterialAlertDialog builder = new MaterialAlertDialog(this.requireContext());
-		DialogParams alertParams = (DialogParams) builder.params;
+		DialogParams alertParams = (DialogParams) builder.target;
 		byte[] code = this.verificationCode;
 		String name = this.deviceName;
 		if (code != null) {
@@ -108,7 +108,7 @@ extends BaseDialogFragment {
 				subscriptionStore2.entries.remove(taggedPayload);
 				byte[] expectedCode = taggedPayload.payload;
 				if (expectedCode == null || Arrays.equals(expectedCode, code)) {
-					taggedPayload.metadata.respond(accepted);
+					taggedPayload.metadata.onPairingResponse(accepted);
 					if (accepted) {
 						PairingSecretStore prefs = BmApp.secretsPrefs;
 						if (!prefs.devicePaired) {
@@ -138,7 +138,7 @@ extends BaseDialogFragment {
 		int n = entries.size();
 		for (int i = 0; i < n; ++i) {
 			TaggedPayload taggedPayload = (TaggedPayload)entries.get(i);
-			taggedPayload.metadata.respond(false);
+			taggedPayload.metadata.onPairingResponse(false);
 		}
 		entries.clear();
 	}

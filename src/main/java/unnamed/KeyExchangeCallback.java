@@ -23,7 +23,7 @@ public final class KeyExchangeCallback implements SubscriptionCallback {
     }
 
     @Override
-    public final void onComplete(boolean success) {
+    public final void onPairingResponse(boolean success) {
         switch(this.type) {
         case 0: {
             Channel channel = this.context.channel();

@@ -33,7 +33,7 @@ public final class ListMenuPresenter implements SessionCallbacks3, AdapterView.O
     }
 
     @Override
-    public final boolean onDeviceAccepted(Device item) {
+    public final boolean onDeviceAccepted(MenuItemImpl item) {
         return false;
     }
 
@@ -43,7 +43,7 @@ public final class ListMenuPresenter implements SessionCallbacks3, AdapterView.O
     }
 
     @Override
-    public final boolean onDeviceRejected(Device item) {
+    public final boolean onDeviceRejected(MenuItemImpl item) {
         return false;
     }
 
@@ -78,7 +78,7 @@ public final class ListMenuPresenter implements SessionCallbacks3, AdapterView.O
             PopupMenuHelper helper = new PopupMenuHelper();
             helper.menu = subMenu;
             DialogBuilder builder = new DialogBuilder(menuContext);
-            DialogParams params = (DialogParams) builder.owner;
+            DialogParams params = (DialogParams) builder.target;
             ListMenuPresenter presenter = new ListMenuPresenter(params.context, AbcLayouts.abc_list_menu_item_layout);
             helper.presenter = presenter;
             presenter.callback = helper;

@@ -1,23 +1,23 @@
 package unnamed;
 
-import io.netty.bootstrap.ServerBootstrap;
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
-import io.netty.channel.ChannelOption;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
-import io.netty.channel.socket.nio.NioServerSocketChannel;
 import io.netty.util.AttributeKey;
 import io.netty.util.concurrent.DefaultThreadFactory;
 
-import java.net.InetSocketAddress;
 import java.util.HashSet;
 
 /**
  * TCP server of a group member for pairing on the LAN: a joining device connects to the port
- * that is advertised as joinGroupRequestListenPort, receives the pairing hello and sends its
- * JOIN_GROUP_REQUEST, which {@link JoinGroupHandler} answers.
+ * that the self discovery info announces as joinGroupRequestListenPort, receives the pairing
+ * hello and sends its JOIN_GROUP_REQUEST, which {@link JoinGroupHandler} answers. It is bound on
+ * demand (TaskCallback kind 17) and closed 120 s after the last discovery request
+ * (PassiveBindingManager.keepAliveTask).
  */
 public final class LocalBindingServer {
     public static final Logger2 logger = new Logger2(LocalBindingServer.class);
@@ -25,45 +25,41 @@ public final class LocalBindingServer {
     public static final AttributeKey<PairingKeyBundle> serverKey = AttributeKey.valueOf("bindingServerKey");
     /** Channel attribute: the join request of the channel that waits for the user's answer. */
     public static final AttributeKey<KeyExchangeCallback> clientKey = AttributeKey.valueOf("bindingClientKey");
+    /** Event loops of all binding servers: one accepts, one serves the channels. */
+    public static final NioEventLoopGroup bossGroup =
+            new NioEventLoopGroup(1, new DefaultThreadFactory("BindingServerBoss", true));
+    public static final NioEventLoopGroup workerGroup =
+            new NioEventLoopGroup(1, new DefaultThreadFactory("BindingServerWorker", true));
 
     /** Open channels; guards {@link #listener} too. */
     public final HashSet<Channel> pendingRequests = new HashSet<>();
     /** Key bundle shared by the open channels, made for the first one, closed after the last. */
     public PairingKeyBundle listener;
+    public final JoinGroupHandler handler = new JoinGroupHandler(this);
 
-    public final NioEventLoopGroup eventLoop;
-    public final Channel serverChannel;
+    /** The following are guarded by this object. */
+    public boolean started;
     /** The port that joining devices connect to. */
-    public final int port;
+    public int port = -1;
+    /** The listening channel while started. */
+    public Channel channel;
+    /** Wi-Fi lock held while started. */
+    public StateHolder wakeLock;
 
-    /** Binds the server to an ephemeral port on all interfaces. */
-    public LocalBindingServer() throws InterruptedException {
-        final JoinGroupHandler handler = new JoinGroupHandler(this);
-        this.eventLoop = new NioEventLoopGroup(1, new DefaultThreadFactory("LocalBindingServer", true));
-        final ServerBootstrap bootstrap = new ServerBootstrap();
-        bootstrap.group(eventLoop)
-                .channel(NioServerSocketChannel.class)
-                .childOption(ChannelOption.TCP_NODELAY, Boolean.TRUE)
-                .childHandler(new ChannelInitializer<SocketChannel>() {
-                    @Override
-                    protected void initChannel(final SocketChannel channel) {
-                        final ChannelPipeline pipeline = channel.pipeline();
-                        pipeline.addLast("", new WriteTimeoutHandler(60000L));
-                        pipeline.addLast("frameDecoder", new SpbFrameDecoder());
-                        pipeline.addLast("protobufDecoder", NettyProtocol.PROTOBUF_DECODER);
-                        pipeline.addLast("frameEncoder", NettyProtocol.FRAME_ENCODER);
-                        pipeline.addLast("protobufEncoder", NettyProtocol.PROTOBUF_ENCODER);
-                        pipeline.addLast("handler", handler);
-                    }
-                });
-        try {
-            this.serverChannel = bootstrap.bind(0).sync().channel();
-        } catch (InterruptedException | RuntimeException e) {
-            eventLoop.shutdownGracefully();
-            throw e;
-        }
-        this.port = ((InetSocketAddress) serverChannel.localAddress()).getPort();
-        logger.info("binding server listening on port " + port);
+    /** Pipeline of an accepted channel: length-prefixed PairingMessages handled by {@link #handler}. */
+    public ChannelInitializer<SocketChannel> channelInitializer() {
+        return new ChannelInitializer<SocketChannel>() {
+            @Override
+            protected void initChannel(final SocketChannel socketChannel) {
+                final ChannelPipeline pipeline = socketChannel.pipeline();
+                pipeline.addLast("", new ChannelTimeoutHandler(60000L));
+                pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());
+                pipeline.addLast("protobufDecoder", NettyProtocol.PROTOBUF_DECODER);
+                pipeline.addLast("frameEncoder", NettyProtocol.FRAME_ENCODER);
+                pipeline.addLast("protobufEncoder", NettyProtocol.PROTOBUF_ENCODER);
+                pipeline.addLast("handler", handler);
+            }
+        };
     }
 
     /**
@@ -77,9 +73,15 @@ public final class LocalBindingServer {
         }
     }
 
-    /** Stops listening, closes the open channels and wipes the key bundle. */
-    public void close() {
-        serverChannel.close();
+    /**
+     * Stops listening, closes the open channels, wipes the key bundle and releases the Wi-Fi lock.
+     * It can be bound again afterwards.
+     */
+    public synchronized void close() {
+        if (channel != null) {
+            channel.close();
+            channel = null;
+        }
         final Channel[] channels;
         synchronized (pendingRequests) {
             channels = pendingRequests.toArray(new Channel[0]);
@@ -89,9 +91,14 @@ public final class LocalBindingServer {
                 listener = null;
             }
         }
-        for (Channel channel : channels) {
-            channel.close();
+        for (Channel open : channels) {
+            open.close();
         }
-        eventLoop.shutdownGracefully();
+        if (wakeLock != null) {
+            WifiLockUtil.releaseWifiLock(wakeLock);
+            wakeLock = null;
+        }
+        started = false;
+        port = -1;
     }
 }

@@ -22,7 +22,7 @@ public final class MaterialAlertDialog extends DialogBuilder {
     public MaterialAlertDialog(Context context) {
         super(createContext(context), overlayThemeResId(context));
         TypedValue surfaceValue;
-        Context alertDialogContext = ((DialogParams) owner).context;
+        Context alertDialogContext = ((DialogParams) target).context;
         Resources.Theme theme = alertDialogContext.getTheme();
         int[] attrs = R.styleable.MaterialAlertDialog;
         ThemeUtils.checkCompatibleTheme(alertDialogContext, null, defaultStyleAttr, defaultStyleRes);
@@ -68,7 +68,7 @@ public final class MaterialAlertDialog extends DialogBuilder {
         shapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
         TypedValue outValue = new TypedValue();
         theme.resolveAttribute(android.R.attr.dialogCornerRadius, outValue, true);
-        float dialogCornerRadius = outValue.getDimension(((DialogParams) owner).context.getResources().getDisplayMetrics());
+        float dialogCornerRadius = outValue.getDimension(((DialogParams) target).context.getResources().getDisplayMetrics());
         if(outValue.type == 5 && dialogCornerRadius >= 0f) {
             shapeDrawable.setShapeAppearanceModel(shapeDrawable.drawableState.shapeAppearance.withCornerSize(dialogCornerRadius));
         }
@@ -111,24 +111,24 @@ public final class MaterialAlertDialog extends DialogBuilder {
     }
 
     public final void setMessageId(int messageResId) {
-        DialogParams p = (DialogParams)owner;
+        DialogParams p = (DialogParams)target;
         p.message = p.context.getText(messageResId);
     }
 
     public final void setPositiveButtonId(int textResId, DialogInterface.OnClickListener listener) {
-        DialogParams p = (DialogParams)owner;
+        DialogParams p = (DialogParams)target;
         p.positiveText = p.context.getText(textResId);
         p.positiveListener = listener;
     }
 
     public final void setNegativeButtonId(int textResId, DialogInterface.OnClickListener listener) {
-        DialogParams p = (DialogParams)owner;
+        DialogParams p = (DialogParams)target;
         p.negativeText = p.context.getText(textResId);
         p.negativeListener = listener;
     }
 
     public final void setSingleChoiceItemsWithListener(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
-        DialogParams p = (DialogParams)owner;
+        DialogParams p = (DialogParams)target;
         p.items = items;
         p.onClickListener = listener;
         p.checkedItem = checkedItem;
@@ -136,7 +136,7 @@ public final class MaterialAlertDialog extends DialogBuilder {
     }
 
     public final void setTitleId(int titleResId) {
-        DialogParams p = (DialogParams)owner;
+        DialogParams p = (DialogParams)target;
         p.title = p.context.getText(titleResId);
     }
 }

@@ -43,7 +43,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
         }
 
         MaterialAlertDialog builder = new MaterialAlertDialog(requireContext());
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = (DialogParams) builder.target;
         params.title = title;
         params.message = message;
         // OK is the negative button and has no listener attached.

@@ -27,7 +27,7 @@ public class ModeDialog extends BaseDialogFragment {
         text.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         text.setHint(StringResourceIds.pref_device_name);
         text.setText(BmApp.settings.deviceName);
-        ((DialogParams) builder.params).view = v;
+        ((DialogParams) builder.target).view = v;
         builder.setNegativeButtonId(StringResourceIds.dlg_ok, new DeviceNameClickListener(text, (byte) 1));
         builder.setPositiveButtonId(StringResourceIds.dlg_cancel, null);
 

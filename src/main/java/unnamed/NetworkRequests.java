@@ -79,7 +79,7 @@ public abstract class NetworkRequests {
             }
         }
 
-        BufferSlot slot4Response = new BufferSlot((byte) 1);
+        ConnectionOptions slot4Response = new ConnectionOptions((byte) 1);
 
         // This one-thread event loop belongs to this call alone. The finally block shuts it down
         // on every path, including failures.
@@ -164,7 +164,7 @@ public abstract class NetworkRequests {
         if (error != null) {
             throw error;
         }
-        Integer status = (Integer) slot4Response.status;
+        Integer status = slot4Response.statusCode;
         if (status == null) {
             throw new AppException2("no response received"); //$NON-NLS-1$
         }

@@ -198,19 +198,19 @@ public final class ParentSession extends SessionController {
             result = null;
         } else {
             final AppSettings settings = BmApp.settings;
-            final UUID uuid = settings.deviceUuid;
+            final UUID uuid = settings.peerId;
             final String deviceName = settings.deviceName;
-            LicenseType licenseType;
+            PurchaseStatus licenseType;
             // The purchase tier maps one-to-one by ordinal, and any other ordinal throws.
             switch (peersFsm.tier.ordinal()) {
                 case 0:
-                    licenseType = LicenseType.FREE_NO_ALLOWANCE;
+                    licenseType = PurchaseStatus.FREE_NO_ALLOWANCE;
                     break;
                 case 1:
-                    licenseType = LicenseType.FREE_WITH_ALLOWANCE;
+                    licenseType = PurchaseStatus.FREE_WITH_ALLOWANCE;
                     break;
                 case 2:
-                    licenseType = LicenseType.PURCHASED;
+                    licenseType = PurchaseStatus.PURCHASED;
                     break;
                 default:
                     throw new IncompatibleClassChangeError();
@@ -622,7 +622,7 @@ public final class ParentSession extends SessionController {
         final BatteryState batteryState = BmApp.app.networkHelper.batteryState;
         // The battery monitor must have been initialised before any status is built.
         Validate.notNull("forgot to call init()?", batteryState);
-        final byte batteryPercent = batteryState.percent;
+        final byte batteryPercent = batteryState.batteryPercent;
         final boolean charging = batteryState.onCharger;
 
         final InterfaceAddressSet n = BmApp.app.stateStore.networkState;
@@ -642,9 +642,9 @@ public final class ParentSession extends SessionController {
                                 StreamState.HIGH_QUALITY : StreamState.LOW_QUALITY;
 
         final boolean premium = BmApp.settings.isPremium();
-        return CryptoUtil.createStatus(
+        return new SessionConfig(MessageFactory.newDeviceStatus(
                 batteryPercent, charging, snoozed, connectionType,
-                migrationPending, streamType, uiState, premium);
+                migrationPending, streamType, uiState, premium));
     }
 
     public final void stopGlobalConnection(boolean force) {
@@ -1091,7 +1091,7 @@ public final class ParentSession extends SessionController {
         Validate.isTrue(msg != null);
         final BatteryState battery = msg.batteryState;
         final boolean onCharger = battery.onCharger;
-        final int level = battery.getLevel();
+        final int level = battery.getFitness();
         // The stored child info is compared before deviceInfo.update(msg) overwrites it, so the
         // log entry must be chosen before the update below.
         final boolean chargerChanged = peers.peersState.certificate.getBatteryState().onCharger != onCharger;
@@ -1109,7 +1109,7 @@ public final class ParentSession extends SessionController {
             } else {
                 entry = null;
             }
-        } else if (!onCharger && level != peers.peersState.certificate.getBatteryState().getLevel() && level == 2) {
+        } else if (!onCharger && level != peers.peersState.certificate.getBatteryState().getFitness() && level == 2) {
             entry = new LogEntry(ConnectionEventType.CHILD_BATTERY_BELOW_15);
         } else {
             entry = null;

@@ -89,7 +89,7 @@ public final class PassiveBindingManager implements Toggleable2 {
                 connection.log.debug("disconnectAsync()");
                 if (server.state != 4 && server.state != 3) {
                     server.state = 3;
-                    connection.handler.post(new DispatchTask(connection, server, (byte) 24));
+                    BmApp.mainHandler.post(new DispatchTask(connection, server, (byte) 24));
                 }
             }
         }

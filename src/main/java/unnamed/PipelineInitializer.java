@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
@@ -23,7 +25,7 @@ public final class PipelineInitializer extends ChannelInitializer {
         }
         pipeline.addLast("", new WriteTimeoutHandler(60000L));
         pipeline.addLast("", new ReadTimeoutHandler(70000L, TimeUnit.MILLISECONDS));
-        pipeline.addLast("frameDecoder", new SpbFrameDecoder());
+        pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());
         pipeline.addLast("protobufDecoder", BmClientConnection.tertiaryAddressBook);
         pipeline.addLast("frameEncoder", BmClientConnection.lockOne);
         pipeline.addLast("protobufEncoder", BmClientConnection.lockTwo);

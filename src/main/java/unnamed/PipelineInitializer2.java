@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
@@ -40,7 +42,7 @@ public final class PipelineInitializer2 extends ChannelInitializer {
         pipeline.addLast("wth", new WriteTimeoutHandler(60000L));
         pipeline.addLast("rth", new ReadTimeoutHandler(70000L, TimeUnit.MILLISECONDS));
         // Frames are split out here before packetDecoder parses them.
-        pipeline.addLast("spbfd", new SpbFrameDecoder());
+        pipeline.addLast("spbfd", new ProtobufVarint32FrameDecoder());
         pipeline.addLast("spbd", packetDecoder);
         // Outbound writes run tail to head, so protobufEncoder runs before frameEncoder.
         pipeline.addLast("frameEncoder", frameEncoder);

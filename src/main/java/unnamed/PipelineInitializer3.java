@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
@@ -9,7 +11,7 @@ public final class PipelineInitializer3 extends ChannelInitializer {
     public final ManagementHandler handler;
     public static final ServerPacketDecoder protobufDecoder = new ServerPacketDecoder(RegistrationMessage.getDefaultInstance());
     public static final SharableByteBufHandler frameEncoder = new SharableByteBufHandler();
-    public static final ProtobufEncoder protobufEncoder = new ProtobufEncoder();
+    public static final ProtoMessageEncoder protobufEncoder = new ProtoMessageEncoder();
 
     public PipelineInitializer3(LocalServerManager serverManager) {
         super();
@@ -24,7 +26,7 @@ public final class PipelineInitializer3 extends ChannelInitializer {
         }
 
         pipeline.addLast("", new IdleTimeoutHandler(10000L));
-        pipeline.addLast("frameDecoder", new SpbFrameDecoder());
+        pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());
         pipeline.addLast("protobufDecoder", protobufDecoder);
         pipeline.addLast("frameEncoder", frameEncoder);
         pipeline.addLast("protobufEncoder", protobufEncoder);

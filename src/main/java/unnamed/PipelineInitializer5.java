@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
@@ -20,7 +22,7 @@ public final class PipelineInitializer5 extends ChannelInitializer {
         if (NetworkConfig.enabled) pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.intervalMillis));
         pipeline.addLast("", new IdleStateChecker());
         pipeline.addLast("", new WriteTimeoutHandler(5000L));
-        pipeline.addLast("frameDecoder", new SpbFrameDecoder());
+        pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());
         pipeline.addLast("protobufDecoder", BmClientConnection.secondaryAddressBook);
         pipeline.addLast("handler", this.owner.controlHandler);
     }

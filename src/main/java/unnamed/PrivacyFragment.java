@@ -130,7 +130,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
         // active.
         if (id == UiIds.action_refresh) {
             if(!BmApp.micConfig.isRegistered()) {
-                ReferralScheduler.start(ReferralState.INIT_UID, true);
+                ReferralTracker.onReferralEvent(ReferralState.INIT_UID, true);
             } else {
                 boolean editForbidden = BmApp.settings.isMonitorEnabled()
                         && BmApp.app.isSessionActive();

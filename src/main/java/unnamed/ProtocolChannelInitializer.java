@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
@@ -19,7 +21,7 @@ public final class ProtocolChannelInitializer extends ChannelInitializer {
          pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounterInterval));
       }
 
-      pipeline.addLast("frameDecoder", new SpbFrameDecoder());
+      pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());
       pipeline.addLast("protobufDecoder", BmClientConnection.primaryAddressBook);
       pipeline.addLast("frameEncoder", BmClientConnection.lockOne);
       pipeline.addLast("protobufEncoder", BmClientConnection.lockTwo);

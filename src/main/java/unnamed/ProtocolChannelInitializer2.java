@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
@@ -12,7 +14,7 @@ public final class ProtocolChannelInitializer2 extends ChannelInitializer {
     public final void initChannel(Channel channel) {
         ChannelPipeline pipeline = ((SocketChannel) channel).pipeline();
         pipeline.addLast("", new WriteTimeoutHandler(60000L));
-        pipeline.addLast("frameDecoder", new SpbFrameDecoder());
+        pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());
         pipeline.addLast("protobufDecoder", NettyProtocol.PROTOBUF_DECODER);
         pipeline.addLast("frameEncoder", NettyProtocol.FRAME_ENCODER);
         pipeline.addLast("protobufEncoder", NettyProtocol.PROTOBUF_ENCODER);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * TimestampValue, and any other kind is a TimedResult. Each branch ends by calling succeed or fail
  * on the state.
  */
-public final class ResultHandler implements xk {
+public final class ResultHandler implements ResponseCallback {
     public final byte kind;
     public final ReferralState state;
 
@@ -23,7 +23,7 @@ public final class ResultHandler implements xk {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void accept(Object obj) {
         byte kind = this.kind;
         ReferralState referralState = this.state;
         switch (kind) {

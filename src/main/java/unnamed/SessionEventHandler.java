@@ -118,7 +118,7 @@ public final class SessionEventHandler implements EnumListener {
 
             case 2: {
                 final PeerState peerState = (PeerState) e;
-                ((PeerStateMachine) session.peersFsm).scheduleAction(new ActionTask((byte) 4), 250L, null);
+                ((StateMachine) session.peersFsm).scheduleAction(new ActionTask((byte) 4), 250L, null);
                 break;
             }
 

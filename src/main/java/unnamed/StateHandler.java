@@ -83,7 +83,7 @@ public final class StateHandler implements EnumListener {
 
                 StreamingMode currentMode = current.streamingState;
                 StreamingMode none = StreamingMode.NONE;
-                StreamInfo info = null;
+                AudioStreamInfo info = null;
                 // Stream and camera info are sent only while a streaming mode is active, matching
                 // sendStreamingMessage.
                 if(currentMode != none) {

@@ -45,7 +45,7 @@ public final class StreamingController extends CameraPreviewController implement
   public boolean active = false;
   public boolean useFrontCamera = false;
   public short sequenceNumber = 0;
-  public StreamInfo streamInfo;
+  public AudioStreamInfo streamInfo;
   public StreamFormat streamProfile;
   public Integer mediaSessionId;
   public MediaFrameState encoderConfig;
@@ -151,7 +151,7 @@ public final class StreamingController extends CameraPreviewController implement
     short sequence = this.sequenceNumber;
     StreamingMode mode = this.streamingState;
     StreamFormat format = this.streamProfile;
-    StreamInfo info = mode == none ? null : this.streamInfo;
+    AudioStreamInfo info = mode == none ? null : this.streamInfo;
     CameraStreamInfo cameraInfo = this.lastMessage;
     // The encoder timestamp is sent only while an encoder runs on an acquired session.
     Long encoderTimestamp = null;
@@ -579,10 +579,10 @@ public final class StreamingController extends CameraPreviewController implement
   }
 
   /**
-   * Unqueued requests are always accepted without an id. Queued ones without StreamInfo get id -1
-   * and are refused while another request is selected; with StreamInfo, the id comes from it.
+   * Unqueued requests are always accepted without an id. Queued ones without AudioStreamInfo get id -1
+   * and are refused while another request is selected; with AudioStreamInfo, the id comes from it.
    */
-  public final void addRequest(UUID uuid, Short index, int requestCode, boolean queued, StreamInfo info, Long timestamp) {
+  public final void addRequest(UUID uuid, Short index, int requestCode, boolean queued, AudioStreamInfo info, Long timestamp) {
     LinkKey key = new LinkKey(uuid, index);
     Integer requestId;
     boolean accepted;
@@ -597,7 +597,7 @@ public final class StreamingController extends CameraPreviewController implement
         accepted = true;
       }
     } else {
-      requestId = Integer.valueOf(info.getRequestId());
+      requestId = Integer.valueOf(info.getStreamId());
       accepted = true;
     }
 

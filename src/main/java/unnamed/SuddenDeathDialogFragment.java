@@ -63,7 +63,7 @@ public class SuddenDeathDialogFragment extends BaseDialogFragment {
         final MaterialAlertDialog builder = new MaterialAlertDialog(requireContext());
 
         builder.setTitleId(R.string.sudden_death_dialog_title);
-        ((DialogParams) builder.params).message = message;
+        ((DialogParams) builder.target).message = message;
         if (openSettings) {
             builder.setPositiveButtonId(R.string.sudden_death_dialog_positive_button,
                                         new DialogClickListener(this, (byte) 4));

@@ -204,12 +204,12 @@ public final class TaskCallback
 	 */
 	@Override
 	public Object get() {
-		DeviceBindingHelper self = (DeviceBindingHelper) target;
+		PassiveBindingManager self = (PassiveBindingManager) target;
 		AndroidValidate.notRunningOnUiThread();
-		if (self.server == null) {
-			self.server = new LocalServer(BmApp.app.getServerParams());
+		if (self.connectTask == null) {
+			self.connectTask = new LocalBindingServer();
 		}
-		final LocalServer localServer = self.server;
+		final LocalBindingServer localServer = self.connectTask;
 		int port;
 		// The lock, together with the started flag, makes sure concurrent callers bind the server
 		// only once.
@@ -222,19 +222,19 @@ public final class TaskCallback
 				NetworkInit.init();
 				try {
 					TcpBootstrap bootstrap = new TcpBootstrap();
-					bootstrap.group(LocalServer.bossGroup, LocalServer.workerGroup);
+					bootstrap.group(LocalBindingServer.bossGroup, LocalBindingServer.workerGroup);
 					bootstrap.channel(NioServerSocketChannel.class);
 					bootstrap.enableOption(ChannelOption.TCP_NODELAY);
 					bootstrap.enableOption(ChannelOption.SO_KEEPALIVE);
-					bootstrap.childHandler(ObjectUtil.checkNotNull(new ServerChannelInitializer(localServer), "childHandler"));
+					bootstrap.childHandler(ObjectUtil.checkNotNull(localServer.channelInitializer(), "childHandler"));
 					// port 0 lets the system pick a free port
 					localServer.channel = bootstrap.bind(new InetSocketAddress(0)).sync().channel();
 					port = ((InetSocketAddress) localServer.channel.localAddress()).getPort();
 					localServer.port = port;
 					localServer.started = true;
 				} catch (Exception e) {
-					LocalServer.LOG.error("start failed", e);
-					localServer.shutdown();
+					LocalBindingServer.logger.error("start failed", e);
+					localServer.close();
 					// A failed start still returns a PeerInfo, with port -1.
 					port = -1;
 				}
@@ -244,18 +244,18 @@ public final class TaskCallback
 		String name = BmApp.settings.deviceName;
 		byte[] key = BmApp.secretsPrefs.secret.getDigest();
 		String iv = null;
-		// The shared key is sent only when one exists; otherwise it is null.
-		if (BmApp.secretsPrefs.hasSharedKey) {
-			iv = BmApp.secretsPrefs.secret.getSharedKey();
+		// The group id suffix is sent only when the device is paired; otherwise it is null.
+		if (BmApp.secretsPrefs.devicePaired) {
+			iv = BmApp.secretsPrefs.secret.getShortHex();
 		}
-		PeerInfo info = new PeerInfo(name, user, key, iv,
+		Result info = new Result(name, user, key, iv,
 				2, 0, null);
-		info.port = port;
+		info.joinGroupRequestListenPort = port;
 
 		// Each call cancels the pending stop task and reschedules it, so it runs 120 s after the
 		// most recent call.
-		BmApp.mainHandler.removeCallbacks(self.stopTask);
-		BmApp.mainHandler.postDelayed(self.stopTask, 120000);
+		BmApp.mainHandler.removeCallbacks(self.keepAliveTask);
+		BmApp.mainHandler.postDelayed(self.keepAliveTask, 120000);
 		return info;
 	}
 

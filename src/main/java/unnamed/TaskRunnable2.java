@@ -40,7 +40,7 @@ public final class TaskRunnable2 implements Runnable {
                     // there is nobody to tell, so the service is stopped here.
                     if (info != null && info.status != 3) {
                         session.handleForegroundFailure(false);
-                        BmActivity activity = ((ActivityTracker) ServiceLocator.get(ActivityTracker.class)).getCurrentActivity();
+                        BmActivity activity = ((ActivityProvider) ServiceLocator.get(ActivityProvider.class)).getCurrentActivity();
                         // The dialog is only shown on a resumed activity. The tag lookup keeps a
                         // second copy from being added.
                         if (activity != null && activity.resumed) {

@@ -4,6 +4,7 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.socket.SocketChannel;
+import io.netty.handler.codec.http.HttpClientCodec;
 import io.netty.handler.codec.http.HttpObjectAggregator;
 import io.netty.handler.ssl.SslHandler;
 import io.netty.util.internal.ObjectUtil;
@@ -53,8 +54,8 @@ public final class TlsChannelInitializer extends ChannelInitializer {
             pipeline.addLast("", new IdleTimeoutHandler(readTimeoutMillis));
         }
 
-        pipeline.addLast("codec", new NettyCodec());
+        pipeline.addLast("codec", new HttpClientCodec());
         pipeline.addLast("aggregator", new HttpObjectAggregator(65536));
-        pipeline.addLast("handler", new ConnectionChannelHandler(handler));
+        pipeline.addLast("handler", new ResponseHandler(handler));
     }
 }
