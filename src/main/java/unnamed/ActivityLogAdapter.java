@@ -32,7 +32,7 @@ public final class ActivityLogAdapter extends BaseAdapter {
     public final RemoteScanSession remoteLog;
     public final ScanSession logSource;
     public final LayoutInflater inflater;
-    public final TimelineDrawableConfig resolver;
+    public final TimelineStyle resolver;
 
     public ScanSession selectedLog;
     public List items;
@@ -42,7 +42,7 @@ public final class ActivityLogAdapter extends BaseAdapter {
      * With useRemote, rows come from a RemoteScanSession that wraps the local state cache;
      * otherwise they come from the cache directly.
      */
-    public ActivityLogAdapter(LayoutInflater inflater, boolean useRemote, TimelineDrawableConfig resolver) {
+    public ActivityLogAdapter(LayoutInflater inflater, boolean useRemote, TimelineStyle resolver) {
         this.inflater = inflater;
         this.resolver = resolver;
         logSource = BmApp.app.getStateCache();

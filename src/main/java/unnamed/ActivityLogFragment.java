@@ -112,7 +112,7 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 	public final void onDestroyView(){
 		// The adapter itself is kept. Only its expanded-items registration is released here and
 		// the ListView reference is dropped.
-		ServiceLocator.unregister(adapter.expandedItems);
+		ServiceLocator.unregister(adapter.remoteLog);
 		listView = null;
 		called = true;
 	}
@@ -176,7 +176,7 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 	public final void setExpanded(final boolean expanded){
 		BmApp.sessionConfig.activityLogExpanded = expanded;
 		if(adapter != null){
-			adapter.items = expanded ? adapter.expandedItems : adapter.collapsedItems;
+			adapter.selectedLog = expanded ? adapter.remoteLog : adapter.logSource;
 			adapter.reloadItems();
 			if(expandItem != null && collapseItem != null){
 				expandItem.setVisible(BmApp.sessionConfig.activityLogExpanded);

@@ -107,8 +107,8 @@ public final class AlarmPlayer {
       final int notificationId;
       // Taking the id and posting under one lock keeps ids in posting order across threads.
       synchronized (SessionAlarmNotifier.class) {
-         notificationId = SessionAlarmNotifier.idCounter.incrementAndGet();
-         SessionAlarmNotifier.postNotification("Alarm:".concat(s), NotificationKind.ALARM, false, true, notificationId);
+         notificationId = SessionAlarmNotifier.requestCodes.incrementAndGet();
+         SessionAlarmNotifier.showCriticalNotification("Alarm:".concat(s), NotificationType.ALARM, false, true, notificationId);
       }
       this.alarmHandle = notificationId;
       final SessionController activeSession = BmApp.app.activeSession;

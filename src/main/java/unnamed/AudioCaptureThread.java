@@ -26,7 +26,7 @@ public final class AudioCaptureThread extends StoppableThread {
     public static final Logger2 LOG = new Logger2(AudioCaptureThread.class);
     public short[] samples;
     public final StateHolder bufferPool;
-    public final ContentInfoWrapper wrapper;
+    public final ContentInfoWrapper audioConfig;
     public AudioRecord recorder = null;
     public final Handler handler;
     /**
@@ -36,13 +36,13 @@ public final class AudioCaptureThread extends StoppableThread {
     public volatile boolean running = true;
     public RecordingError error = null;
     public final EnumMap effects = new EnumMap(AudioEffectType.class);
-    public final AudioSourceType audioSource;
+    public final AudioSource audioSource;
 
-    public AudioCaptureThread(AudioSourceType audioSourceType, StateHolder objectPool, ContentInfoWrapper wrapper, MessageDispatcher messageDispatcher) {
+    public AudioCaptureThread(AudioSource audioSourceType, StateHolder objectPool, ContentInfoWrapper wrapper, MessageDispatcher messageDispatcher) {
         super("RDP");
         this.audioSource = audioSourceType;
         this.bufferPool = objectPool;
-        this.wrapper = wrapper;
+        this.audioConfig = wrapper;
         this.handler = messageDispatcher;
     }
 
@@ -243,7 +243,7 @@ public final class AudioCaptureThread extends StoppableThread {
     public final void finishCapture(ByteBuffer byteBuffer, RecordingError recordingError) {
         Validate.isNull(this.recorder);
         if (byteBuffer != null) {
-            this.bufferPool.unbindOwner(byteBuffer);
+            this.bufferPool.release(byteBuffer);
         }
         this.bufferPool.unregisterSelf();
         if (this.running && recordingError != null) {
@@ -276,7 +276,7 @@ public final class AudioCaptureThread extends StoppableThread {
 
     // Declared so that callers can catch both exceptions the queue may raise.
     private ByteBuffer takeBuffer(long timeoutMillis) throws InterruptedException, TimeoutException {
-        return (ByteBuffer) ((BufferQueue) this.bufferPool.queue).take(this.bufferPool, timeoutMillis);
+        return (ByteBuffer) ((BufferQueue) this.bufferPool.holder).take(this.bufferPool, timeoutMillis);
     }
 
     @Override
@@ -378,14 +378,14 @@ public final class AudioCaptureThread extends StoppableThread {
                 continue;
             }
             if (readFrame(frame, triple)) {
-                BufferQueue queue = (BufferQueue) this.bufferPool.queue;
+                BufferQueue queue = (BufferQueue) this.bufferPool.holder;
                 // A good frame goes to the shared output and clears any earlier error.
                 queue.put(this.bufferPool, frame, queue.sharedOutput);
                 setError(null);
                 continue;
             }
             // A failed frame is handed back through unbindOwner instead of being queued.
-            this.bufferPool.unbindOwner(frame);
+            this.bufferPool.release(frame);
             setError(RecordingError.READING_FAILED);
         }
         if (Build.VERSION.SDK_INT >= 29 && audioManager != null) {
@@ -408,7 +408,7 @@ public final class AudioCaptureThread extends StoppableThread {
             enableInterrupt();
         }
         // The reserve buffer is returned last, after the recorder is gone.
-        this.bufferPool.unbindOwner(byteBuffer);
+        this.bufferPool.release(byteBuffer);
         this.bufferPool.unregisterSelf();
     }
 }

@@ -23,10 +23,10 @@ public final class AudioRecordingMonitor {
   public final MessageDispatcher handler = new MessageDispatcher(this, Looper.getMainLooper(), (byte) 1);
   public final HashMap listeners = new HashMap<>(2);
   public final TaskCallback rdcCallback = new TaskCallback(this, (byte) 2);
-  public DecodeError rdcState;
+  public MicStatus rdcState;
   public volatile long lastDataTime;
   public ToneDecoderThread rdcThread;
-  public final CaptureCallback rdpCallback = new CaptureCallback(this, (byte) 7);
+  public final ContentInfoWrapper rdpCallback = new ContentInfoWrapper(this, (byte) 7);
   public RecordingError rdpState;
 
   public Boolean silenced;
@@ -116,13 +116,13 @@ public final class AudioRecordingMonitor {
   public final void start2() {
     this.checkThread();
     BmApp.app.getClass();
-    int chunkSize = Encoder.SAMPLE_RATES.chunkSize;
+    int chunkSize = BitReader.SAMPLE_RATES.currentWord;
     this.buffer = new AudioRecordingBuffer("AudioRecordingBuffer", 4, chunkSize, false);
     // The source is opened before the capture thread that reads it is started.
     this.source.open();
     this.rdpThread = new AudioCaptureThread(this.source, this.buffer.getBuffer("RDP"), this.rdpCallback, this.handler);
     this.rdpThread.start();
-    this.rdcThread = new ToneDecoderThread(this.buffer.pool.acquire("RDC"), this.session, this.rdcCallback, this.handler);
+    this.rdcThread = new ToneDecoderThread(this.buffer.pool.createSlot("RDC"), this.session, this.rdcCallback, this.handler);
     this.rdcThread.start();
   }
 
@@ -231,11 +231,11 @@ public final class AudioRecordingMonitor {
             throw new IncompatibleClassChangeError();
         }
       } else if (this.rdcState != null) {
-        switch(this.rdcState.ordinal()) {
-          case 0:
+        switch(this.rdcState) {
+          case NO_DATA:
             status = MicStatus.NO_DATA;
             break;
-          case 1:
+          case ALL_ZEROS:
             if (this.silenced != null && this.silenced) {
               status = MicStatus.MIC_MUTED;
             } else {
@@ -311,11 +311,11 @@ public final class AudioRecordingMonitor {
 
         long timeout;
         if (isChild) {
-          timeout = status.firstTimeoutMs;
+          timeout = status.healthcheckTimeout0;
         } else if (inCall) {
-          timeout = status.secondTimeoutMs;
+          timeout = status.healthcheckTimeout1;
         } else {
-          timeout = status.thirdTimeoutMs;
+          timeout = status.healthcheckTimeout2;
         }
 
         // errorTime is set only when the status changes, so the timeout counts from the first
@@ -325,11 +325,11 @@ public final class AudioRecordingMonitor {
           this.errorTime = now;
           long notifyIn;
           if (isChild) {
-            notifyIn = status.firstFlags;
+            notifyIn = status.healthcheckTimeout3Fixed;
           } else if (inCall) {
-            notifyIn = status.fourthTimeoutMs;
+            notifyIn = status.healthcheckTimeout4;
           } else {
-            notifyIn = status.secondFlags;
+            notifyIn = status.healthcheckTimeout5Fixed;
           }
 
           LOG.debug(new StringBuilder("Encountered error ")
@@ -430,11 +430,11 @@ public final class AudioRecordingMonitor {
 
     AudioCaptureThread captureThread = this.rdpThread;
     captureThread.running = false;
-    CameraCloser.stopAndJoin(captureThread, 5000L, true, 200L, true);
+    ThreadUtils.joinThread(captureThread, 5000L, true, 200L, true);
     captureThread.isAlive();
     ToneDecoderThread decoderThread = this.rdcThread;
     decoderThread.running = false;
-    CameraCloser.stopAndJoin(decoderThread, 5000L, true, 200L, true);
+    ThreadUtils.joinThread(decoderThread, 5000L, true, 200L, true);
     this.rdpThread = null;
     this.rdcThread = null;
     // States are cleared so the next start does not inherit old errors.

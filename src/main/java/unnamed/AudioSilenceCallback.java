@@ -30,7 +30,7 @@ public final class AudioSilenceCallback extends AudioManager.AudioRecordingCallb
                 // flips.
                 if (prevSilenced == null || (prevSilenced.booleanValue() != silenced.booleanValue())) {
                     final boolean currSilenced = silenced;
-                    AudioRecordingMonitor.log.debug("Audio session " +
+                    AudioRecordingMonitor.LOG.debug("Audio session " +
                             (currSilenced ? "SILENCED!" : "not silenced,") +
                             " audioSessionId=" + monitor.sourceFailures);
                     monitor.silenced = silenced;

@@ -41,8 +41,8 @@ public final class AudioStreamer extends Thread {
         AudioTrack audioTrack = null;
         AudioRecordingMonitor audioFailureMonitor = null;
         if (running) {
-            Logger2 monitorLog = AudioRecordingMonitor.log;
-            audioFailureMonitor = AudioSourceFailureDetector.INSTANCE;
+            Logger2 monitorLog = AudioRecordingMonitor.LOG;
+            audioFailureMonitor = DefaultSettings.DEFAULT;
             try {
 
                 audioTrack = new AudioTrack.Builder()
@@ -66,7 +66,7 @@ public final class AudioStreamer extends Thread {
             if(audioTrack!=null)
             {
                 synchronized (audioFailureMonitor) {
-                    audioFailureMonitor.lastBufferTime = SystemClock.elapsedRealtime();
+                    audioFailureMonitor.lastDataTime = SystemClock.elapsedRealtime();
                 }
                 if(audioTrack!=null && audioTrack.getState()!=AudioTrack.STATE_INITIALIZED) {
                     try {
@@ -104,7 +104,7 @@ public final class AudioStreamer extends Thread {
         {
             final ByteBuffer buffer;
             try {
-                buffer = (ByteBuffer) ((BufferQueue) source.queue).take(source, (long) latencyMs);
+                buffer = (ByteBuffer) ((BufferQueue) source.group).take(source, (long) latencyMs);
             }
             catch (Exception ex)
             {
@@ -147,7 +147,7 @@ public final class AudioStreamer extends Thread {
             }
             source.recycle(buffer);
             synchronized (audioFailureMonitor) {
-                audioFailureMonitor.lastBufferTime = SystemClock.elapsedRealtime();
+                audioFailureMonitor.lastDataTime = SystemClock.elapsedRealtime();
             }
             if (underrun) {
                 Validate.isTrue(underrunMonitor.trackActive);

@@ -17,7 +17,7 @@ public final class AutomationSecretDialog extends BaseDialogFragment {
 
 		dialog.setTitleId( StringResourceIds.pref_automation_control_secret_name );
 		// The secret is read when the dialog is built, so a recreated dialog shows the current one.
-		( (DialogParams) dialog.owner ).message = BmApp.secretsPrefs.automationSecret;
+		( (DialogParams) dialog.target ).message = BmApp.secretsPrefs.automationSecret;
 		dialog.setPositiveButtonId( StringResourceIds.dlg_ok, null );
 
 		return dialog.create();

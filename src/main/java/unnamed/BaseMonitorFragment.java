@@ -177,7 +177,7 @@ public abstract class BaseMonitorFragment
   }
 
   @Override
-  public boolean onPermissionsResult(int requestCode, Map map) {
+  public boolean onUnhandledEvent(int requestCode, Map map) {
     if (requestCode != 4) {
       if (requestCode == 7) {
         if (Boolean.TRUE.equals(map.get("android.permission.ACCESS_LOCAL_NETWORK"))) {

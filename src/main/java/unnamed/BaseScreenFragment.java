@@ -17,7 +17,7 @@ public abstract class BaseScreenFragment extends BaseFragment
 {
   public final Logger2 LOG = new Logger2(getClass());
 
-  public ActivityCallbacks activityCallbacks;
+  public ActivityProvider activityCallbacks;
 
   /**
    * -1 means no request is pending.
@@ -56,10 +56,10 @@ public abstract class BaseScreenFragment extends BaseFragment
   {
     super.onAttach(context);
     try {
-      activityCallbacks = (ActivityCallbacks) context;
+      activityCallbacks = (ActivityProvider) context;
     } catch (ClassCastException e) {
       // Rethrown with a message naming the interface the host must implement.
-      throw new ClassCastException(context.getClass().getName() + " must implement " + ActivityCallbacks.class.getName());
+      throw new ClassCastException(context.getClass().getName() + " must implement " + ActivityProvider.class.getName());
     }
   }
 
@@ -215,8 +215,8 @@ public abstract class BaseScreenFragment extends BaseFragment
               // The tab strip comes from the pager found by this tag. Without it the action bar is
               // left unchanged.
               final BaseFragment rewardsPager = activity.l0().findByTag("REWARDS_AND_BILLING_PAGER");
-              if (rewardsPager instanceof RewardsAndBillingPagerFragment) {
-                slidingTabs = ((RewardsAndBillingPagerFragment) rewardsPager).slidingTabLayout;
+              if (rewardsPager instanceof RewardsBillingFragment) {
+                slidingTabs = ((RewardsBillingFragment) rewardsPager).tabLayout;
               }
               else {
                 slidingTabs = null;

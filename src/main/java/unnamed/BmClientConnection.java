@@ -73,6 +73,10 @@ public final class BmClientConnection implements Connection, ResultCallback3, To
     public final Object disconnectToken = new Object();
     public final Object notifyToken = new Object();
     public final Object reconnectToken = new Object();
+    // token of the control-port connect timeout
+    public final Object timeoutToken = new Object();
+    // true while a control-port connect waits to start
+    public boolean awaitingControl;
     public final ManagementHandler managementListener = new ManagementHandler(this);
     public final Object stateLock = new Object();
     public long balancerSyncStamp = 0L;

@@ -74,8 +74,8 @@ public abstract class CameraController
         settings.cameraId = null;
         settings.mode = off;
         settings.quality = PriorityLevel.LOW;
-        settings.toggle = ToggleState.OFF;
-        settings.torch = TorchState.OFF;
+        settings.flash = ToggleState.OFF;
+        settings.nightVision = TorchState.OFF;
         this.targetConfig = settings;
         this.isRunning = true;
         this.isPaused = false;
@@ -404,7 +404,7 @@ public abstract class CameraController
                 }
             } while (cameraThread.handler != null);
         }
-        CameraCloser.joinThread(cameraThread, 1000L, false, 1000L, false);
+        ThreadUtils.joinThread(cameraThread, 1000L, false, 1000L, false);
         this.cameraThread = null;
         this.cameraHandler = null;
     }

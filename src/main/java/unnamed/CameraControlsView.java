@@ -7,9 +7,9 @@ package unnamed;
 public interface CameraControlsView
 {
 
-	public abstract void setCallback(CameraControlsCallback callback);
+	public abstract void setCallback(StreamControls callback);
 
-	public abstract void setMode(ControlsMode mode, boolean flag);
+	public abstract void setMode(VideoMode mode, boolean flag);
 
 	public abstract void setCameraSwitchButtonState(boolean flag);
 

@@ -103,14 +103,14 @@ public final class CameraHandlerCallback implements Handler.Callback {
 
                             if (validatedStateOverride == null || owner.session.currentConfig.mode.compareState(validatedStateOverride) != 2) {
                                 if (owner.session.currentConfig.nightVision != owner.stateTracker.nightVision) {
-                                    Camera2Controller session = owner.session;
-                                    NightVisionMode nightVision = owner.stateTracker.nightVision;
+                                    CameraVideoSession session = owner.session;
+                                    TorchState nightVision = owner.stateTracker.nightVision;
                                     Validate.isTrue(session.isOpen());
                                     // Night vision reaches the device only when it exists and the
                                     // surface is ready. The still flag goes along with it.
                                     if (session.cameraDevice2 != null && session.surfaceReady) {
-                                        CaptureRequestHolder requests = session.outputSurfaceHolder;
-                                        session.cameraDevice2.setNightVision(nightVision == NightVisionMode.ON,
+                                        CameraExposureController requests = session.outputSurfaceHolder;
+                                        session.cameraDevice2.setNightVision(nightVision == TorchState.ON,
                                                 requests != null && requests.stillEnabled);
                                     }
                                     // Recorded even when the device or surface is not ready, so it
@@ -119,15 +119,15 @@ public final class CameraHandlerCallback implements Handler.Callback {
                                 }
 
                                 if (owner.session.currentConfig.flash != owner.stateTracker.flash) {
-                                    Camera2Controller session = owner.session;
-                                    FlashMode flash = owner.stateTracker.flash;
+                                    CameraVideoSession session = owner.session;
+                                    ToggleState flash = owner.stateTracker.flash;
                                     Validate.isTrue(session.isOpen());
                                     CameraInfo info = session.cameraInfo;
                                     if (info != null && info.flashAvailable) {
-                                        boolean torchOn = flash.equals(FlashMode.ON);
+                                        boolean torchOn = flash.equals(ToggleState.ON);
                                         if (session.outputSurfaceHolder != null) {
                                             boolean restart = session.outputSurfaceHolder.prepareRebuild(true);
-                                            CaptureRequestHolder requests = session.outputSurfaceHolder;
+                                            CameraExposureController requests = session.outputSurfaceHolder;
                                             CaptureRequest request;
                                             if (requests.previewBuilder == null) {
                                                 request = null;
@@ -265,7 +265,7 @@ public final class CameraHandlerCallback implements Handler.Callback {
 
                             case 1: {
                                 Validate.isTrue(startingUp);
-                                Camera2Controller session = owner.session;
+                                CameraVideoSession session = owner.session;
                                 Validate.isTrue(session.isOpen());
                                 // Creating a capture session needs an open camera and a ready
                                 // surface.
@@ -299,7 +299,7 @@ public final class CameraHandlerCallback implements Handler.Callback {
 
                             case 2: {
                                 Validate.isFalse(startingUp);
-                                Camera2Controller session = owner.session;
+                                CameraVideoSession session = owner.session;
                                 Validate.isTrue(session.isOpen());
                                 switch (session.state.ordinal()) {
                                     case 0:
@@ -307,8 +307,8 @@ public final class CameraHandlerCallback implements Handler.Callback {
                                         // device surfaces cleared together under configLock.
                                         synchronized (session.configLock) {
                                             session.pendingConfig = null;
-                                            if (session.captureConfig != null) session.captureConfig.enabled = false;
-                                            if (session.previewConfig != null) session.previewConfig.enabled = false;
+                                            if (session.captureConfig != null) session.captureConfig.attached = false;
+                                            if (session.previewConfig != null) session.previewConfig.attached = false;
                                             session.cameraDevice2.clearSurfaces();
                                         }
                                         if (session.previewSurface != null) {

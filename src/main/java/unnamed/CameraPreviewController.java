@@ -14,7 +14,7 @@ import java.util.Objects;
  * previewState runs 1..5: updateUi climbs it as prerequisites appear, and updateCaptureMode
  * unwinds it; 5 means the preview is running.
  */
-public abstract class CameraPreviewController extends StateHandler {
+public abstract class CameraPreviewController extends StreamingControllerBase {
 
 	public FeatureState flashState = FeatureState.NOT_SUPPORTED;
 	public SwitchState nightVisionState = SwitchState.NOT_SUPPORTED;
@@ -102,7 +102,7 @@ public abstract class CameraPreviewController extends StateHandler {
 			} else if (videoEnabled) {
 				if (listening) {
 					final boolean muted = this.muted;
-					final ViewMode mode = fullscreen ? ViewMode.FULLSCREEN : ViewMode.PEEPHOLE;
+					final VideoMode mode = fullscreen ? VideoMode.FULLSCREEN : VideoMode.PEEPHOLE;
 					if (mode != viewMode || !muted) {
 						viewMode = mode;
 						if (this.monitorView != null) {
@@ -127,7 +127,7 @@ public abstract class CameraPreviewController extends StateHandler {
 								break;
 							}
 							previewState = 4;
-							resizePreview(size.getWidth(), previewSize.getHeight(), currentCamera.orientation, Boolean.FALSE);
+							resizePreview(size.getWidth(), previewSize.getHeight(), currentCamera.rotation, Boolean.FALSE);
 							// fall through
 						case 4:
 							final TextureView view = textureView;
@@ -140,7 +140,7 @@ public abstract class CameraPreviewController extends StateHandler {
 								Objects.requireNonNull(surfaceTexture);
 								final CameraInfo camera = currentCamera;
 								final VideoQuality quality = videoQuality;
-								final CameraControllerImpl controller = (CameraControllerImpl) instance;
+								final CameraVideoSession controller = (CameraVideoSession) instance;
 								// The camera must not be open yet; selection, surface and config
 								// change under the controller lock.
 								Validate.isFalse(controller.isOpen());
@@ -149,8 +149,8 @@ public abstract class CameraPreviewController extends StateHandler {
 									controller.surfaceTexture = surfaceTexture;
 									// previewConfig is stored either way; the surface is attached
 									// only when it fits the current device.
-									if ((controller.previewConfig = new PreviewConfig(camera, quality)).isCompatible(controller.currentDevice)) {
-										controller.previewConfig.active = true;
+									if ((controller.previewConfig = new SurfaceConfig(camera, quality)).isCompatible(controller.currentDevice)) {
+										controller.previewConfig.attached = true;
 										controller.renderer.attachSurface(surfaceTexture);
 									}
 								}
@@ -214,7 +214,7 @@ public abstract class CameraPreviewController extends StateHandler {
 				}
 				// Unwinding past 3 with toOff false requires a monitor view.
 				Validate.notNull(this.monitorView);
-				this.monitorView.setMode(ViewMode.OFF, false == this.muted);
+				this.monitorView.setMode(VideoMode.OFF, false == this.muted);
 				// fall through
 			case 2:
 				if (toOff)
@@ -226,9 +226,9 @@ public abstract class CameraPreviewController extends StateHandler {
 			default:
 				return;
 		}
-		viewMode = ViewMode.OFF;
+		viewMode = VideoMode.OFF;
 		if (this.monitorView != null)
-			this.monitorView.setMode(ViewMode.OFF, false == this.muted);
+			this.monitorView.setMode(VideoMode.OFF, false == this.muted);
 	}
 
 	@Override

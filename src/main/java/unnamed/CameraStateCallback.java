@@ -87,9 +87,9 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
         // camera is closed at once.
         if (controller.cameraDevice == null && controller.isRecording) {
             controller.cameraDevice = camera;
-            final EncoderState encoderState = controller.encoder;
+            final CameraInfo encoderState = controller.encoder;
             synchronized (encoderState) {
-                encoderState.startTime = 0L;
+                encoderState.lastUpdateTime = 0L;
             }
             controller.isFlashing = true;
             controller.cameraId = null;

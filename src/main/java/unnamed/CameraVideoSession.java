@@ -221,17 +221,17 @@ public final class CameraVideoSession extends CameraController {
 
         try {
 
-            enableFlash = targetConfig.torchState == TorchState.ON;
+            enableFlash = targetConfig.nightVision == TorchState.ON;
             RenderThread renderThread = cameraDevice2;
             renderThread.setFlags(enableFlash, outputSurfaceHolder.isFpsRangeSupported);
 
             List<Surface> targets = new ArrayList<>();
-            Size previewSize = (Size) encoder.videoSizes.get(targetConfig.resolution);
+            Size previewSize = (Size) encoder.videoSizes.get(targetConfig.quality);
             configureSurface(previewSize);
             targets.add(previewSurface);
 
             synchronized (configLock) {
-                pendingConfig = new SurfaceConfig(encoder, targetConfig.resolution);
+                pendingConfig = new SurfaceConfig(encoder, targetConfig.quality);
                 // A stored preview or record config is reattached only when it matches the new
                 // resolution. Its surface must then be non-null.
                 if (pendingConfig.isCompatible(previewConfig)) {
@@ -248,7 +248,7 @@ public final class CameraVideoSession extends CameraController {
             }
 
 
-            enableFlash = targetConfig.toggleState == ToggleState.ON;
+            enableFlash = targetConfig.flash == ToggleState.ON;
             outputSurfaceHolder.createRequests(encoder, cameraDevice, previewSurface, enableFlash);
 
             cameraState = SessionState.CONFIGURING;

@@ -16,11 +16,6 @@ public final class Capacitor {
 
     /** Frame length in ms that the steps below are tuned for (60 ms gives scale 1). */
     public int mode;
-    /** Frame length relative to 60 ms. */
-    public float frameScale = 1f;
-    /** Small and large level steps for the current frame length. */
-    public float fineStep;
-    public float coarseStep;
 
     public volatile float level = 0f;
     public volatile int revision = 0;

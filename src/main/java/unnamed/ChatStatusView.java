@@ -114,7 +114,7 @@ public final class ChatStatusView extends BaseStatusView implements ChatStatusCa
 
     @Override
     public final void onDetach() {
-        AudioRecordingMonitorHolder.instance.removeListener(this);
+        DefaultSettings.DEFAULT.removeListener(this);
         super.onDetach();
     }
 
@@ -130,12 +130,12 @@ public final class ChatStatusView extends BaseStatusView implements ChatStatusCa
             return;
         }
 
-        AudioRecordingMonitor monitor = AudioRecordingMonitorHolder.instance;
+        AudioRecordingMonitor monitor = DefaultSettings.DEFAULT;
         monitor.addListener(this, this.capacitorView);
 
         // The record-error state is taken from the monitor at registration, so an error that came
         // earlier still shows.
-        this.capacitorView.setAudioRecordError(monitor.recordError != null);
+        this.capacitorView.setAudioRecordError(monitor.notifiedError != null);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     DiscountPickerDialog.offerType = OfferType.PROMOCODE;
                     d.discountButton.setChecked(false);
                     d.promoCodeButton.setChecked(true);
-                    d.promoCodeField.requestFocus();
+                    d.promoCodeInput.requestFocus();
                     d.refreshState();
                 }
                 break;

@@ -40,7 +40,7 @@ public final class ConnectionTask implements Runnable {
                 // While the handler is active, only a true flag with status 0 ends in STOPPED.
                 // Every other path ends in FAILED.
                 if (active && handler.status == 0) {
-                    handler.owner.tracker.setState(CameraState.STOPPED);
+                    handler.owner.fsm.setState(CameraState.STOPPED);
                     break;
                 }
                 if (handler.status != 0) {
@@ -68,8 +68,8 @@ public final class ConnectionTask implements Runnable {
                 if (error == null) error = ConnectionError.OTHER;
                 // The error code is stored before FAILED is set, so it is already present when
                 // that state is applied.
-                handler.owner.tracker.put(error, "errorCode");
-                handler.owner.tracker.setState(CameraState.FAILED);
+                handler.owner.fsm.setAttribute(error, "errorCode");
+                handler.owner.fsm.setState(CameraState.FAILED);
                 break;
             }
         }

@@ -27,7 +27,7 @@ public final class ConnectionWorker implements ConnectionCallback2 {
       AndroidValidate.runningOnUiThread();
       CompletionCallback session = this.session;
       this.connectionHandle.stopped = true;
-      CameraCloser.closeThread(this.workerThread, 1000L, true, 200L, true);
+      ThreadUtils.joinThread(this.workerThread, 1000L, true, 200L, true);
       this.workerThread = null;
       this.connectionHandle = null;
       this.session = null;

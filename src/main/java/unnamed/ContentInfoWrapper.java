@@ -585,13 +585,13 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
         if (1 == decision.resultCode) {
             boolean prevConsent = BmApp.settings.hasConsent();
 
-            decision.ensureDecoded();
+            decision.load();
             if (decision.revoked) {
                 BmApp.settings.setConsentStatus(2);
             } else {
-                decision.ensureAccepted();
+                decision.checkLoaded();
                 service.cachedTime = decision.acceptedAt;
-                decision.ensureAccepted();
+                decision.checkLoaded();
                 BmApp.settings.setConsentStatus(decision.consentStatus);
             }
             BmApp.settings.setConsentDetails(decision.getDetails());

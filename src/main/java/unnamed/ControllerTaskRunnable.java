@@ -26,7 +26,7 @@ public final class ControllerTaskRunnable
                 break;
             case 1:
                 if (eventHandler.isActive()) {
-                    eventHandler.controller.task.notifyState(CameraState.RUNNING, new Object[0]);
+                    eventHandler.controller.task.transition(CameraState.RUNNING, new Object[0]);
                 }
                 break;
             default:

@@ -140,7 +140,7 @@ public final class DeferredAction implements Runnable {
                 int failureCount = arg;
                 Boolean isRunning = (Boolean) extra;
 
-                AudioRecordingMonitor audioRecordingMonitor = (AudioRecordingMonitor) serviceThread.audioConfig.owner;
+                AudioRecordingMonitor audioRecordingMonitor = (AudioRecordingMonitor) serviceThread.audioConfig.target;
                 if (serviceThread == audioRecordingMonitor.rdpThread) {
                     audioRecordingMonitor.sourceFailures = failureCount;
                     audioRecordingMonitor.silenced = isRunning;

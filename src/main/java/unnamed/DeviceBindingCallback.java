@@ -9,7 +9,7 @@ import com.dortavan.dormi.security.GroupSecret;
 
 import java.util.UUID;
 
-public final class DeviceBindingCallback implements SubscriptionCallback {
+public final class DeviceBindingCallback implements SubscriptionCallback, PositionHandler {
     public final Object target;
     public final Object value;
     public final Object data;
@@ -37,7 +37,7 @@ public final class DeviceBindingCallback implements SubscriptionCallback {
     }
 
     @Override
-    public void onBindingResult(int i) {
+    public void handlePosition(int i) {
         final StateHolder holder = (StateHolder) target;
         final GroupSecret secret = (GroupSecret) value;
         Context context = (Context) data;

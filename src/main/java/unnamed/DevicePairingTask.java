@@ -14,9 +14,9 @@ public final class DevicePairingTask implements Runnable {
     public final String groupName;
     public final GroupSecret groupSecret;
     public final boolean paired;
-    public final PairingCallback callback;
+    public final PositionHandler callback;
 
-    public DevicePairingTask(byte[] signatureBytes, String groupName, GroupSecret groupSecret, boolean paired, PairingCallback callback) {
+    public DevicePairingTask(byte[] signatureBytes, String groupName, GroupSecret groupSecret, boolean paired, PositionHandler callback) {
         this.signatureBytes = signatureBytes;
         this.groupName = groupName;
         this.groupSecret = groupSecret;

@@ -385,7 +385,7 @@ public final class DiagnosticsReport {
 
             final CameraSettings cs = vs.currentSettings;
             final HashMap stateData = new HashMap();
-            cs.writeTo(stateData);
+            cs.putInto(stateData);
             vd.put("state", stateData);
 
             final StateChangeThread et = vs.stateThread;
@@ -400,7 +400,7 @@ public final class DiagnosticsReport {
                 } else {
                     final HashMap toStateData = new HashMap();
                     data = toStateData;
-                    target.writeTo(toStateData);
+                    target.putInto(toStateData);
                 }
                 vd.put("toState", data);
             }
@@ -412,7 +412,7 @@ public final class DiagnosticsReport {
             } else {
                 final CameraSettings ts = vs.targetSettings;
                 final HashMap tsData = new HashMap();
-                ts.writeTo(tsData);
+                ts.putInto(tsData);
                 targetData = tsData;
             }
             vd.put("target", targetData);
@@ -492,11 +492,11 @@ public final class DiagnosticsReport {
                     final HashMap exw = new HashMap();
                     // These casts throw ClassCastException if a stash field holds another type;
                     // null passes.
-                    exw.put("expNs", (Long) slot.logger);
-                    exw.put("iso", (Integer) slot.connection);
-                    exw.put("boost", (Integer) slot.retryQueue);
-                    exw.put("ae", (Integer) slot.errorHandler);
-                    exw.put("af", (Integer) slot.defaults);
+                    exw.put("expNs", (Long) slot.first);
+                    exw.put("iso", (Integer) slot.second);
+                    exw.put("boost", (Integer) slot.third);
+                    exw.put("ae", (Integer) slot.fourth);
+                    exw.put("af", (Integer) slot.fifth);
                     eci.put("stash", exw);
                 }
                 extra.put("expCtrl", eci);

@@ -57,7 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 BeepToneDialogFragment beepToneDialogFragment = (BeepToneDialogFragment) this.target;
-                beepToneDialogFragment.dismissSafely(false, false);
+                beepToneDialogFragment.dismissInternal(false, false);
                 return;
             case 3:
                 DiscountOfferDialogFragment discountOfferDialogFragment = (DiscountOfferDialogFragment) this.target;

@@ -76,8 +76,8 @@ public class DiscountOfferDialogFragment extends BaseDialogFragment {
         dlgBuilder.setTitleId(StringResourceIds.discountoffer_dlg_title);
         ((DialogParams) dlgBuilder.target).message = txt;
         // The positive button carries the reject text and the negative button the accept text.
-        dlgBuilder.setPositiveButton(StringResourceIds.btn_discount_reject, new DialogClickListener5(this));
-        dlgBuilder.setNegativeButton(StringResourceIds.btn_discount_accept, new DialogClickListener(this, (byte) 3));
+        dlgBuilder.setPositiveButtonId(StringResourceIds.btn_discount_reject, new DialogClickListener5(this));
+        dlgBuilder.setNegativeButtonId(StringResourceIds.btn_discount_accept, new DialogClickListener(this, (byte) 3));
 
         Dialog dlg = dlgBuilder.create();
         // Together with the non-cancelable settings, this leaves the buttons as the way to close

@@ -220,7 +220,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 9: {
                 final MultiplexedSession multiplexedSession = ((SessionUpdater) this.payload).session;
-                ChannelInfo channelInfo = null;
+                ConnectionInfo channelInfo = null;
                 final StateDelegatingChannel connectedChannel = multiplexedSession.getConnectedChannel();
                 // Without a connected channel, the registry receives null and the sequence number
                 // becomes 0.
@@ -228,7 +228,7 @@ public final class DispatchRunnable2 implements Runnable {
                     final InetSocketAddress remoteAddress = connectedChannel.getLocalAddress();
                     final Integer id = connectedChannel.getId();
                     final Short code = connectedChannel.getCode(true);
-                    channelInfo = new ChannelInfo(remoteAddress, id, code);
+                    channelInfo = new ConnectionInfo(remoteAddress, id, code);
                 }
                 final StreamingServer streamingServer = multiplexedSession.childFsm;
                 // Nothing is updated when there is no child server.
@@ -266,7 +266,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ((SeekBarView) this.payload).reset();
                 break;
             case 23:
-                ((BufferSlot) this.payload).release();
+                ((ConnectionOptions) this.payload).release();
                 break;
             case 21: {
                 final BaseMonitorFragment baseMonitorFragment = (BaseMonitorFragment) this.payload;
@@ -369,7 +369,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // The callback is re-read under the lock because it may have been cleared
                     // while the font loaded.
                     synchronized (fontLoadTask2.lock) {
-                        final ChannelBufferCompat g = fontLoadTask2.callback;
+                        final ArrayUtil g = fontLoadTask2.callback;
                         if (g != null) {
                             g.onLoaded(metadata);
                         }
@@ -378,7 +378,7 @@ public final class DispatchRunnable2 implements Runnable {
                     fontLoadTask2.cleanUp();
                 } catch (Throwable ex3) {
                     synchronized (fontLoadTask2.lock) {
-                        final ChannelBufferCompat g = fontLoadTask2.callback;
+                        final ArrayUtil g = fontLoadTask2.callback;
                         if (g != null) {
                             g.onFailed(ex3);
                         }
@@ -516,7 +516,7 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     // touches commonly used classes and services ahead of time
                     NumberFormat.getNumberInstance().format(0.0);
-                    AlertSound.valueOf("BEEP_BEEP");
+                    BeepTone.valueOf("BEEP_BEEP");
                     MediaWarmup.warmUpPlayback();
                     MediaWarmup.warmUpRecording();
                     MediaWarmup.warmUpCodecs();

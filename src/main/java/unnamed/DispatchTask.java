@@ -210,7 +210,7 @@ public final class DispatchTask implements Runnable {
             }
             case 18: {
                 GidPublisherFsm publisher = (PairingGroupService) secretTarg;
-                ApiResult result = (SecretResult) fallbackArg;
+                ApiResult result = (ApiResult) fallbackArg;
                 if (result.resultCode == 1) {
                     publisher.stateMachine.transitionTo(SecretState.SECRET_RETRIEVED);
                     return;
@@ -301,8 +301,8 @@ public final class DispatchTask implements Runnable {
             }
             case 26: {
                 ToneDecoderThread decoderThread = (ToneDecoderThread) secretTarg;
-                DecodeError decodeError = (DecodeError) fallbackArg;
-                AudioRecordingMonitor monitor = (AudioRecordingMonitor) decoderThread.resultListener.audioMonitor;
+                MicStatus decodeError = (MicStatus) fallbackArg;
+                AudioRecordingMonitor monitor = (AudioRecordingMonitor) decoderThread.resultListener.target;
                 if (decoderThread == monitor.rdcThread && decodeError != monitor.rdcState) {
                     monitor.rdcState = decodeError;
                     monitor.refreshState();
@@ -313,7 +313,7 @@ public final class DispatchTask implements Runnable {
             case 27: {
                 AudioCaptureThread captureThread = (AudioCaptureThread) secretTarg;
                 RecordingError recordingError = (RecordingError) fallbackArg;
-                AudioRecordingMonitor monitor = (AudioRecordingMonitor) captureThread.audioConfig.audioMonitor;
+                AudioRecordingMonitor monitor = (AudioRecordingMonitor) captureThread.audioConfig.target;
                 if (captureThread == monitor.rdpThread && recordingError != monitor.rdpState) {
                     monitor.rdpState = recordingError;
                     monitor.refreshState();

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Mutable box for one Encoder reference; null until assigned.
+ * Mutable box for one ImmutableList reference; null until assigned.
  */
 public final class EncoderHolder {
 
-    public Encoder encoder;
+    public ImmutableList encoder;
 }

@@ -15,6 +15,6 @@ public final class FocusCheckListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(final View v, final boolean hasFocus) {
         if (!hasFocus) return;
-        this.dialog.checkBox.setChecked(true);
+        this.dialog.promoCodeButton.setChecked(true);
     }
 }

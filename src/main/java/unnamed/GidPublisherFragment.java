@@ -144,7 +144,7 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
         // Marks the UI as started. updateRetry is called only on a false-to-true change of
         // retryInterested, and only while a connection exists and is not STOPPED.
         sessionController.started = true;
-        final PublisherSession session = sessionController.session;
+        final PairingGroupService session = sessionController.session;
         if (session != null) {
             final boolean wasRetryInterested = session.retryInterested;
             session.retryInterested = true;
@@ -169,7 +169,7 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
         // Mirrors onResume: updateRetry runs only on a true-to-false change with a live
         // connection.
         sessionController.started = false;
-        final PublisherSession session = sessionController.session;
+        final PairingGroupService session = sessionController.session;
         if (session != null) {
             final boolean wasRetryInterested = session.retryInterested;
             session.retryInterested = false;

@@ -63,12 +63,12 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         if (closed) return;
 
         // register this listener with the clients under their lock
-        final ClientBroadcaster clients = manager.clients;
+        final Session clients = manager.channelRegistry;
         if (clients != null) {
-            final Lock lock = clients.lock;
+            final Lock lock = clients.writeLock;
             lock.lock();
             try {
-                clients.listener = this;
+                clients.handler = this;
             } finally {
                 lock.unlock();
             }
@@ -109,12 +109,12 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         if (closed) return;
 
         // unregister the listener from the clients under their lock
-        final ClientBroadcaster clients = manager.clients;
+        final Session clients = manager.channelRegistry;
         if (clients != null) {
-            final Lock lock = clients.lock;
+            final Lock lock = clients.writeLock;
             lock.lock();
             try {
-                clients.listener = null;
+                clients.handler = null;
             } finally {
                 lock.unlock();
             }
@@ -131,7 +131,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         // Broadcast only while the global link is active.
         if (!closed && manager.clients != null && manager.isGlobalLinkActive()) {
             final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.statusMessage(
-                    LinkEvent.SERVER_LINK_DISCONNECTED,
+                    PeerEvent.SERVER_LINK_DISCONNECTED,
                     BmApp.settings.peerId, null, isPlaying, null));
             manager.clients.broadcast(null,message,false,true);
         }
@@ -144,7 +144,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         if (closed || manager.clients == null) return;
 
         final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.statusMessage(
-                LinkEvent.SERVER_LINK_IS_BACK,
+                PeerEvent.SERVER_LINK_IS_BACK,
                 BmApp.settings.peerId, null, null, null));
         manager.clients.broadcast(null,message,false,true);
     }
@@ -161,7 +161,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         if (closed || manager.clients == null) return;
 
         final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.statusMessage(
-                LinkEvent.SERVER_LINK_IS_SILENT,
+                PeerEvent.SERVER_LINK_IS_SILENT,
                 BmApp.settings.peerId, null, null, null));
         manager.clients.broadcast(null,message,false,true);
     }

@@ -42,7 +42,7 @@ public final class GroupSecretHandler implements ResultListener, ResponseCallbac
 	public void accept(Object arg) {
 		switch (this.kind) {
 			case 2:
-				ProductCatalog ctl = (ProductCatalog) this.state;
+				PromoDiscountManager ctl = (PromoDiscountManager) this.state;
 				ListLoadCallback callback = (ListLoadCallback) this.secret;
 				ListResult obj = (ListResult) arg;
 				final ArrayList products = ctl.promoItems;
@@ -52,13 +52,13 @@ public final class GroupSecretHandler implements ResultListener, ResponseCallbac
 					products.clear();
 					products.addAll(obj.items);
 				}
-				ctl.pendingListRequest = null;
+				ctl.yearlySubscription = null;
 				callback.onListLoaded(connected);
 				break;
 			default:
-				ProductCatalog ctl2 = (ProductCatalog) this.state;
+				PromoDiscountManager ctl2 = (PromoDiscountManager) this.state;
 				TaskCallback callback2 = (TaskCallback) this.secret;
-				ProductListResult obj2 = (ProductListResult) arg;
+				ListResult obj2 = (ListResult) arg;
 				final boolean connected2 = obj2.resultCode == 1;
 				if (connected2) {
 					ctl2.productItems.clear();
@@ -67,7 +67,7 @@ public final class GroupSecretHandler implements ResultListener, ResponseCallbac
 				// loaded and the pending request are updated together under the lock.
 				synchronized (ctl2.lock) {
 					ctl2.loaded = connected2;
-					ctl2.pendingProductRequest = null;
+					ctl2.monthlySubscription = null;
 				}
 				// secret holds a TaskCallback whose target is a StatusTask. Its PRODUCTS error
 				// follows the outcome and is then committed.

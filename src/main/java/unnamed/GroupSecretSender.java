@@ -8,7 +8,7 @@ public abstract class GroupSecretSender {
 		new Logger2(GroupSecretSender.class);
 	}
 
-	public static void postSecret(GroupSecret groupSecret, boolean flag, PairingCallback callback) {
+	public static void postSecret(GroupSecret groupSecret, boolean flag, PositionHandler callback) {
 		byte[] digest = groupSecret.getDigest();
 		String shortHex = groupSecret.getShortHex();
 		BmApp.mainHandler.post(new DevicePairingTask(digest, shortHex, groupSecret, flag, callback));

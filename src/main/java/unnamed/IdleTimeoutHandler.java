@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 
 public final class IdleTimeoutHandler extends ChannelInboundHandlerAdapter {
-    public static final CachedException TIMEOUT_EXCEPTION;
+    public static final CachedChannelException TIMEOUT_EXCEPTION;
     public final long idleTimeoutMillis;
     /**
      * Volatile so values written on one thread are visible to others.
@@ -67,7 +67,7 @@ public final class IdleTimeoutHandler extends ChannelInboundHandlerAdapter {
 
     static {
         Logger.getLogger("server.".concat(IdleTimeoutHandler.class.getSimpleName()));
-        TIMEOUT_EXCEPTION = new CachedException();
+        TIMEOUT_EXCEPTION = new CachedChannelException();
         // One shared instance with an empty stack trace, so it carries no trace of where it was
         // built.
         TIMEOUT_EXCEPTION.setStackTrace(new StackTraceElement[0]);

@@ -45,7 +45,7 @@ public final class LocalServerManager extends BmServer implements ResultCallback
 
     public final void restartLocalServerIfNeeded(InterfaceAddressSet interfaceAddressSet) {
         if (interfaceAddressSet.hasInterfaces() && isRunning()) {
-            ChannelRegistry channelRegistry = this.channelRegistry;
+            Session channelRegistry = this.channelRegistry;
             if (channelRegistry != null) {
                 try {
                     channelRegistry.checkPortsOpen();
@@ -53,7 +53,7 @@ public final class LocalServerManager extends BmServer implements ResultCallback
                     LOG.d("Local server ports got closed -> Restart local server");
                     Map<String, String> singletonMap = this.startTime > 0 ? Collections.singletonMap("localServerTime", (SystemClock.elapsedRealtime() - this.startTime) + "") : null;
                     ErrorReporter.report(new IllegalStateException("LocalServer.portsGotClosedRestart", e), singletonMap);
-                    BmApp.mainHandler.postAtTime(restartTask, LocalServerConstants.RT_START_LS, SystemClock.uptimeMillis());
+                    BmApp.mainHandler.postAtTime(restartTask, RuntimeMessages.RT_START_LS, SystemClock.uptimeMillis());
                 }
             }
         }

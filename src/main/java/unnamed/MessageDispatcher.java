@@ -201,7 +201,7 @@ public final class MessageDispatcher extends Handler {
                                     break;
                                 }
                             }
-                            DI wifi = null;
+                            NetworkInterfaceInfo wifi = null;
                             if (anyWifi != null) {
                                 LinkProperties wprops = linkProperties.get(anyWifi);
                                 if (wprops != null) {
@@ -254,10 +254,10 @@ public final class MessageDispatcher extends Handler {
                                     // No Wi-Fi descriptor is built without an IPv4 address. a4
                                     // goes in the broadcast slot.
                                     if (v4 != null)
-                                        wifi = new DI(null, wprops.getInterfaceName(), ConnectivityType.WIFI, v4, a4, g4, m4, null, g6, false, false);
+                                        wifi = new NetworkInterfaceInfo(null, wprops.getInterfaceName(), ConnectivityType.WIFI, v4, a4, g4, m4, null, g6, false, false);
                                 }
                             }
-                            LinkedList<DI> diList = new LinkedList<>();
+                            LinkedList<NetworkInterfaceInfo> diList = new LinkedList<>();
                             try {
                                 Enumeration<NetworkInterface> es = NetworkInterface.getNetworkInterfaces();
                                 while (es != null && es.hasMoreElements()) {
@@ -316,7 +316,7 @@ public final class MessageDispatcher extends Handler {
                                                         if (wifi != null && wifi.ipv4.equals(ipv4)) {
                                                             si = ConnectivityType.WIFI;
                                                             ipv4Gateway = wifi.ipv4Gateway;
-                                                            ipv6Gateway = wifi.ipv6Gateway;
+                                                            ipv6Gateway = wifi.ipv6;
                                                         } else {
                                                             si = task.classifyInterface(interfaceName, nc);
                                                             // Mobile interfaces are skipped when no Network

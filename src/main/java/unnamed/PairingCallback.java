@@ -1,8 +1,12 @@
 package unnamed;
 
 /**
- * Told when a pairing state change (new group secret, paired flag) has been stored and announced
- * to the sibling apps.
+ * Callbacks of a pairing handshake with another device: the group secret that came back (null
+ * when the request was rejected), or why the handshake failed (a {@link PairingFailure} and its
+ * cause, if any).
  */
 public interface PairingCallback {
+    void onSecretResult(Object secret);
+
+    void onPairingError(Object failure, Throwable cause);
 }

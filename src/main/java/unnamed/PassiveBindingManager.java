@@ -83,10 +83,10 @@ public final class PassiveBindingManager implements Toggleable2 {
     public final void disconnect() {
         final NettyProtocol connection = this.connection;
         if (connection != null) {
-            final ServerConnection server = connection.server;
+            final ServerConnection server = connection.connection;
             if (server != null) {
                 server.handshake.onPairingError(PairingFailure.USER_DISCONNECT, null);
-                connection.log.debug("disconnectAsync()");
+                connection.logger.debug("disconnectAsync()");
                 if (server.state != 4 && server.state != 3) {
                     server.state = 3;
                     BmApp.mainHandler.post(new DispatchTask(connection, server, (byte) 24));

@@ -159,7 +159,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
 
                 // launchSource is static, so the last launch decides. Ordinals other than 0, 1 and
                 // 2 do nothing.
-                switch (DiscountPickerDialog.launchSource.ordinal()) {
+                switch (DiscountPickerDialog.offerType.ordinal()) {
                     case 0:
                         // Locale.US keeps upper-casing independent of the device locale. For
                         // example, the Turkish dotless i cannot alter the code.
@@ -170,7 +170,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                         // The task is enqueued before listeners are notified, so the reported
                         // pending state includes it.
                         billingTaskManager.enqueueTask(BillingTask.GET_REMOTE_PROMOCODE_MAPPING, discountCode);
-                        ((BillingStateListener) ServiceLocator.get(BillingStateListener.class)).onBillingStateChanged(
+                        ((LifecycleListener2) ServiceLocator.get(LifecycleListener2.class)).onTaskStateChanged(
                                 billingTaskManager.getCompletedTaskState(),
                                 billingTaskManager.getPendingTaskState());
                         break;
@@ -178,7 +178,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
                     case 1:
                     case 2: {
                         BillingManager.provider.getInstance().applyPromoCode(null);
-                        ((BillingStateListener) ServiceLocator.get(BillingStateListener.class)).onBillingStateChanged(
+                        ((LifecycleListener2) ServiceLocator.get(LifecycleListener2.class)).onTaskStateChanged(
                                 billingTaskManager.getCompletedTaskState(),
                                 billingTaskManager.getPendingTaskState());
                         break;

@@ -18,7 +18,7 @@ public final class PolicyAcceptHandler implements ResponseCallback {
 
 	@Override
 	public final void accept(Object arg) {
-		final PolicyStatus result = (PolicyStatus) arg;
+		final LicenseResult result = (LicenseResult) arg;
 		// Both flags are cleared up front, so a retried request's reply cannot trigger another
 		// retry.
 		boolean pendingAccept = acceptInFlight;
@@ -108,7 +108,7 @@ public final class PolicyAcceptHandler implements ResponseCallback {
 					declineInFlight = true;
 					ApiClient client = BmApp.app.apiClient;
 					String accountId = BmApp.micConfig.getAccountId();
-					client.enqueue(new StatusRequest(accountId), respHandler);
+					client.enqueue(new UpdateCheckRequest(accountId), respHandler);
 					return;
 				}
 				Logger3.logWarning("FixMe: still doesn't exist?");
@@ -141,7 +141,7 @@ public final class PolicyAcceptHandler implements ResponseCallback {
 					acceptInFlight = true;
 					ApiClient client = BmApp.app.apiClient;
 					String accountId = BmApp.micConfig.getAccountId();
-					client.enqueue(new StatusRequest(accountId, false), respHandler);
+					client.enqueue(new UpdateCheckRequest(accountId, false), respHandler);
 					return;
 				}
 			} else {
@@ -172,7 +172,7 @@ public final class PolicyAcceptHandler implements ResponseCallback {
 			acceptInFlight = true;
 			ApiClient client = BmApp.app.apiClient;
 			String accountId = BmApp.micConfig.getAccountId();
-			client.enqueue(new StatusRequest(accountId, false), respHandler);
+			client.enqueue(new UpdateCheckRequest(accountId, false), respHandler);
 			return;
 		}
 		Logger3.logWarning("FixMe: still doesn't exist?");

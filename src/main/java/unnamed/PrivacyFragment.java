@@ -340,7 +340,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
                             // The Calendar round trip passes the same millisecond value on.
                             renewal.setTimeInMillis((Long) store.getValue(AccountingKey.KEY_LAST_RENEWAL_DATE));
                             backupProvider.fetchClientCrumbs(
-                                    new KeepmeRequest(uid, freeMs, extraMs, renewal.getTimeInMillis()), callback);
+                                    new RenewalEntry(uid, freeMs, extraMs, renewal.getTimeInMillis()), callback);
                             return;
                         }
 

@@ -36,14 +36,14 @@ public final class PushToTalkListener implements View.OnTouchListener {
       switch (this.mode) {
          default: {
             if (this.display.callback != null) {
-               this.display.callback.setSecondaryPressed(false);
+               this.display.callback.onPush2Talk(false);
                return;
             }
             return;
          }
          case 0: {
             if (this.display.callback != null) {
-               this.display.callback.setPrimaryPressed(false);
+               this.display.callback.onPush2Listen(false);
                return;
             }
             return;
@@ -77,14 +77,14 @@ public final class PushToTalkListener implements View.OnTouchListener {
             switch (this.mode) {
                default: {
                   if (this.display.callback != null) {
-                     this.display.callback.setSecondaryPressed(true);
+                     this.display.callback.onPush2Talk(true);
                      return true;
                   }
                   break;
                }
                case 0: {
                   if (this.display.callback != null) {
-                     this.display.callback.setPrimaryPressed(true);
+                     this.display.callback.onPush2Listen(true);
                      return true;
                   }
                   break;

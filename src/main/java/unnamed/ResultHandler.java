@@ -30,7 +30,7 @@ public final class ResultHandler implements ResponseCallback {
             case 0: {
                 // Only code 1 counts as success. Any other code fails this state and schedules a
                 // retry of SUBMIT_REFERRAL.
-                if (((CodedException) obj).code != 1) {
+                if (((CodedException) obj).resultCode != 1) {
                     ReferralState initState = ReferralState.INIT_UID;
                     referralState.fail();
                     ReferralTracker referralTracker = ReferralTracker.INSTANCE;
@@ -48,7 +48,7 @@ public final class ResultHandler implements ResponseCallback {
             }
             case 1: {
                 TimestampValue timestampValue = (TimestampValue) obj;
-                int status = timestampValue.status;
+                int status = timestampValue.resultCode;
                 if (status != 1) {
                     // Status 2 also resets the command router before failing.
                     if (status == 2) {
@@ -98,7 +98,7 @@ public final class ResultHandler implements ResponseCallback {
             }
             default: {
                 TimedResult timedResult = (TimedResult) obj;
-                if (timedResult.status != 1) {
+                if (timedResult.resultCode != 1) {
                     ReferralState initState = ReferralState.INIT_UID;
                     referralState.fail();
                     return;

@@ -108,8 +108,8 @@ public class RingtonePickerFragment extends BaseDialogFragment
 			}
 			i++;
 		}
-		b.setSingleChoiceItems( cs, selectedIndex, new RingtoneDialogListener(this, items, (byte) 0 ) );
-		b.setNegativeButton( StringResourceIds.dlg_ok, new RingtoneDialogListener(this, items, (byte) 1 ) );
+		b.setSingleChoiceItems( cs, selectedIndex, new PickerDialogClickListener(this, items, (byte) 0 ) );
+		b.setNegativeButton( StringResourceIds.dlg_ok, new PickerDialogClickListener(this, items, (byte) 1 ) );
 		return b.create();
 	}
 

@@ -5,67 +5,67 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 public final class RippleAnimator {
-    public final boolean hasBackground;
-    public final InterpolatedValue scaleInterpolator;
-    public final InterpolatedValue fadeInterpolator;
-    public final Slot xPoints = new Slot((byte) 4);
-    public final Slot yPoints = new Slot((byte) 4);
-    public final Slot scaleValues = new Slot((byte) 4);
-    public final Slot alphaValues = new Slot((byte) 4);
-    public final Slot radiusValues = new Slot((byte) 4);
-    public final Slot staticValues = new Slot((byte) 4);
-    public final int[] pointAngles = new int[4];
-    public final long[] startTimes = new long[4];
-    public final boolean[] started = new boolean[4];
-    public final int alphaLimit;
-    public float xFactor;
-    public float yFactor;
-    public int count;
-    public RippleConfig config;
-    public final Paint fillPaint;
-    public final Paint strokePaint;
-    public final AnimatedToggle first;
-    public final AnimatedToggle second;
-    public int frame;
+    public final boolean wide;
+    public final InterpolatedValue rotation;
+    public final InterpolatedValue slotAnimation;
+    public final Slot currentSlot = new Slot((byte) 4);
+    public final Slot startSlot = new Slot((byte) 4);
+    public final Slot targetSlot = new Slot((byte) 4);
+    public final Slot forwardSlot = new Slot((byte) 4);
+    public final Slot backwardSlot = new Slot((byte) 4);
+    public final Slot idleSlot = new Slot((byte) 4);
+    public final int[] pulseAlphas = new int[4];
+    public final long[] pulseTimes = new long[4];
+    public final boolean[] pulseDone = new boolean[4];
+    public final int baseAlpha;
+    public float dirCos;
+    public float dirSin;
+    public int slotKind;
+    public ControlLayout layout;
+    public final Paint ringPaint;
+    public final Paint pulsePaint;
+    public final AnimatedToggle from;
+    public final AnimatedToggle to;
+    public int direction;
     /**
      * There is one duration per point slot, and every per-point array has 4 entries.
      */
     public static final long[] DURATIONS = {400L, 420L, 450L, 500L};
 
     public RippleAnimator(ControlPaints controlPaints, AnimatedToggle animatedToggle, AnimatedToggle animatedToggle2) {
-        this.fillPaint = controlPaints.trackPaint;
+        this.ringPaint = controlPaints.trackPaint;
         // This is the alpha step between points. For a paint alpha of 255 it is (255 - 16) / 5 =
         // 47, so the points get 63, 110, 157 and 204.
-        this.alphaLimit = (fillPaint.getAlpha() - 16) / 5;
-        this.strokePaint = controlPaints.fillShadowPaint;
-        this.first = animatedToggle;
-        this.second = animatedToggle2;
-        this.fadeInterpolator = new InterpolatedValue(new AccelerateDecelerateInterpolator());
-        this.scaleInterpolator = new InterpolatedValue(new DecelerateInterpolator(0.9F));
-        this.hasBackground = controlPaints.holderOuterStrokePaint != null;
+        this.baseAlpha = (ringPaint.getAlpha() - 16) / 5;
+        this.pulsePaint = controlPaints.fillShadowPaint;
+        this.from = animatedToggle;
+        this.to = animatedToggle2;
+        this.slotAnimation = new InterpolatedValue(new AccelerateDecelerateInterpolator());
+        this.rotation = new InterpolatedValue(new DecelerateInterpolator(0.9F));
+        this.wide = controlPaints.holderOuterStrokePaint != null;
     }
 
     /**
-     * Places 4 points outward from the origin along (xFactor, yFactor), scaled by direction.
+     * Places 4 points outward from the origin along (dirCos, dirSin), scaled by direction.
      * Direction 1 fills slots 0 to 3; any other value fills them in reverse. A negative direction
      * mirrors the positions.
      */
-    public final void layoutPoints(Slot points, float originX, float originY, float span, int direction) {
-        // points stores y in connection, x in logger, radius in retryQueue, spacing in
-        // errorHandler and alpha in defaults. Each array needs at least 4 entries.
-        float[] ys = (float[]) points.connection;
-        float[] xs = (float[]) points.logger;
-        RippleConfig config = this.config;
+    public final void fillSlot(Slot points, float originX, float originY, float span, int direction) {
+        // A kind 4 slot holds x in first, y in second, radius in third, stroke width in fourth
+        // and alpha in fifth. Each array needs at least 4 entries.
+        float[] xs = (float[]) points.first;
+        float[] ys = (float[]) points.second;
+        ControlLayout config = this.layout;
 
         float radius;
-        if (hasBackground) {
-            radius = config.backgroundRadius;
+        if (wide) {
+            radius = config.glowRadius;
         } else {
-            radius = config.foregroundRadius;
+            radius = config.handleRadius;
         }
 
         float margin = 0.15F * radius;
-        float spacing = config.size * 0.055F;
+        float spacing = config.buttonRadius * 0.055F;
         float distance = 0.0F;
         int step = 0;
         int alpha = 16;
@@ -84,16 +84,16 @@ public final class RippleAnimator {
             // outward.
             distance += spacing / 2.0F + (pointRadius * 2.0F + margin);
             pointRadius = (distance + radius) * 0.116F;
-            spacing = this.config.size * 0.055F + 0.1F * pointRadius;
-            alpha += this.alphaLimit;
+            spacing = this.layout.buttonRadius * 0.055F + 0.1F * pointRadius;
+            alpha += this.baseAlpha;
             float sign = direction;
-            float dx = this.xFactor * sign;
+            float dx = this.dirCos * sign;
             float reach = distance + pointRadius;
             xs[slot] = dx * reach + originX;
-            ys[slot] = sign * this.yFactor * reach + originY;
-            ((float[]) points.retryQueue)[slot] = pointRadius;
-            ((float[]) points.errorHandler)[slot] = spacing;
-            ((int[]) points.defaults)[slot] = alpha;
+            ys[slot] = sign * this.dirSin * reach + originY;
+            ((float[]) points.third)[slot] = pointRadius;
+            ((float[]) points.fourth)[slot] = spacing;
+            ((int[]) points.fifth)[slot] = alpha;
         }
 
         // spread the remaining span evenly between the points
@@ -113,9 +113,9 @@ public final class RippleAnimator {
 
             float x = xs[slot];
             float factor = direction * multiplier;
-            xs[slot] = this.xFactor * factor * gap + x;
+            xs[slot] = this.dirCos * factor * gap + x;
             float y = ys[slot];
-            ys[slot] = factor * this.yFactor * gap + y;
+            ys[slot] = factor * this.dirSin * gap + y;
             step++;
             multiplier++;
         }

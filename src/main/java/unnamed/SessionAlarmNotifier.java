@@ -26,7 +26,7 @@ public abstract class SessionAlarmNotifier {
         new Logger2(SessionAlarmNotifier.class);
     }
 
-    public static final HashMap<Integer, CriticalNotice> pendingNotices = new HashMap<>();
+    public static final HashMap<Integer, NotificationType> pendingNotices = new HashMap<>();
     public static final HashSet<Integer> lockscreenIds = new HashSet<>();
     public static final HashSet<Integer> notifiedIds = new HashSet<>();
     public static final AtomicInteger requestCodes = new AtomicInteger(1);
@@ -65,7 +65,7 @@ public abstract class SessionAlarmNotifier {
      * unknown id is harmless.
      */
     public static synchronized void dismissSession(int id) {
-        CriticalNotice type = (CriticalNotice) pendingNotices.remove(Integer.valueOf(id));
+        NotificationType type = (NotificationType) pendingNotices.remove(Integer.valueOf(id));
         if (type != null) {
             Logger2 log = NotificationHelper.log;
             NotificationHelper.postStateUpdate(type.notificationId);
@@ -95,7 +95,7 @@ public abstract class SessionAlarmNotifier {
         }
     }
 
-    public static void showCriticalNotification(String wakeLockTag, final CriticalNotice type, boolean allowDimmingOnAlarm, boolean forceShowOverKeyguard, int id) {
+    public static void showCriticalNotification(String wakeLockTag, final NotificationType type, boolean allowDimmingOnAlarm, boolean forceShowOverKeyguard, int id) {
 
         String title;
         String msg;

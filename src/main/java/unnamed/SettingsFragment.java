@@ -581,16 +581,16 @@ public class SettingsFragment extends BaseScreenFragment
                 // apply the new setting to a running camera, if there is one
                 synchronized (CameraController.class) {
                     if (CameraController.instance != null) {
-                        final CameraSession session = CameraController.instance;
+                        final CameraVideoSession session = CameraController.instance;
                         Validate.isFalse(session.isClosed());
                         synchronized (session.exposureLock) {
-                            final ExposureState exposure = session.exposure;
+                            final CameraExposureController exposure = session.outputSurfaceHolder;
                             // Exposure is changed only while active and when the value differs;
                             // turning control off also resets exposure.
                             if (exposure != null && exposure.active && exposure.enabled != ExposureControlEnabled) {
                                 exposure.enabled = ExposureControlEnabled;
                                 if (!ExposureControlEnabled) {
-                                    exposure.resetExposure();
+                                    exposure.reset();
                                 }
                             }
                         }
@@ -724,8 +724,8 @@ public class SettingsFragment extends BaseScreenFragment
             FragmentManager2 fm = getFragmentManager();
             final Uri ringtoneUri = BmApp.settings.alarmRingtone().uri;
             final RingtonePickerFragment dlg = new RingtonePickerFragment(0);
-            dlg.pickedRingtone = null;
-            dlg.existingUri = ringtoneUri;
+            dlg.mediaPlayer = null;
+            dlg.selectedUri = ringtoneUri;
             dlg.show(fm, "alarmtimeoutprefdlg");
             return;
         }

@@ -59,7 +59,7 @@ public final class StateChangeThread extends Thread {
                 }
             }
             else {
-                CameraCloser.close(closeThread, 1_000, true, 200, true);
+                ThreadUtils.joinThread(closeThread, 1_000, true, 200, true);
             }
 
             session.closeThread = null;

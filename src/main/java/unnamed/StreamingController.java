@@ -358,14 +358,14 @@ public final class StreamingController extends CameraPreviewController implement
           Validate.isNull(this.sentMessage);
           MediaFrameState config = new MediaFrameState();
           PriorityLevel quality = this.requestedSize;
-          Size size = (Size)this.currentCamera.supportedSizes.get(quality);
+          Size size = (Size)this.currentCamera.videoSizes.get(quality);
           CameraInfo camera = this.currentCamera;
           config.codec = camera.facing;
-          config.endOfStream = config.codec == CameraFacing.FRONT;
+          config.endOfStream = config.codec == Codec.FRONT;
           config.format = camera.rotation;
-          config.keyFrame = camera.hasFlash;
+          config.keyFrame = camera.flashAvailable;
           config.hasAudio = config.keyFrame && this.flashMode == FeatureState.ON;
-          config.hasVideo = camera.hasNightVision;
+          config.hasVideo = camera.manualSensorSupported;
           config.paused = config.hasVideo && this.nightVisionMode == SwitchState.ON;
           config.stride = quality.frameRate;
           config.offsetX = size.getWidth();

@@ -300,7 +300,7 @@ public final class StreamingPlaybackController
                     return;
                 }
 
-                AudioRecordingMonitor.instance.addListener( listener, null );
+                DefaultSettings.DEFAULT.addListener( listener, null );
 
                 AudioEngine.getInstance().setCaptureActive( true, false );
 
@@ -312,7 +312,7 @@ public final class StreamingPlaybackController
                 // source.
                 synchronized ( engine )
                 {
-                    final CaptureSource source = engine.captureSource;
+                    final AudioSink source = engine.captureSource;
 
                     captureStreamId = source != null ? source.streamId : 0;
                 }
@@ -335,7 +335,7 @@ public final class StreamingPlaybackController
                 // changes state silently.
                 DeviceCapabilities.vibrate( VibrationPattern.VIBRATE_FEEDBACK_ERROR_PATTERN );
 
-                AudioRecordingMonitor.instance.removeListener( listener );
+                DefaultSettings.DEFAULT.removeListener( listener );
                 AudioEngine.getInstance().setCaptureActive( false, false );
                 talkRequestId = null;
 
@@ -350,7 +350,7 @@ public final class StreamingPlaybackController
                 // Capture is torn down only if a talk request had started it.
                 if ( talkRequestId != null )
                 {
-                    AudioRecordingMonitor.instance.removeListener( listener );
+                    DefaultSettings.DEFAULT.removeListener( listener );
                     AudioEngine.getInstance().setCaptureActive( false, false );
                     talkRequestId = null;
                 }
@@ -633,7 +633,7 @@ public final class StreamingPlaybackController
             {
                 videoMode = targetMode;
 
-                final StreamingView view = videoView;
+                final CameraControlsView view = videoView;
 
                 if ( view != null )
                 {
@@ -788,7 +788,7 @@ public final class StreamingPlaybackController
 
                 case 2 :
                 {
-                    final StreamingView view = videoView;
+                    final CameraControlsView view = videoView;
 
                     if ( view != null )
                     {
@@ -819,7 +819,7 @@ public final class StreamingPlaybackController
 
         AudioEngine.getInstance().setPlaybackActive( playing, push2ListenVisible );
 
-        final StreamingView viewSlot = videoView;
+        final CameraControlsView viewSlot = videoView;
         if ( viewSlot != null )
         {
             // With controls hidden, pending talk and listen requests are withdrawn. Each call may
@@ -830,7 +830,7 @@ public final class StreamingPlaybackController
 
                 setTalkRequested( false );
 
-                final StreamingView hiddenView = videoView;
+                final CameraControlsView hiddenView = videoView;
 
                 hiddenView.setPush2ListenButtonState( VisibilityState.HIDDEN );
 
@@ -1268,7 +1268,7 @@ public final class StreamingPlaybackController
                 {
                     parent.onStreamingStarted();
 
-                    final AlarmMonitor monitor = listener.session.alarmMonitor;
+                    final AlarmPlayer2 monitor = listener.session.alarmMonitor;
 
                     if ( monitor != null )
                     {
@@ -1276,12 +1276,12 @@ public final class StreamingPlaybackController
                         // registered and started only once.
                         synchronized ( monitor )
                         {
-                            if ( ! monitor.started )
+                            if ( ! monitor.playing )
                             {
                                 ServiceLocator.register( monitor, true );
-                                monitor.started = true;
-                                monitor.configure( BmApp.settings.beepTone );
-                                monitor.start();
+                                monitor.playing = true;
+                                monitor.play( BmApp.settings.beepTone );
+                                monitor.update();
                             }
                         }
                     }
@@ -1301,7 +1301,7 @@ public final class StreamingPlaybackController
                         stats.commit();
                     }
 
-                    final AlarmMonitor monitor = listener.session.alarmMonitor;
+                    final AlarmPlayer2 monitor = listener.session.alarmMonitor;
 
                     if ( monitor != null )
                     {
@@ -1311,7 +1311,7 @@ public final class StreamingPlaybackController
 
                 final ParentSession current = listener.session;
 
-                StatusNotifier.update( (SessionPhase) current.phaseHolder.value, current.playbackController.canStream() );
+                NotificationHelper.setPrimaryState( (BillingState) current.phaseHolder.value, current.playbackController.canStream() );
 
                 listener.session.refreshNotification();
             }

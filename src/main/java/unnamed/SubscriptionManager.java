@@ -221,7 +221,7 @@ public final class SubscriptionManager implements ServiceCallback2 {
     }
 
     /** A sync found the premium status newly active: the session hears of the change. */
-    public final void onActivated(final PolicyStatus result) {
+    public final void onActivated(final LicenseResult result) {
         ((SessionManager3) ServiceLocator.get(SessionManager3.class)).onPremiumChanged();
     }
 
@@ -247,14 +247,14 @@ public final class SubscriptionManager implements ServiceCallback2 {
         final SubscriptionStore ss = this.store;
 
         // 0. store server data & mark as restored
-        sd.checkValid();
+        sd.checkLoaded();
         // Validity is checked again before each field is read.
         final long freeTime = sd.freeMs;
-        sd.checkValid();
+        sd.checkLoaded();
         final long extraTime = sd.extraMs;
-        sd.checkValid();
+        sd.checkLoaded();
         final long installTimestamp = sd.firstInstallDate;
-        sd.checkValid();
+        sd.checkLoaded();
         final long lastRenewTimestamp = sd.lastRenewalDate;
 
         Validate.isTrue(ss.loaded);

@@ -6,38 +6,42 @@ import android.view.animation.DecelerateInterpolator;
 
 public final class SwipeAnimator {
 	public Bitmap bitmap;
-	public int bitmapHeight;
-	public int bitmapWidth;
-	public boolean dragging;
+	public int bitmapCenterY;
+	public int bitmapCenterX;
+	public boolean grabbed;
 	public float progress;
 	public SwipeListener listener;
-	public final ControlPaints host;
-	public float currentProgress;
-	public float deltaX, deltaY;
-	public final InterpolatedValue accelerateAnimator, decelerateAnimator;
+	public final ControlPaints paints;
+	public float pressAlpha;
 	public float offsetX, offsetY;
-	public float startX, startY;
+	public final InterpolatedValue pressAnimation, returnAnimation;
+	public float x, y;
+	public float targetX, targetY;
+	/** Half the side of the square around the handle that grabs it. */
+	public float touchSize;
+	/** The control's sizes, set when the control is laid out. */
+	public ControlLayout layout;
 
 	public SwipeAnimator(ControlPaints viewHost) {
-		this.dragging = false;
-		this.host = viewHost;
-		this.decelerateAnimator = new InterpolatedValue(new DecelerateInterpolator());
-		this.accelerateAnimator = new InterpolatedValue(new AccelerateDecelerateInterpolator());
+		this.grabbed = false;
+		this.paints = viewHost;
+		this.returnAnimation = new InterpolatedValue(new DecelerateInterpolator());
+		this.pressAnimation = new InterpolatedValue(new AccelerateDecelerateInterpolator());
 	}
 
 	/**
-	 * Animates currentProgress toward 1 when reversed, else toward 0. Returns false only when
+	 * Animates pressAlpha toward 1 when reversed, else toward 0. Returns false only when
 	 * already at the target and the previous animation has finished.
 	 */
-	public final boolean animateTo(boolean reversed) {
+	public final boolean animatePressed(boolean reversed) {
 		float target = reversed ? 1.0f : 0.0f;
-		float start = this.currentProgress;
-		if (start != target || !this.accelerateAnimator.finished) {
-			InterpolatedValue animator = this.accelerateAnimator;
+		float start = this.pressAlpha;
+		if (start != target || !this.pressAnimation.finished) {
+			InterpolatedValue animator = this.pressAnimation;
 			// Returning to 0 takes 350 ms, going to 1 takes 250 ms.
 			int duration = target == 0.0f ? 350 : 250;
 			// Passes start and delta, not end; e.g. from 0.4 to 1 passes a delta of 0.6.
-			animator.animate(start, target - start, duration);
+			animator.start(start, target - start, duration);
 			return true;
 		}
 		return false;
@@ -48,12 +52,26 @@ public final class SwipeAnimator {
 	 * from 1 down to 0 over 250 ms, and sends progress back to 0.
 	 */
 	public final void startDrag(float x, float y) {
-		this.dragging = false;
-		this.deltaX = this.offsetX - x;
-		this.deltaY = this.offsetY - y;
-		this.decelerateAnimator.animate(1.0f, -1.0f, 250);
-		this.startX = x;
-		this.startY = y;
-		this.animateTo(false);
+		this.grabbed = false;
+		this.offsetX = this.x - x;
+		this.offsetY = this.y - y;
+		this.returnAnimation.start(1.0f, -1.0f, 250);
+		this.targetX = x;
+		this.targetY = y;
+		this.animatePressed(false);
+	}
+
+	/**
+	 * Lets go of the handle and sends it to (x, y): it leaves from where it is, the offset
+	 * shrinking to 0 over 250 ms, and the press highlight fades out.
+	 */
+	public final void moveTo(float x, float y) {
+		this.grabbed = false;
+		this.offsetX = this.x - x;
+		this.offsetY = this.y - y;
+		this.targetX = x;
+		this.targetY = y;
+		this.returnAnimation.start(1.0f, -1.0f, 250);
+		this.animatePressed(false);
 	}
 }

@@ -29,7 +29,7 @@ import java.util.UUID;
  */
 public final class TaskCallback
 		implements PermissionsCallback, ResponseCallback, DataSetListener, ResultListener, InsetsListener,
-		PairingCallback, Metadata {
+		PositionHandler, Metadata {
 
 	public final byte kind;
 	public final Object target;
@@ -110,19 +110,25 @@ public final class TaskCallback
 		}
 	}
 
-	public void postDeviceUpdate(final DeviceInfo device) {
+	/** Result (status 1 stored, 2 failed) of a group secret posted with GroupSecretSender. */
+	@Override
+	public void handlePosition(int status) {
+		onResult(status);
+	}
+
+	public void postDeviceUpdate(final ResponseInfo device) {
 		GroupSecretHandler controller = (GroupSecretHandler) target;
 		// The work is posted to the UI handler instead of running on the caller's thread.
 		BmApp.uiHandler.post(new DispatchTask(controller, device, (byte) 21));
 	}
 
-	public void postStatusUpdate(final DeviceInfo device, final DeviceStatus status) {
-		DeviceStateHolder state = (DeviceStateHolder) target;
+	public void postStatusUpdate(final ResponseInfo device, final PolyVector status) {
+		ConnectionSettings state = (ConnectionSettings) target;
 		BmApp.uiHandler.post(new DispatchRunnable3(state, device, status, (byte) 9));
 	}
 
-	public void postListUpdate(final DeviceInfo rooms, final List devices) {
-		DeviceStateHolder state = (DeviceStateHolder) target;
+	public void postListUpdate(final ResponseInfo rooms, final List devices) {
+		ConnectionSettings state = (ConnectionSettings) target;
 		BmApp.uiHandler.post(new DispatchRunnable3(state, rooms, devices, (byte) 8));
 	}
 
@@ -136,7 +142,7 @@ public final class TaskCallback
 		switch (this.kind) {
 			case 1:
 				SubscriptionManager self = (SubscriptionManager) this.target;
-				MessageInfoProvider res = (PolicyResult) arg;
+				ApiResult res = (LicenseResult) arg;
 				// This is only valid while consent is PENDING; Validate fails otherwise.
 				Validate.isTrue(self.state == ConsentState.PENDING);
 				if (res.resultCode != 1)

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Set;
 
 public final class TetheringInterfaceListener implements TetheringManager.TetheringEventCallback {
-  public final TetheringMonitor monitor;
+  public final TaskExecutor monitor;
 
-  public TetheringInterfaceListener(TetheringMonitor monitor) {
+  public TetheringInterfaceListener(TaskExecutor monitor) {
     this.monitor = monitor;
   }
 
@@ -23,10 +23,10 @@ public final class TetheringInterfaceListener implements TetheringManager.Tether
     for (TetheringInterface ti : ((Set<TetheringInterface>) interfaces)) {
       names.add(ti.getInterface());
     }
-    TetheringMonitor monitor = this.monitor;
-    if (!names.equals(monitor.interfaces)) {
-      monitor.interfaces = names;
-      monitor.notifyChanged();
+    TaskExecutor monitor = this.monitor;
+    if (!names.equals(monitor.tetheredInterfaces)) {
+      monitor.tetheredInterfaces = names;
+      monitor.refreshState();
     }
   }
 }

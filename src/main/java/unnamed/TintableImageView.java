@@ -23,8 +23,8 @@ public class TintableImageView
     public TintableImageView(final Context context, final AttributeSet attrs,
                              final int defStyle) {
 
-        ThemeInitializer.initialize(context);
         super(context, attrs, defStyle);
+        ThemeInitializer.initialize(context);
 
         ThemeColors.checkAppCompatTheme(this, this.getContext());
 

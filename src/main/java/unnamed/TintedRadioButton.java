@@ -17,7 +17,7 @@ public class TintedRadioButton extends RadioButton implements ButtonTintable
     public final CompoundButtonTintHelper buttonTintHelper;
     public final BackgroundTintHelper backgroundTintHelper;
     public final CompoundDrawableTintHelper compoundTintHelper;
-    public EmojiSupportHelper emojiTextViewHelper;
+    public TextViewEmojiHelper emojiTextViewHelper;
 
     public TintedRadioButton(Context context, AttributeSet attrs, int defStyle)
     {
@@ -51,10 +51,10 @@ public class TintedRadioButton extends RadioButton implements ButtonTintable
      * Created lazily because setFilters and setAllCaps can run from the superclass constructor,
      * before this class's fields are assigned.
      */
-    private EmojiSupportHelper getEmojiTextViewHelper()
+    private TextViewEmojiHelper getEmojiTextViewHelper()
     {
         if (this.emojiTextViewHelper == null)
-            this.emojiTextViewHelper = new EmojiSupportHelper(this);
+            this.emojiTextViewHelper = new TextViewEmojiHelper(this);
         return this.emojiTextViewHelper;
     }
 
@@ -79,7 +79,7 @@ public class TintedRadioButton extends RadioButton implements ButtonTintable
     {
         super.setBackgroundDrawable(background);
         if (this.backgroundTintHelper != null)
-            this.backgroundTintHelper.onBackgroundDrawableChanged();
+            this.backgroundTintHelper.onBackgroundChanged();
     }
 
     /**
@@ -90,7 +90,7 @@ public class TintedRadioButton extends RadioButton implements ButtonTintable
     {
         super.setBackgroundResource(resid);
         if (this.backgroundTintHelper != null)
-            this.backgroundTintHelper.onBackgroundResourceChanged(resid);
+            this.backgroundTintHelper.onBackgroundResource(resid);
     }
 
     @Override

@@ -53,9 +53,9 @@ public final class ToneDecoderThread extends Thread {
     public final byte frameMs;
     public ConnectionOptions workerSlot;
     public DecodeWorker worker;
-    public BufferPool sink;
+    public AudioSink sink;
     public CodecHandle codec;
-    public DecodeError error = null;
+    public MicStatus error = null;
     public volatile boolean running = true;
     public final float[] levels = new float[2];
     public final boolean[] slotActive = new boolean[SLOTS];
@@ -517,19 +517,19 @@ public final class ToneDecoderThread extends Thread {
                 }
             }
         }
-        setError(allZeros ? DecodeError.ALL_ZEROS : null);
+        setError(allZeros ? MicStatus.ALL_ZEROS : null);
 
         Capacitor classicGain = capacitor;
         if (classicGain != null) {
             // Retunes the processor when frameMs changes. At 60 ms the scale is 1.0: threshold
-            // 1.0, fineStep 0.05, coarseStep 0.2.
+            // 1.0, release 0.05, attack 0.2.
             if (frameMs != classicGain.mode) {
                 classicGain.mode = frameMs;
                 float scale = frameMs / 60f;
-                classicGain.frameScale = scale;
+                classicGain.gain = scale;
                 classicGain.threshold = scale * 1.0f;
-                classicGain.fineStep = 0.05f * scale;
-                classicGain.coarseStep = scale * 0.2f;
+                classicGain.release = 0.05f * scale;
+                classicGain.attack = scale * 0.2f;
             }
             // While enabled with buffer time left, the level is not updated; bufferSize counts
             // down by frameMs.
@@ -644,20 +644,20 @@ public final class ToneDecoderThread extends Thread {
             // by the input. It then moves to the output queue in state 3 and a waiting consumer is
             // woken. True means the worker now owns the buffer and the caller must not return it.
             ObjectPool group = (ObjectPool) input.group;
-            if (((OutputPort) input.queue).id == ((OutputPort) output.queue).id) {
-                final Ref ref = group.findHolder(buf);
-                if (ref.state == 4 && ref.owner == input) {
-                    synchronized (((OutputPort) output.queue).nodes) {
-                        ref.state = 3;
-                        OutputPort target = (OutputPort) output.queue;
-                        ref.owner = target;
-                        target.nodes.addLast(ref);
-                        ((OutputPort) output.queue).nodes.notify();
+            if (((OutputPort) input.output).id == ((OutputPort) output.output).id) {
+                final RefHolder ref = group.findHolder(buf);
+                if (ref.refCount == 4 && ref.value == input) {
+                    synchronized (((OutputPort) output.output).queue) {
+                        ref.refCount = 3;
+                        OutputPort target = (OutputPort) output.output;
+                        ref.value = target;
+                        target.queue.addLast(ref);
+                        ((OutputPort) output.output).queue.notify();
                     }
                     return true;
                 }
-                Logger3.log("state=", ProtoUtil.stateName(ref.state),
-                    ", owner=", ref.owner, " v. ", input);
+                Logger3.log("state=", ProtoUtil.stateName(ref.refCount),
+                    ", owner=", ref.value, " v. ", input);
                 return false;
             }
             Logger3.warn("Cannot forward between different BufferGroups");
@@ -669,7 +669,7 @@ public final class ToneDecoderThread extends Thread {
     /**
      * Only changes are posted to the handler; repeating the same error does nothing.
      */
-    public final void setError(DecodeError error) {
+    public final void setError(MicStatus error) {
         if (this.error == error) return;
         if (error != null) log.debug("Encountered error: " + error);
         else log.debug("Clearing error " + this.error);
@@ -681,7 +681,7 @@ public final class ToneDecoderThread extends Thread {
      * The old sink and encoder are released before new ones are made. If the encoder reports a
      * nonzero result it is destroyed and codec stays null.
      */
-    public final synchronized void setSink(BufferPool sink) {
+    public final synchronized void setSink(AudioSink sink) {
         if (this.sink != null) this.sink.release();
         this.sink = sink;
         if (this.codec != null) { // kill old codec
@@ -712,7 +712,7 @@ public final class ToneDecoderThread extends Thread {
         DecodeWorker worker = this.worker;
         if (worker == null) return;
         worker.running = false;
-        CameraCloser.closeWithTimeout(worker, 5000L, true, 200L, true);
+        ThreadUtils.joinThread(worker, 5000L, true, 200L, true);
         this.worker = null;
         inputGroup.release(workerSlot);
         workerSlot = null;
@@ -796,7 +796,7 @@ public final class ToneDecoderThread extends Thread {
                     inputGroup.returnBuffer(buf);
                 }
             } catch (TimeoutException e) {
-                setError(DecodeError.NO_DATA);
+                setError(MicStatus.NO_DATA);
             } catch (InterruptedException ignored) {
             }
         }

@@ -289,9 +289,9 @@ public final class TsVideoDecoder extends Thread {
       this.setName("JbVideoDecoder.PCT");
 
       while (!this.host.stopRequested) {
-         PacketSlice packet;
+         BufferSlice packet;
          try {
-            packet = (PacketSlice) this.host.listener.take();
+            packet = (BufferSlice) this.host.listener.take();
          } catch (InterruptedException e) {
             continue;
          }
@@ -330,7 +330,7 @@ public final class TsVideoDecoder extends Thread {
                   this.frameBuffer = this.codec.obtainInputBuffer();
                }
 
-               switch (ProtoUtil.ordinalOf(packet.type)) {
+               switch (ProtoUtil.ordinalOf(packet.offset)) {
                   case 1:
                   case 2:
                      this.appendNaluFrame(packet.buffer, packet.flag);
@@ -358,7 +358,7 @@ public final class TsVideoDecoder extends Thread {
                      break;
                   default:
                      String typeName;
-                     switch (packet.type) {
+                     switch (packet.offset) {
                         case 1:
                            typeName = "OPUS";
                            break;

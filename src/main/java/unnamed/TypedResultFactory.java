@@ -88,7 +88,7 @@ public final class TypedResultFactory extends RequestBase {
             }
             default:
                 // LicenseResult parses the details itself, for every error code.
-                return LicenseResult.fromResponse(details, true, error);
+                return LicenseResult.parse(details, true, error);
         }
     }
 

@@ -59,7 +59,7 @@ public final class VideoPlaybackController {
                         synchronized (this) {
                             this.stopRequested = true;
 
-                            CameraCloser.joinThread(thread, 5000, true,
+                            ThreadUtils.joinThread(thread, 5000, true,
                                     200, true);
                             thread = null;
                         }

@@ -42,6 +42,8 @@ import unnamed.ViewListenerHelper;
 @SuppressWarnings("unused")
 public class SlidingTabLayout extends HorizontalScrollView {
     public static final int initialTabIndex = 0;
+    /** setViewPager always builds this many tabs: rewards and billing. */
+    public static final int TAB_COUNT = 2;
     public final TabIndicatorLayout tabStrip;
     public final int tabTitleOffset;
 

@@ -1419,7 +1419,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
     public final void updateSecondaryProgress() {
         // Listen to audio processor events
         if (sensitivityMode == 2 && sensitivitySeekBar != null && navDrawerOpen && foreground) {
-            Logger2 logger2 = AudioRecordingMonitor.log;
+            Logger2 logger2 = AudioRecordingMonitor.LOG;
             AudioRecordingMonitor monitor = DefaultSettings.DEFAULT;
             Capacitor source = monitor.session;
             if (source != null) {
@@ -1452,7 +1452,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
      */
     public final void stopProgressListening() {
         if (sensitivitySeekBar != null) {
-            Logger2 logger2 = AudioRecordingMonitor.log;
+            Logger2 logger2 = AudioRecordingMonitor.LOG;
             Capacitor source = DefaultSettings.DEFAULT.session;
             ProgressBarUpdater listener = this.progressListener;
             if (source != null) {

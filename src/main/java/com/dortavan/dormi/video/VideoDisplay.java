@@ -33,8 +33,8 @@ import unnamed.AttributeIds;
 import unnamed.CameraControlsView;
 import unnamed.Logger3;
 import unnamed.DispatchAction;
-import unnamed.DisplayCallback;
-import unnamed.DisplayController;
+import unnamed.StreamControls;
+import unnamed.StreamingControllerBase;
 import unnamed.DrawLayer;
 import unnamed.FadeTransition;
 import unnamed.FeatureState;
@@ -46,13 +46,13 @@ import unnamed.LayoutMode;
 import unnamed.Logger2;
 import unnamed.PeepholeBackgroundDrawable;
 import unnamed.ProtoUtil;
-import unnamed.Push2State;
+import unnamed.VisibilityState;
 import unnamed.PushToTalkListener;
 import unnamed.RevealState;
 import unnamed.Rotation;
-import unnamed.ScreenMode;
-import unnamed.ScreenState;
-import unnamed.StateObserver;
+import unnamed.VideoMode;
+import unnamed.ListenerRegistry2;
+import unnamed.BackAction;
 import unnamed.SwitchState;
 import unnamed.UiIds;
 import unnamed.VideoState;
@@ -111,7 +111,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
     public boolean layoutChanged = false;
     public boolean modeChanged = false, sizeChanged = false;
     public ObjectAnimator push2TalkAnimator, push2ListenAnimator, noiseAnimator;
-    public Push2State push2ListenState, push2TalkState, push2ListenStateShown, push2TalkStateShown;
+    public VisibilityState push2ListenState, push2TalkState, push2ListenStateShown, push2TalkStateShown;
     public final ViewGroup push2Layout;
     public final ImageButton push2ListenButton, push2TalkButton;
     public final ImageView switchCameraButton;
@@ -125,11 +125,11 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
     /**
      * Controls "peephole" vs "fullscreen" appearance.
      */
-    public ScreenMode mode = ScreenMode.OFF;
+    public VideoMode mode = VideoMode.OFF;
     public boolean noiseRequested = false;
     public boolean immediate;
     public long debounceUntil;
-    public DisplayCallback callback;
+    public StreamControls callback;
     public FullScreenModeListener fullScreenListener;
 
     /**
@@ -337,12 +337,12 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
      * Force change of the view to "peephole" or "fullscreen" mode.
      */
     @Override
-    public void setMode(ScreenMode mode, boolean immediate) {
+    public void setMode(VideoMode mode, boolean immediate) {
         // Listeners are told only when entering or leaving FULLSCREEN. Other mode changes leave
         // the full-screen flag alone.
-        boolean changed = (mode != this.mode && (mode == ScreenMode.FULLSCREEN || this.mode == ScreenMode.FULLSCREEN));
+        boolean changed = (mode != this.mode && (mode == VideoMode.FULLSCREEN || this.mode == VideoMode.FULLSCREEN));
         this.mode = mode;
-        this.nextState = mode == ScreenMode.OFF ? RevealState.CONCEALED : RevealState.REVEALED;
+        this.nextState = mode == VideoMode.OFF ? RevealState.CONCEALED : RevealState.REVEALED;
         // Ordinals 0 and 1 share the peephole layout, and ordinal 2 is fullscreen. Any other
         // ordinal throws.
         switch (mode.ordinal()) {
@@ -376,12 +376,12 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
             FullScreenModeListener listener = fullScreenListener;
             if (listener != null) {
                 // Store the new full screen flag in the listener's state and notify its observer
-                boolean fullScreen = this.mode == ScreenMode.FULLSCREEN;
-                ScreenState state = (ScreenState) ((DispatchAction) listener).target;
-                state.fullScreen = fullScreen;
-                StateObserver observer = state.observer;
+                boolean fullScreen = this.mode == VideoMode.FULLSCREEN;
+                ListenerRegistry2 state = (ListenerRegistry2) ((DispatchAction) listener).target;
+                state.isActive = fullScreen;
+                BackAction observer = state.listener;
                 if (observer != null) {
-                    observer.onChanged();
+                    observer.invoke();
                 }
             }
         }
@@ -732,19 +732,19 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
                 pendingAttach = false;
                 debounceUntil = android.os.SystemClock.elapsedRealtime() + 100;
                 // Hand the video view over to the controller, or finish the pending action if it can't take it
-                DisplayController controller = (DisplayController) callback;
+                StreamingControllerBase controller = (StreamingControllerBase) callback;
                 int id = pendingId;
                 boolean quiet = suppressLog;
                 // A stale id or a controller outside state 4 ends the pending action instead of
                 // taking the view.
                 if (id != controller.activeId) {
-                    ((VideoDisplay) controller.display).finishPendingAction(id);
+                    ((VideoDisplay) controller.videoView).finishPendingAction(id);
                     return;
                 }
-                if (controller.state == 4) {
-                    controller.videoView = videoTexture;
+                if (controller.videoState == 4) {
+                    controller.textureView = videoTexture;
                 } else {
-                    ((VideoDisplay) controller.display).finishPendingAction(id);
+                    ((VideoDisplay) controller.videoView).finishPendingAction(id);
                 }
                 if (!quiet) {
                     controller.debug("onVVA: " + videoTexture.hashCode());
@@ -880,7 +880,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
     }
 
     @Override
-    public void setCallback(DisplayCallback callback) {
+    public void setCallback(StreamControls callback) {
         this.callback = callback;
     }
 
@@ -1041,10 +1041,10 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
      * controller has a display.
      */
     public final void setPendingFullScreen(boolean fullScreen) {
-        DisplayCallback cb = callback;
+        StreamControls cb = callback;
         if (cb != null) {
-            DisplayController controller = (DisplayController) cb;
-            if (controller.display != null && controller.fullScreenQueued != fullScreen) {
+            StreamingControllerBase controller = (StreamingControllerBase) cb;
+            if (controller.videoView != null && controller.fullScreenQueued != fullScreen) {
                 controller.fullScreenQueued = fullScreen;
                 controller.debug("onVDFSQ: " + controller.fullScreenQueued);
             }
@@ -1068,7 +1068,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
      * Ordinal 1 leaves it peeking at 6/7 of its width, so a 70 px button moves 60 px. Ordinal 2
      * enables it at strokeWidth. With immediate, the move takes 0 ms.
      */
-    public final ObjectAnimator animatePush2Button(View b, Push2State state, boolean immediate) {
+    public final ObjectAnimator animatePush2Button(View b, VisibilityState state, boolean immediate) {
         ObjectAnimator objectAnimator = null;
         long duration = immediate ? 0 : 300;
         switch (state.ordinal()) {
@@ -1112,7 +1112,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
      * applies it later.
      */
     @Override
-    public void setPush2ListenButtonState(Push2State state) {
+    public void setPush2ListenButtonState(VisibilityState state) {
         if (this.push2ListenState != state) {
             this.push2ListenState = state;
             if (boundsRect != null) {
@@ -1126,7 +1126,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
     }
 
     @Override
-    public void setPush2TalkButtonState(Push2State state) {
+    public void setPush2TalkButtonState(VisibilityState state) {
         if (this.push2TalkState != state) {
             this.push2TalkState = state;
             if (boundsRect != null) {

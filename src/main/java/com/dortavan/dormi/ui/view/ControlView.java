@@ -615,7 +615,7 @@ public class ControlView extends View implements StateListener {
 
             if (ff.update()) {
                 active |= !ff.finished;
-                aStatesToDraw.pressAlpha = ff.value;
+                aStatesToDraw.pressAlpha = ff.currentValue;
             }
             touchAwakeAlpha = aStatesToDraw.pressAlpha;
             //draw the glowing ring of a pressed button
@@ -630,7 +630,7 @@ public class ControlView extends View implements StateListener {
             }
             if (dd.update()) {
                 active |= !dd.finished;
-                aStatesToDraw.checkAlpha = dd.value;
+                aStatesToDraw.checkAlpha = dd.currentValue;
             }
             touchAwakeAlpha = aStatesToDraw.checkAlpha;
             // Fully checked draws only the active bitmap, and fully unchecked only the inactive
@@ -661,11 +661,11 @@ public class ControlView extends View implements StateListener {
             final int[] pulse = animator.pulseAlphas;
             final Slot current = animator.currentSlot;
 
-            final int[] pi = (int[]) current.alphas;
-            final float[] pr = (float[]) current.strokeWidths;
-            final float[] ps = (float[]) current.radii;
-            final float[] pcy = (float[]) current.ys;
-            final float[] pcx = (float[]) current.xs;
+            final int[] pi = (int[]) current.fifth;
+            final float[] pr = (float[]) current.fourth;
+            final float[] ps = (float[]) current.third;
+            final float[] pcy = (float[]) current.second;
+            final float[] pcx = (float[]) current.first;
 
             boolean changed = false;
             final InterpolatedValue jj = animator.slotAnimation;
@@ -674,19 +674,19 @@ public class ControlView extends View implements StateListener {
             if (jj.update()) {
                 if (!jj.finished) {
                     //interpolate between the start and the target slot
-                    final float u = jj.value;
+                    final float u = jj.currentValue;
                     final Slot from = animator.startSlot;
                     for (int i = 0; i < 4; i++) {//point index
-                        final float x0 = ((float[]) from.xs)[i];
-                        pcx[i] = (((float[]) we.xs)[i] - x0) * u + x0;
-                        final float y0 = ((float[]) from.ys)[i];
-                        pcy[i] = (((float[]) we.ys)[i] - y0) * u + y0;
-                        final float s0 = ((float[]) from.radii)[i];
-                        ps[i] = (((float[]) we.radii)[i] - s0) * u + s0;
-                        final float r0 = ((float[]) from.strokeWidths)[i];
-                        pr[i] = (((float[]) we.strokeWidths)[i] - r0) * u + r0;
-                        final int a0 = ((int[]) from.alphas)[i];
-                        pi[i] = (int) ((((int[]) we.alphas)[i] - a0) * u + a0);
+                        final float x0 = ((float[]) from.first)[i];
+                        pcx[i] = (((float[]) we.first)[i] - x0) * u + x0;
+                        final float y0 = ((float[]) from.second)[i];
+                        pcy[i] = (((float[]) we.second)[i] - y0) * u + y0;
+                        final float s0 = ((float[]) from.third)[i];
+                        ps[i] = (((float[]) we.third)[i] - s0) * u + s0;
+                        final float r0 = ((float[]) from.fourth)[i];
+                        pr[i] = (((float[]) we.fourth)[i] - r0) * u + r0;
+                        final int a0 = ((int[]) from.fifth)[i];
+                        pi[i] = (int) ((((int[]) we.fifth)[i] - a0) * u + a0);
                     }
                     changed = true;
                 } else {//alpha finished (FALLEN)
@@ -698,7 +698,7 @@ public class ControlView extends View implements StateListener {
             // highest value reached.
             if (ii.update() && !ii.finished) {
                 //each quarter turn fires the pulse of the next point
-                final float u = ii.value;
+                final float u = ii.currentValue;
                 int t;
                 if (animator.direction == 1) {
                     t = 0;
@@ -782,7 +782,7 @@ public class ControlView extends View implements StateListener {
         // While returnAnimation runs, the position is offset × value + target. When it is not
         // running, the offset is cleared and the handle sits on its target.
         if (hy.update()) {//move back towards the target position
-            final float u = hy.value;
+            final float u = hy.currentValue;
             h.x = h.offsetX * u + h.targetX;
             h.y = u * h.offsetY + h.targetY;
             centerActive = !hy.finished;
@@ -795,7 +795,7 @@ public class ControlView extends View implements StateListener {
         }
         if (hx.update()) {
             centerActive |= !hx.finished;
-            h.pressAlpha = hx.value;
+            h.pressAlpha = hx.currentValue;
         }
         final float ts;
         // When pressed, the circle grows from buttonRadius to grownRadius and its fill fades to
@@ -935,11 +935,11 @@ public class ControlView extends View implements StateListener {
             int a1 = 1;
             for (int i = 0; i < 4; i++) {//point index
                 final float f = a1;
-                ((float[]) slot.xs)[i] = f * stepX + ax;
-                ((float[]) slot.ys)[i] = f * stepY + ay;
-                ((float[]) slot.radii)[i] = br / 12.0f;
-                ((float[]) slot.strokeWidths)[i] = arc.layout.buttonRadius * 0.055f;
-                ((int[]) slot.alphas)[i] = arc.baseAlpha + 16;
+                ((float[]) slot.first)[i] = f * stepX + ax;
+                ((float[]) slot.second)[i] = f * stepY + ay;
+                ((float[]) slot.third)[i] = br / 12.0f;
+                ((float[]) slot.fourth)[i] = arc.layout.buttonRadius * 0.055f;
+                ((int[]) slot.fifth)[i] = arc.baseAlpha + 16;
                 a1++;
             }
             arc.fillSlot(arc.forwardSlot, ax, ay, span, 1);

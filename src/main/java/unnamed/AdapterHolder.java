@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that holds a list adapter for a view holder.
+ */
+public interface AdapterHolder {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Media channel of a peer connection that hands out its playback handler.
+ */
+public interface ChannelImpl {
+    ChannelHandler getHandler();
+}

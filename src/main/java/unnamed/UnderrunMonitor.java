@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Watches one AudioStreamer for gaps in the incoming audio. The streamer marks when its track
+ * plays (trackActive), when data stopped coming (underrunSince) and which reports it has posted;
+ * reset clears them once data arrives again. Events to the listener: 1 an underrun began, 2 the
+ * track did not start in time (timeoutRunnable), 3 the underrun has lasted 10 s.
+ */
+public final class UnderrunMonitor {
+    public static final int EVENT_UNDERRUN = 1;
+    public static final int EVENT_START_TIMEOUT = 2;
+    public static final int EVENT_LONG_UNDERRUN = 3;
+
+    public final Listener listener;
+    /** Posted by the stream's owner when playback should start; removed once the track plays. */
+    public final Runnable timeoutRunnable = new MonitorTask(this, (byte) 0);
+    public volatile boolean trackActive;
+    public volatile Long underrunSince;
+    public volatile boolean underrunEventPosted;
+    public volatile boolean underrunCallbackPosted;
+    public volatile boolean longUnderrunReported;
+    /** Set by the owner while underruns are expected, e.g. while the child is paused. */
+    public volatile boolean reportingSuppressed;
+
+    public UnderrunMonitor(Listener listener) {
+        this.listener = listener;
+    }
+
+    /** Data flows again: the next underrun is reported afresh. */
+    public final void reset() {
+        underrunSince = null;
+        underrunEventPosted = false;
+        underrunCallbackPosted = false;
+        longUnderrunReported = false;
+    }
+
+    /** Receives the underrun events. */
+    public interface Listener {
+        void onEvent(int event);
+    }
+}
