@@ -57,7 +57,7 @@ public class AccessibilityDelegateCompat {
     }
 
     public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
-        this.delegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat.node);
+        this.delegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat.mInfo);
     }
 
     public boolean onRequestSendAccessibilityEvent(ViewGroup viewGroup, View child, AccessibilityEvent event) {
@@ -77,12 +77,12 @@ public class AccessibilityDelegateCompat {
         while (true) {
             if (i < actionList.size()) {
                 AccessibilityActionCompat accessibilityActionCompat = (AccessibilityActionCompat) actionList.get(i);
-                if (accessibilityActionCompat.getActionId() != action) {
+                if (accessibilityActionCompat.getId() != action) {
                     i++;
                     continue;
                 }
-                Class cls = accessibilityActionCompat.viewClass;
-                ContentInfoWrapper command = accessibilityActionCompat.condition;
+                Class cls = accessibilityActionCompat.mViewCommandArgumentClass;
+                ContentInfoWrapper command = accessibilityActionCompat.mCommand;
                 // An action with no condition is never handled here.
                 if (command != null) {
                     if (cls != null) {
@@ -101,7 +101,7 @@ public class AccessibilityDelegateCompat {
                     DismissibleLayout layout = (DismissibleLayout) command.target;
                     // The click happens only when the view can perform it and its state is not 2.
                     // Otherwise the action counts as unhandled.
-                    if (DismissibleLayout.canPerform(view) && layout.getState(view) != 2) {
+                    if (layout.canPerform(view) && layout.getState(view) != 2) {
                         layout.performClick(view);
                         handled = true;
                         break;

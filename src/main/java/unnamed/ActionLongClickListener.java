@@ -43,12 +43,12 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
         case 2: { final SettingsFragment __ = (SettingsFragment) target; {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.parse("package:" + BmApp.app.getPackageName()));
-            __.startIntent(intent);
+            __.startActivity(intent);
         }; return true; }
         case 3: { SuddenDeathDialogFragment.show((BmActivity) ((SettingsFragment) target).getHostActivity(), false); return true; }
 
         case 4: { final SettingsFragment __ = (SettingsFragment) target; {
-            Toast.makeText(__.getHostContext(), "Deleting all...", 0).show();
+            Toast.makeText(__.getContext(), "Deleting all...", 0).show();
 
             final ErrorReporter reporter = __.issueReporter;
             for (ReportType reportType : ReportType.values()) {

@@ -7,7 +7,7 @@ import android.view.MenuItem;
  * Lifecycle callbacks of an action mode: create, prepare, item click and destroy.
  */
 public interface ActionModeCallback {
-    boolean onCreateActionMode(ActionModeBase mode, ChildTag menu);
+    boolean onCreateActionMode(ActionModeBase mode, FragmentResult menu);
 
     boolean onPrepareActionMode(ActionModeBase mode, Menu menu);
 

@@ -19,8 +19,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuBuilderC
 
     @Override
     public final boolean onMenuItemSelected(FragmentResult fragmentResult, MenuItem menuItem) {
-        // The callback's payload must be a MenuItemListener, or this cast throws.
-        return ((MenuItemListener) callback.payload).onMenuItemSelected(this, menuItem);
+        return callback.onActionItemClicked(this, menuItem);
     }
 
     @Override
@@ -96,7 +95,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuBuilderC
     }
 
     @Override
-    public final void setSubtitleRes(int subtitle) {
+    public final void setSubtitle(int subtitle) {
         // Resources come from the context field, not from the context view.
         setSubtitle(context.getString(subtitle));
     }
@@ -107,7 +106,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuBuilderC
     }
 
     @Override
-    public final void setTitleRes(int title) {
+    public final void setTitle(int title) {
         setTitle(context.getString(title));
     }
 
@@ -117,7 +116,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuBuilderC
     }
 
     @Override
-    public final void setTitleOptional(boolean titleOptional) {
+    public final void setTitleOptionalHint(boolean titleOptional) {
         // The flag is kept on this object as well as passed to the context view.
         this.titleOptionalHint = titleOptional;
         contextView.setTitleOptional(titleOptional);

@@ -100,7 +100,7 @@ public final class ActionModeImpl2 extends ActionModeBase implements MenuBuilder
     @Override
     public final MenuInflater getMenuInflater() {
         // A new inflater on each call, bound to this mode's context.
-        return new AppMenuInflater(this.context);
+        return new ActionMenuInflater(this.context);
     }
 
     @Override

@@ -129,14 +129,14 @@ public final class ActivityLogAdapter extends BaseAdapter {
 
         // build the details text for the entry type
         final Resources res = LogEntry.resources;
-        final LogEntryType type = item.type;
+        final ConnectionEventType type = item.type;
         String rawText;
-        // The cases follow the declaration order of LogEntryType, so reordering or inserting
+        // The cases follow the declaration order of ConnectionEventType, so reordering or inserting
         // constants changes which text each type shows.
         switch (type.ordinal()) {
             case 0:
                 // The role decides between the child and parent wording of the session-start text.
-                if (item.role == DeviceRole.CHILD) {
+                if (item.role == PeerRole.CHILD) {
                     rawText = res.getString(StringResourceIds.alog_d_session_start_child);
                     break;
                 }

@@ -119,14 +119,14 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item){
-		switch(item.getItemId()){
+		// UiIds are not compile-time constants, so the ids are compared one by one.
+		final int id = item.getItemId();
 		// Both items toggle the stored mode. setExpanded then shows only one of the two.
-		case UiIds.action_expand:
-		case UiIds.action_collapse:
+		if(id == UiIds.action_expand || id == UiIds.action_collapse){
 			setExpanded(!BmApp.sessionConfig.activityLogExpanded);
 			return true;
-
-		case UiIds.action_clear:
+		}
+		if(id == UiIds.action_clear){
 			final ActivityLogHandler handler = (ActivityLogHandler) BmApp.app.getStateCache();
 			// The clear action acts only when the handler is not ready. While a session is active
 			// it shows a toast instead of clearing.

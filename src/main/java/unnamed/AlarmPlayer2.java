@@ -169,6 +169,18 @@ public final class AlarmPlayer2 implements ActivityView, SettingsListener
         update();
     }
 
+    @Override
+    public final synchronized void refresh()
+    {
+        update();
+    }
+
+    @Override
+    public final synchronized void reset2()
+    {
+        update();
+    }
+
     public final void setVibrating(final boolean v)
     {
         if (vibrating == v)

@@ -19,7 +19,7 @@ public final class AnimationCallbackAdapter extends Animatable2.AnimationCallbac
     public void onAnimationStart(Drawable drawable) {
         switch (this.kind) {
             case 0:
-                ((ViewDrawableHelper) this.target).applyTint(drawable);
+                ((ViewDrawableHelper) this.target).onAnimationStart(drawable);
                 return;
             default:
                 super.onAnimationStart(drawable);
@@ -31,7 +31,7 @@ public final class AnimationCallbackAdapter extends Animatable2.AnimationCallbac
     public final void onAnimationEnd(Drawable drawable) {
         switch (this.kind) {
             case 0:
-                ((ViewDrawableHelper) this.target).applyDrawable(drawable);
+                ((ViewDrawableHelper) this.target).onAnimationEnd(drawable);
                 return;
             default:
                 PulseAnimation pulseAnimation = (PulseAnimation) this.target;

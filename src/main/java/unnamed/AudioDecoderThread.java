@@ -110,7 +110,7 @@ public final class AudioDecoderThread extends Thread
 
             if (input != null)
             {
-                inputPool.unbindOwner(input);
+                inputPool.release(input);
             }
 
             inputPool.unregisterSelf();

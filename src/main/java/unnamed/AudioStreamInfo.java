@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Details of an audio stream: its id, codec, sampling rate and frame length.
  */
-public final class AudioStreamInfo extends GeneratedMessage2 implements MessageOrBuilder {
+public final class AudioStreamInfo extends GeneratedMessage2 implements MessageOrBuilder, StreamHandle {
     public static final int STREAMID_FIELD_NUMBER = 1;
     public static final int STREAMTYPE_FIELD_NUMBER = 2;
     public static final int SAMPLINGRATE_FIELD_NUMBER = 3;

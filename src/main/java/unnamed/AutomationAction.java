@@ -69,7 +69,7 @@ public abstract class AutomationAction {
         }
         LogEntry entry = new LogEntry(ConnectionEventType.AUTOMATION_ACTION);
         entry.extra = new StringBuilder(statusEmojiCode).append(" ").append(actionName).append("(").append(tagValue).append(") -> ").append(detail).toString();
-        ((AppStateCache) BmApp.app.getStateCache()).setListener(entry);
+        BmApp.app.getStateCache().setListener(entry);
     }
 
     public final Descriptor success(String reason) {

@@ -41,7 +41,7 @@ public class BaseConfig {
         insets.getClass();
         BaseConfig result = new BaseConfig(insets);
         if (view != null && view.isAttachedToWindow())
-            result.impl.setRootInsets(wrap(view.getRootWindowInsets(), null));
+            result.impl.setInsets(wrap(view.getRootWindowInsets(), null));
         return result;
     }
 

@@ -105,7 +105,7 @@ public abstract class BaseMonitorFragment
     snackbar.setBackgroundColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_text_color));
     snackbar.setTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_bg_color));
     snackbar.setActionTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_bg_color));
-    snackbar.setAction(StringResourceIds.action_on_err_no_monitoring_time_left, new ClickAction(this, (byte) 5));
+    snackbar.setAction(StringResourceIds.action_on_err_no_monitoring_time_left, new ActionClickListener(this, (byte) 5));
     snackbar.show();
     this.errorSnackbar = snackbar;
   }
@@ -114,7 +114,7 @@ public abstract class BaseMonitorFragment
     if (!BmApp.secretsPrefs.initialized) {
       return;
     }
-    if (BmApp.app.getStateMachine().state == 1) {
+    if (BmApp.app.getStateMachine().alarmState == 1) {
       BmApp.app.getScheduler().showMessage(2, StringResourceIds.main_text_session_crashed, null, true, false);
       return;
     }
@@ -359,7 +359,7 @@ public abstract class BaseMonitorFragment
     snackbar.setBackgroundColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_bg_color));
     snackbar.setTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_text_color));
     snackbar.setActionTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_text_color));
-    snackbar.setAction(StringResourceIds.action_on_err_battery_optimization, new BoundClickAction(this, snackbar, (byte) 3));
+    snackbar.setAction(StringResourceIds.action_on_err_battery_optimization, new ClickDispatcher(this, snackbar, (byte) 3));
     snackbar.show();
   }
 
@@ -384,7 +384,7 @@ public abstract class BaseMonitorFragment
     snackbar.setBackgroundColor(ThemeUtils.resolveColor(context, Colors.snackbar_info_bg_color));
     snackbar.setTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_info_text_color));
     snackbar.setActionTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_info_text_color));
-    snackbar.setAction(StringResourceIds.action_main_text_free_allowance_depleted, new BoundClickAction(this, parentSession, (byte) 2));
+    snackbar.setAction(StringResourceIds.action_main_text_free_allowance_depleted, new ClickDispatcher(this, parentSession, (byte) 2));
     ChangeHolderObserver changeHolderObserver = new ChangeHolderObserver(snackbar, new DialogDismissListener2(this, parentSession));
     SnackbarState snackbarState = snackbar.snackbarState;
     ArrayList callbacks = snackbarState.callbacks;

@@ -49,12 +49,12 @@ public abstract class BasePopup implements Popup, SessionCallbacks3, AdapterView
    }
 
    @Override
-   public final boolean onDeviceAccepted(MenuItemImpl entry) {
+   public final boolean onDeviceAccepted(FragmentResult.Item entry) {
       return false;
    }
 
    @Override
-   public final boolean onDeviceRejected(MenuItemImpl entry) {
+   public final boolean onDeviceRejected(FragmentResult.Item entry) {
       return false;
    }
 

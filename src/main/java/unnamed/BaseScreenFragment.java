@@ -78,6 +78,18 @@ public abstract class BaseScreenFragment extends BaseFragment
     resultRegistry.launch(permissions);
   }
 
+  /** Starts an activity for the screen; dropped when the activity is gone (see startActivity). */
+  public final void launch(Intent intent)
+  {
+    startActivity(intent);
+  }
+
+  /** Whether the system wants an explanation shown before asking for the permission again. */
+  public final boolean shouldShowRationale(String permission)
+  {
+    return requireActivity().shouldShowRequestPermissionRationale(permission);
+  }
+
   @Override
   public void onCreateOptionsMenu
       (Menu menu, MenuInflater inflater)
@@ -126,7 +138,7 @@ public abstract class BaseScreenFragment extends BaseFragment
    * Updates the action bar and the drawer for this screen.
    */
   @Override
-  public final void onStart()
+  public void onStart()
   {
     {
       called = true;

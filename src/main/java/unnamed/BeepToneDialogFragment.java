@@ -72,7 +72,7 @@ public class BeepToneDialogFragment extends BaseDialogFragment {
         dialogBuilder.setSingleChoiceItemsWithListener(options, selectedOrdinal, new ToneDialogListener(this, beepTones, (byte) 0));
         dialogBuilder.setPositiveButtonId(StringResourceIds.dlg_ok, new ToneDialogListener(this, beepTones, (byte) 1));
         dialogBuilder.setNegativeButtonId(StringResourceIds.dlg_cancel, new DialogClickListener(this, (byte) 2));
-        return dialogBuilder.build();
+        return dialogBuilder.create();
     }
 
     @Override

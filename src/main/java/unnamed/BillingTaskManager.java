@@ -558,8 +558,10 @@ public final class BillingTaskManager {
                 subSettings = new ChannelOptions();
                 subSettings.oldPurchaseToken = secondPartySetting.name;
             }
-            request.view = subSettings;
-            request.extraParams = new ArrayList();
+            // PinInput also serves as the billing flow parameters: v holds the subscription update
+            // settings and listener the extra parameters.
+            request.v = subSettings;
+            request.listener = new ArrayList();
             request.digits = ImmutableList.copyOf(productParams);
             client.launchBillingFlow(activity, request);
         }

@@ -20,7 +20,7 @@ public class BindingGroupActionFragment extends BaseScreenFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Content is set up only after the superclass has handled the state.
-        setupContent();
+        invalidateMenuIfNeeded();
     }
 
     @Override

@@ -496,7 +496,7 @@ public final class BmClientConnection implements Connection, ResultCallback3, To
                 if(requireResponse) {
                     AtomicInteger counter = this.pendingSends;
                     counter.incrementAndGet();
-                    ch.writeAndFlush(frame).addListener(new SendCompleteListener(this, counter, (byte) 0));
+                    ch.writeAndFlush(frame).addListener(new FutureListener(this, counter, (byte) 0));
                 }
                 else {
                     ch.writeAndFlush(frame);

@@ -80,8 +80,8 @@ public abstract class BmServer {
                     localServer.writeLock.unlock();
                 }
             }
-            localHandler.destroyed = true;
-            final ReferenceCounted buffer = localHandler.buffer;
+            localHandler.closed = true;
+            final ReferenceCounted buffer = localHandler.headerBuf;
             if ( buffer != null )
                 buffer.release();
             localHandler = null;
@@ -227,8 +227,8 @@ public abstract class BmServer {
                     if ( sessionManager != null )
                         sessionManager.destroy();
 
-                    sessionManager = bx.createConnection( PeerType.LOCAL_SERVER, null, "");
-                    sessionManager.init();
+                    sessionManager = new StateDelegatingChannel(new BmClientConnection( PeerType.LOCAL_SERVER, null, ""));
+                    sessionManager.disconnect();
                     final PeerType peerType = PeerType.LOCAL_SERVER;
 
                     this.config.getClass();
@@ -247,7 +247,7 @@ public abstract class BmServer {
                     
                     this.config.getClass();
                     final ClientInfo clSignature = new ClientInfo( BmApp.secretsPrefs.store.getId());
-                    final Session sess = bootstrapSet.obtainSession( peerType, null, clSignature);
+                    final Session sess = bootstrapSet.openSession( peerType, null, clSignature);
                     channelRegistry = sess;
                     sess.writeLock.lock();
                     try {

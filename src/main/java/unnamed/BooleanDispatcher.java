@@ -25,12 +25,12 @@ public final class BooleanDispatcher implements BooleanCallback {
                 break;
             case 1:
                 final BmApp app = (BmApp) obj;
-                final AppStateSampler sampler = app.stateSampler;
+                final PassiveBindingManager sampler = app.stateSampler;
                 // switching off is only passed on while no session is active
                 if (active) {
-                    sampler.setEnabled(true);
+                    sampler.setEnabled2(true);
                 } else if (!app.isSessionActive()) {
-                    sampler.setEnabled(false);
+                    sampler.setEnabled2(false);
                 }
                 break;
             // Any mode other than 0 or 1 expects a CameraMonitor as obj.

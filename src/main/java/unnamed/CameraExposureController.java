@@ -6,6 +6,8 @@ import android.hardware.camera2.CaptureRequest;
 import android.util.Range;
 import android.view.Surface;
 
+import com.dortavan.dormi.BmApp;
+
 import java.util.HashMap;
 
 /**
@@ -15,6 +17,8 @@ import java.util.HashMap;
  */
 public final class CameraExposureController {
     public volatile boolean active = false;
+    /** Whether manual exposure control is enabled (the exposure_control_enabled setting). */
+    public volatile boolean enabled = BmApp.settings.exposureControlEnabled;
 
     public volatile CaptureRequest.Builder previewBuilder;
     public volatile CaptureRequest previewRequest;

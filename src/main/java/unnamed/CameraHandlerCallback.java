@@ -111,7 +111,7 @@ public final class CameraHandlerCallback implements Handler.Callback {
                                     if (session.cameraDevice2 != null && session.surfaceReady) {
                                         CameraExposureController requests = session.outputSurfaceHolder;
                                         session.cameraDevice2.setNightVision(nightVision == TorchState.ON,
-                                                requests != null && requests.stillEnabled);
+                                                requests != null && requests.isFpsRangeSupported);
                                     }
                                     // Recorded even when the device or surface is not ready, so it
                                     // is not pushed again on the next pass.
@@ -135,7 +135,7 @@ public final class CameraHandlerCallback implements Handler.Callback {
                                                 // Camera2 FLASH_MODE 2 is TORCH and 0 is OFF.
                                                 requests.previewBuilder.set(CaptureRequest.FLASH_MODE, torchOn ? 2 : 0);
                                                 requests.previewRequest = requests.previewBuilder.build();
-                                                if (requests.stillEnabled) {
+                                                if (requests.isFpsRangeSupported) {
                                                     requests.stillBuilder.set(CaptureRequest.FLASH_MODE, torchOn ? 2 : 0);
                                                     requests.stillRequest = requests.stillBuilder.build();
                                                 }
@@ -143,7 +143,7 @@ public final class CameraHandlerCallback implements Handler.Callback {
                                                 // resubmitted after triggerFlash. Otherwise the
                                                 // still request is used while the holder is active.
                                                 if (torchOn) {
-                                                    requests.triggerFlash();
+                                                    requests.reset();
                                                     request = requests.previewRequest;
                                                 } else if (requests.active) {
                                                     request = requests.stillRequest;

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * previewState runs 1..5: updateUi climbs it as prerequisites appear, and updateCaptureMode
+ * videoState runs 1..5: updateUi climbs it as prerequisites appear, and updateCaptureMode
  * unwinds it; 5 means the preview is running.
  */
-public abstract class CameraPreviewController extends StreamingControllerBase {
+public abstract class CameraPreviewController extends RoleController {
 
 	public FeatureState flashState = FeatureState.NOT_SUPPORTED;
 	public SwitchState nightVisionState = SwitchState.NOT_SUPPORTED;
@@ -53,8 +53,8 @@ public abstract class CameraPreviewController extends StreamingControllerBase {
 			final boolean flashOn = flashState == FeatureState.ON;
 			final boolean nightVisionOn = nightVisionState == SwitchState.ON;
 			synchronized (controller.state) {
-				final FlashMode flashMode = flashOn ? FlashMode.ON : FlashMode.OFF;
-				final NightVisionMode nightVisionMode = nightVisionOn ? NightVisionMode.ON : NightVisionMode.OFF;
+				final ToggleState flashMode = flashOn ? ToggleState.ON : ToggleState.OFF;
+				final TorchState nightVisionMode = nightVisionOn ? TorchState.ON : TorchState.OFF;
 				// State is published only when camera, flash or night vision actually differ,
 				// under the state lock.
 				if (!cameraId.equals(controller.state.cameraId) || flashMode != controller.state.flashMode
@@ -73,7 +73,7 @@ public abstract class CameraPreviewController extends StreamingControllerBase {
 				// Publishes only if a camera was set before.
 				if (controller.state.cameraId != null) {
 					controller.state.cameraId = null;
-					controller.state.flashMode = FlashMode.OFF;
+					controller.state.flashMode = ToggleState.OFF;
 					controller.publishState("pub:switchToNoCamera");
 				}
 			}
@@ -81,7 +81,7 @@ public abstract class CameraPreviewController extends StreamingControllerBase {
 	}
 
 	@Override
-	public void updateUi(String callerInfo) {
+	public void updateState(String callerInfo) {
 
 		if (false == active) {
 			updateCaptureMode(false);
@@ -103,43 +103,43 @@ public abstract class CameraPreviewController extends StreamingControllerBase {
 				if (listening) {
 					final boolean muted = this.muted;
 					final VideoMode mode = fullscreen ? VideoMode.FULLSCREEN : VideoMode.PEEPHOLE;
-					if (mode != viewMode || !muted) {
-						viewMode = mode;
-						if (this.monitorView != null) {
-							this.monitorView.setMode(mode, !muted);
+					if (mode != videoMode || !muted) {
+						videoMode = mode;
+						if (this.videoView != null) {
+							this.videoView.setMode(mode, !muted);
 						}
 					}
 
 					// advance the preview through its states as far as possible
-					switch (previewState) {
+					switch (videoState) {
 						case 1:
-							previewState = 2;
+							videoState = 2;
 							// fall through
 						case 2:
-							if (this.monitorView == null) {
+							if (this.videoView == null) {
 								break;
 							}
-							previewState = 3;
+							videoState = 3;
 							// fall through
 						case 3:
 							final Size size = previewSize;
 							if (size == null) {
 								break;
 							}
-							previewState = 4;
-							resizePreview(size.getWidth(), previewSize.getHeight(), currentCamera.rotation, Boolean.FALSE);
+							videoState = 4;
+							configureDecoder(size.getWidth(), previewSize.getHeight(), currentCamera.rotation, Boolean.FALSE);
 							// fall through
 						case 4:
 							final TextureView view = textureView;
 							if (view != null) {
 								// By now the texture view must have its surface available.
 								Validate.isTrue(view.isAvailable());
-								previewState = 5;
+								videoState = 5;
 								final CameraController instance = CameraController.getInstance();
 								final SurfaceTexture surfaceTexture = textureView.getSurfaceTexture();
 								Objects.requireNonNull(surfaceTexture);
 								final CameraInfo camera = currentCamera;
-								final VideoQuality quality = videoQuality;
+								final PriorityLevel quality = videoQuality;
 								final CameraVideoSession controller = (CameraVideoSession) instance;
 								// The camera must not be open yet; selection, surface and config
 								// change under the controller lock.
@@ -167,10 +167,10 @@ public abstract class CameraPreviewController extends StreamingControllerBase {
 			}
 		}
 
-		if (this.monitorView != null) {
-			this.monitorView.setPush2ListenButtonState(VisibilityState.HIDDEN);
-			this.monitorView.setPush2TalkButtonState(VisibilityState.HIDDEN);
-			this.monitorView.setPush2ListenButtonIcon(listening);
+		if (this.videoView != null) {
+			this.videoView.setPush2ListenButtonState(VisibilityState.HIDDEN);
+			this.videoView.setPush2TalkButtonState(VisibilityState.HIDDEN);
+			this.videoView.setPush2ListenButtonIcon(listening);
 		}
 	}
 
@@ -179,8 +179,8 @@ public abstract class CameraPreviewController extends StreamingControllerBase {
      */
 	public void setFlashState(FeatureState state) {
 		flashState = state;
-		if (this.monitorView != null) {
-			this.monitorView.setFlashButtonState(flashState);
+		if (this.videoView != null) {
+			this.videoView.setFlashButtonState(flashState);
 		}
 	}
 	/**
@@ -188,55 +188,55 @@ public abstract class CameraPreviewController extends StreamingControllerBase {
      */
 	public void setNightVisionState(SwitchState state) {
 		nightVisionState = state;
-		if (this.monitorView != null) {
-			this.monitorView.setNightVisionButtonState(nightVisionState);
+		if (this.videoView != null) {
+			this.videoView.setNightVisionButtonState(nightVisionState);
 		}
 	}
 
 	/**
 	 * toOff stops the preview but stops at 3, or 2 without a monitor view, without touching
-	 * viewMode; false unwinds to 1 and sets viewMode OFF. Values outside 1..5 are left alone.
+	 * videoMode; false unwinds to 1 and sets videoMode OFF. Values outside 1..5 are left alone.
 	 */
 	public final void updateCaptureMode(boolean toOff) {
-		switch (previewState) {
+		switch (videoState) {
 			case 5:
 				CameraController.getInstance().onStop();
 				// fall through
 			case 4:
-				stopPreview();
-				previewState = 3;
+				stopVideo();
+				videoState = 3;
 				// fall through
 			case 3:
 				if (toOff) {
-					if (this.monitorView == null)
-						previewState = 2;
+					if (this.videoView == null)
+						videoState = 2;
 					return;
 				}
 				// Unwinding past 3 with toOff false requires a monitor view.
-				Validate.notNull(this.monitorView);
-				this.monitorView.setMode(VideoMode.OFF, false == this.muted);
+				Validate.notNull(this.videoView);
+				this.videoView.setMode(VideoMode.OFF, false == this.muted);
 				// fall through
 			case 2:
 				if (toOff)
 					return;
-				previewState = 1;
+				videoState = 1;
 				// fall through
 			case 1:
 				break;
 			default:
 				return;
 		}
-		viewMode = VideoMode.OFF;
-		if (this.monitorView != null)
-			this.monitorView.setMode(VideoMode.OFF, false == this.muted);
+		videoMode = VideoMode.OFF;
+		if (this.videoView != null)
+			this.videoView.setMode(VideoMode.OFF, false == this.muted);
 	}
 
 	@Override
-	public final FeatureState flashState() {
+	public final FeatureState getFlashState() {
 		return flashState;
 	}
 	@Override
-	public final SwitchState nightVisionState() {
+	public final SwitchState getNightVisionState() {
 		return nightVisionState;
 	}
 	@Override
@@ -271,11 +271,11 @@ public abstract class CameraPreviewController extends StreamingControllerBase {
 			return;
 		}
 		setCamera(camera);
-		updateUi("cameraSwitched2");
+		updateState("cameraSwitched2");
 	}
 
 	@Override
-	public final void handOver(StateHandler oldStateHandler) {
+	public final void handOver(RoleController oldStateHandler) {
 		// The old handler gets this one's camera settings; for another type, a running preview is
 		// stopped instead.
 		if (oldStateHandler instanceof CameraPreviewController) {
@@ -285,7 +285,7 @@ public abstract class CameraPreviewController extends StreamingControllerBase {
 			controller.nightVisionState = nightVisionState;
 			controller.currentCamera = currentCamera;
 			controller.videoQuality = videoQuality;
-		} else if (previewState == 5 /* preview running */) {
+		} else if (videoState == 5 /* preview running */) {
 			CameraController.getInstance().onStop();
 		}
 		super.handOver(oldStateHandler);
@@ -310,7 +310,7 @@ public abstract class CameraPreviewController extends StreamingControllerBase {
 		final boolean on = nightVisionState == SwitchState.ON;
 		synchronized (controller.state) {
 			// Published on every toggle, even when the mode is unchanged.
-			controller.state.nightVisionMode = on ? NightVisionMode.ON : NightVisionMode.OFF;
+			controller.state.nightVisionMode = on ? TorchState.ON : TorchState.OFF;
 			controller.publishState("pub:switchNightVisionState");
 		}
 	}
@@ -326,7 +326,7 @@ public abstract class CameraPreviewController extends StreamingControllerBase {
 		final CameraController controller = CameraController.getInstance();
 		final boolean on = flashState == FeatureState.ON;
 		synchronized (controller.state) {
-			controller.state.flashMode = on ? FlashMode.ON : FlashMode.OFF;
+			controller.state.flashMode = on ? ToggleState.ON : ToggleState.OFF;
 			controller.publishState("pub:switchFlashState");
 		}
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Delivers a channel event on the UI thread for a StateHolder whose holder is a
- * StateDelegatingChannel: kind 0 = ready (onReady), any other kind = paused (onPaused).
+ * StateDelegatingChannel: kind 0 = ready (onReady), any other kind = closed (onClose).
  */
 public final class ChannelRunnable implements Runnable {
     public final StateHolder owner;
@@ -19,7 +19,7 @@ public final class ChannelRunnable implements Runnable {
         if (kind == 0) {
             channel.onReady();
         } else {
-            channel.onPaused();
+            channel.onClose();
         }
     }
 }

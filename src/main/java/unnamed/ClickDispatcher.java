@@ -78,7 +78,7 @@ public final class ClickDispatcher
             case 2: // '\002'
             {
                 BaseMonitorFragment monitorfragment = (BaseMonitorFragment)target;
-                ((PromptState)extra).pending = false;
+                ((ParentSession)extra).freeTrialPending = false;
                 ((BmActivity)monitorfragment.getHostActivity()).showScreen(ScreenId.REWARDS_AND_BILLING_PAGER, null);
                 monitorfragment.close();
                 return;

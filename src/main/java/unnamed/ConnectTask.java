@@ -33,7 +33,7 @@ public final class ConnectTask implements Runnable {
                 // The address is built without a DNS lookup, so no blocking resolution happens on
                 // this thread.
                 connector.connect(InetSocketAddress.createUnresolved(address.getHost(), address.port))
-                        .addListener(new ConnectResultListener(scheduler, address, (byte) 2));
+                        .addListener(new FutureListener(scheduler, address, (byte) 2));
                 return;
             }
             case 1: {

@@ -1,14 +1,10 @@
 package unnamed;
 
 /**
- * Joins a ServerConnector to the status view that shows its addresses; the view is null while
- * nothing shows them.
+ * Joins a ServerConnector to the status view that shows its addresses. The connector sets itself
+ * here when it takes the listener; the view is null while nothing shows the addresses.
  */
 public final class ConnectionController {
-    public final ServerConnector connector;
+    public ServerConnector connector;
     public StatusView statusView;
-
-    public ConnectionController(ServerConnector connector) {
-        this.connector = connector;
-    }
 }

@@ -18,4 +18,59 @@ public final class ConnectionOptions {
     public ConnectionOptions(byte kind) {
         this.kind = kind;
     }
+
+    // Kind 3: the product and offer of a billing flow (BillingTaskManager.launchPurchaseFlow).
+
+    /** The ProductDetails to buy. */
+    public Object productDetails;
+    public String offerToken;
+    public UpdateParams updateParams;
+
+    // Kind 2: listener of the billing client connection that BillingTaskManager.startConnection
+    // starts.
+
+    public BillingTaskManager billingManager;
+    /** Gives up on the connection; posted on BmApp.uiHandler, removed once the client answered. */
+    public DispatchTask3 connectionTimeout;
+
+    public ConnectionOptions(BillingTaskManager billingManager, DispatchTask3 connectionTimeout) {
+        this.kind = 2;
+        this.billingManager = billingManager;
+        this.connectionTimeout = connectionTimeout;
+    }
+
+    /**
+     * The billing client finished setting up. Only the answer of the current client counts: OK
+     * marks START_CONNECTION done, any other answer ends it without done and drops the client.
+     * The queue then goes on.
+     */
+    public void onResponse(ResponseInfo result) {
+        com.dortavan.dormi.BmApp.uiHandler.removeCallbacks(connectionTimeout);
+        BillingTaskManager manager = billingManager;
+        if (manager.billingClient != connectionTimeout.payload) {
+            BillingTaskManager.LOG.warn("dangling billing setup response ignored: " + result);
+            return;
+        }
+        if (result.responseCode == 0) {
+            manager.subscriptionsSupported = true;
+            manager.failTask(BillingTask.START_CONNECTION);
+        } else {
+            BillingTaskManager.LOG.debug("billing setup failed: " + result);
+            manager.completeTask(BillingTask.START_CONNECTION);
+            manager.endConnection();
+        }
+        manager.processNextTask();
+    }
+
+    /**
+     * The billing service went away: the client is dropped, and START_CONNECTION must run again
+     * before the next task that needs it.
+     */
+    public void release() {
+        BillingTaskManager manager = billingManager;
+        if (manager.billingClient == connectionTimeout.payload) {
+            BillingTask.START_CONNECTION.done = false;
+            manager.endConnection();
+        }
+    }
 }

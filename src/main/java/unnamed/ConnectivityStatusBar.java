@@ -245,7 +245,7 @@ public final class ConnectivityStatusBar extends StatusPanel implements IndexTog
     public final void onIndexToggled(int value, boolean activated) {
         final CapacitorView capacitor = this.capacitorView;
         // Updates are dropped while there is no capacitor view.
-        if (capacitor != null) capacitor.updateValue(value, activated);
+        if (capacitor != null) capacitor.onSelectionChanged(value, activated);
     }
 
     @Override

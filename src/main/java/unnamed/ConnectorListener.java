@@ -1,13 +1,9 @@
 package unnamed;
 
 /**
- * Listener of a ServerConnector, tied to the controller whose status view shows the connector's
- * addresses.
+ * Listener of a ServerConnector (ServerConnector.localServer), tied to the controller whose status
+ * view shows the connector's addresses.
  */
 public class ConnectorListener {
-    public ConnectionController controller;
-
-    public ConnectorListener(ConnectionController controller) {
-        this.controller = controller;
-    }
+    public final ConnectionController controller = new ConnectionController();
 }

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Thin ContentInfo wrapper: dispatch on kind, read the backing object, or delegate.
  */
 public class ContentInfoWrapper implements ValueCallback, PacketListener, BillingStateListener,
-        InsetsListener, DiscoveryListener, MenuHoverListener, ContentInfoBuilderCompat, ContentInfoCompatBase,
+        InsetsListener, DiscoveryListener, MenuHoverListener, DeepLinkBuilder, ContentPayload,
         ServiceBindingCallback, ModelFactory {
 
     public static final EmptyInfoSource marker = new EmptyInfoSource();
@@ -141,17 +141,19 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
         return ((ContentInfo) target).getClip();
     }
 
+    /** ContentPayload's name for the flags. */
     @Override
-    public int getFlags() {
+    public int getSource2() {
         return ((ContentInfo) target).getFlags();
     }
 
-    public NodeInfoWrapper peekAt(int position) {
+    public AccessibilityNodeInfoCompat peekAt(int position) {
         return null;
     }
 
+    /** ContentPayload's name for the source. */
     @Override
-    public int getSource() {
+    public int getFlags2() {
         return ((ContentInfo) target).getSource();
     }
 
@@ -250,7 +252,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
         return false;
     }
 
-    public NodeInfoWrapper peekItem(int index) {
+    public AccessibilityNodeInfoCompat peekItem(int index) {
         return null;
     }
 

@@ -22,13 +22,13 @@ public class ContentWrapper extends AbstractDecodable implements ContentHolder {
 
   @Override
   public ContentHolder touch() {
-    content.touch_2();
+    content.touch();
     return this;
   }
 
   @Override
   public ContentHolder touch(Object hint) {
-    content.touch_3(hint);
+    content.touch(hint);
     return this;
   }
 

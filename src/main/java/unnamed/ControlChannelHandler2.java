@@ -72,13 +72,13 @@ class ControlChannelHandler2
     public final void updateDataServerAddress(final StreamingDetails stream) {
         InetSocketAddress target = null;
 
-        if( stream.hasIpv4Host() && stream.hasPort() ) {
-            String ipv4 = stream.getIpv4Host();
+        if( stream.hasGlobalStreamingAddr() && stream.hasGlobalStreamingPort() ) {
+            String ipv4 = stream.getGlobalStreamingAddr();
             String ipv6 = null;
-            if( stream.hasIpv6Host() ) {
-                ipv6 = stream.getIpv6Host();
+            if( stream.hasGlobalStreamingAddr6() ) {
+                ipv6 = stream.getGlobalStreamingAddr6();
             }
-            int port = stream.getPort();
+            int port = stream.getGlobalStreamingPort();
 
             // ipv6 is null here when no IPv6 host was sent. Either result may be null and is
             // checked before use.
@@ -112,7 +112,7 @@ class ControlChannelHandler2
                 String data_ip6;
                 // A cached entry is used only while its expiry, kept in aux as uptime
                 // milliseconds, is still ahead. Uptime does not jump with wall-clock changes.
-                if( null == linkKey || (Long) linkKey.aux <= currentTimeMillis ) {
+                if( null == linkKey || (Long) linkKey.second <= currentTimeMillis ) {
                     // The 16-byte session id feeds ClientInfo, whose two hashes go into the
                     // balancer request.
                     byte[] sessionId_bytes = new byte[16];
@@ -163,7 +163,7 @@ class ControlChannelHandler2
                         logger.warn("failed to get data server IPv6 from balancer: " + ex.getMessage());
                     }
                 } else {
-                    data_ip6 = (String) linkKey.value;
+                    data_ip6 = (String) linkKey.first;
                 }
 
                 // An empty hostname, cached or returned, counts as no address.
@@ -361,8 +361,8 @@ class ControlChannelHandler2
                             // under detailsLock. Decryption runs after the lock is released.
                             LinkKey entry = globalSessionSignatureHandler.findEncryptionDetails(edIdx);
                             if( entry != null ) {
-                                details = (ClientSession) entry.value;
-                                lastSeqNo = (AtomicLong) ((HashMap) entry.aux).get(linkId);
+                                details = (ClientSession) entry.first;
+                                lastSeqNo = (AtomicLong) ((HashMap) entry.second).get(linkId);
                             } else {
                                 lastSeqNo = null;
                                 details = null;
@@ -587,7 +587,7 @@ class ControlChannelHandler2
             session.linkId = (short) message.getAssignedLinkId().getLinkId();
             session.backupLinkId = session.linkId;
             session.listening = true;
-            JukeControllerBase linkHandler = session.linkHandler;
+            ControllerCallbacks linkHandler = session.linkHandler;
             linkHandler.onReset();
             session.linkHandler.onTrackChanged(message);
             session.notifyClosed();

@@ -30,7 +30,7 @@ public final class DeviceBindingCallback implements SubscriptionCallback, Positi
         byte[] extra = (byte[]) this.extra;
         service.log.debug("respond(): allow = " + allow + ", dUid = " + value + "");
         service.pendingPeers.remove(value);
-        PairingMessage request = AntiTamperUtil.buildResponse(allow, data, extra, UUID.fromString(value));
+        PairingMessage request = AntiTamperUtil.buildSealedBindingResponse(allow, data, extra, UUID.fromString(value));
         if (request != null) {
             service.forwardMessage(CryptoUtil.wrapPayload(request));
         }

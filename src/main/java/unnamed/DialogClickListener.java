@@ -85,7 +85,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 androidx.appcompat.app.a missingPrimaryHost = ((MissingPrimaryDialogFragment) this.target).getHostActivity();
                 // Without a host activity the click does nothing.
                 if (missingPrimaryHost != null) {
-                    CollectionUtils.openStore(missingPrimaryHost, "com.dortavan.dormi");
+                    CollectionUtils.openStore((BmActivity) missingPrimaryHost, "com.dortavan.dormi");
                     return;
                 }
                 return;
@@ -114,7 +114,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         throw new IllegalStateException();
                     }
                 } catch (NumberFormatException | IllegalStateException e) {
-                    Toast.makeText(((SpendRewardDialogFragment) this.target).getHostContext(), ((SpendRewardDialogFragment) this.target).getContext().getString(StringResourceIds.rew_dlg_spend_inputerror, Long.valueOf(maxAllowance)), 1).show();
+                    Toast.makeText(((SpendRewardDialogFragment) this.target).getContext(), ((SpendRewardDialogFragment) this.target).getContext().getString(StringResourceIds.rew_dlg_spend_inputerror, Long.valueOf(maxAllowance)), 1).show();
                     return;
                 }
                 // Zero only closes the dialog. Any other amount is passed on with the referral

@@ -233,7 +233,7 @@ public final class DispatchRunnable2 implements Runnable {
                 final StreamingServer streamingServer = multiplexedSession.childFsm;
                 // Nothing is updated when there is no child server.
                 if (streamingServer != null) {
-                    SessionRegistry.instance().update(channelInfo);
+                    ConnectionInfoHub.getInstance().publish(channelInfo);
                     int n2 = 0;
                     if (channelInfo != null) {
                         final Short n3 = channelInfo.code;
@@ -306,7 +306,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 10: {
-                final DecorDrawListener decorDrawListener = (DecorDrawListener) this.payload;
+                final DrawWaitExecutor decorDrawListener = (DrawWaitExecutor) this.payload;
                 final Runnable pendingTask = decorDrawListener.pendingTask;
                 if (pendingTask != null) {
                     // Cleared after running, so the task runs once. If it throws, it stays set.
@@ -339,7 +339,7 @@ public final class DispatchRunnable2 implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    final AccessibilityTimeoutManager metadata;
+                    final MenuItemListener metadata;
                     // Each Trace section opened here is closed in a finally, so a failing step
                     // leaves the sections balanced.
                     Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -359,7 +359,7 @@ public final class DispatchRunnable2 implements Runnable {
                         }
                         Trace.beginSection("EmojiCompat.MetadataRepo.create");
                         try {
-                            metadata = new AccessibilityTimeoutManager(typeface, CryptoUtil.readMetadata(buffer));
+                            metadata = new MenuItemListener(typeface, CryptoUtil.readMetadata(buffer));
                         } finally {
                             Trace.endSection();
                         }
@@ -396,7 +396,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 24:
-                JoinGroupRequestDialog.showDialog(((JoinGroupRequestDialog) this.payload).requireHostActivity().getDialogManager());
+                JoinGroupRequestDialog.showJoinRequest(((JoinGroupRequestDialog) this.payload).requireActivity().l0());
                 break;
             case 17: {
                 final MonitoringServiceController monitoringServiceController = (MonitoringServiceController) this.payload;
@@ -453,7 +453,7 @@ public final class DispatchRunnable2 implements Runnable {
                     if (b5 != null) {
                         b5.state = 1;
                         try {
-                            final NetworkState networkState = BmApp.app.networkManager.networkState;
+                            final InterfaceAddressSet networkState = BmApp.app.appExecutor.currentInterfaceSet;
                             // With no network interfaces it fails with NO_CONNECTION and does not
                             // try to connect.
                             if (networkState != null && networkState.hasInterfaces()) {

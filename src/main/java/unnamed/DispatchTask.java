@@ -125,7 +125,7 @@ public final class DispatchTask implements Runnable {
             case 11: {
                 LocalServerCallback serverCallback = (LocalServerCallback) secretTarg;
                 SessionMessage message = (SessionMessage) fallbackArg;
-                serverCallback.owner.handle(message);
+                serverCallback.owner.handleMessage(message);
                 return;
             }
             case 12: {

@@ -218,7 +218,7 @@ public final class DispatchTask3 implements Runnable {
 
             case 7: {
                 BillingTaskManager taskManager = (BillingTaskManager) target;
-                if ((ci) payload == taskManager.billingClient) {
+                if ((BillingClient) payload == taskManager.billingClient) {
                     BillingTaskManager.LOG.error("client callback timed out!");
 
                     if (taskManager.pendingTask == BillingTask.NONE) {
@@ -378,7 +378,7 @@ public final class DispatchTask3 implements Runnable {
             }
 
             case 14: {
-                ci billingClient = (ci) payload;
+                BillingClient billingClient = (BillingClient) payload;
                 TaskCallback callback = (TaskCallback) target;
                 ResponseInfo result = ResultFactory.SUCCESS;
                 billingClient.logStatus(24, 3, result);
@@ -387,12 +387,11 @@ public final class DispatchTask3 implements Runnable {
             }
 
             case 15: {
-                ci client = (ci) payload;
+                BillingClient client = (BillingClient) payload;
                 ResponseInfo result = (ResponseInfo) target;
-                ContentInfoWrapper listener = (ContentInfoWrapper) client.broadcastManager.slot;
-                q41 manager = client.broadcastManager;
+                ContentInfoWrapper listener = client.purchasesUpdatedListener;
                 if (listener != null) {
-                    ((ContentInfoWrapper) manager.slot).B(result, null);
+                    listener.onPurchasesUpdated(result, null);
                 } else {
                     BillingLog.warn("BillingClient", "No valid listener is set in BroadcastManager");
                 }
@@ -414,7 +413,7 @@ public final class DispatchTask3 implements Runnable {
             }
 
             case 17: {
-                ci billingClient = (ci) payload;
+                BillingClient billingClient = (BillingClient) payload;
                 TaskCallback callback = (TaskCallback) target;
                 ResponseInfo queryResult = ResultFactory.SUCCESS;
                 billingClient.logStatus(24, 7, queryResult);
@@ -426,7 +425,7 @@ public final class DispatchTask3 implements Runnable {
             }
 
             case 18: {
-                ci billingClient = (ci) payload;
+                BillingClient billingClient = (BillingClient) payload;
                 TaskCallback callback = (TaskCallback) target;
                 ResponseInfo queryResult = ResultFactory.SUCCESS;
                 billingClient.logStatus(24, 9, queryResult);

@@ -15,7 +15,7 @@ public class DisplayCutoutInsets extends BaseInsetsImpl{
 	}
 
 	@Override
-	public BaseConfig consumeDisplayCutout(){
+	public BaseConfig getInsets(){
 		// This wraps the platform insets with the cutout consumed, passing null as the second
 		// argument.
 		return BaseConfig.fromInsets(platformInsets.consumeDisplayCutout(), null);

@@ -21,10 +21,10 @@ public final class EmojiEntry {
      */
     public final int codepointAt(int i) {
         final FlatTable item = this.getCursor();
-        final int fieldOffset = item.fieldOffset(16);
+        final int fieldOffset = item.getShortField(16);
         if (fieldOffset != 0) {
             final ByteBuffer buffer = (ByteBuffer) item.buffer;
-            final int vectorPos = fieldOffset + item.position;
+            final int vectorPos = fieldOffset + item.updateCount;
             return buffer.getInt(i * 4 + (buffer.getInt(vectorPos) + vectorPos + 4));
         }
         return 0;
@@ -42,10 +42,10 @@ public final class EmojiEntry {
             builders.set(rtlGlyphs);
         }
 
-        final FlatTable list = (EmojiMetadataList) this.table.metadataList;
-        final int fieldOffset = list.fieldOffset(6);
+        final FlatTable list = (MetadataList) this.table.metadataList;
+        final int fieldOffset = list.getShortField(6);
         if (fieldOffset != 0) {
-            final int vectorPos = fieldOffset + list.position;
+            final int vectorPos = fieldOffset + list.updateCount;
             final int elementsStart = ((ByteBuffer) list.buffer).getInt(vectorPos) + vectorPos + 4;
             // Entry offset is read from a vector of 4-byte relative offsets. The table's vtable
             // lies at the table position minus the signed int stored there.
@@ -54,14 +54,14 @@ public final class EmojiEntry {
             final ByteBuffer buffer = (ByteBuffer) list.buffer;
             rtlGlyphs.buffer = buffer;
             if (buffer != null) {
-                rtlGlyphs.position = tablePos;
-                final int vtableStart = rtlGlyphs.vtableStart = tablePos - buffer.getInt(tablePos);
-                rtlGlyphs.vtableSize = ((ByteBuffer) rtlGlyphs.buffer).getShort(vtableStart);
+                rtlGlyphs.updateCount = tablePos;
+                final int vtableStart = rtlGlyphs.lastSentCount = tablePos - buffer.getInt(tablePos);
+                rtlGlyphs.fieldCount = ((ByteBuffer) rtlGlyphs.buffer).getShort(vtableStart);
                 return rtlGlyphs;
             }
-            rtlGlyphs.position = 0;
-            rtlGlyphs.vtableStart = 0;
-            rtlGlyphs.vtableSize = 0;
+            rtlGlyphs.updateCount = 0;
+            rtlGlyphs.lastSentCount = 0;
+            rtlGlyphs.fieldCount = 0;
         }
         return rtlGlyphs;
     }
@@ -73,16 +73,16 @@ public final class EmojiEntry {
         sb.append(", id:");
         final FlatTable idItem = this.getCursor();
         // Field 4 is printed in hex as the id, or 0 when absent.
-        final int idOffset = idItem.fieldOffset(4);
+        final int idOffset = idItem.getShortField(4);
         sb.append(Integer.toHexString(idOffset != 0
-                ? ((ByteBuffer) idItem.buffer).getInt(idOffset + idItem.position) : 0));
+                ? ((ByteBuffer) idItem.buffer).getInt(idOffset + idItem.updateCount) : 0));
         sb.append(", codepoints:");
         final FlatTable a = this.getCursor();
-        final int codepointsOffset = a.fieldOffset(16);
+        final int codepointsOffset = a.getShortField(16);
 
         int length;
         if (codepointsOffset != 0) {
-            final int vectorPos = codepointsOffset + a.position;
+            final int vectorPos = codepointsOffset + a.updateCount;
             final int vectorStart = ((ByteBuffer) a.buffer).getInt(vectorPos) + vectorPos;
             length = ((ByteBuffer) a.buffer).getInt(vectorStart);
         } else {

@@ -28,7 +28,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
                 BillingContextHolder billingContextHolder = instance.contextHolder;
 
                 // Report the version of the loaded emoji metadata to the editor
-                FlatTable meta2 = (MetadataList) ((MenuItemListener) billingContextHolder.cachedState).target;
+                FlatTable meta2 = (MetadataList) ((MenuItemListener) billingContextHolder.cachedState).metadataList;
                 // Offset 0 means the field is absent, so version 0 is reported.
                 int offset = meta2.getShortField(4);
                 editorInfo.extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
@@ -42,12 +42,12 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     public final boolean deleteSurroundingText(int beforeLength, int afterLength) {
         // The compat deletion runs first. The wrapped connection is used only when it returns
         // false.
-        return ConnectionOptions.deleteSurroundingTextCompat(this, this.textView.getEditableText(), beforeLength, afterLength, false) || super.deleteSurroundingText(beforeLength, afterLength);
+        return TextSanitizer.handleDeleteSurroundingText(this, this.textView.getEditableText(), beforeLength, afterLength, false) || super.deleteSurroundingText(beforeLength, afterLength);
     }
 
     @Override
     public final boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength) {
         // Same as above, but lengths count code points, so a surrogate pair counts as one.
-        return ConnectionOptions.deleteSurroundingTextCompat(this, this.textView.getEditableText(), beforeLength, afterLength, true) || super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
+        return TextSanitizer.handleDeleteSurroundingText(this, this.textView.getEditableText(), beforeLength, afterLength, true) || super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
     }
 }

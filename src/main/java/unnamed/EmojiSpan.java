@@ -71,12 +71,12 @@ public final class EmojiSpan extends ReplacementSpan {
 			drawPaint = paint;
 		}
 		EmojiEntry rasterizer = this.rasterizer;
-		EmojiFontData table = rasterizer.table;
+		MenuItemListener table = rasterizer.table;
 		Typeface typeface = (Typeface) table.typeface;
 		Typeface previousTypeface = drawPaint.getTypeface();
 		drawPaint.setTypeface(typeface);
 		// Each entry occupies two chars; e.g. index 3 draws chars 6 and 7.
-		int charOffset = rasterizer.index * 2;
+		int charOffset = rasterizer.offset * 2;
 		canvas.drawText((char[]) table.emojiChars, charOffset, 2, x, baseline, drawPaint);
 		// Restores the typeface, since the paint is shared with the surrounding text.
 		drawPaint.setTypeface(previousTypeface);

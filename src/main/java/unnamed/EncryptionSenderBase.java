@@ -100,7 +100,7 @@ public abstract class EncryptionSenderBase {
     public final LinkKey findEncryptionDetails(final int index) {
         for (int i = receiveDetails.size() - 1; i >= 0; i--) {
             final LinkKey entry = receiveDetails.get(i);
-            if (((ClientSession) entry.value).index == index) {
+            if (((ClientSession) entry.first).index == index) {
                 return entry;
             }
         }

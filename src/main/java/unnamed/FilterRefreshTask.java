@@ -38,7 +38,7 @@ public final class FilterRefreshTask extends TaskBase {
                     if (filters[i] == filter) {
                         if (view.isAttachedToWindow()) {
                             CharSequence text = view.getText();
-                            TextSanitizer sanitizerToUse = TextSanitizer.get();
+                            TextSanitizer sanitizerToUse = TextSanitizer.getInstance();
                             CharSequence sanitized = sanitizerToUse.process(text, 0, text == null ? 0 : (text.length()));
                             // The same instance coming back means nothing changed. Skipping
                             // setText keeps the current text and cursor as they are.

@@ -35,7 +35,7 @@ public final class FragmentDetachRunnable implements Runnable {
                     // With no connection address, the shared fallback address is used instead.
                     if (address == null) {
                         Object log = LocalServerManager.LOG;
-                        address = Singletons.instance.fallbackAddress;
+                        address = Singletons.instance.sessionTable;
                     }
                     streamingController.streamProfile = address;
                     streamingController.sendStreamingMessage((String) null, (byte[]) null, -1);

@@ -32,6 +32,8 @@ public final class GidConsumerFsm extends GidPublisherFsm {
      * are ignored; the next accepted grant consumes it.
      */
     public KeyMaterial pendingKeys;
+    /** Whether the consumer still waits for secret retrieval to begin; cleared once it has. */
+    public boolean waitingForSecret;
 
     @Override
     public final String getFsmName() {
@@ -127,8 +129,8 @@ public final class GidConsumerFsm extends GidPublisherFsm {
 
                             // The confirmation is bound to both public keys, the provider
                             // ciphertext and the salt.
-                            byte[] confirmation = AntiTamperUtil.computeConfirmation(
-                                    consumerX25519, consumerKemPub, providerX25519Pub, providerKemCt, salt);
+                            byte[] confirmation = AntiTamperUtil.buildTranscriptDigest(
+                                    consumerKemPub, consumerX25519, providerX25519Pub, salt, providerKemCt);
 
                             // Kept for decrypting the access grant
                             pendingKeys = new KeyMaterial(sessionKey, transcript);
@@ -137,7 +139,7 @@ public final class GidConsumerFsm extends GidPublisherFsm {
                             // pendingKeys is already set when the accept is sent, so a grant
                             // answering it finds the keys.
                             forwardMessage(CryptoUtil.wrapMessage(
-                                    AntiTamperUtil.buildPairingAccept(providerX25519Pub, providerKemCt)));
+                                    AntiTamperUtil.buildJoinRequest(providerX25519Pub, providerKemCt)));
                             return;
                         }
                         l.warn("ignoring invalid PairingHello (wrong key/random lengths)");
@@ -157,20 +159,20 @@ public final class GidConsumerFsm extends GidPublisherFsm {
                 String deviceUuid = hello.hasDeviceUuid() ? hello.getDeviceUuid() : null;
                 final byte[] peerKeyBytes = hello.hasOwnerPublicKey() ? hello.getOwnerPublicKey().toByteArray() : null;
                 PublicKey key = peerKeyBytes != null
-                        ? AntiTamperUtil.decodePublicKey(peerKeyBytes) : null;
+                        ? AntiTamperUtil.parsePublicKey(peerKeyBytes) : null;
                 byte[] providerRandom = hello.hasOwnerRandom() ? hello.getOwnerRandom().toByteArray() : null;
 
                 // If the key, random or UUID is null, this falls back to reporting the group ID
                 // only.
                 if (key != null && providerRandom != null && deviceUuid != null) {
-                    byte[] aesKey = AntiTamperUtil.deriveAesKey(key, peerKeyBytes, providerRandom, this.listener.privateKey);
+                    byte[] aesKey = AntiTamperUtil.computeAntiTamperCode(key, peerKeyBytes, providerRandom, this.listener.publicKeyBytes);
                     // Stored so that a later v1 access grant naming this device can be decrypted.
                     synchronized (peerKeys) {
                         peerKeys.put(deviceUuid, key);
                     }
                     final var pc = this.listener;
-                    var respondHello = AntiTamperUtil.buildKeyHelloResponse(
-                            negotiatedLevel, pc.privateKey, pc.publicKey, aesKey);
+                    var respondHello = AntiTamperUtil.buildJoinGroupRequest(
+                            negotiatedLevel, pc.publicKeyBytes, pc.privateKey, aesKey);
                     forwardMessage(CryptoUtil.wrapMessage(respondHello));
                     ((GroupSecretCallbacks) currentState).onMessage(1, aesKey);
                     break;
@@ -194,7 +196,7 @@ public final class GidConsumerFsm extends GidPublisherFsm {
                     if (tentativeKeys != null) {
                         // v2: use pending keys
                         try {
-                            groupSecret = AntiTamperUtil.decryptGroupSecretV2(
+                            groupSecret = AntiTamperUtil.unsealGroupSecret(
                                     accessGrant, tentativeKeys.first, tentativeKeys.second);
                         } finally {
                             // The session key is zeroed whether decryption succeeds or throws.
@@ -254,9 +256,9 @@ public final class GidConsumerFsm extends GidPublisherFsm {
     public final void initFsm() {
         super.initFsm();
         StateMachine abstractTask = fsm;
-        abstractTask.addHandler(CameraState.RUNNING, new StateEventHandler(this, (byte) 2));
+        abstractTask.onEnter(CameraState.RUNNING, new StateEventHandler(this, (byte) 2));
         StateMachine abstractTask2 = fsm;
-        abstractTask2.addHandler(CameraState.FAILED, new StateEventHandler(this, (byte) 3));
+        abstractTask2.onEnter(CameraState.FAILED, new StateEventHandler(this, (byte) 3));
     }
 
 }

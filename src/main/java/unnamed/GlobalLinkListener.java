@@ -53,7 +53,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
     public SessionMessage nextTrack() {
 
         return MessageFactory.endpointMessage(
-                EndpointType.LOCAL_SERVER,
+                PeerType.LOCAL_SERVER,
                 BmApp.settings.peerId, -1, null);
     }
 
@@ -75,7 +75,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         }
 
         try {
-            manager.bindDataChannel();
+            manager.bindUdpChannel();
         } catch (InterruptedException e) {
             String errorReason = e.getMessage();
             BmServer.LOGGER.severe("can't bind a sending data channel: " + errorReason);
@@ -129,11 +129,11 @@ public final class GlobalLinkListener implements ControllerCallbacks {
     @Override
     public void onPlayingChanged(final boolean isPlaying) {
         // Broadcast only while the global link is active.
-        if (!closed && manager.clients != null && manager.isGlobalLinkActive()) {
+        if (!closed && manager.channelRegistry != null && manager.isGlobalLinkActive()) {
             final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.statusMessage(
                     PeerEvent.SERVER_LINK_DISCONNECTED,
                     BmApp.settings.peerId, null, isPlaying, null));
-            manager.clients.broadcast(null,message,false,true);
+            manager.channelRegistry.broadcast(null,message,false,true);
         }
     }
 
@@ -141,12 +141,12 @@ public final class GlobalLinkListener implements ControllerCallbacks {
     @Override
     public void onStart() {
         sendingStarted = false;
-        if (closed || manager.clients == null) return;
+        if (closed || manager.channelRegistry == null) return;
 
         final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.statusMessage(
                 PeerEvent.SERVER_LINK_IS_BACK,
                 BmApp.settings.peerId, null, null, null));
-        manager.clients.broadcast(null,message,false,true);
+        manager.channelRegistry.broadcast(null,message,false,true);
     }
 
     @Override
@@ -158,19 +158,19 @@ public final class GlobalLinkListener implements ControllerCallbacks {
 
     @Override
     public void onPrepared() {
-        if (closed || manager.clients == null) return;
+        if (closed || manager.channelRegistry == null) return;
 
         final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.statusMessage(
                 PeerEvent.SERVER_LINK_IS_SILENT,
                 BmApp.settings.peerId, null, null, null));
-        manager.clients.broadcast(null,message,false,true);
+        manager.channelRegistry.broadcast(null,message,false,true);
     }
 
     @Override
     public void onTrackChanged(SessionMessage msg) {
         final ControlType type = msg.getType();
 
-        if (closed || manager.clients == null) return;
+        if (closed || manager.channelRegistry == null) return;
         if (type == ControlType.ASSIGNED_LINK_ID) {
             // The id is narrowed to its low byte, e.g. 300 becomes 44.
             this.linkId = (byte) msg.getAssignedLinkId().getLinkId();
@@ -201,7 +201,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         }
 
         final ByteBuf message = ChannelUtil.toByteBuf(msg);
-        manager.clients.broadcast(null,message,false,true);
+        manager.channelRegistry.broadcast(null,message,false,true);
     }
 
     @Override
@@ -223,20 +223,20 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         final InetSocketAddress remoteAddress;
         {
             InetSocketAddress x = null;
-            final Connection controlChannel = manager.controlChannel;
+            final Connection controlChannel = manager.sessionManager;
             if (controlChannel != null && controlChannel.isOpen()) {
                 // An address derived from the anchor takes precedence; the control channel's own
                 // remote address is the fallback.
-                if (manager.serverAddress != null) {
-                    final ServerAddress2 address = manager.serverAddress;
-                    final int anchor = manager.controlChannel.getAnchor();
+                if (manager.sessionTable != null) {
+                    final ServerAddress2 address = manager.sessionTable;
+                    final int anchor = manager.sessionManager.getAnchor();
                     if (anchor != 0) {
                         x = AnchorUtil.toSocketAddress(anchor, address);
                     }
                 }
 
                 if (x == null) {
-                    x = manager.controlChannel.getRemoteAddress();
+                    x = manager.sessionManager.getRemoteAddress();
                 }
             }
             remoteAddress = x;
@@ -254,9 +254,9 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         }
 
         // send packet to the global server
-        if (manager.dataChannel == null || !manager.dataChannel.isOpen()) {
+        if (manager.udpChannel == null || !manager.udpChannel.isOpen()) {
             try {
-                manager.bindDataChannel();
+                manager.bindUdpChannel();
             } catch (InterruptedException e) {
                 String errorReason = e.getMessage();
                 BmServer.LOGGER.severe("can't bind a sending data channel: " + errorReason);
@@ -265,7 +265,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         if (message == null) {
             // duplicate() shares headerBuf's reference count, so retain() keeps headerBuf alive
             // after the write releases the packet.
-            manager.dataChannel.writeAndFlush(
+            manager.udpChannel.writeAndFlush(
                     new DatagramPacket(headerBuf.duplicate().retain(), remoteAddress));
             sendingStarted = true;
             return;
@@ -275,13 +275,13 @@ public final class GlobalLinkListener implements ControllerCallbacks {
             // Before the first multi-byte payload the header goes out three times.
             if (message.readableBytes() > 1) {
                 for (int i = 1; i <= 3; ++i) {
-                    manager.dataChannel.writeAndFlush(
+                    manager.udpChannel.writeAndFlush(
                             new DatagramPacket(headerBuf.duplicate().retain(), remoteAddress));
                 }
             }
             sendingStarted = true;
         }
 
-        manager.dataChannel.writeAndFlush(new DatagramPacket(message, remoteAddress));
+        manager.udpChannel.writeAndFlush(new DatagramPacket(message, remoteAddress));
     }
 }

@@ -69,15 +69,16 @@ public final class GroupSecretHandler implements ResultListener, ResponseCallbac
 					ctl2.loaded = connected2;
 					ctl2.monthlySubscription = null;
 				}
-				// secret holds a TaskCallback whose target is a StatusTask. Its PRODUCTS error
-				// follows the outcome and is then committed.
-				StatusTask task = (StatusTask) callback2.target;
+				// secret holds a TaskCallback whose target is the BillingTaskManager waiting on
+				// LOAD_PROMOTIONS: the task ends done on success, without done otherwise, and the
+				// queue goes on.
+				BillingTaskManager task = (BillingTaskManager) callback2.target;
 				if (!connected2) {
-					task.addError(StatusFlags.PRODUCTS);
+					task.completeTask(BillingTask.LOAD_PROMOTIONS);
 				} else {
-					task.removeError(StatusFlags.PRODUCTS);
+					task.failTask(BillingTask.LOAD_PROMOTIONS);
 				}
-				task.commit();
+				task.processNextTask();
 		}
 	}
 

@@ -91,8 +91,8 @@ extends BaseDialogFragment {
 			alertParams.message = this.getString(StringResourceIds.dlg_join_group_request_text, name) + "\n\n" + BmApp.app.getString(StringResourceIds.dlg_join_group_request_text_unsecure_warn);
 		}
 		builder.setTitleId(StringResourceIds.dlg_join_group_request_title);
-		builder.setPositiveButton(StringResourceIds.dlg_join_group_btn_accept, new JoinGroupClickListener(this, (byte)0));
-		builder.setNegativeButton(StringResourceIds.dlg_join_group_btn_reject, new JoinGroupClickListener(this, (byte)1));
+		builder.setPositiveButtonId(StringResourceIds.dlg_join_group_btn_accept, new JoinGroupClickListener(this, (byte)0));
+		builder.setNegativeButtonId(StringResourceIds.dlg_join_group_btn_reject, new JoinGroupClickListener(this, (byte)1));
 		return builder.create();
 	}
 

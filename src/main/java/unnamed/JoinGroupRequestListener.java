@@ -69,13 +69,13 @@ public final class JoinGroupRequestListener implements StatusListener {
                                 dlg.pairingVersion = info.type;
                                 final byte[] code2 = info.payload;
                                 dlg.verificationCode = code2;
-                                final JoinRequestHost host = (JoinRequestHost) dlg.host;
+                                final AppAlertDialog host = (AppAlertDialog) dlg.dialog;
                                 // With a payload the text includes the formatted peer label.
                                 // Without one it uses the plain text plus the unsecure warning.
                                 if (code2 != null) {
                                     final String peerFp = AntiTamperUtil.formatPeerLabel(host.getContext(), dlg.pairingVersion, code2);
                                     final Spanned fmtText = Html.fromHtml(BmApp.app.getString(StringResourceIds.dlg_join_group_request_text2, info.title, peerFp), android.text.Html.FROM_HTML_MODE_LEGACY);
-                                    final MessageState state = host.messageState;
+                                    final DialogController state = host.controller;
                                     state.message = fmtText;
                                     // The text is kept in the state even when no view exists yet
                                     // to show it.
@@ -85,7 +85,7 @@ public final class JoinGroupRequestListener implements StatusListener {
                                 } else {
                                     final String fmtText = BmApp.app.getString(StringResourceIds.dlg_join_group_request_text, info.title)
                                             + "\n\n" + BmApp.app.getString(StringResourceIds.dlg_join_group_request_text_unsecure_warn);
-                                    final MessageState state = host.messageState;
+                                    final DialogController state = host.controller;
                                     state.message = fmtText;
                                     if (state.messageView != null) {
                                         state.messageView.setText(fmtText);

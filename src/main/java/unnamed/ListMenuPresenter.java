@@ -33,7 +33,7 @@ public final class ListMenuPresenter implements SessionCallbacks3, AdapterView.O
     }
 
     @Override
-    public final boolean onDeviceAccepted(MenuItemImpl item) {
+    public final boolean onDeviceAccepted(FragmentResult.Item item) {
         return false;
     }
 
@@ -43,7 +43,7 @@ public final class ListMenuPresenter implements SessionCallbacks3, AdapterView.O
     }
 
     @Override
-    public final boolean onDeviceRejected(MenuItemImpl item) {
+    public final boolean onDeviceRejected(FragmentResult.Item item) {
         return false;
     }
 
@@ -70,7 +70,7 @@ public final class ListMenuPresenter implements SessionCallbacks3, AdapterView.O
     }
 
     @Override
-    public final boolean onRequestReceived(MenuBuilder subMenu) {
+    public final boolean onRequestReceived(FragmentResult subMenu) {
         Context menuContext = subMenu.context;
         if (!subMenu.hasVisibleItems()) {
             return false;

@@ -10,7 +10,7 @@ import java.net.SocketException;
 /**
  * Routes server and connection callbacks to the owning session's logs and state machines.
  */
-public final class LocalServerCallback implements LocalServerListener, ConnectionListener {
+public final class LocalServerCallback extends ConnectorListener implements CompletionCallback, ControllerCallbacks {
 
 	public final ChildSession owner;
 
@@ -93,19 +93,19 @@ public final class LocalServerCallback implements LocalServerListener, Connectio
 	public void onStop() {
 		// has to run on the main thread
 		if(Looper.myLooper() == Looper.getMainLooper()) {
-			final MessageChannel channel = owner.currentChannel();
-			final PeerInfo p2pInfo = (null != channel) ? new PeerInfo(channel.remoteAddress(),
-					channel.remoteId(),
-					channel.lastSequenceNumber(true))
+			final Connection channel = owner.currentChannel();
+			final ConnectionInfo p2pInfo = (null != channel) ? new ConnectionInfo(channel.getLocalAddress(),
+					channel.getId(),
+					channel.getCode(true))
 					: null;
-			final WebRtcFeedController l;
+			final StreamingServer l;
 			if (null != (l = owner.feedController)) {
 				// The registry is updated even when there is no channel and the peer is null.
-				PeerRegistry.getInstance().setPeer(p2pInfo);
+				ConnectionInfoHub.getInstance().publish(p2pInfo);
 				// take over the peer's last sequence number, if known
 				short sequenceNumber = 0;
 				if (null != p2pInfo) {
-					final Short last = p2pInfo.sequenceNumber;
+					final Short last = p2pInfo.code;
 					if (null != last) {
 						// Only the low 8 bits survive, sign-extended: 300 becomes 44, 200 becomes
 						// -56.

@@ -15,6 +15,8 @@ public final class LocalServerManager extends BmServer implements ResultCallback
     public static final Logger2 LOG = new Logger2(LocalServerManager.class);
     public static volatile long lastPostTime = 0;
     public volatile boolean running2;
+    // true while the global link can send messages
+    public volatile boolean globalLinkUp;
     public volatile long startTime;
     public final ContentInfoWrapper bufferPool = new ContentInfoWrapper((byte) 19);
     public static final ActionTask updateTask = new ActionTask((byte) 10);
@@ -85,6 +87,12 @@ public final class LocalServerManager extends BmServer implements ResultCallback
             LOG.e("server start failed", e);
             BmApp.uiHandler.post(new DispatchRunnable2(e, (byte) 25));
         }
+    }
+
+    // true while the link to the relay server is up
+    public final boolean isGlobalLinkActive() {
+        final Connection link = this.sessionManager;
+        return link != null && link.isActive();
     }
 
     @Override

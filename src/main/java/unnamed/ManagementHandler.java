@@ -87,10 +87,10 @@ class ManagementHandler extends SimpleChannelInboundHandler {
 		} else {
 			Session s;
 			try {
-				s = server.sessionRegistry.register(peerType, inetAddr,
+				s = server.bootstrapSet.openSession(peerType, inetAddr,
 						clientInfo);
 				// With includesId always true, the reply always carries the client id.
-				Integer clientId = includesId ? s.clientId : null;
+				Integer clientId = includesId ? s.dataPort : null;
 				reply = CryptoUtil.acceptReply(s.serverPort, s.controlPort, clientId);
 			} catch (SessionException e) {
 				reply = CryptoUtil.errorReply(ErrorReason.OTHER, e.getMessage());

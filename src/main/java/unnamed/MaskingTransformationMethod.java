@@ -31,7 +31,7 @@ public final class MaskingTransformationMethod implements TransformationMethod {
 
         // The state is checked on every call, so a change takes effect at the next transformation;
         // a null result is passed through.
-        if (result != null && TextSanitizer.getInstance().getState() == 1) {
+        if (result != null && TextSanitizer.getInstance().getLoadState() == 1) {
             result = TextSanitizer.getInstance().process(result, 0, result.length());
         }
 

@@ -194,7 +194,7 @@ public final class MediaCodecType {
 				return false;
 			}
 			case 17: {
-				StreamingKind sessionEvent = StreamingKind.fromCode(n);
+				StreamingMode sessionEvent = StreamingMode.fromCode(n);
 				if (sessionEvent != null) {
 					return true;
 				}

@@ -5,5 +5,5 @@ import android.view.MenuItem;
 public interface MenuActionListener {
     void onMenuItemSelected(FragmentResult result, MenuItem menuItem);
 
-    void onMenuPrepared(FragmentResult result, MenuEntry menu);
+    void onMenuPrepared(FragmentResult result, FragmentResult.Item menu);
 }

@@ -8,11 +8,11 @@ import android.widget.ListAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
 
-public final class MenuListView extends BaseListView {
+public final class MenuListView extends DropDownList {
     public final byte submenuCloseKey;
     public final byte submenuOpenKey;
     public MenuActionListener hoverListener;
-    public MenuItemImpl hoveredItem;
+    public FragmentResult.Item hoveredItem;
 
     public MenuListView(Context context, boolean z) {
         super(context, z);
@@ -39,7 +39,7 @@ public final class MenuListView extends BaseListView {
                 headersCount = 0;
                 wrappedAdapter = (MenuAdapter) adapter;
             }
-            MenuItemImpl menuItemImpl = null;
+            FragmentResult.Item menuItemImpl = null;
             int pointToPosition;
             if (motionEvent.getAction() != 10 && (pointToPosition = pointToPosition((int) motionEvent.getX(), (int) motionEvent.getY())) != -1) {
                 int position = pointToPosition - headersCount;
@@ -47,7 +47,7 @@ public final class MenuListView extends BaseListView {
                     menuItemImpl = wrappedAdapter.getItem(position);
                 }
             }
-            MenuItemImpl menuItemImpl2 = this.hoveredItem;
+            FragmentResult.Item menuItemImpl2 = this.hoveredItem;
             if (menuItemImpl2 != menuItemImpl) {
                 FragmentResult fragmentResult = wrappedAdapter.menu;
                 if (menuItemImpl2 != null) {

@@ -85,7 +85,7 @@ public final class MessageDispatcher extends Handler {
             // is a no-op.
             target = screenState;
             AppStateStore appStateStore = (AppStateStore) ServiceRegistry.get(AppStateStore.class);
-            appStateStore.onUiStateChanged(screenState);
+            appStateStore.onStateChanged(screenState);
             if (screenState == UiThread.MAIN_UI || prev == UiThread.MAIN_UI) {
                 SessionListener sl = (SessionListener) ServiceRegistry.get(SessionListener.class);
                 sl.setMainUiVisible(screenState == UiThread.MAIN_UI);
@@ -105,16 +105,17 @@ public final class MessageDispatcher extends Handler {
                 AudioRecordingMonitor arm = (AudioRecordingMonitor) target;
                 switch (msg.what) {
                     case 1:
-                        arm.start();
+                        // The delayed stop after the last listener left.
+                        arm.stop();
                         break;
                     case 2:
-                        // Restarts only when a recorder is present and, checked under the
+                        // Restarts only when the threads are present and, checked under the
                         // monitor's lock, while it is running.
-                        if (arm.recorder != null) {
+                        if (arm.rdpThread != null) {
                             synchronized (arm) {
                                 if (arm.running) {
-                                    arm.stopRecording();
-                                    arm.startRecording();
+                                    arm.releaseThreads();
+                                    arm.start2();
                                 }
                             }
                         }
@@ -123,27 +124,27 @@ public final class MessageDispatcher extends Handler {
                         // Replaces the RDP thread while holding the monitor's lock, so message 2
                         // cannot restart recording halfway through.
                         synchronized (arm) {
-                            arm.updateState();
                             if (arm.running) {
-                                RdpThread rdpThread = arm.rdpThread;
-                                if (rdpThread.active) {
-                                    rdpThread.active = false;
-                                    rdpThread.shutdown();
+                                AudioCaptureThread rdpThread = arm.rdpThread;
+                                if (rdpThread.running) {
+                                    rdpThread.running = false;
+                                    rdpThread.tryInterrupt();
                                 }
-                                RdpThread oldThread = arm.rdpThread;
-                                oldThread.active = false;
-                                // The old thread is joined before the request state and shared
-                                // buffer are cleared and the buffer is handed to the new thread.
+                                AudioCaptureThread oldThread = arm.rdpThread;
+                                oldThread.running = false;
+                                // The old thread is joined before its state and the shared
+                                // buffer are cleared and the new source is opened.
                                 ThreadUtils.joinThread(oldThread, 5000L, true, 200L, true);
                                 oldThread.isAlive();
                                 arm.rdpThread = null;
-                                arm.pendingRequest = null;
-                                arm.lastResponse = null;
-                                arm.failureCount = 0;
-                                // Failure count and buffer are reset before the new thread starts,
-                                // so it begins with empty state.
+                                arm.rdpState = null;
+                                arm.silenced = null;
+                                arm.sourceFailures = 0;
+                                // The buffers the old thread still held go back to the pool
+                                // before the new thread starts, so it begins with empty state.
                                 arm.buffer.reset();
-                                (arm.rdpThread = new RdpThread(arm.buffer, arm.logFactory.getLogger("RDP"), arm.endpoint, arm.listener)).start();
+                                arm.source.open();
+                                (arm.rdpThread = new AudioCaptureThread(arm.source, arm.buffer.getBuffer("RDP"), arm.rdpCallback, this)).start();
                             }
                         }
                         break;

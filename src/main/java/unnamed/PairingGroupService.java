@@ -62,21 +62,26 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
 
     public final StateTransitionTask idleTask = new StateTransitionTask(this, (byte) 2);
 
+    /**
+     * Whether the session manager has started this publisher; secret retrieval begins only then.
+     */
+    public boolean started;
+
     @Override
     public final void initSecretFsm() {
         super.initSecretFsm();
-        secretFsm.addStateListener(SecretState.SECRET_RETRIEVED,
+        secretFsm.onEnter(SecretState.SECRET_RETRIEVED,
                 new StateListener2(this, (byte) 3));
-        secretFsm.addStateListener(SecretState.RETRIEVING_SECRET,
+        secretFsm.onEnter(SecretState.RETRIEVING_SECRET,
                 new StateListener2(this, (byte) 4));
     }
 
     @Override
     public final void initFsm() {
         super.initFsm();
-        fsm.addStateListener(CameraState.RUNNING, new StateListener2(this, (byte) 0));
-        fsm.addStateListener(CameraState.OUTAGE, new StateListener2(this, (byte) 1));
-        fsm.addStateListener(CameraState.FAILED, new StateListener2(this, (byte) 2));
+        fsm.onEnter(CameraState.RUNNING, new StateListener2(this, (byte) 0));
+        fsm.onEnter(CameraState.OUTAGE, new StateListener2(this, (byte) 1));
+        fsm.onEnter(CameraState.FAILED, new StateListener2(this, (byte) 2));
     }
 
     // ──────────────────────────────────────────────────────────────────────────

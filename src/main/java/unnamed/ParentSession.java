@@ -37,6 +37,11 @@ public final class ParentSession extends SessionController {
     public Integer remoteSequence;
     public PendingSnooze pendingSnoozeState;
     public boolean freeTrialPending;
+    /** Whether the session was announced to SessionManager3 since the connection came up. */
+    public boolean sessionRegistered;
+    /** Whether streaming to all parents runs; streamingStoppedAt is its last stop (uptime ms). */
+    public boolean streamingActive;
+    public long streamingStoppedAt;
     public StateMachine lanDiscoveryFsm = null;
     public volatile StateDelegatingChannel globalLink = null;
     public volatile StateDelegatingChannel directLink = null;
@@ -76,7 +81,7 @@ public final class ParentSession extends SessionController {
                 BmApp.app.getString(StringResourceIds.notifservice_connectionerror_detail),
                 BmApp.app.getString(StringResourceIds.notifservice_connectionerror_ticker),
                 false, false);
-        BmApp.app.getStateMachine().setFailureCode(2);
+        BmApp.app.getStateMachine().raiseAlarm(2);
     }
 
     @Override
@@ -365,7 +370,7 @@ public final class ParentSession extends SessionController {
             } else if (startState == BillingState.UNKNOWN || ((ActivePeerSession) peers).getLinkState() == 3) {
                 postEvent(StringResourceIds.main_text_discovering_lost_child, true, true);
             } else {
-                int code = BmApp.app.getStateMachine().failureCode;
+                int code = BmApp.app.getStateMachine().alarmState;
                 switch (code) {
                     case 1:
                         postEvent(StringResourceIds.main_text_session_crashed, true, false);
@@ -703,6 +708,14 @@ public final class ParentSession extends SessionController {
     @Override
     public final BillingState getActiveState() {
         return monitoringState;
+    }
+
+    /** Streaming to all parents started: recorded once per run, as its stop is. */
+    public final void onStreamingStarted() {
+        if (!streamingActive) {
+            streamingActive = true;
+            Stats.current.streaming.active = Boolean.TRUE;
+        }
     }
 
     public final void onPeersConnected(final boolean w) {

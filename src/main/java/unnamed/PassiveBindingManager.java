@@ -100,7 +100,7 @@ public final class PassiveBindingManager implements Toggleable2 {
         if (bindingSession != null) {
             final OneShotCallback holder = (OneShotCallback) bindingSession.holder;
             AndroidValidate.runningOnUiThread();
-            if (!holder.delivered && ((ProtocolChannel) bindingSession.payload).transport.isOpen()) {
+            if (!holder.delivered && ((ProtocolChannel) bindingSession.payload).transport.isConnecting()) {
                 return true;
             }
         }

@@ -11,5 +11,5 @@ public interface Popup {
 
 	void dismiss();
 
-	PopupView getView();
+	DropDownList getView();
 }

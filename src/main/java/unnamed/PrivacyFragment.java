@@ -218,7 +218,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
 
         // Enum values without a case keep the previous main text and show no buttons.
         switch (consentState) {
-            case ON_INACTIVE_STAGE:
+            case CONSENT_UNKNOWN:
                 mainText.setText(StringResourceIds.privacy_policy_req_consent);
 
                 btnGdprYes.setVisibility(View.VISIBLE);
@@ -226,11 +226,11 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
 
                 break;
 
-            case ACCEPTED:
+            case CONSENT_GIVEN:
                 mainText.setText(StringResourceIds.privacy_policy_consent_given);
                 btnGdprRevoke.setVisibility(View.VISIBLE);
                 break;
-            case DECLINED:
+            case CONSENT_NOT_GIVEN:
                 mainText.setText(StringResourceIds.privacy_policy_consent_not_given);
                 btnGdprYes.setVisibility(View.VISIBLE);
                 // The deletion notice appears only when there is a timestamp.
@@ -267,7 +267,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
             case PENDING:
                 mainText.setText(StringResourceIds.privacy_policy_op_pending);
                 break;
-            case OTHER_SUBSCRIPTION_ACTIVE:
+            case ERROR:
                 // Shows policyInfo, the manager's uid string, as the main text.
                 mainText.setText(policyInfo);
         }

@@ -5,7 +5,7 @@ import com.dortavan.dormi.session.impl.SessionController;
 /**
  * Controller for push-to-talk button
  */
-public final class PushToTalkController extends AbstractPushController {
+public final class PushToTalkController extends RoleController {
     public PushToTalkController(final SessionController sc, final boolean active) {
         super(sc, active);
     }
@@ -40,7 +40,7 @@ public final class PushToTalkController extends AbstractPushController {
      */
     @Override
     public final void resetMode(final String logPrefix) {
-        if (controlView == null) {
+        if (videoView == null) {
             return;
         }
 
@@ -51,11 +51,11 @@ public final class PushToTalkController extends AbstractPushController {
             stopStreaming();
         }
 
-        final PushMode newMode = PushMode.OFF;
+        final VideoMode newMode = VideoMode.OFF;
         pushState = 1;
-        currentMode = newMode;
+        videoMode = newMode;
         // The second argument is the inverse of immediateMode.
-        controlView.setMode(newMode, !immediateMode);
+        videoView.setMode(newMode, !immediateMode);
 
         // Both buttons get the same state: disabled if they are to stay visible, otherwise hidden.
         final VisibilityState s1 =
@@ -65,9 +65,9 @@ public final class PushToTalkController extends AbstractPushController {
             :
             VisibilityState.HIDDEN;
 
-        controlView.setPush2ListenButtonState(s1);
-        controlView.setPush2TalkButtonState(s1);
-        controlView.setPush2ListenButtonIcon(listenButtonIcon);
+        videoView.setPush2ListenButtonState(s1);
+        videoView.setPush2TalkButtonState(s1);
+        videoView.setPush2ListenButtonIcon(listenButtonIcon);
     }
 
     @Override

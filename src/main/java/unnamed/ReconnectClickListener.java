@@ -6,9 +6,9 @@ import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.ui.BmActivity;
 
 public final class ReconnectClickListener implements DialogInterface.OnClickListener {
-    public final ReconnectHost host;
+    public final BaseFragment host;
 
-    public ReconnectClickListener(final ReconnectHost host) {
+    public ReconnectClickListener(final BaseFragment host) {
         this.host = host;
     }
 

@@ -32,7 +32,7 @@ public final class RefundClickListener implements View.OnClickListener {
         }
         // After 7 days a click does nothing.
         if (elapsed < 604800000L) {
-            String orderId = this.purchase.purchase.json.optString("orderId");
+            String orderId = this.purchase.purchase.c.optString("orderId");
             // A missing or empty orderId is passed to both the subject and the body formatters as
             // null.
             if (TextUtils.isEmpty(orderId)) {

@@ -24,8 +24,8 @@ public final class ResultNotifier implements Runnable {
         final Exception error = this.error;
 
         // task was not cancelled and listener provided
-        if (!state.cancelled && target.callback != null) {
-            target.listener().onFinished(success, error);
+        if (!state.stopping && target.listener != null) {
+            target.stopAndTakeListener().onResult(success, error);
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * Pager screen holding rewards, billing and history child fragments. selectedTab is static, so the
  * last tab carries over to new instances in the same process.
  */
-public class RewardsBillingFragment extends BaseScreenFragment implements ProgressListener2,PageChangeListener {
+public class RewardsBillingFragment extends BaseScreenFragment implements ProgressListener2,PageChangeListener,ListenerRegistry {
     public static int selectedTab;
     public TabPagerAdapter pagerAdapter;
     public ViewPager pager;
@@ -41,7 +41,7 @@ public class RewardsBillingFragment extends BaseScreenFragment implements Progre
     }
 
     @Override
-    public final void onInputChanged(ConsentState state) {
+    public final void addListener(ConsentState state) {
         // Pages are refreshed only once consent settles, not while pending or after an error. The
         // adapter's single observer is called under the adapter lock, then its observable.
         if(state != ConsentState.PENDING && state != ConsentState.ERROR) {
@@ -76,7 +76,7 @@ public class RewardsBillingFragment extends BaseScreenFragment implements Progre
     }
 
     @Override
-    public final void onStart() {
+    public final void onDestroy() {
         ServiceLocator.unregister(this);
         this.called = true;
     }
@@ -112,6 +112,12 @@ public class RewardsBillingFragment extends BaseScreenFragment implements Progre
 
     @Override
     public final void onProgress(float offset, int position, int offsetPixels) {}
+
+    /** The tab strip reports a selected page as onStart. */
+    @Override
+    public final void onStart(int position) {
+        onAfterSelection(position);
+    }
 
     @Override
     public final void onRestoreState(Bundle state) {

@@ -65,7 +65,7 @@ public class RingtonePickerFragment extends BaseDialogFragment
 	{
         // The preview must not keep playing once the fragment leaves the foreground.
         stopRingtone();
-		superCalled = true;
+		called = true;
 	}
 	
 	@Override
@@ -91,7 +91,7 @@ public class RingtonePickerFragment extends BaseDialogFragment
 		
 		MaterialAlertDialog b = new MaterialAlertDialog(requireContext());
 		
-		b.setTitle(StringResourceIds.pref_alarm_ringtone_title);
+		b.setTitleId(StringResourceIds.pref_alarm_ringtone_title);
 		
 		// scan ringtones
 		LinkedList<LinkItem> items = AppInfo.getRingtones();
@@ -108,8 +108,8 @@ public class RingtonePickerFragment extends BaseDialogFragment
 			}
 			i++;
 		}
-		b.setSingleChoiceItems( cs, selectedIndex, new PickerDialogClickListener(this, items, (byte) 0 ) );
-		b.setNegativeButton( StringResourceIds.dlg_ok, new PickerDialogClickListener(this, items, (byte) 1 ) );
+		b.setSingleChoiceItemsWithListener( cs, selectedIndex, new PickerDialogClickListener(this, items, (byte) 0 ) );
+		b.setNegativeButtonId( StringResourceIds.dlg_ok, new PickerDialogClickListener(this, items, (byte) 1 ) );
 		return b.create();
 	}
 

@@ -29,7 +29,7 @@ public final class SanitizingInputFilter implements InputFilter {
         CharSequence input = source;
 
         // mode 1 sanitizes right away; modes 0 and 3 register a refresh for later
-        final int mode = TextSanitizer.getInstance().getMode();
+        final int mode = TextSanitizer.getInstance().getLoadState();
         switch (mode) {
             case 1:
                 // When the field is empty and the source is the view's own text object, that text
@@ -45,7 +45,7 @@ public final class SanitizingInputFilter implements InputFilter {
                 if (start != 0 || end != input.length()) {
                     input = source.subSequence(start, end);
                 }
-                return TextSanitizer.getInstance().sanitize(input, 0, input.length());
+                return TextSanitizer.getInstance().process(input, 0, input.length());
 
             case 0:
             case 3:

@@ -28,12 +28,12 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
         AccessibilityNodeInfo info;
         switch (variant) {
             case 0:
-                mOriginalDelegate.onInitializeAccessibilityNodeInfo(host, node.mInfo);
+                delegate.onInitializeAccessibilityNodeInfo(host, node.mInfo);
                 node.setClassName(Button.class.getName());
                 return;
             case 1:
                 info = node.mInfo;
-                mOriginalDelegate.onInitializeAccessibilityNodeInfo(host, info);
+                delegate.onInitializeAccessibilityNodeInfo(host, info);
                 WeakHashMap tags = ViewListenerHelper.pendingTags;
                 // 2 and 4 are IMPORTANT_FOR_ACCESSIBILITY_NO and NO_HIDE_DESCENDANTS; such a host
                 // gets no parent in the node tree.
@@ -44,7 +44,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                 return;
             default:
                 info = node.mInfo;
-                mOriginalDelegate.onInitializeAccessibilityNodeInfo(host, info);
+                delegate.onInitializeAccessibilityNodeInfo(host, info);
                 NestedScrollView lp = (NestedScrollView) host;
                 node.setClassName(ScrollView.class.getName());
                 // Scroll actions are offered only on an enabled view with something to scroll.

@@ -58,7 +58,7 @@ class ServerConnectionHandler extends ChannelInboundHandlerAdapter {
         final int port = ((InetSocketAddress) channel.localAddress()).getPort();
         ChannelUtil.nameChannel(channel, ChannelKind.S, port);
         // A connection is kept only if an active session is bound to the local port it arrived on.
-        final Session session = server.sessions.findSession(port);
+        final Session session = server.bootstrapSet.getSession(port);
         if (session == null || !session.isActive()) {
             final InetAddress address = ((InetSocketAddress)
                 channel.remoteAddress()).getAddress();
@@ -114,7 +114,7 @@ class ServerConnectionHandler extends ChannelInboundHandlerAdapter {
                     }
                     // onSessionIdle is called only after the write lock is released.
                     if (idle) {
-                        session.listener.onSessionIdle(session);
+                        session.listener.removeSession(session);
                     }
                 }
             }

@@ -207,7 +207,7 @@ public final class Session {
                         final LocalServerManager out = outbound;
                         final ByteBuf duplicate = incoming.duplicate().retain();
                         @SuppressWarnings("unchecked")
-                        final ArrayBlockingQueue<ByteBuf> queue = (ArrayBlockingQueue<ByteBuf>) out.sender.queue;
+                        final ArrayBlockingQueue<ByteBuf> queue = (ArrayBlockingQueue<ByteBuf>) out.bufferPool.target;
                         // drop the oldest buffers while the queue is full
                         while (!queue.offer(duplicate)) {
                             final ByteBuf dropped = queue.poll();
@@ -353,9 +353,9 @@ public final class Session {
                     if (local != null) {
                         // the listener takes over the message
                         released = true;
-                        final boolean hasWriter = local.connection.writer != null;
+                        final boolean hasWriter = local.manager.sessionManager != null;
                         if (!local.closed && hasWriter) {
-                            local.connection.writer.write(ChannelUtil.encodeFrame(message));
+                            local.manager.sessionManager.write(ChannelUtil.encodeFrame(message));
                         } else if (message != null) {
                             message.release();
                         }
@@ -970,7 +970,7 @@ public final class Session {
 
         // Called after the write lock is released; doNotify true suppresses it.
         if (closed && !doNotify) {
-            listener.onSessionEmpty(this);
+            listener.removeSession(this);
         }
     }
 

@@ -47,7 +47,7 @@ public final class SessionConnectionListener implements ControllerCallbacks {
     @Override
     public final void onProgress(int value) {
         final ParentSession session = this.session;
-        final BillingState phase = session.getPhase();
+        final BillingState phase = session.getActiveState();
         final boolean registered = session.sessionRegistered;
         if (phase != null && phase.code == 1) {
             session.onMonitoringStopped();
@@ -87,7 +87,7 @@ public final class SessionConnectionListener implements ControllerCallbacks {
             }
             if (isChildServer) {
                 final StateDelegatingChannel connectingSocket = this.connectingSocket;
-                if (connectingSocket != null && connectingSocket == session.directLink && msg.getType() == PivotEvent.HELLO
+                if (connectingSocket != null && connectingSocket == session.directLink && msg.getType() == ControlType.HELLO
                         && msg.hasSenderInfo()
                         && msg.getSenderInfo().getPeerType() == PeerType.CHILD) {
                     session.pendingMessage = msg;

@@ -156,14 +156,14 @@ public final class SessionEventHandler implements EnumListener {
                         svcc.start();
                         final ActivityLogHandler logHandler = (ActivityLogHandler) stateListener;
                         // toggle the token carried by the delayed message
-                        logHandler.messageToken = (logHandler.messageToken + 1) % 2;
+                        logHandler.activeBuffer = (logHandler.activeBuffer + 1) % 2;
                         // Drops any queued message 140 so only one delayed message, carrying the
                         // current token, fires after 5 s.
                         logHandler.removeMessages(140);
                         Message message = logHandler.obtainMessage(140);
-                        message.arg1 = logHandler.messageToken;
+                        message.arg1 = logHandler.activeBuffer;
                         logHandler.sendMessageDelayed(message, 5000L);
-                        logHandler.setLogging(true, false);
+                        logHandler.getBuffer(true, false);
                         logHandler.flushPending();
 
                         final LogEntry startLog = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_STARTING);

@@ -56,7 +56,7 @@ public class SessionHandler extends ChannelInboundHandlerAdapter {
 		Channel channel = ctx.channel();
 		int port = ((InetSocketAddress)channel.localAddress()).getPort();
 		ChannelUtil.nameChannel(channel, ChannelKind.CONTROL, port);
-		Session session = server.sessions.findByPort(port);
+		Session session = server.bootstrapSet.getSession(port);
 		if (session!=null && session.isActive()) {
 			channel.attr(ChannelState2.CONTEXT_KEY).set(new ChannelState2(session));
 		} else {

@@ -33,8 +33,8 @@ public final class StartupRunnable implements Runnable
                 try {
                     final int traceMarker = zx0.a;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (kx.k != null) {
-                        kx.a().c();
+                    if (TextSanitizer.instance != null) {
+                        TextSanitizer.getInstance().load();
                     }
                 }
                 finally {

@@ -43,13 +43,13 @@ public final class StateEventHandler implements EnumListener {
      * minute.
      */
     private final void scheduleTimeout(CameraState cameraState) {
-        (owner).stateMachine.schedule(new DispatchRunnable2((owner), (byte)20), 60000L, null);
+        (owner).fsm.schedule(new DispatchRunnable2((owner), (byte)20), 60000L, null);
     }
 
     private final void reportError(CameraState cameraState) {
-        ConnectionError connectionError = (ConnectionError) (owner).stateMachine.extras.get("errorCode");
+        ConnectionError connectionError = (ConnectionError) (owner).fsm.getAttribute("errorCode");
         if (connectionError != null) {
-            (owner).handleConnectionError(connectionError);
+            (owner).onResult(connectionError);
         }
     }
 
@@ -57,13 +57,13 @@ public final class StateEventHandler implements EnumListener {
         (owner).waitingForSecret = false;
         // onPaired fires only when the secret state is null.
         if (secretState == null) {
-            ((GroupSecretCallbacks)(owner).callbacks).onPaired();
+            ((GroupSecretCallbacks)(owner).currentState).onPaired();
         }
     }
 
     private final void startMachine(SecretState secretState) {
         // Starting requires that the state machine has no pending transition.
-        Validate.isTrue((owner).stateMachine.pending == null);
-        (owner).stateMachine.setState(CameraState.STARTING);
+        Validate.isTrue((owner).fsm.pending == null);
+        (owner).fsm.setState(CameraState.STARTING);
     }
 }

@@ -32,7 +32,7 @@ public final class StateHandler implements EnumListener {
             // Other modes act only when monitoring returns to RUNNING. They reapply the connector,
             // log the resume, and send SNOOZE_RESUME with the current streaming details.
             if(value == BillingState.RUNNING) {
-                ServerConnector connector = session.connector;
+                ServerConnector connector = session.serverConnector;
                 connector.apply();
                 SnoozeAlarm snooze = session.snooze;
                 PeerType peerType = snooze.peerType;
@@ -43,7 +43,7 @@ public final class StateHandler implements EnumListener {
                 if(peerType != null && peerUuid != null) {
                     peerName = session.getPeerName(peerType, peerUuid);
                 }
-                BufferingSender sender = session.sender;
+                BufferingSender sender = session.activityLog;
                 LogEntry entry = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_RESUMED);
                 entry.peerName = peerName;
                 sender.send(entry);

@@ -269,7 +269,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
         return false;
     }
 
-    public EmojiAwareInputConnection createInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
+    public EmojiInputConnection createInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
         // A null connection yields null. A connection that is already emoji-aware is returned
         // as-is so it is not wrapped twice.
         if (inputConnection == null) {
@@ -277,11 +277,11 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
         } else {
             // holder is expected to wrap a StateHolder whose payload is the EditText.
             StateHolder stateHolder = (StateHolder) ((ContentInfoWrapper) this.holder).target;
-            if (!(inputConnection instanceof EmojiAwareInputConnection)) {
-                inputConnection = new EmojiAwareInputConnection(editorInfo, inputConnection, (EditText) stateHolder.payload);
+            if (!(inputConnection instanceof EmojiInputConnection)) {
+                inputConnection = new EmojiInputConnection(editorInfo, inputConnection, (EditText) stateHolder.payload);
             }
         }
-        return (EmojiAwareInputConnection) inputConnection;
+        return (EmojiInputConnection) inputConnection;
     }
 
     public void onInstallReferrerResult(int i) {
@@ -571,18 +571,18 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
 
     public void release(Object obj) {
         ObjectPool objectPool = (ObjectPool) this.holder;
-        RefHolder refHolder = objectPool.findEntry(obj);
+        RefHolder refHolder = objectPool.findHolder(obj);
         // Only an entry in state 2 owned by this holder is released. Any other state or owner is
         // reported through Checks and the entry stays in the pool.
-        if (refHolder.state == 2) {
-            if (refHolder.owner == this) {
-                objectPool.releaseEntry(refHolder);
+        if (refHolder.refCount == 2) {
+            if (refHolder.value == this) {
+                objectPool.release(refHolder);
                 return;
             }
-            Checks.failWith(refHolder.owner, "owner=");
+            Checks.failWith(refHolder.value, "owner=");
             return;
         }
-        Checks.fail("state=".concat(TextFormat.stateName(refHolder.state)));
+        Checks.fail("state=".concat(TextFormat.stateName(refHolder.refCount)));
     }
 
     public void setEmojiEnabled(boolean z) {
@@ -591,7 +591,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
         if (watcher.enabled != z) {
             if (watcher.initCallback != null) {
                 TextSanitizer sanitizer = TextSanitizer.getInstance();
-                LoadCallback loadCallback = watcher.initCallback;
+                TaskBase loadCallback = watcher.initCallback;
                 sanitizer.getClass();
                 CameraUtils.checkNotNull(loadCallback, "initCallback cannot be null");
                 // The pending init callback is removed under the sanitizer's write lock, so it
@@ -717,7 +717,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
 
     @Override
     public boolean onActionItemClicked(ActionModeBase actionModeBase, MenuItem menuItem) {
-        return ((MenuItemListener) this.payload).onActionItemClicked(actionModeBase, menuItem);
+        return ((ActionModeCallback) this.payload).onActionItemClicked(actionModeBase, menuItem);
     }
 
     @Override
@@ -737,12 +737,12 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
         ViewGroup viewGroup = ((androidx.appcompat.app.d) this.holder).J;
         WeakHashMap weakHashMap = ViewListenerHelper.registry;
         ViewInsetsHelper.refreshInsets(viewGroup);
-        return ((MenuItemListener) this.payload).onPrepareActionMode(actionModeBase, menu);
+        return ((ActionModeCallback) this.payload).onPrepareActionMode(actionModeBase, menu);
     }
 
     @Override
     public void onDestroyActionMode(ActionModeBase actionModeBase) {
-        ((MenuItemListener) this.payload).onDestroyActionMode(actionModeBase);
+        ((ActionModeCallback) this.payload).onDestroyActionMode(actionModeBase);
         androidx.appcompat.app.d dVar = (androidx.appcompat.app.d) this.holder;
         if (dVar.F != null) {
             dVar.v.getDecorView().removeCallbacks(dVar.G);
@@ -775,7 +775,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
 
     @Override
     public boolean onCreateActionMode(ActionModeBase actionModeBase, FragmentResult menu) {
-        return ((MenuItemListener) this.payload).onCreateActionMode(actionModeBase, menu);
+        return ((ActionModeCallback) this.payload).onCreateActionMode(actionModeBase, menu);
     }
 
     @Override
@@ -790,7 +790,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
             this.payload = new SpannableText(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
         ((Constants2) this.holder).getClass();
-        ((SpannableText) this.payload).setSpan(new GlyphSpan(emojiEntry), i, i2, 33);
+        ((SpannableText) this.payload).setSpan(new EmojiSpan(emojiEntry), i, i2, 33);
         return true;
     }
 
@@ -936,9 +936,9 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
     }
 
     @Override
-    public void onPause() {
+    public void onPrepared() {
         if (BmApp.isMainThread()) {
-            ((StateDelegatingChannel) this.holder).onPaused();
+            ((StateDelegatingChannel) this.holder).onClose();
             return;
         }
         BmApp.uiHandler.post(new ChannelRunnable(this, (byte) 1));

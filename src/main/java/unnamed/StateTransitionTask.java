@@ -17,15 +17,15 @@ public final class StateTransitionTask implements Runnable {
         switch (action) {
             // Action 0 forces the camera FSM to STOPPED.
             case 0:
-                (self).cameraFsm.setState(noState);
+                (self).fsm.setState(noState);
                 break;
             case 1:
                 // Action 1 tolerates a null camera FSM. It starts secret retrieval only when
                 // active, the camera is not stopped, and retrieval is not already running, so that
                 // state is never entered twice.
-                if (self.cameraFsm != null) {
-                    final CameraState runState = (CameraState) (self).cameraFsm.state;
-                    if (self.active && runState != noState
+                if (self.fsm != null) {
+                    final CameraState runState = (CameraState) (self).fsm.state;
+                    if (self.started && runState != noState
                             && (self.secretFsm).state != SecretState.RETRIEVING_SECRET) {
                         (self.secretFsm).setState(SecretState.RETRIEVING_SECRET);
                     }
@@ -33,8 +33,8 @@ public final class StateTransitionTask implements Runnable {
                 break;
             // Any other action restarts the camera, but only from FAILED.
             default:
-                if ((self).cameraFsm.state == CameraState.FAILED) {
-                    (self).cameraFsm.setState(CameraState.STARTING);
+                if ((self).fsm.state == CameraState.FAILED) {
+                    (self).fsm.setState(CameraState.STARTING);
                 }
         }
     }

@@ -61,7 +61,7 @@ public final class StateWatcher implements StateListener, BooleanCallback {
                 // or a ClassCastException follows.
                 switch(taskType) {
                     case (byte)3:
-                        ((ActiveStateReceiver)taskRef).onActiveStateChanged(next);
+                        ((ActiveStateHandler)taskRef).onActiveStateChanged(next);
                         break;
                     case (byte)2:
                         ((ActiveStateHandler)taskRef).onActiveStateChanged(next);

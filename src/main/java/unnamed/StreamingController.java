@@ -395,7 +395,7 @@ public final class StreamingController extends CameraPreviewController implement
       if(listener != null) {
         StreamingMode current = this.streamingState;
         ChildSession owner = (ChildSession)listener.owner;
-        ServerConnector connector = owner.connector;
+        ServerConnector connector = owner.serverConnector;
         connector.mode = current;
         connector.apply();
         owner.notifyStreamChanged();
@@ -617,7 +617,7 @@ public final class StreamingController extends CameraPreviewController implement
         // client reference is read under the handle's lock.
         if(timestamp != null) {
           Session connected = this.session.getConnectedClient();
-          ConnectionHandle handle;
+          EncryptionSenderBase handle;
           if(connected != null) {
             handle = ((Connection)connected.delegate).getStatus();
           } else {

@@ -135,11 +135,11 @@ public final class StreamingDetails extends GeneratedMessage2 implements Message
       return info;
    }
 
-   public final StreamingKind getStreamingKind() {
-      StreamingKind kind = StreamingKind.fromCode(this.streamingKind_);
-      StreamingKind result = kind;
+   public final StreamingMode getStreamingKind() {
+      StreamingMode kind = StreamingMode.fromCode(this.streamingKind_);
+      StreamingMode result = kind;
       if (kind == null) {
-         result = StreamingKind.NONE;
+         result = StreamingMode.NONE;
       }
 
       return result;
@@ -300,7 +300,7 @@ public final class StreamingDetails extends GeneratedMessage2 implements Message
       this.bitField0_ |= 2;
    }
 
-   public final void setStreamingKind(StreamingKind value) {
+   public final void setStreamingKind(StreamingMode value) {
       this.streamingKind_ = value.code;
       this.bitField0_ |= 1;
    }

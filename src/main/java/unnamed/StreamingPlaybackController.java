@@ -19,7 +19,7 @@ import java.util.UUID;
  * and focus, video decoding and the screen-on lock in step with the latest streaming message.
  */
 public final class StreamingPlaybackController
-    extends StreamingControllerBase
+    extends RoleController
     implements StreamControls, PhoneCallListener, CallSettingsListener
 {
 
@@ -457,7 +457,7 @@ public final class StreamingPlaybackController
 
         ServiceLocator.unregister( screenOnCallback );
 
-        setPhase( SessionPhase.DONE );
+        setPhase( BillingState.DONE );
 
         AudioEngine.getInstance().shutdown();
     }
@@ -711,7 +711,7 @@ public final class StreamingPlaybackController
                     {
                         final DecoderChannel decoder = (DecoderChannel) playback.decoders.get( videoStreamId );
 
-                        final StreamSink sink = (StreamSink) playback.players.get( videoStreamId );
+                        final Object sink = playback.players.get( videoStreamId );
 
                         final VideoDecoder videoDecoder;
 
@@ -904,14 +904,14 @@ public final class StreamingPlaybackController
     public final void handleStreamingMessage( final StreamingDetails streamingDetails )
     {
         final boolean talkAccepted;
-        if ( talkPending && streamingDetails.hasRequester() )
+        if ( talkPending && streamingDetails.hasInResponseTo() )
         {
             final PeerLinkInfo peer =
-                streamingDetails.getRequester();
+                streamingDetails.getInResponseTo();
 
             final
                 boolean isCurrentRequest =
-                    streamingDetails.getRequestId() == requestCounter;
+                    streamingDetails.getInResponseToReqNo() == requestCounter;
 
             // Accepted only when a request is pending and the reply names this device as
             // requester. The reply must also carry the latest request counter.
@@ -925,8 +925,8 @@ public final class StreamingPlaybackController
         }
 
         final StreamHandle streamid =
-            ( ! streamingDetails.hasAudioStream() ? null :
-                streamingDetails.getAudioStream() );
+            ( ! streamingDetails.hasAudioDetails() ? null :
+                streamingDetails.getAudioDetails() );
 
         // A new audio stream drops focus, which stops the old stream. updateState then restarts
         // playback with the new id and timeline.
@@ -939,8 +939,8 @@ public final class StreamingPlaybackController
             streamId = streamid;
 
             final Long timestamp =
-                ( streamingDetails.hasAudioTimestamp() ?
-                    streamingDetails.getAudioTimestamp() :
+                ( streamingDetails.hasAudioFullSeqNo() ?
+                    streamingDetails.getAudioFullSeqNo() :
                     null );
 
             streamTimestamp = timestamp;
@@ -981,9 +981,9 @@ public final class StreamingPlaybackController
         }
 
         final CameraStreamInfo vc =
-            ( ! streamingDetails.hasVideoConfig() ?
+            ( ! streamingDetails.hasVideoDetails() ?
                 null :
-                streamingDetails.getVideoConfig() );
+                streamingDetails.getVideoDetails() );
 
         if ( ! ArrayUtil.equal( vc, videoConfig ) )
         {
@@ -1133,9 +1133,9 @@ public final class StreamingPlaybackController
             videoParams = vci;
 
             final Long vt =
-                ( ! streamingDetails.hasVideoTimestamp() ?
+                ( ! streamingDetails.hasVideoFullSeqNo() ?
                     null :
-                    streamingDetails.getVideoTimestamp() );
+                    streamingDetails.getVideoFullSeqNo() );
 
             videoTimestamp = vt;
 
@@ -1179,7 +1179,7 @@ public final class StreamingPlaybackController
             refreshVideo();
         }
 
-        final StreamingMode mode = streamingDetails.getMode();
+        final StreamingMode mode = streamingDetails.getStreamingKind();
 
         final boolean toAll;
 
@@ -1195,9 +1195,9 @@ public final class StreamingPlaybackController
         else
         {
             final PeerLinkInfo info =
-                ! streamingDetails.hasTarget() ?
+                ! streamingDetails.hasStreamSource() ?
                     null :
-                    streamingDetails.getTarget();
+                    streamingDetails.getStreamSource();
 
             if ( info != null )
             {
@@ -1311,7 +1311,7 @@ public final class StreamingPlaybackController
 
                 final ParentSession current = listener.session;
 
-                NotificationHelper.setPrimaryState( (BillingState) current.phaseHolder.value, current.playbackController.canStream() );
+                NotificationHelper.setPrimaryState( current.monitoringState, current.childSession.canStream() );
 
                 listener.session.refreshNotification();
             }

@@ -119,9 +119,8 @@ public final class SubscriptionManager implements ServiceCallback2 {
         // returns early.
         setPending();
 
-        final ChildController queue = BmApp.app.requestQueue;
         final UpdateCheckRequest urs = new UpdateCheckRequest(BmApp.micConfig.getUid(), true);
-        queue.submit(urs, syncCallback);
+        BmApp.app.apiClient.enqueue(urs, syncCallback);
     }
 
     public final void setError(String uid, String info) {

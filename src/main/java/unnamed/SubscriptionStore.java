@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class SubscriptionStore extends Handler implements NetworkInterfaceListener {
+public final class SubscriptionStore extends Handler implements ResultCallback3 {
     public static final Logger2 LOG = new Logger2(SubscriptionStore.class);
     public final HashMap cache;
     public final Object cacheLock;

@@ -35,7 +35,7 @@ public class SuddenDeathDialogFragment extends BaseDialogFragment {
         }
         final SuddenDeathDialogFragment dlg = new SuddenDeathDialogFragment(0);
         dlg.openSettings = openSettings;
-        dlg.showDialog(activity.l0(), SuddenDeathDialogFragment.class.getSimpleName());
+        dlg.show(activity.l0(), SuddenDeathDialogFragment.class.getSimpleName());
         shown = true;
     }
 

@@ -273,7 +273,7 @@ public final class TaskCallback
 	public BaseConfig onApplyWindowInsets(View v, BaseConfig inset) {
 		BmActivity activity = (BmActivity) this.target;
 		final ScreenId[] SCREENS = BmActivity.MAIN_SCREENS;
-		EdgeInsets sysInsets = inset.impl.getInsets(519);
+		EdgeInsets sysInsets = inset.impl.getInsetsByType(519);
 		activity.topInsetView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sysInsets.top));
 		activity.bottomInsetView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sysInsets.bottom));
 		return BaseConfig.CONSUMED;

@@ -96,7 +96,7 @@ public final class TaskRunnable2 implements Runnable {
                 StreamingPlaybackController streamingPlaybackController = ((StreamingControllerHolder) target).controller;
                 // Only a state of kind 2 turns into TALK_ERROR; any other state is left alone.
                 if (streamingPlaybackController.streamingState.kind == 2) {
-                    streamingPlaybackController.setStreamingState(StreamingState.TALK_ERROR);
+                    streamingPlaybackController.setStreamingState(OnDemandState.TALK_ERROR);
                     return;
                 }
                 return;

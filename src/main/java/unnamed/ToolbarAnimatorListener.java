@@ -6,11 +6,11 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import java.util.WeakHashMap;
 
-public final class ToolbarAnimatorListener extends AnimationEndListener {
+public final class ToolbarAnimatorListener extends AnimatorListenerBase {
     public final byte kind;
-    public final ActionBarController host;
+    public final DecorActionBar host;
 
-    public ToolbarAnimatorListener(ActionBarController controller, byte b) {
+    public ToolbarAnimatorListener(DecorActionBar controller, byte b) {
         this.kind = b;
         this.host = controller;
     }
@@ -37,8 +37,8 @@ public final class ToolbarAnimatorListener extends AnimationEndListener {
                 // both deferred fields are cleared so it cannot run twice.
                 ActionModeCallback actionModeCallback = host.deferredCallback;
                 if (actionModeCallback != null) {
-                    actionModeCallback.onDestroyActionMode(host.deferredActionMode);
-                    host.deferredActionMode = null;
+                    actionModeCallback.onDestroyActionMode(host.deferredMode);
+                    host.deferredMode = null;
                     host.deferredCallback = null;
                 }
                 // Insets are re-requested because the container's visibility has just changed.

@@ -35,7 +35,7 @@ public final class TouchModalMenuPopup extends ListPopup implements MenuActionLi
     }
 
     @Override
-    public final PopupListView createPopup(Context context, boolean overflowOnly) {
+    public final DropDownList createPopup(Context context, boolean overflowOnly) {
         MenuListView listViewObj = new MenuListView(context, overflowOnly);
         // Routes the list's selection and hover events back through this popup to hoverListener.
         listViewObj.setHoverListener(this);
@@ -43,13 +43,13 @@ public final class TouchModalMenuPopup extends ListPopup implements MenuActionLi
     }
 
     @Override
-    public void onMenuItemSelected(ChildTag parent, MenuItem menuItem) {
+    public void onMenuItemSelected(FragmentResult parent, MenuItem menuItem) {
         final ContentInfoWrapper handler = this.hoverListener;
         if (handler != null) handler.onMenuItemSelected(parent, menuItem);
     }
 
     @Override
-    public void onMenuItemHover(ChildTag parent, MenuEntry menuItem) {
+    public void onMenuPrepared(FragmentResult parent, FragmentResult.Item menuItem) {
         final ContentInfoWrapper handler = this.hoverListener;
         // A hover is reported to the handler as onMenuPrepared.
         if (handler != null) handler.onMenuPrepared(parent, menuItem);

@@ -29,7 +29,7 @@ public final class TsVideoDecoder extends Thread {
       this.started = false;
       this.skipUntilStart = true;
       this.errorReported = false;
-      ValueHolder timingHint = settings.timing;
+      Timing timingHint = settings.timing;
       FrameTiming frameTiming = new FrameTiming();
       frameTiming.lastPts = 0L;
       frameTiming.frameCount = 0;
@@ -121,7 +121,7 @@ public final class TsVideoDecoder extends Thread {
             if (payloadUnitStart) {
                int prefix = ((buffer.get() & 255) << 8 | buffer.get() & 255) << 8 | buffer.get() & 255;
                if (prefix != 1) {
-                  LogUtil.warn(Integer.toHexString(prefix), "PES prefix=");
+                  Logger3.logValue(Integer.toHexString(prefix), "PES prefix=");
                   return;
                }
 
@@ -280,7 +280,7 @@ public final class TsVideoDecoder extends Thread {
          ((Buffer) this.frameBuffer).flip();
          this.codec.queueInput(this.frameBuffer, true, false);
       } else {
-         LogUtil.formatStatus(view, "TextureView expected, videoView=");
+         Logger3.logValue(view, "TextureView expected, videoView=");
       }
    }
 

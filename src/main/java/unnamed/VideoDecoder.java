@@ -202,7 +202,7 @@ public final class VideoDecoder
             {
                 DecoderOutputThread thread = outputThread;
                 thread.stopRequested = true;
-                ExceptionHandler.joinSafely(thread, 500L, true, 200L, true);
+                ThreadUtils.joinThread(thread, 500L, true, 200L, true);
                 if (!thread.isAlive())
                 {
                     outputThread = null;
@@ -218,7 +218,7 @@ public final class VideoDecoder
                 Validate.isTrue(thread.stopRequested);
                 if (thread.isAlive())
                 {
-                    ExceptionHandler.joinSafely(thread, 5000L, true, 200L, false);
+                    ThreadUtils.joinThread(thread, 5000L, true, 200L, false);
                 }
                 outputThread = null;
             }

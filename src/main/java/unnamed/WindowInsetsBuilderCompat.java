@@ -32,17 +32,17 @@ public class WindowInsetsBuilderCompat extends WindowInsetsBuilderBase {
       this.applyInsetTypes();
       BaseConfig w = BaseConfig.wrap(this.builder.build(), null);
       // The result always has its root insets cleared.
-      w.impl.setRootInsets(null);
+      w.impl.setInsets((BaseConfig) null);
       return w;
    }
 
    @Override
    public void setSystemWindowInsets(EdgeInsets insets) {
-      Api20Impl.setSystemWindowInsets(this.builder, insets.toPlatformInsets());
+      Api20Impl.setSystemWindowInsets(this.builder, insets.toPlatform());
    }
 
    @Override
    public void setStableInsets(EdgeInsets insets) {
-      Api20Impl.setStableInsets(this.builder, insets.toPlatformInsets());
+      Api20Impl.setStableInsets(this.builder, insets.toPlatform());
    }
 }

@@ -15,7 +15,7 @@ public class WindowInsetsHolder {
     static {
         // Built once at class load, with the builder chosen by SDK level.
         int sdk = Build.VERSION.SDK_INT;
-        CONSUMED = (sdk >= 34 ? new InsetsBuilderApi34() : sdk >= 30 ? new InsetsBuilderApi30() : sdk >= 29 ? new InsetsBuilderApi29() : new InsetsBuilderApi20())
+        CONSUMED = (sdk >= 29 ? new WindowInsetsBuilderCompat() : new InsetsBuilderApi20())
                 .build()
                 .impl.getInsets()
                 .impl.getInsetsIgnoringVisibility()

@@ -80,7 +80,6 @@ import unnamed.ConnectionHub;
 import unnamed.Listener;
 import unnamed.Controllers;
 import unnamed.ChildController;
-import unnamed.AppStateSampler;
 import unnamed.ActivityLogHandler;
 import unnamed.AlarmPlayer;
 import unnamed.JoinGroupRequestListener;
@@ -345,7 +344,7 @@ public class BmApp extends Application {
     public ChildController requestQueue;
 
     /** Sampler of the app state for the boolean dispatcher. */
-    public AppStateSampler stateSampler;
+    public final PassiveBindingManager stateSampler = eventBus;
 
     public final DisplayState getScheduler() {
         final DisplayState oldInstance = scheduler;

@@ -1091,7 +1091,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
             if (audio != null) {
                 int adjust = keyCode == KeyEvent.KEYCODE_VOLUME_UP ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER;
-                int stream = BmApp.app.getStateMachine().state != 0 ? AudioManager.STREAM_ALARM : getVolumeControlStream();
+                int stream = BmApp.app.getStateMachine().alarmState != 0 ? AudioManager.STREAM_ALARM : getVolumeControlStream();
                 if (stream != AudioManager.USE_DEFAULT_STREAM_TYPE)
                     audio.adjustStreamVolume(stream, adjust, AudioManager.FLAG_SHOW_UI);
                 else

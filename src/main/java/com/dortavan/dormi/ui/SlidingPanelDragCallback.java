@@ -3,7 +3,7 @@ package com.dortavan.dormi.ui;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.dortavan.dormi.ui.view.SlidingPanelHeader;
+import com.dortavan.dormi.ui.view.StatusPanel;
 
 import unnamed.AppInfo;
 import unnamed.PanelSlideListener;
@@ -53,8 +53,8 @@ public final class SlidingPanelDragCallback extends AppInfo {
 				panel.onAnchorReached();
 				PanelSlideListener panelListener = panel.panelListener;
 				if (panelListener != null) {
-					// The listener must be a SlidingPanelHeader, or this cast throws.
-					SlidingPanelHeader header = (SlidingPanelHeader) panelListener;
+					// The listener must be a StatusPanel, or this cast throws.
+					StatusPanel header = (StatusPanel) panelListener;
 					header.onExpandedChanged(null, Boolean.TRUE);
 					header.expanded = true;
 					header.arrow.setRotation(-180);
@@ -68,7 +68,7 @@ public final class SlidingPanelDragCallback extends AppInfo {
 			} else {
 				PanelSlideListener panelListener = panel.panelListener;
 				if (panelListener != null) {
-					SlidingPanelHeader header = (SlidingPanelHeader) panelListener;
+					StatusPanel header = (StatusPanel) panelListener;
 					header.onExpandedChanged(null, Boolean.FALSE);
 					header.expanded = false;
 					header.arrow.setRotation(0);

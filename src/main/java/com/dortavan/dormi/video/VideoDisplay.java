@@ -34,7 +34,7 @@ import unnamed.CameraControlsView;
 import unnamed.Logger3;
 import unnamed.DispatchAction;
 import unnamed.StreamControls;
-import unnamed.StreamingControllerBase;
+import unnamed.RoleController;
 import unnamed.DrawLayer;
 import unnamed.FadeTransition;
 import unnamed.FeatureState;
@@ -732,7 +732,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
                 pendingAttach = false;
                 debounceUntil = android.os.SystemClock.elapsedRealtime() + 100;
                 // Hand the video view over to the controller, or finish the pending action if it can't take it
-                StreamingControllerBase controller = (StreamingControllerBase) callback;
+                RoleController controller = (RoleController) callback;
                 int id = pendingId;
                 boolean quiet = suppressLog;
                 // A stale id or a controller outside state 4 ends the pending action instead of
@@ -1043,7 +1043,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
     public final void setPendingFullScreen(boolean fullScreen) {
         StreamControls cb = callback;
         if (cb != null) {
-            StreamingControllerBase controller = (StreamingControllerBase) cb;
+            RoleController controller = (RoleController) cb;
             if (controller.videoView != null && controller.fullScreenQueued != fullScreen) {
                 controller.fullScreenQueued = fullScreen;
                 controller.debug("onVDFSQ: " + controller.fullScreenQueued);

@@ -1014,11 +1014,11 @@ public class ControlView extends View implements StateListener {
     public final void onFocusChanged(final boolean gainFocus, final int direction, final Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         final AccessHelper ah = accessHelper;
-        int focusedVirtualViewId = ah.focusedId;
+        int focusedVirtualViewId = ah.keyboardFocusedVirtualViewId;
         // Integer.MIN_VALUE means no virtual view. Virtual focus is cleared before it is moved
         // again.
         if (focusedVirtualViewId != Integer.MIN_VALUE) {
-            ah.clearFocus(focusedVirtualViewId);
+            ah.clearKeyboardFocusForVirtualView(focusedVirtualViewId);
         }
         if (gainFocus) {
             ah.moveFocus(direction, previouslyFocusedRect);
@@ -1075,7 +1075,7 @@ public class ControlView extends View implements StateListener {
                     // Only the first press clicks the focused button, and the key is consumed even
                     // when no button has focus.
                     if (event.hasNoModifiers() && event.getRepeatCount() == 0) {
-                        final int focusId = ah.focusedId;
+                        final int focusId = ah.keyboardFocusedVirtualViewId;
                         if (focusId != Integer.MIN_VALUE) {
                             ah.performAction(focusId, AccessibilityNodeInfo.ACTION_CLICK);
                         }
@@ -1101,7 +1101,7 @@ public class ControlView extends View implements StateListener {
                 case MotionEvent.ACTION_HOVER_MOVE: {
                     final float x = event.getX();
                     final float y = event.getY();
-                    final ControlView cv = ah.host;
+                    final ControlView cv = ah.control;
                     int virtualViewId = Integer.MIN_VALUE;
                     if (cv.layout != null) {
                         for (int i = 0; i < cv.handles.length; i++) {

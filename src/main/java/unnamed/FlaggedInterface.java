@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker of the flagged classes.
+ */
+public interface FlaggedInterface {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Argument class of the set-selection accessibility action: it marks which arguments that action takes.
+ * The action's command instantiates it through its no-argument constructor.
+ */
+public final class SetSelectionView {
+}

@@ -1,7 +1,0 @@
-package unnamed;
-import com.dortavan.dormi.session.impl.SessionController;
-
-public abstract class StreamingControllerBase {
-    public StreamingControllerBase(SessionController session, boolean parentSide) {
-    }
-}
