@@ -23,12 +23,18 @@ public class BaseConfig {
 
     /** A copy that shares the other insets' platform insets. */
     public BaseConfig(BaseConfig other) {
-        impl = other == null ? new WindowInsetsHolder(this) : wrap(other.toWindowInsets(), null).impl;
+        WindowInsets insets = other == null ? null : other.toWindowInsets();
+        impl = insets == null ? new WindowInsetsHolder(this) : implFor(insets);
     }
 
     private BaseConfig(WindowInsets insets) {
+        impl = implFor(insets);
+    }
+
+    /** The impl for platform insets, by SDK level. */
+    private WindowInsetsHolder implFor(WindowInsets insets) {
         int sdk = Build.VERSION.SDK_INT;
-        impl = sdk >= 29 ? new GestureAwareInsets(this, insets)
+        return sdk >= 29 ? new GestureAwareInsets(this, insets)
                 : sdk >= 28 ? new DisplayCutoutInsets(this, insets)
                 : new BaseInsetsImpl(this, insets);
     }
@@ -53,6 +59,11 @@ public class BaseConfig {
     /** Ties the impl to these insets as its root insets. */
     public final void init() {
         impl.setInsets(this);
+    }
+
+    /** These insets with the given amounts taken off each side. */
+    public final BaseConfig inset(int left, int top, int right, int bottom) {
+        return impl.inset(left, top, right, bottom);
     }
 
     /** The platform insets, or null when there are none. */

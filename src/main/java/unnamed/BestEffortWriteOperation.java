@@ -86,7 +86,7 @@ public final class BestEffortWriteOperation extends ApiCallTask {
      */
     @Override
     public final void notifyListener(BillingEventLogger eventLogger, boolean value) {
-        ((Map) eventLogger.results).put(this.setter, Boolean.valueOf(value));
+        ((Map) eventLogger.secondary).put(this.setter, Boolean.valueOf(value));
         CrashRestoreStore result = this.setter.result;
         ExecutorCallbackPair pair = new ExecutorCallbackPair(EmptyHolder.INSTANCE, new BillingEventLogger(eventLogger, this.setter));
         CallbackFlag callbackFlag = (CallbackFlag) result.context;

@@ -149,8 +149,9 @@ public class BillingFragment
     }
 
     @Override
-    public final void onScreenResumed()
+    public final void onResume()
     {
+        super.onResume();
         final PromoDiscountManager discountManager = this.billingProvider;
         discountManager.updateDiscountType();
 

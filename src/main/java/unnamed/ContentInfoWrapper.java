@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Thin ContentInfo wrapper: dispatch on kind, read the backing object, or delegate.
  */
 public class ContentInfoWrapper implements ValueCallback, PacketListener, BillingStateListener,
-        InsetsListener, DiscoveryListener, MenuHoverListener, DeepLinkBuilder, ContentPayload,
+        InsetsListener, DiscoveryListener, MenuActionListener, DeepLinkBuilder, ContentPayload,
         ServiceBindingCallback, ModelFactory {
 
     public static final EmptyInfoSource marker = new EmptyInfoSource();
@@ -422,16 +422,16 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
     }
 
     @Override
-    public boolean onOptionsItemSelected(FragmentResult item) {
+    public boolean accepts(FragmentResult item) {
         OverflowMenuPopup session = (OverflowMenuPopup) target;
 
         if (item != session.menu) {
-            SubMenuNode sItem = (SubMenuNode) item;
-            MenuPrepared appMenuItem = sItem.item;
+            FragmentResult.Sub sItem = (FragmentResult.Sub) item;
+            FragmentResult.Item appMenuItem = sItem.item;
 
             PacketListener activeLab = session.callback;
             if (activeLab != null) {
-                return activeLab.onOptionsItemSelected(item);
+                return activeLab.accepts(item);
             }
         }
         return false;
@@ -460,8 +460,8 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
 
     @Override
     public void onPacket(FragmentResult ia1, boolean isBroadcast) {
-        if (ia1 instanceof SubMenuNode) {
-            SubMenuNode sItem = (SubMenuNode) ia1;
+        if (ia1 instanceof FragmentResult.Sub) {
+            FragmentResult.Sub sItem = (FragmentResult.Sub) ia1;
             sItem.parentMenu.getRootMenu().close(false);
         }
 
@@ -543,7 +543,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
     }
 
     @Override
-    public void onMenuPrepared(FragmentResult currItemResp, MenuPrepared mf) {
+    public void onMenuPrepared(FragmentResult currItemResp, FragmentResult.Item mf) {
         CascadingPopup self = (CascadingPopup) target;
         final ArrayList items = self.showingMenus;
         final Handler myHandler = self.handler;
@@ -568,9 +568,9 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
             BaseConfig insets) {
         BottomSheetHelper bsh = (BottomSheetHelper) target;
 
-        bsh.insetLeft = insets.leftInset();
-        bsh.insetTop = insets.topInset();
-        bsh.insetRight = insets.rightInset();
+        bsh.insetLeft = insets.getLeft();
+        bsh.insetTop = insets.getTop();
+        bsh.insetRight = insets.getRight();
 
         bsh.applyInsets();
 

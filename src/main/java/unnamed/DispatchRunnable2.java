@@ -219,9 +219,9 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 9: {
-                final MultiplexedSession multiplexedSession = ((SessionUpdater) this.payload).session;
+                final ChildSession multiplexedSession = ((LocalServerCallback) this.payload).owner;
                 ConnectionInfo channelInfo = null;
-                final StateDelegatingChannel connectedChannel = multiplexedSession.getConnectedChannel();
+                final Connection connectedChannel = multiplexedSession.currentChannel();
                 // Without a connected channel, the registry receives null and the sequence number
                 // becomes 0.
                 if (connectedChannel != null) {
@@ -230,7 +230,7 @@ public final class DispatchRunnable2 implements Runnable {
                     final Short code = connectedChannel.getCode(true);
                     channelInfo = new ConnectionInfo(remoteAddress, id, code);
                 }
-                final StreamingServer streamingServer = multiplexedSession.childFsm;
+                final StreamingController streamingServer = multiplexedSession.childFsm;
                 // Nothing is updated when there is no child server.
                 if (streamingServer != null) {
                     ConnectionInfoHub.getInstance().publish(channelInfo);

@@ -118,7 +118,7 @@ public final class DispatchTask3 implements Runnable {
             case 1: {
                 OverflowPopupHelper popupHelper = (OverflowPopupHelper) payload;
                 OverflowMenuPopup popup = (OverflowMenuPopup) target;
-                FragmentResult menu = popup.tag;
+                FragmentResult menu = popup.menu;
                 if (menu != null) {
                     MenuBuilderCallback callback = menu.callback;
                     if (callback != null) {

@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ListView;
 
 /**
@@ -42,19 +40,5 @@ public class DropDownList extends ListView {
     @Override
     public boolean hasFocus() {
         return hijackFocus || super.hasFocus();
-    }
-
-    @Override
-    protected void drawableStateChanged() {
-        super.drawableStateChanged();
-        Drawable selector = getSelector();
-        if (selector != null && listSelectionHidden) {
-            selector.setVisible(false, false);
-        }
-    }
-
-    @Override
-    public View getSelectedView() {
-        return listSelectionHidden ? null : super.getSelectedView();
     }
 }

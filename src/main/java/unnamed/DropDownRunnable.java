@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DropDownRunnable implements Runnable {
     public final byte mode;
-    public final DropDownPopup owner;
+    public final ListPopup owner;
 
-    public DropDownRunnable(DropDownPopup owner, byte mode) {
+    public DropDownRunnable(ListPopup owner, byte mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -15,8 +15,8 @@ public final class DropDownRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                DropDownPopup dropDownPopup = owner;
-                DropDownList list = dropDownPopup.list;
+                ListPopup dropDownPopup = owner;
+                DropDownList list = dropDownPopup.dropDownList;
                 if (list != null) {
                     list.setListSelectionHidden(true);
                     list.requestLayout();
@@ -25,10 +25,10 @@ public final class DropDownRunnable implements Runnable {
             }
             default: {
                 View v;
-                DropDownPopup dropDownPopup = owner;
-                v = dropDownPopup.list;
+                ListPopup dropDownPopup = owner;
+                v = dropDownPopup.dropDownList;
                 if (v != null)
-                    if (v.isAttachedToWindow() && dropDownPopup.list.getCount() > dropDownPopup.list.getChildCount() && dropDownPopup.list.getChildCount() <= dropDownPopup.maxItems) {
+                    if (v.isAttachedToWindow() && dropDownPopup.dropDownList.getCount() > dropDownPopup.dropDownList.getChildCount() && dropDownPopup.dropDownList.getChildCount() <= dropDownPopup.maxItems) {
                         dropDownPopup.popup.setInputMethodMode(2);
                         dropDownPopup.show();
                     }

@@ -94,6 +94,15 @@ public class FragmentResult implements Menu {
             if (structureChanged) {
                 visible = true;
             }
+            // Each presenter refreshes its views from the items.
+            for (WeakReference<SessionCallbacks3> ref : new ArrayList<>(presenters)) {
+                SessionCallbacks3 presenter = ref.get();
+                if (presenter == null) {
+                    presenters.remove(ref);
+                } else {
+                    presenter.onSessionReset();
+                }
+            }
         } else {
             itemsChangedWhileDispatchPrevented = true;
             if (structureChanged) {
@@ -137,6 +146,7 @@ public class FragmentResult implements Menu {
             if (providerHasSubMenu) {
                 provider.onPrepareSubMenu((SubMenu) item.subMenu);
             }
+            invoked |= dispatchSubMenuSelected(item.subMenu, presenter);
             if (!invoked) {
                 close(true);
             }
@@ -144,6 +154,25 @@ public class FragmentResult implements Menu {
             close(true);
         }
         return invoked;
+    }
+
+    /** Offers the sub menu to the preferred presenter first, then to the others. */
+    private boolean dispatchSubMenuSelected(FragmentResult subMenu, SessionCallbacks3 preferredPresenter) {
+        if (presenters.isEmpty()) {
+            return false;
+        }
+        if (preferredPresenter != null && preferredPresenter.onRequestReceived(subMenu)) {
+            return true;
+        }
+        for (WeakReference<SessionCallbacks3> ref : new ArrayList<>(presenters)) {
+            SessionCallbacks3 presenter = ref.get();
+            if (presenter == null) {
+                presenters.remove(ref);
+            } else if (presenter != preferredPresenter && presenter.onRequestReceived(subMenu)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Closes the menu: every presenter is told, allMenusAreClosing when no sub menu stays. */

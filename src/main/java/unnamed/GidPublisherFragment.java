@@ -63,7 +63,7 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
         // events are forwarded unless the caller passes false.
         cabFlag = arguments != null && arguments.containsKey("BF_CAB") ? arguments.getBoolean("BF_CAB") : true;
 
-        initFsm();
+        invalidateMenuIfNeeded();
 
         // Only keys that were actually saved are restored; otherwise bindFlag and sessionStopped
         // keep their false defaults.
@@ -215,20 +215,15 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
     public final boolean onOptionsItemSelected(final MenuItem item) {
         boolean result;
 
-        switch (item.getItemId()) {
-
-        // The following case for on-action-bar menu items is activated even when it appears in the extended menu due to lack of space.
-
-        case UiIds.action_global_refresh:
+        // UiIds are not compile-time constants, so the id is compared directly.
+        // The refresh item is handled even when it appears in the extended menu due to lack of space.
+        if (item.getItemId() == UiIds.action_global_refresh) {
             result = true;
             this.lastSessionInitFrom = "onOptionsItemSelected";
             this.lastSessionInitTime = SystemClock.uptimeMillis();
             this.sessionController.startSession();
-            break;
-
-        default:
+        } else {
             result = false;
-            break;
         }
 
         return result;

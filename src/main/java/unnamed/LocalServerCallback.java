@@ -98,8 +98,8 @@ public final class LocalServerCallback extends ConnectorListener implements Comp
 					channel.getId(),
 					channel.getCode(true))
 					: null;
-			final StreamingServer l;
-			if (null != (l = owner.feedController)) {
+			final StreamingController l;
+			if (null != (l = owner.childFsm)) {
 				// The registry is updated even when there is no channel and the peer is null.
 				ConnectionInfoHub.getInstance().publish(p2pInfo);
 				// take over the peer's last sequence number, if known

@@ -103,6 +103,6 @@ public final class LocalServerManager extends BmServer implements ResultCallback
     @Override
     public final void onServerNotAccessible() {
         LOG.info("Notify local server that it is not accessible");
-        restartLocalServerIfNeeded(BmApp.app.stateStore.addressSet);
+        restartLocalServerIfNeeded(BmApp.app.appExecutor.currentInterfaceSet);
     }
 }

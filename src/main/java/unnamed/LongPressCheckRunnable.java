@@ -40,7 +40,7 @@ public final class LongPressCheckRunnable implements Runnable
 			View target = touchlistener.source;
 			// Forwarding starts only for an enabled source without its own long-click handling,
 			// and only if tryStartForwarding agrees.
-			if (target.isEnabled() && !target.isLongClickable() && touchlistener.tryStartForwarding())
+			if (target.isEnabled() && !target.isLongClickable() && touchlistener.invokeItem())
 			{
 				target.getParent().requestDisallowInterceptTouchEvent(true);
 				long now = SystemClock.uptimeMillis();

@@ -34,15 +34,15 @@ public final class MenuItemWrapper extends ForwardingTouchListener {
     /**
      * Returns null when the popup callback or helper is missing.
      */
-    @Override public final ShowablePopup getPopup() {
-        MenuPopupView popup = null;
+    @Override public final Popup getPopup() {
+        Popup popup = null;
 
         switch (kind) {
             case 0: {
                 final PopupCallback i =
                     ((ActionMenuItemView) view).mPopupCallback;
                 if (i != null) {
-                    final PopupHelper helper =
+                    final OverflowPopupHelper helper =
                         ((OverflowPopupCallback) i).presenter.actionButtonPopup;
                     if (helper != null) {
                         popup = helper.getPopup();
@@ -51,7 +51,7 @@ public final class MenuItemWrapper extends ForwardingTouchListener {
                 return popup;
             }
             default: {
-                final PopupHelper helper = ((OverflowButton) view).presenter.overflowPopup;
+                final OverflowPopupHelper helper = ((OverflowButton) view).presenter.activePopup;
                 return helper != null ? helper.getPopup() : popup;
             }
         }
@@ -64,10 +64,10 @@ public final class MenuItemWrapper extends ForwardingTouchListener {
     @Override public boolean hasSubMenu() {
         switch (kind) {
             case 1: {
-                final OverflowMenuPresenter menu = ((OverflowButton) view).presenter;
+                final OverflowMenuPopup menu = ((OverflowButton) view).presenter;
                 final boolean result;
-                if (menu.postedOpenRunnable == null) {
-                    menu.hideOverflowMenu();
+                if (menu.pendingPopup == null) {
+                    menu.dismiss();
                     result = true;
                 } else {
                     result = false;
@@ -91,16 +91,16 @@ public final class MenuItemWrapper extends ForwardingTouchListener {
                 final MenuItemInvoker invoker = item.mItemInvoker;
 
                 if ((invoker != null) && invoker.invoke(item.mItemData)) {
-                    final ShowablePopup popup =
+                    final Popup popup =
                         getPopup();
-                    if ((popup != null) && popup.isShowing()) {
+                    if ((popup != null) && popup.isVisible()) {
                         return true;
                     }
                 }
                 break;
             }
             default:
-                ((OverflowButton) view).presenter.showOverflowMenu();
+                ((OverflowButton) view).presenter.showOverflow();
                 return true;
         }
         return false;

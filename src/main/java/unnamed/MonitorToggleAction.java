@@ -10,7 +10,7 @@ public final class MonitorToggleAction extends AutomationAction
 {
 	public final byte mode;
 
-	public MonitorToggleAction( ActionContext context, Context app, Intent intent, byte mode )
+	public MonitorToggleAction( AutomationAction2 context, Context app, Intent intent, byte mode )
 	{
 		super( context, app, intent );
 		this.mode = mode;

@@ -37,7 +37,7 @@ public final class MonitoringStartMission extends AutomationMission {
     }
 
     @Override
-    public final MissionResult start() {
+    public final Descriptor start() {
         // An already running session is accepted, not rejected.
         if (MonitorState.fromSession(BmApp.app.activeSession) != MonitorState.STOPPED) {
             //already running - do nothing

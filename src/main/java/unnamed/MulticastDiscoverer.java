@@ -236,7 +236,7 @@ public final class MulticastDiscoverer implements Runnable {
             // requested.
             do {
                 final HashSet seen = new HashSet();
-                final InterfaceAddressSet interfaces = BmApp.app.stateStore.interfaceAddresses;
+                final InterfaceAddressSet interfaces = BmApp.app.appExecutor.currentInterfaceSet;
                 ownAddresses = new HashSet(interfaces.addresses);
 
                 if (!openSocket(interfaces)) {

@@ -615,7 +615,7 @@ public final class ParentSession extends SessionController {
     public final void retryLanIfNeeded() {
         // A LAN attempt restarts only from an idle state with pending addresses and an available
         // network.
-        if (!((RunState) lanConnection.state).isActive() && !lanConnection.pending.isEmpty()) {
+        if (!((RunState) lanConnection.state).isActive() && !lanConnection.delayed.isEmpty()) {
             if (BmApp.app.stateStore.networkState.isAvailable()) {
                 lanConnection.setState(RunState.PREPARING);
             }

@@ -3,9 +3,9 @@ package unnamed;
 public final class PeerSnapshot {
     public final FragmentResult childTag;
     public final int count;
-    public final ParentTag parentTag;
+    public final TouchModalMenuPopup parentTag;
 
-    public PeerSnapshot(ParentTag parentTag, FragmentResult childTag, int count) {
+    public PeerSnapshot(TouchModalMenuPopup parentTag, FragmentResult childTag, int count) {
         this.parentTag = parentTag;
         this.childTag = childTag;
         this.count = count;

@@ -18,7 +18,7 @@ public final class PopupScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         ListPopup autoComplete = dropdown;
-        ResizePopupTask poppedUp = autoComplete.resizePopupRunnable;
+        DropDownRunnable poppedUp = autoComplete.resizePopupRunnable;
         PopupWindow popup = autoComplete.popup;
         if(scrollState == 1 && popup.getInputMethodMode() != 2 && popup.getContentView() != null) {
             autoComplete.handler.removeCallbacks(poppedUp);

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 public final class PopupTouchListener implements View.OnTouchListener {
-    public final DropDownHelper owner;
+    public final ListPopup owner;
 
-    public PopupTouchListener(DropDownHelper owner) {
+    public PopupTouchListener(ListPopup owner) {
         this.owner = owner;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        DropDownRunnable runnable = this.owner.hideRunnable;
+        DropDownRunnable runnable = this.owner.resizePopupRunnable;
         Handler handler = this.owner.handler;
         PopupWindow popup = this.owner.popup;
         int action = motionEvent.getAction();

@@ -174,6 +174,12 @@ public abstract class RoleController {
         this.phase = phase;
     }
 
+    /** The session's monitoring phase changed. */
+    public void onBillingStateChanged(BillingState phase) {
+        setPhase(phase);
+        refreshStreamState("phase: " + phase);
+    }
+
     /**
      * Applies every input to the view and the streams; called after each change. The base keeps
      * the view of an inactive controller off.

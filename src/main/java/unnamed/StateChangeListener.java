@@ -53,7 +53,7 @@ public final class StateChangeListener implements EnumChangeListener {
                 }
             }
 
-            ChannelModel temp = cs.childFsm;
+            StreamingController temp = cs.childFsm;
             if (temp != null) {
                 temp.onBillingStateChanged(ch3);
             }

@@ -46,7 +46,9 @@ public class StateMachine {
     public final HashMap attributes = new HashMap();
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Tasks posted with postDelayed, to the guarded runnables actually posted. */
-    public final HashMap pending = new HashMap();
+    public final HashMap delayed = new HashMap();
+    /** The state being entered while a transition runs its actions; null between transitions. */
+    public Enum pending;
 
     public StateMachine(final String name, final Class enumClass, final Object recorder) {
         this.name = name;
@@ -65,6 +67,7 @@ public class StateMachine {
             return;
         }
         final Enum from = state;
+        pending = to;
         runActions((List) leaveActions.get(from), from, to, to);
         previous = from;
         state = to;
@@ -81,6 +84,7 @@ public class StateMachine {
         runActions((List) transitionActions.get(key(null, to)), from, to, from);
         runActions((List) enterActions.get(to), from, to, from);
         runActions(transitionListeners, from, to, to);
+        pending = null;
     }
 
     public void transition(final Enum to, final Object... args) {
@@ -158,7 +162,7 @@ public class StateMachine {
         };
         // The machine itself is the token, so cancel and shutdown find the posted tasks.
         handler.postAtTime(guarded, this, SystemClock.uptimeMillis() + delayMs);
-        pending.put(task, guarded);
+        delayed.put(task, guarded);
     }
 
     public final void schedule(final Runnable task, final long delayMs, final Enum onlyIn) {
@@ -177,7 +181,7 @@ public class StateMachine {
 
     /** Removes a task posted with postDelayed that has not run yet. */
     public final void cancel(final Runnable task) {
-        final Runnable guarded = (Runnable) pending.remove(task);
+        final Runnable guarded = (Runnable) delayed.remove(task);
         if (guarded != null) {
             handler.removeCallbacks(guarded, this);
         }
@@ -187,7 +191,7 @@ public class StateMachine {
     public void shutdown() {
         stopped = true;
         handler.removeCallbacksAndMessages(this);
-        pending.clear();
+        delayed.clear();
     }
 
     public final void setAttribute(final Object value, final String key) {

@@ -38,7 +38,7 @@ public final class TaskDispatcher implements Consumer {
                         m.put("facing", cinfo.facing);
                         m.put("available", cinfo.sensorFlag);
                         // The rotation value is narrowed to int before it is stored.
-                        m.put("rotation", (int) cinfo.rotation.value);
+                        m.put("rotation", (int) cinfo.rotation.degrees);
                         m.put("flash", cinfo.flashAvailable);
                         m.put("iso", cinfo.isoRange);
                         m.put("analogISO", cinfo.maxAnalogSensitivity);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TextViewDropdown extends DropdownPopupBase {
+public final class TextViewDropdown extends ForwardingTouchListener {
 	public final DropdownTextView anchorView;
 	public final DropdownPopup popup;
 
@@ -20,7 +20,7 @@ public final class TextViewDropdown extends DropdownPopupBase {
 	 * is not yet visible; always returns true.
 	 */
 	@Override
-	public final boolean showPopup() {
+	public final boolean invokeItem() {
 		DropdownTextView anchorView = this.anchorView;
 		if (!anchorView.getInternalPopup().isVisible()) {
 			anchorView.helper.refresh(anchorView.getTextDirection(), anchorView.getTextAlignment());

@@ -426,14 +426,14 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
                 // When the orientation of the bounds already matches the video while the rotation
                 // is landscape, or differs while it is portrait, the rotation is stepped back by
                 // 90 degrees.
-                if (matchesBounds == rotation.landscape) {
+                if (matchesBounds == rotation.swapsDimensions) {
                     // Try switching orientation
                     rotation = Rotation.fromDegrees(rotation.degrees - 90);
                 }
                 boolean mirrorX = false;
                 boolean mirrorY = false;
                 if (preferLandscape != null && preferLandscape) {
-                    if (rotation.landscape) {
+                    if (rotation.swapsDimensions) {
                         mirrorY = true;
                     } else {
                         mirrorX = true;
@@ -998,8 +998,8 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
      * videoWidth and videoHeight must be positive, or the ratio is not finite.
      */
     public final LayoutParams computeLayoutParams(Rect rect) {
-        int w = rotation.landscape ? rect.height() : rect.width();
-        int h = rotation.landscape ? rect.width() : rect.height();
+        int w = rotation.swapsDimensions ? rect.height() : rect.width();
+        int h = rotation.swapsDimensions ? rect.width() : rect.height();
         float actualRatio = (1f * videoWidth) / videoHeight;
         float requestedRatio = (1f * w) / h;
         if (actualRatio < requestedRatio) {
