@@ -44,7 +44,6 @@ public class BaseConfig {
      * insets of the result.
      */
     public static BaseConfig wrap(WindowInsets insets, View view) {
-        insets.getClass();
         BaseConfig result = new BaseConfig(insets);
         if (view != null && view.isAttachedToWindow())
             result.impl.setInsets(wrap(view.getRootWindowInsets(), null));

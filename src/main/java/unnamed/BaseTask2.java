@@ -8,13 +8,20 @@ import java.util.ArrayList;
  * it resolves. A node marked {@link #solved} leaves the computing to its owner.
  */
 public abstract class BaseTask2 implements Callback2 {
-    public final TaskOwner owner;
+    /** Updated in this node's place when {@link #solved}; a run may take over another's nodes. */
+    public TaskOwner owner;
     /** Which side or size of the owner this node stands for; 2 and 3 are the two sizes. */
     public int kind;
     public boolean resolved;
     public int value;
     /** Distance from the target's value. */
     public int offset;
+    /**
+     * When set, the distance from the target is this size node's value times {@link #margin}
+     * (1 or -1, the direction) instead of {@link #offset}.
+     */
+    public BaseTask2 dimension;
+    public int margin = 1;
     /** Set once every target has resolved. */
     public boolean valid;
     /** The owner computes the value instead of this node. */
@@ -82,6 +89,12 @@ public abstract class BaseTask2 implements Callback2 {
             count++;
         }
         if (single != null && count == 1 && single.resolved) {
+            if (dimension != null) {
+                if (!dimension.resolved) {
+                    return;
+                }
+                offset = margin * dimension.value;
+            }
             resolve(single.value + offset);
         }
     }

@@ -127,7 +127,7 @@ public final class CameraCaptureListener extends CameraCaptureSession.CaptureCal
 
 			if( limit < timestampNs )
 			{
-				final RenderHandler handler = csession.cameraDevice2.renderHandler;
+				final RenderHandler handler = csession.cameraDevice2.handler;
 				// meteringTimestamp is written only under the handler's timestampLock.
 				synchronized( handler.timestampLock )
 				{

@@ -110,7 +110,7 @@ public final class CameraHandlerCallback implements Handler.Callback {
                                     // surface is ready. The still flag goes along with it.
                                     if (session.cameraDevice2 != null && session.surfaceReady) {
                                         CameraExposureController requests = session.outputSurfaceHolder;
-                                        session.cameraDevice2.setNightVision(nightVision == TorchState.ON,
+                                        session.cameraDevice2.setFlags(nightVision == TorchState.ON,
                                                 requests != null && requests.isFpsRangeSupported);
                                     }
                                     // Recorded even when the device or surface is not ready, so it

@@ -120,24 +120,24 @@ public final class CameraVideoSession extends CameraController {
             RenderHandler handler = renderThread.handler;
             synchronized (handler.lock) {
                 // A changed flag is set only when a target was actually present.
-                if (handler.textureTarget != null) {
-                    handler.textureTarget = null;
-                    handler.textureTargetChanged = true;
+                if (handler.surfaceTexture != null) {
+                    handler.surfaceTexture = null;
+                    handler.surfaceTextureChanged = true;
                 }
-                if (handler.surfaceTarget != null) {
-                    handler.surfaceTarget = null;
-                    handler.surfaceTargetChanged = true;
+                if (handler.surface != null) {
+                    handler.surface = null;
+                    handler.surfaceChanged = true;
                 }
             }
             handler.sendMessage(handler.obtainMessage(1));
             handler.sendMessage(handler.obtainMessage(2));
 
             // wait until the render thread has stopped
-            synchronized (renderThread.stateLock) {
+            synchronized (renderThread.readyLock) {
                 // This loop holds the camera thread until the render thread clears running.
-                while (renderThread.running) {
+                while (renderThread.ready) {
                     try {
-                        renderThread.stateLock.wait();
+                        renderThread.readyLock.wait();
                     } catch (InterruptedException ignored) {
                     }
                 }
@@ -187,10 +187,10 @@ public final class CameraVideoSession extends CameraController {
             RenderThread renderThread = cameraDevice2;
 
             // wait until the render thread is running
-            synchronized (renderThread.stateLock) {
-                while (!renderThread.running) {
+            synchronized (renderThread.readyLock) {
+                while (!renderThread.ready) {
                     try {
-                        renderThread.stateLock.wait();
+                        renderThread.readyLock.wait();
                     } catch (InterruptedException ignored) {
                     }
                 }

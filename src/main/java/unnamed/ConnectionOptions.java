@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
 /**
  * Shared holder whose kind picks its role. Kind 1 is the result slot of one HTTPS request to the
  * app's servers (NetworkRequests): the response handler stores the HTTP status, the parsed
@@ -72,5 +77,42 @@ public final class ConnectionOptions {
             BillingTask.START_CONNECTION.done = false;
             manager.endConnection();
         }
+    }
+
+    // Layout solver cache (LinkedVariableRow, LinearSystem): the solver's variables by id.
+
+    /** A SolverCache[] indexed by variable id; grown by LinearSystem as variables are made. */
+    public Object[] indexedVariables;
+
+    // Kind 4: styled attributes read for a view (tint typed array); drawables given by resource id
+    // are loaded through the context.
+
+    public Context context;
+    public TypedArray attributes;
+
+    public ConnectionOptions(Context context, TypedArray attributes) {
+        this.kind = 4;
+        this.context = context;
+        this.attributes = attributes;
+    }
+
+    /** Reads attrs of set with the default style attribute defStyleAttr. */
+    public static ConnectionOptions obtain(Context context, AttributeSet set, int[] attrs, int defStyleAttr) {
+        return new ConnectionOptions(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, 0));
+    }
+
+    /** The drawable at index, or null when the attribute is not set. */
+    public Drawable getDrawable(int index) {
+        if (attributes.hasValue(index)) {
+            final int resourceId = attributes.getResourceId(index, 0);
+            if (resourceId != 0) {
+                return context.getDrawable(resourceId);
+            }
+        }
+        return attributes.getDrawable(index);
+    }
+
+    public void recycle() {
+        attributes.recycle();
     }
 }

@@ -6,11 +6,11 @@ package unnamed;
  */
 public abstract class ConstraintWidget implements ConstraintResolvable {
 
-    public final DimensionState dimension = new DimensionState(this);
+    public final TaskState dimension = new TaskState(this);
     public int resolvedOffset = 0;
     public boolean isInitialized = false;
-    public final ResolutionAnchor startAnchor = new ResolutionAnchor(this);
-    public final ResolutionAnchor endAnchor = new ResolutionAnchor(this);
+    public final TaskState startAnchor = new TaskState(this);
+    public final TaskState endAnchor = new TaskState(this);
     public ConstraintWidgetBase widget;
     public WidgetContainer parentGroup;
     public int fillDefault = 1;
@@ -19,6 +19,9 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
 
     public ConstraintWidget(ConstraintWidgetBase widget) {
         this.widget = widget;
+        // Start and end are positions, not sizes: kinds 4 and 5 are left and right.
+        this.startAnchor.kind = 4;
+        this.endAnchor.kind = 5;
     }
 
     /**
@@ -26,7 +29,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
      * the distance from target's position. A second call on the same src appends another target
      * but replaces the offset.
      */
-    public static void connect(ResolutionAnchor src, ResolutionAnchor target, int offset) {
+    public static void connect(TaskState src, TaskState target, int offset) {
         src.targets.add(target);
         src.offset = offset;
         target.dependents.add(src);
@@ -37,7 +40,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
      * target type picks both the axis and the side. Returns null when unattached or when the type
      * matches none of the five cases.
      */
-    public static ResolutionAnchor resolveAnchor(ConstraintAnchor anchor) {
+    public static TaskState resolveAnchor(ConstraintAnchor anchor) {
         ConstraintAnchor target = anchor.target;
         if (target == null) {
             return null;
@@ -54,7 +57,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
             case 4:
                 return targetWidget.vertical.endAnchor;
             case 5:
-                return targetWidget.vertical.baselineAnchor;
+                return targetWidget.vertical.dimensionRun;
             default:
                 return null;
         }
@@ -64,7 +67,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
      * Like resolveAnchor, but orientation picks the axis (0 horizontal, anything else vertical).
      * Types 1 and 2 give the start and types 3 and 4 the end; any other type gives null.
      */
-    public static ResolutionAnchor getAnchorTarget(ConstraintAnchor anchor, int orientation) {
+    public static TaskState getAnchorTarget(ConstraintAnchor anchor, int orientation) {
         ConstraintAnchor target = anchor.target;
         if (target == null) {
             return null;
@@ -138,15 +141,15 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
      * size (state 3) is fixed by its mode, then start and end are placed.
      */
     public final void applyMatchConstraint(ConstraintAnchor a, ConstraintAnchor b, int orientation) {
-        ResolutionAnchor rp1 = resolveAnchor(a);
-        ResolutionAnchor rp2 = resolveAnchor(b);
+        TaskState rp1 = resolveAnchor(a);
+        TaskState rp2 = resolveAnchor(b);
         if (rp1.resolved && rp2.resolved) {
             int v1 = rp1.value + a.getMargin();
             int v2 = rp2.value - b.getMargin();
             // Targets at 0 and 300 with margins 10 and 20 give v1 10, v2 280 and total 270.
             int total = v2 - v1;
             if (!this.dimension.resolved && this.resolutionState == 3) {
-                DimensionState dimension = this.dimension;
+                TaskState dimension = this.dimension;
                 switch (this.matchConstraintMode) {
                     case 0:
                         // Mode 0 fills the available space, within the size bounds.
@@ -154,7 +157,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
                         break;
                     case 1:
                         // Mode 1 uses the wanted size but never more than the available space.
-                        dimension.resolve(Math.min(clampToMatchConstraints(dimension.matchSize, orientation), total));
+                        dimension.resolve(Math.min(clampToMatchConstraints(dimension.mode, orientation), total));
                         break;
                     case 2:
                         // Mode 2 is a fraction of the parent's size, rounded to nearest: parent
@@ -162,7 +165,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
                         // resolves.
                         ConstraintWidgetBase parent = this.widget.parentWidget;
                         if (parent != null) {
-                            DimensionState parentDimension = (orientation == 0 ? parent.horizontal : parent.vertical).dimension;
+                            TaskState parentDimension = (orientation == 0 ? parent.horizontal : parent.vertical).dimension;
                             if (parentDimension.resolved) {
                                 float ratio = orientation == 0 ? this.widget.horizontalRatio : this.widget.verticalRatio;
                                 dimension.resolve(clampToMatchConstraints((int) ((parentDimension.value * ratio) + 0.5f), orientation));
@@ -175,7 +178,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
                         // axes are state 3, mode 3, because each would wait on the other.
                         if (this.widget.horizontal.resolutionState != 3 || this.widget.horizontal.matchConstraintMode != 3 || this.widget.vertical.resolutionState != 3 || this.widget.vertical.matchConstraintMode != 3) {
                             ConstraintWidget match = orientation == 0 ? this.widget.vertical : this.widget.horizontal;
-                            DimensionState matchDimension = match.dimension;
+                            TaskState matchDimension = match.dimension;
                             if (matchDimension.resolved) {
                                 float ratio2 = this.widget.dimensionRatio;
                                 // Width is other size times ratio, height is other size divided by
@@ -217,7 +220,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
      * and this axis' size as targets. End and the passed size list start as a dependent. Call
      * sites pass margin 1 or -1 as the direction.
      */
-    public final void connectWithDimension(ResolutionAnchor start, ResolutionAnchor end, int margin, DimensionState dimension) {
+    public final void connectWithDimension(TaskState start, TaskState end, int margin, TaskState dimension) {
         start.targets.add(end);
         start.targets.add(this.dimension);
         start.margin = margin;
@@ -293,20 +296,20 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
                     this.endAnchor.offset = -this.widget.anchors[1].getMargin();
                     return;
                 }
-                ResolutionAnchor startTarget = resolveAnchor(this.widget.anchors[0]);
+                TaskState startTarget = resolveAnchor(this.widget.anchors[0]);
                 if (startTarget != null) {
                     connect(this.startAnchor, startTarget, this.widget.anchors[0].getMargin());
                 }
-                ResolutionAnchor endTarget = resolveAnchor(this.widget.anchors[1]);
+                TaskState endTarget = resolveAnchor(this.widget.anchors[1]);
                 if (endTarget != null) {
                     connect(this.endAnchor, endTarget, -this.widget.anchors[1].getMargin());
                 }
-                this.startAnchor.fixed = true;
-                this.endAnchor.fixed = true;
+                this.startAnchor.solved = true;
+                this.endAnchor.solved = true;
                 return;
             }
             if (parentAnchor.target != null) {
-                ResolutionAnchor source = resolveAnchor(parentAnchor);
+                TaskState source = resolveAnchor(parentAnchor);
                 if (source != null) {
                     connect(this.startAnchor, source, this.widget.anchors[0].getMargin());
                     connect(this.endAnchor, this.startAnchor, this.dimension.value);
@@ -315,7 +318,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
                 return;
             }
             if (parentAnchorEnd.target != null) {
-                ResolutionAnchor source2 = resolveAnchor(parentAnchorEnd);
+                TaskState source2 = resolveAnchor(parentAnchorEnd);
                 if (source2 != null) {
                     connect(this.endAnchor, source2, -this.widget.anchors[1].getMargin());
                     connect(this.startAnchor, this.endAnchor, -this.dimension.value);
@@ -326,7 +329,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
             // An unattached widget that is not a guide is placed from the parent's start by
             // getBaselineDistance, unless anchor 7 has a target.
             if (!(this.widget instanceof GuideWidget) && this.widget.parentWidget != null && this.widget.getAnchor(7).target == null) {
-                connect(this.startAnchor, this.widget.parentWidget.horizontal.startAnchor, this.widget.getBaselineDistance());
+                connect(this.startAnchor, this.widget.parentWidget.horizontal.startAnchor, this.widget.x);
                 connect(this.endAnchor, this.startAnchor, this.dimension.value);
                 return;
             }
@@ -335,14 +338,14 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
         // Match-constraint size: mode 2 follows the parent's vertical size, and mode 3 follows
         // this widget's vertical axis.
         if (this.resolutionState == 3) {
-            switch (this.widget.mode) {
+            switch (this.widget.horizontalMatchMode) {
                 case 2:
                     ConstraintWidgetBase p = this.widget.parentWidget;
                     if (p != null) {
-                        DimensionState parentDimension3 = p.vertical.dimension;
+                        TaskState parentDimension3 = p.vertical.dimension;
                         this.dimension.targets.add(parentDimension3);
                         parentDimension3.dependents.add(this.dimension);
-                        this.dimension.fixed = true;
+                        this.dimension.solved = true;
                         this.dimension.dependents.add(this.startAnchor);
                         this.dimension.dependents.add(this.endAnchor);
                         break;
@@ -351,13 +354,13 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
                 case 3:
                     // When both axes are ratio-driven, this axis takes ownership of both axes'
                     // anchors and sizes so they resolve together.
-                    if (this.widget.secondaryMode == 3) {
+                    if (this.widget.verticalMatchMode == 3) {
                         this.startAnchor.owner = this;
                         this.endAnchor.owner = this;
                         this.widget.vertical.startAnchor.owner = this;
                         this.widget.vertical.endAnchor.owner = this;
                         this.dimension.owner = this;
-                        if (this.widget.hasCenterConnection()) {
+                        if (this.widget.isInChain()) {
                             this.dimension.targets.add(this.widget.vertical.dimension);
                             this.widget.vertical.dimension.dependents.add(this.dimension);
                             this.widget.vertical.dimension.owner = this;
@@ -372,12 +375,12 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
                             this.widget.vertical.dimension.targets.add(this.dimension);
                         }
                     } else {
-                        DimensionState dep = this.widget.vertical.dimension;
+                        TaskState dep = this.widget.vertical.dimension;
                         this.dimension.targets.add(dep);
                         dep.dependents.add(this.dimension);
                         this.widget.vertical.startAnchor.dependents.add(this.dimension);
                         this.widget.vertical.endAnchor.dependents.add(this.dimension);
-                        this.dimension.fixed = true;
+                        this.dimension.solved = true;
                         this.dimension.dependents.add(this.startAnchor);
                         this.dimension.dependents.add(this.endAnchor);
                         this.startAnchor.targets.add(this.dimension);
@@ -397,19 +400,19 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
                 this.endAnchor.offset = -this.widget.anchors[1].getMargin();
                 return;
             }
-            ResolutionAnchor startParent = resolveAnchor(this.widget.anchors[0]);
-            ResolutionAnchor endParent = resolveAnchor(this.widget.anchors[1]);
+            TaskState startParent = resolveAnchor(this.widget.anchors[0]);
+            TaskState endParent = resolveAnchor(this.widget.anchors[1]);
             if (startParent != null) {
-                startParent.addUpdater(this);
+                startParent.addDependency(this);
             }
             if (endParent != null) {
-                endParent.addUpdater(this);
+                endParent.addDependency(this);
             }
             this.fillDefault = 4;
             return;
         }
         if (parentAnchor2.target != null) {
-            ResolutionAnchor source3 = resolveAnchor(parentAnchor2);
+            TaskState source3 = resolveAnchor(parentAnchor2);
             if (source3 != null) {
                 connect(this.startAnchor, source3, this.widget.anchors[0].getMargin());
                 connectWithDimension(this.endAnchor, this.startAnchor, 1, this.dimension);
@@ -418,7 +421,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
             return;
         }
         if (parentAnchorEnd2.target != null) {
-            ResolutionAnchor source4 = resolveAnchor(parentAnchorEnd2);
+            TaskState source4 = resolveAnchor(parentAnchorEnd2);
             if (source4 != null) {
                 connect(this.endAnchor, source4, -this.widget.anchors[1].getMargin());
                 connectWithDimension(this.startAnchor, this.endAnchor, -1, this.dimension);
@@ -430,7 +433,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
         if ((this.widget instanceof GuideWidget) || (ancestor = this.widget.parentWidget) == null) {
             return;
         }
-        connect(this.startAnchor, ancestor.horizontal.startAnchor, this.widget.getBaselineDistance());
+        connect(this.startAnchor, ancestor.horizontal.startAnchor, this.widget.x);
         connectWithDimension(this.endAnchor, this.startAnchor, 1, this.dimension);
     }
 }

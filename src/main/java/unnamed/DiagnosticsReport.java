@@ -512,14 +512,14 @@ public final class DiagnosticsReport {
                 tt.put("running", trinity.ready);
                 final RenderHandler handler = trinity.handler;
                 if (handler != null) {
-                    final Surface captureSurface = handler.captureSurface;
+                    final Surface captureSurface = handler.surface;
                     // The string "null" separates a missing surface from an invalid one (false).
                     tt.put("cs", captureSurface == null ? "null" : captureSurface.isValid());
-                    tt.put("csR", handler.captureSurfaceFlag);
-                    final SurfaceTexture previewTexture = handler.previewTexture;
+                    tt.put("csR", handler.surfaceChanged);
+                    final SurfaceTexture previewTexture = handler.surfaceTexture;
                     tt.put("ps", previewTexture == null ? "null" : !previewTexture.isReleased());
-                    tt.put("psR", handler.previewTextureFlag);
-                    final SurfaceTexture captureTexture = handler.captureTexture;
+                    tt.put("psR", handler.surfaceTextureChanged);
+                    final SurfaceTexture captureTexture = handler.inputTexture;
                     tt.put("cst", captureTexture == null ? "null" : !captureTexture.isReleased());
                 }
                 extra.put("trinity", tt);

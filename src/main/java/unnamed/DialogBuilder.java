@@ -161,7 +161,7 @@ public class DialogBuilder implements ProgressListener2 {
 		}
 		if (params.items != null || params.adapter != null) {
 			final AlertController$RecycleListView listView =
-					(AlertController$RecycleListView) params.inflater.inflate(controller.listLayout, null);
+					new AlertController$RecycleListView(params.context);
 			final int layout = params.singleChoice ? controller.singleChoiceLayout : controller.listItemLayout;
 			final ListAdapter adapter = params.adapter;
 			controller.adapter = adapter == null

@@ -214,7 +214,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (animations.size() > 0) {
                     final StateHolder choreographerHolder = handler.stateHolder;
                     final DispatchRunnable2 frameRunnable = handler.frameRunnable;
-                    ((Choreographer) choreographerHolder.value).postFrameCallback(new FrameCallbackAdapter(frameRunnable));
+                    ((Choreographer) choreographerHolder.value).postFrameCallback(new RunnableFrameCallback(frameRunnable));
                 }
                 break;
             }

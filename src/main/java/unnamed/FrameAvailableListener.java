@@ -54,14 +54,14 @@ public final class FrameAvailableListener implements SurfaceTexture.OnFrameAvail
             default:
             {
                 RenderHandler renderer = (RenderHandler)target;
-                renderer.surfaceTexture.updateTexImage();
-                long timestamp = renderer.surfaceTexture.getTimestamp();
+                renderer.inputTexture.updateTexImage();
+                long timestamp = renderer.inputTexture.getTimestamp();
                 // Preview and encoder are drawn under drawLock with the transform matrix read
                 // right after the latch.
                 synchronized (renderer.drawLock)
                 {
                     renderer.prepareFrame();
-                    renderer.surfaceTexture.getTransformMatrix(renderer.transformMatrix);
+                    renderer.inputTexture.getTransformMatrix(renderer.transformMatrix);
                     renderer.drawTo(renderer.previewTarget, "Trinity.draw(preview)");
                     renderer.drawTo(renderer.encoderTarget, "Trinity.draw(encoder)");
                 }
@@ -74,7 +74,7 @@ public final class FrameAvailableListener implements SurfaceTexture.OnFrameAvail
                         // the analyzer slot is claimed by compareAndSet. Moving the next time to
                         // Long.MAX_VALUE stops further draws until it is rescheduled elsewhere.
                         drawLuminance = timestamp >= renderer.nextLuminanceTimestamp
-                                && renderer.luminanceAnalyzer.frameSlot.busy.compareAndSet(false, true);
+                                && renderer.luminanceAnalyzer.frameListener.busy.compareAndSet(false, true);
                         if (drawLuminance)
                         {
                             renderer.nextLuminanceTimestamp = Long.MAX_VALUE;
@@ -111,13 +111,13 @@ public final class FrameAvailableListener implements SurfaceTexture.OnFrameAvail
                         int textureId = renderer.textureId;
                         float[] texMatrix = renderer.transformMatrix;
                         // The holder pairs the drawable (first) with its program (second).
-                        TextureProgram program = (TextureProgram) holder.second;
-                        float[] mvpMatrix = GlUtils.IDENTITY_MATRIX;
-                        Drawable2d drawable = (Drawable2d) holder.first;
-                        program.draw(mvpMatrix, drawable.vertexCoords, drawable.firstVertex, drawable.vertexCount,
+                        GrayscaleShaderProgram program = (GrayscaleShaderProgram) holder.holder;
+                        float[] mvpMatrix = GlUtil.IDENTITY_MATRIX;
+                        VertexData drawable = (VertexData) holder.payload;
+                        program.draw(mvpMatrix, drawable.positions, drawable.firstVertex, drawable.vertexCount,
                                 drawable.coordsPerVertex, texMatrix, drawable.texCoords, textureId);
                         renderer.luminanceSurface.swapBuffers();
-                        GlUtils.checkGlError("Trinity.draw(luminance)");
+                        GlUtil.checkGlError("Trinity.draw(luminance)");
                     }
                 }
                 // Signalled on every frame, whether or not luminance was drawn.

@@ -3,6 +3,8 @@ package unnamed;
 import android.opengl.EGL14;
 import android.opengl.GLES20;
 
+import java.nio.FloatBuffer;
+
 public final class GrayscaleShaderProgram {
     public final VertexData pool = new VertexData();
     public final int positionLocation;
@@ -45,5 +47,33 @@ public final class GrayscaleShaderProgram {
             this.texMatrixLocation = GLES20.glGetUniformLocation(this.programHandle, "uTexMatrix");
             GlUtil.checkLocation(this.texMatrixLocation, "uTexMatrix");
         }
+
+    /**
+     * Draws vertexCount vertices from firstVertex as a triangle strip, sampling the external
+     * texture textureId through texMatrix.
+     */
+    public final void draw(float[] mvpMatrix, FloatBuffer vertexBuffer, int firstVertex, int vertexCount,
+            int coordsPerVertex, float[] texMatrix, FloatBuffer texBuffer, int textureId) {
+        GlUtil.checkGlError("draw start");
+        GLES20.glUseProgram(this.programHandle);
+        GlUtil.checkGlError("glUseProgram");
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(36197, textureId);
+        GLES20.glUniformMatrix4fv(this.mvpMatrixLocation, 1, false, mvpMatrix, 0);
+        GLES20.glUniformMatrix4fv(this.texMatrixLocation, 1, false, texMatrix, 0);
+        GlUtil.checkGlError("glUniformMatrix4fv");
+        GLES20.glEnableVertexAttribArray(this.positionLocation);
+        GLES20.glVertexAttribPointer(this.positionLocation, coordsPerVertex, GLES20.GL_FLOAT, false,
+                coordsPerVertex * 4, vertexBuffer);
+        GLES20.glEnableVertexAttribArray(this.textureCoordLocation);
+        GLES20.glVertexAttribPointer(this.textureCoordLocation, 2, GLES20.GL_FLOAT, false, 8, texBuffer);
+        GlUtil.checkGlError("glVertexAttribPointer");
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, firstVertex, vertexCount);
+        GlUtil.checkGlError("glDrawArrays");
+        GLES20.glDisableVertexAttribArray(this.positionLocation);
+        GLES20.glDisableVertexAttribArray(this.textureCoordLocation);
+        GLES20.glBindTexture(36197, 0);
+        GLES20.glUseProgram(0);
+    }
 
 }

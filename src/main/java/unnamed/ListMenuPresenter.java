@@ -79,7 +79,7 @@ public final class ListMenuPresenter implements SessionCallbacks3, AdapterView.O
             helper.menu = subMenu;
             DialogBuilder builder = new DialogBuilder(menuContext);
             DialogParams params = (DialogParams) builder.target;
-            ListMenuPresenter presenter = new ListMenuPresenter(params.context, AbcLayouts.abc_list_menu_item_layout);
+            ListMenuPresenter presenter = new ListMenuPresenter((ContextWrapper) params.context, AbcLayouts.abc_list_menu_item_layout);
             helper.presenter = presenter;
             presenter.callback = helper;
             subMenu.addMenuPresenter(presenter, menuContext);

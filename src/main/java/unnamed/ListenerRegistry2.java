@@ -36,7 +36,7 @@ public final class ListenerRegistry2 {
     public final void handleOnBackPressed() {
         switch (source) {
             case 0:
-                ((BmActivity) owner).videoDisplay.setMode(ScreenMode.PEEPHOLE, false);
+                ((BmActivity) owner).videoDisplay.setMode(VideoMode.PEEPHOLE, false);
                 return;
             case 1:
                 ((BmActivity) owner).drawerLayout.closeDrawers();

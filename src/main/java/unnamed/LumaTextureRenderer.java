@@ -22,7 +22,7 @@ public final class LumaTextureRenderer
     public final int texMatrixLoc;
 
     public final FrameListenerHolder frameListener;
-    public final GlContext owner;
+    public final RenderHandler owner;
 
     public final int textureId;
     public final int[] lumaCounts;
@@ -39,7 +39,7 @@ public final class LumaTextureRenderer
     /**
      * Must run on a thread with a current EGL context, because GL object creation below needs one.
      */
-    public LumaTextureRenderer(GlContext owner)
+    public LumaTextureRenderer(RenderHandler owner)
     {
         this.frameListener = new FrameListenerHolder(this);
         this.dirty = false;

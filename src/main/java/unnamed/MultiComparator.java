@@ -33,8 +33,8 @@ public final class MultiComparator implements Comparator {
                 // Kind 1 always throws.
                 throw new ClassCastException();
             case 2: {
-                SolverVariable va = (SolverVariable) lhs;
-                SolverVariable vb = (SolverVariable) rhs;
+                SolverCache va = (SolverCache) lhs;
+                SolverCache vb = (SolverCache) rhs;
                 // Orders by ascending id.
                 return va.id - vb.id;
             }

@@ -37,7 +37,7 @@ public final class RippleAnimator {
         // This is the alpha step between points. For a paint alpha of 255 it is (255 - 16) / 5 =
         // 47, so the points get 63, 110, 157 and 204.
         this.baseAlpha = (ringPaint.getAlpha() - 16) / 5;
-        this.pulsePaint = controlPaints.fillShadowPaint;
+        this.pulsePaint = controlPaints.tokenBodyPaintCopy;
         this.from = animatedToggle;
         this.to = animatedToggle2;
         this.slotAnimation = new InterpolatedValue(new AccelerateDecelerateInterpolator());

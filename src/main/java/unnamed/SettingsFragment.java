@@ -628,7 +628,7 @@ public class SettingsFragment extends BaseScreenFragment
             // permission checks; disabling needs none.
             if (expectFullScreenPermission || !BmApp.settings.isWakeUpOnNoise()) {
                 // On API 33+ notification permission comes first. Request code 6 is answered in
-                // onResume(int, Map), which re-enters this click.
+                // onUnhandledEvent(int, Map), which re-enters this click.
                 if (Build.VERSION.SDK_INT >= 33 && !NotificationHelper.hasPostNotificationsPermission()) {
                     requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 6);
                     return;
@@ -701,7 +701,7 @@ public class SettingsFragment extends BaseScreenFragment
         if (id == UiIds.beepDuringCallPref) {
             if (BmApp.app.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
-                // Request code 5 is answered in onResume(int, Map), which turns beep-during-call
+                // Request code 5 is answered in onUnhandledEvent(int, Map), which turns beep-during-call
                 // on rather than toggling it.
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 5);
                 return;
@@ -903,9 +903,9 @@ public class SettingsFragment extends BaseScreenFragment
     }
 
     @Override
-    public boolean onResume(int rid, Map<String, Boolean> results) {
+    public boolean onUnhandledEvent(int rid, Map results) {
         if (rid == 5) {
-            final Boolean permissionGranted = results.get(Manifest.permission.READ_PHONE_STATE);
+            final Boolean permissionGranted = (Boolean) results.get(Manifest.permission.READ_PHONE_STATE);
             if (Boolean.TRUE.equals(permissionGranted)) {
                 BmApp.app.permissionChecker.refresh();
                 BmApp.settings.setBeepDuringCall(true);
@@ -913,7 +913,7 @@ public class SettingsFragment extends BaseScreenFragment
                 return true;
             }
         } else if (rid == 6) {
-            final Boolean permissionGranted = results.get(Manifest.permission.POST_NOTIFICATIONS);
+            final Boolean permissionGranted = (Boolean) results.get(Manifest.permission.POST_NOTIFICATIONS);
             if (Boolean.TRUE.equals(permissionGranted)) {
                 NotificationHelper.refreshNotification();
                 onClick(wakeUpOnNoisePref);

@@ -110,7 +110,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
         this.payload = new ArrayList<>();
     }
 
-    public StateHolder(VertexDataOwner vertexDataOwner) {
+    public StateHolder(GrayscaleShaderProgram vertexDataOwner) {
         this.kind = (byte) 18;
         this.payload = new VertexData();
         this.holder = vertexDataOwner;

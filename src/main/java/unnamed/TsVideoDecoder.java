@@ -61,7 +61,7 @@ public final class TsVideoDecoder extends Thread {
             ((Buffer) this.frameBuffer).flip();
             timing.frameCount = 0;
             this.codec.queueInput(this.frameBuffer, false, naluType == 5);
-            this.frameBuffer = this.codec.obtainInputBuffer();
+            this.frameBuffer = this.codec.peekInputBuffer();
          } else {
             ((Buffer) this.frameBuffer).clear();
          }
@@ -173,7 +173,7 @@ public final class TsVideoDecoder extends Thread {
                         if (naluType != 7 && naluType != 8) {
                            timing.frameCount = 0;
                            this.codec.queueInput(this.frameBuffer, false, naluType == 5);
-                           this.frameBuffer = this.codec.obtainInputBuffer();
+                           this.frameBuffer = this.codec.peekInputBuffer();
                         } else {
                            this.resetFrame();
                         }
@@ -269,12 +269,12 @@ public final class TsVideoDecoder extends Thread {
             throw e;
          }
 
-         this.frameBuffer = this.codec.obtainInputBuffer();
+         this.frameBuffer = this.codec.peekInputBuffer();
          this.frameBuffer.put(settings.inputBuffer);
          ((Buffer) settings.inputBuffer).rewind();
          ((Buffer) this.frameBuffer).flip();
          this.codec.queueInput(this.frameBuffer, true, false);
-         this.frameBuffer = this.codec.obtainInputBuffer();
+         this.frameBuffer = this.codec.peekInputBuffer();
          this.frameBuffer.put(settings.outputBuffer);
          ((Buffer) settings.outputBuffer).rewind();
          ((Buffer) this.frameBuffer).flip();
@@ -327,7 +327,7 @@ public final class TsVideoDecoder extends Thread {
                      break failed;
                   }
 
-                  this.frameBuffer = this.codec.obtainInputBuffer();
+                  this.frameBuffer = this.codec.peekInputBuffer();
                }
 
                switch (ProtoUtil.ordinalOf(packet.offset)) {

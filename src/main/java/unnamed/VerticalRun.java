@@ -6,26 +6,31 @@ import java.util.ArrayList;
  * Vertical-axis run: resolves the widget's top (start), bottom (end) and height (dimension)
  * through a graph of dependent nodes.
  */
-public final class VerticalRun extends LayoutRun {
+public final class VerticalRun extends ConstraintWidget {
    public TaskState dimensionRun;
    public ChainRun chain;
 
-   public VerticalRun(LayoutWidget widget) {
+   public VerticalRun(ConstraintWidgetBase widget) {
       super(widget);
+      // Kinds 6, 7 and 8 are top, bottom and baseline.
+      this.startAnchor.kind = 6;
+      this.endAnchor.kind = 7;
+      this.dimensionRun = new TaskState(this);
+      this.dimensionRun.kind = 8;
    }
 
    @Override
-   public final void apply(RunDependency graphState) {
+   public final void update(Callback2 graphState) {
       // Match mode 3 skips this path and delegates to applyMatchConstraint on the top and bottom
       // anchors.
-      if (ProtoUtil.getMatchMode(this.fillDefault) != 3) {
-         DimensionState dimension = this.dimension;
+      if (ProtoUtil.ordinal(this.fillDefault) != 3) {
+         TaskState dimension = this.dimension;
          if (dimension.valid && !dimension.resolved && this.resolutionState == 3) {
-            LayoutWidget parent = this.widget;
-            int behavior = parent.verticalBehavior;
+            ConstraintWidgetBase parent = this.widget;
+            int behavior = parent.verticalMatchMode;
             if (behavior != 2) {
                if (behavior == 3) {
-                  TaskState otherDim = parent.horizontalRun.dimension;
+                  TaskState otherDim = parent.horizontal.dimension;
                   if (otherDim.resolved) {
                      if (parent.dimensionRatioSide == 0) {
                         // Height comes from the resolved width times the ratio, rounded half up,
@@ -43,13 +48,13 @@ public final class VerticalRun extends LayoutRun {
                   }
                }
             } else {
-               LayoutWidget verticalParent = parent.verticalParent;
-               if (verticalParent != null) {
-                  TaskState parentDim = verticalParent.verticalRun.dimension;
+               ConstraintWidgetBase parentWidget = parent.parentWidget;
+               if (parentWidget != null) {
+                  TaskState parentDim = parentWidget.vertical.dimension;
                   if (parentDim.resolved) {
                      // Behavior 2 makes the height a fraction of the parent's resolved height,
                      // e.g. 400 * 0.25 gives 100.
-                     dimension.resolve((int)(parentDim.value * parent.bias + 0.5F));
+                     dimension.resolve((int)(parentDim.value * parent.verticalRatio + 0.5F));
                   }
                }
             }
@@ -63,7 +68,7 @@ public final class VerticalRun extends LayoutRun {
             // Skipped once start, end and height are all resolved.
             if (endTask.valid && (!startTask.resolved || !endTask.resolved || !dimension.resolved)) {
                if (!dimension.resolved && this.resolutionState == 3) {
-                  LayoutWidget widget = this.widget;
+                  ConstraintWidgetBase widget = this.widget;
                   // A lone widget outside any chain takes both edges from its targets plus
                   // offsets, e.g. 10 + 8 = 18 and 300 - 8 = 292, giving height 274.
                   if (widget.chainStyle == 0 && !widget.isInChain()) {
@@ -100,7 +105,7 @@ public final class VerticalRun extends LayoutRun {
                   int start2 = startTask.offset + start;
                   int end = endTarget.value;
                   int end2 = endTask.offset + end;
-                  float startBias = this.widget.chainBias;
+                  float startBias = this.widget.verticalBias;
                   // When both edges share one target, bias is forced to 0.5 and the raw target
                   // values are used without offsets.
                   if (startTarget == endTarget) {
@@ -121,17 +126,17 @@ public final class VerticalRun extends LayoutRun {
          return;
       }
 
-      LayoutWidget parent = this.widget;
-      this.applyMatchConstraint(parent.top, parent.bottom, 1);
+      ConstraintWidgetBase parent = this.widget;
+      this.applyMatchConstraint(parent.topAnchor, parent.bottomAnchor, 1);
    }
 
    @Override
    public final void applyConstraints() {
-      // This node is linked to the start by baselineOffset, so it tracks the baseline position.
+      // This node is linked to the start by baselineDistance, so it tracks the baseline position.
       TaskState previousDimension = this.dimensionRun;
-      LayoutWidget owner = this.widget;
-      boolean need2ComputeDimension = owner.needsSolving;
-      DimensionState dimension = this.dimension;
+      ConstraintWidgetBase owner = this.widget;
+      boolean need2ComputeDimension = owner.isSolving;
+      TaskState dimension = this.dimension;
       // When the widget needs solving, its current height resolves the dimension before anything
       // is linked.
       if (need2ComputeDimension) {
@@ -144,8 +149,8 @@ public final class VerticalRun extends LayoutRun {
       TaskState endTask = this.endAnchor;
       TaskState startTask = this.startAnchor;
       if (!wasResolved) {
-         LayoutWidget current = this.widget;
-         this.resolutionState = current.verticalBehaviours[1];
+         ConstraintWidgetBase current = this.widget;
+         this.resolutionState = current.dimensionBehaviors[1];
          if (current.hasBaseline) {
             this.chain = new ChainRun(this);
          }
@@ -155,11 +160,11 @@ public final class VerticalRun extends LayoutRun {
             // State 4 under a parent in state 1 pins both edges to the parent's with margins;
             // height is the parent height minus both margins, e.g. 500 - 16 - 16 = 468.
             if (state == 4) {
-               LayoutWidget parent = this.widget.verticalParent;
-               if (parent != null && parent.verticalBehaviours[1] == 1) {
-                  int margin = parent.getHeight() - this.widget.top.getMargin() - this.widget.bottom.getMargin();
-                  connect(startTask, parent.verticalRun.startAnchor, this.widget.top.getMargin());
-                  connect(endTask, parent.verticalRun.endAnchor, -this.widget.bottom.getMargin());
+               ConstraintWidgetBase parent = this.widget.parentWidget;
+               if (parent != null && parent.dimensionBehaviors[1] == 1) {
+                  int margin = parent.getHeight() - this.widget.topAnchor.getMargin() - this.widget.bottomAnchor.getMargin();
+                  connect(startTask, parent.vertical.startAnchor, this.widget.topAnchor.getMargin());
+                  connect(endTask, parent.vertical.endAnchor, -this.widget.bottomAnchor.getMargin());
                   dimension.resolve(margin);
                   return;
                }
@@ -170,11 +175,11 @@ public final class VerticalRun extends LayoutRun {
             }
          }
       } else if (this.resolutionState == 4) {
-         LayoutWidget current = this.widget;
-         LayoutWidget parent = current.verticalParent;
-         if (parent != null && parent.verticalBehaviours[1] == 1) {
-            connect(startTask, parent.verticalRun.startAnchor, current.top.getMargin());
-            connect(endTask, parent.verticalRun.endAnchor, -this.widget.bottom.getMargin());
+         ConstraintWidgetBase current = this.widget;
+         ConstraintWidgetBase parent = current.parentWidget;
+         if (parent != null && parent.dimensionBehaviors[1] == 1) {
+            connect(startTask, parent.vertical.startAnchor, current.topAnchor.getMargin());
+            connect(endTask, parent.vertical.endAnchor, -this.widget.bottomAnchor.getMargin());
             return;
          }
       }
@@ -182,11 +187,11 @@ public final class VerticalRun extends LayoutRun {
       boolean resolved = dimension.resolved;
       // With a known height, start and end are tied together by fixed offsets.
       if (resolved) {
-         LayoutWidget widget = this.widget;
-         if (widget.needsSolving) {
-            Anchor[] anchors = widget.anchors;
-            Anchor topAnchor = anchors[2];
-            Anchor top = topAnchor.target;
+         ConstraintWidgetBase widget = this.widget;
+         if (widget.isSolving) {
+            ConstraintAnchor[] anchors = widget.anchors;
+            ConstraintAnchor topAnchor = anchors[2];
+            ConstraintAnchor top = topAnchor.target;
             if (top != null && anchors[3].target != null) {
                // Inside a chain only the offsets are set; the chain places the edges.
                if (widget.isInChain()) {
@@ -207,9 +212,9 @@ public final class VerticalRun extends LayoutRun {
                   endTask.solved = true;
                }
 
-               LayoutWidget current = this.widget;
+               ConstraintWidgetBase current = this.widget;
                if (current.hasBaseline) {
-                  connect(previousDimension, startTask, current.baselineOffset);
+                  connect(previousDimension, startTask, current.baselineDistance);
                }
                return;
             }
@@ -220,15 +225,15 @@ public final class VerticalRun extends LayoutRun {
                   connect(startTask, startTarget, this.widget.anchors[2].getMargin());
                   // End follows start at a distance equal to the height.
                   connect(endTask, startTask, dimension.value);
-                  LayoutWidget current = this.widget;
+                  ConstraintWidgetBase current = this.widget;
                   if (current.hasBaseline) {
-                     connect(previousDimension, startTask, current.baselineOffset);
+                     connect(previousDimension, startTask, current.baselineDistance);
                   }
                }
                return;
             }
 
-            Anchor bottomAnchor = anchors[3];
+            ConstraintAnchor bottomAnchor = anchors[3];
             if (bottomAnchor.target != null) {
                TaskState endTarget = resolveAnchor(bottomAnchor);
                if (endTarget != null) {
@@ -237,21 +242,21 @@ public final class VerticalRun extends LayoutRun {
                   connect(startTask, endTask, -dimension.value);
                }
 
-               LayoutWidget current = this.widget;
+               ConstraintWidgetBase current = this.widget;
                if (current.hasBaseline) {
-                  connect(previousDimension, startTask, current.baselineOffset);
+                  connect(previousDimension, startTask, current.baselineDistance);
                }
                return;
             }
 
-            Anchor baselineAnchor = anchors[4];
+            ConstraintAnchor baselineAnchor = anchors[4];
             if (baselineAnchor.target != null) {
                TaskState baselineTarget = resolveAnchor(baselineAnchor);
                if (baselineTarget != null) {
-                  // The baseline node sits on its target, and the start lies baselineOffset above
+                  // The baseline node sits on its target, and the start lies baselineDistance above
                   // it.
                   connect(previousDimension, baselineTarget, 0);
-                  connect(startTask, previousDimension, -this.widget.baselineOffset);
+                  connect(startTask, previousDimension, -this.widget.baselineDistance);
                   connect(endTask, startTask, dimension.value);
                }
                return;
@@ -259,13 +264,13 @@ public final class VerticalRun extends LayoutRun {
 
             // Fallback: the start is pinned to the parent's start by the vertical margin; guide
             // widgets and widgets whose anchor 7 has a target are skipped.
-            if (!(widget instanceof GuideWidget) && widget.verticalParent != null && widget.getAnchor(7).target == null) {
-               LayoutWidget current = this.widget;
-               connect(startTask, current.verticalParent.verticalRun.startAnchor, current.getVerticalMargin());
+            if (!(widget instanceof GuideWidget) && widget.parentWidget != null && widget.getAnchor(7).target == null) {
+               ConstraintWidgetBase current = this.widget;
+               connect(startTask, current.parentWidget.vertical.startAnchor, current.y);
                connect(endTask, startTask, dimension.value);
-               LayoutWidget afterConnect = this.widget;
+               ConstraintWidgetBase afterConnect = this.widget;
                if (afterConnect.hasBaseline) {
-                  connect(previousDimension, startTask, afterConnect.baselineOffset);
+                  connect(previousDimension, startTask, afterConnect.baselineDistance);
                }
             }
             return;
@@ -275,13 +280,13 @@ public final class VerticalRun extends LayoutRun {
       // An unresolved match-constraint height waits on other nodes: the width for behavior 3, or
       // the parent's height for behavior 2.
       if (!resolved && this.resolutionState == 3) {
-         LayoutWidget current = this.widget;
-         int behavior = current.verticalBehavior;
+         ConstraintWidgetBase current = this.widget;
+         int behavior = current.verticalMatchMode;
          if (behavior != 2) {
             if (behavior == 3 && !current.isInChain()) {
-               LayoutWidget prev = this.widget;
+               ConstraintWidgetBase prev = this.widget;
                if (prev.chainStyle != 3) {
-                  TaskState otherDim = prev.horizontalRun.dimension;
+                  TaskState otherDim = prev.horizontal.dimension;
                   targets.add(otherDim);
                   // Registering both directions lets a resolved width notify this height, which
                   // then updates start and end.
@@ -292,9 +297,9 @@ public final class VerticalRun extends LayoutRun {
                }
             }
          } else {
-            LayoutWidget parent = current.verticalParent;
+            ConstraintWidgetBase parent = current.parentWidget;
             if (parent != null) {
-               TaskState parentDim = parent.verticalRun.dimension;
+               TaskState parentDim = parent.vertical.dimension;
                targets.add(parentDim);
                parentDim.dependents.add(dimension);
                dimension.solved = true;
@@ -307,10 +312,10 @@ public final class VerticalRun extends LayoutRun {
          dimension.addDependency(this);
       }
 
-      LayoutWidget widget = this.widget;
-      Anchor[] anchors = widget.anchors;
-      Anchor topAnchor = anchors[2];
-      Anchor top = topAnchor.target;
+      ConstraintWidgetBase widget = this.widget;
+      ConstraintAnchor[] anchors = widget.anchors;
+      ConstraintAnchor topAnchor = anchors[2];
+      ConstraintAnchor top = topAnchor.target;
       if (top != null && anchors[3].target != null) {
          if (widget.isInChain()) {
             startTask.offset = this.widget.anchors[2].getMargin();
@@ -342,21 +347,21 @@ public final class VerticalRun extends LayoutRun {
             }
 
             if (this.resolutionState == 3) {
-               LayoutWidget current = this.widget;
+               ConstraintWidgetBase current = this.widget;
                // A positive ratio with a match-constraint width makes this height depend on the
                // width, with this run as its owner.
                if (current.dimensionRatio > 0.0F) {
-                  LayoutRun horizontal = current.horizontalRun;
+                  ConstraintWidget horizontal = current.horizontal;
                   if (horizontal.resolutionState == 3) {
                      horizontal.dimension.dependents.add(dimension);
-                     targets.add(this.widget.horizontalRun.dimension);
+                     targets.add(this.widget.horizontal.dimension);
                      dimension.owner = this;
                   }
                }
             }
          }
       } else {
-         Anchor bottomAnchor = anchors[3];
+         ConstraintAnchor bottomAnchor = anchors[3];
          if (bottomAnchor.target != null) {
             TaskState endTarget = resolveAnchor(bottomAnchor);
             if (endTarget != null) {
@@ -368,7 +373,7 @@ public final class VerticalRun extends LayoutRun {
                }
             }
          } else {
-            Anchor baselineAnchor = anchors[4];
+            ConstraintAnchor baselineAnchor = anchors[4];
             if (baselineAnchor.target != null) {
                TaskState baselineTarget = resolveAnchor(baselineAnchor);
                if (baselineTarget != null) {
@@ -377,21 +382,21 @@ public final class VerticalRun extends LayoutRun {
                   connectWithDimension(endTask, startTask, 1, dimension);
                }
             } else if (!(widget instanceof GuideWidget)) {
-               LayoutWidget parent = widget.verticalParent;
+               ConstraintWidgetBase parent = widget.parentWidget;
                if (parent != null) {
-                  connect(startTask, parent.verticalRun.startAnchor, widget.getVerticalMargin());
+                  connect(startTask, parent.vertical.startAnchor, widget.y);
                   connectWithDimension(endTask, startTask, 1, dimension);
                   if (this.widget.hasBaseline) {
                      connectWithDimension(previousDimension, startTask, 1, this.chain);
                   }
 
                   if (this.resolutionState == 3) {
-                     LayoutWidget current = this.widget;
+                     ConstraintWidgetBase current = this.widget;
                      if (current.dimensionRatio > 0.0F) {
-                        LayoutRun horizontal = current.horizontalRun;
+                        ConstraintWidget horizontal = current.horizontal;
                         if (horizontal.resolutionState == 3) {
                            horizontal.dimension.dependents.add(dimension);
-                           targets.add(this.widget.horizontalRun.dimension);
+                           targets.add(this.widget.horizontal.dimension);
                            dimension.owner = this;
                         }
                      }
@@ -420,7 +425,7 @@ public final class VerticalRun extends LayoutRun {
 
    @Override
    public final void resetAnchors() {
-      this.group = null;
+      this.parentGroup = null;
       this.startAnchor.reset();
       this.endAnchor.reset();
       this.dimensionRun.reset();
@@ -431,7 +436,7 @@ public final class VerticalRun extends LayoutRun {
    @Override
    public final boolean isSpecial() {
       // Special unless the height is match-constraint with a nonzero vertical behavior.
-      return this.resolutionState != 3 || this.widget.verticalBehavior == 0;
+      return this.resolutionState != 3 || this.widget.verticalMatchMode == 0;
    }
 
    /**

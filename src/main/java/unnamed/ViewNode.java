@@ -4,17 +4,17 @@ import java.util.ArrayList;
 
 public final class ViewNode {
 
-  public final ConstraintWidget2 owner;
+  public final ConstraintWidgetBase owner;
   public final boolean horizontal;
   public final boolean wrapContent;
 
   public boolean visible = false;
-  public ConstraintWidget2 startNode;
-  public ConstraintWidget2 endNode;
-  public ConstraintWidget2 topNode;
-  public ConstraintWidget2 bottomNode;
-  public ConstraintWidget2 leftNode;
-  public ConstraintWidget2 rightNode;
+  public ConstraintWidgetBase startNode;
+  public ConstraintWidgetBase endNode;
+  public ConstraintWidgetBase topNode;
+  public ConstraintWidgetBase bottomNode;
+  public ConstraintWidgetBase leftNode;
+  public ConstraintWidgetBase rightNode;
 
   public float weight = 0.0f;
   public int childCount = 0;
@@ -26,7 +26,7 @@ public final class ViewNode {
   public boolean needsLayout;
   public int depth;
 
-  public ViewNode(ConstraintWidget2 owner, int orientation, boolean wrapContent) {
+  public ViewNode(ConstraintWidgetBase owner, int orientation, boolean wrapContent) {
     this.owner = owner;
     // Any non-zero orientation counts as horizontal, e.g. 1 or 2 gives true and only 0 gives
     // false.

@@ -25,9 +25,9 @@ public final class WidgetMeasurer
         this.mainLayout = mainLayout;
     }
 
-    public final void measure(final ConstraintWidget2 constraintWidget2, final MeasureResult measureResult) {
-        final Anchor rightAnchor = constraintWidget2.rightAnchor;
-        final Anchor leftAnchor = constraintWidget2.leftAnchor;
+    public final void measure(final ConstraintWidgetBase constraintWidget2, final MeasureResult measureResult) {
+        final ConstraintAnchor rightAnchor = constraintWidget2.rightAnchor;
+        final ConstraintAnchor leftAnchor = constraintWidget2.leftAnchor;
         // 8 is View.GONE. Gone widgets report zero size and baseline and are never measured.
         if (constraintWidget2.visibility == 8) {
             measureResult.measuredWidth = 0;
@@ -36,7 +36,7 @@ public final class WidgetMeasurer
             return;
         }
         // A widget without a parent returns early and leaves measureResult unchanged.
-        if (constraintWidget2.parent == null) {
+        if (constraintWidget2.parentWidget == null) {
             return;
         }
         final LayoutSharedState sharedState = ConstraintLayout.z;
@@ -132,7 +132,7 @@ public final class WidgetMeasurer
                 break;
             }
         }
-        final ConstraintWidget2 parent = constraintWidget2.parent;
+        final ConstraintWidgetBase parent = constraintWidget2.parentWidget;
         final ConstraintLayout layout = this.layout;
         // reuse the previous result when the view is unchanged and the specs are compatible
         if (parent != null && FlagUtil.hasFlag(layout.s, 256) && view.getMeasuredWidth() == constraintWidget2.getWidth() && view.getMeasuredWidth() < parent.getWidth() && view.getMeasuredHeight() == constraintWidget2.getHeight() && view.getMeasuredHeight() < parent.getHeight() && view.getBaseline() == constraintWidget2.baselineDistance && !constraintWidget2.needsRemeasure() && isCompatibleSpec(constraintWidget2.lastWidthSpec, widthSpec, constraintWidget2.getWidth()) && isCompatibleSpec(constraintWidget2.lastHeightSpec, heightSpec, constraintWidget2.getHeight())) {

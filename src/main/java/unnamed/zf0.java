@@ -4,19 +4,19 @@ import android.content.Context;
 
 public interface zf0 {
 
-    void a(if0 menu, boolean closing);
+    void a(FragmentResult menu, boolean closing);
 
-    boolean c(mf0 item);
+    boolean c(FragmentResult.Item item);
 
-    void e(yf0 callback);
+    void e(PacketListener callback);
 
-    boolean f(mf0 item);
+    boolean f(FragmentResult.Item item);
 
     void g();
 
-    void i(Context context, if0 menu);
+    void i(Context context, FragmentResult menu);
 
-    boolean j(bw0 subMenu);
+    boolean j(FragmentResult subMenu);
 
     boolean k();
 

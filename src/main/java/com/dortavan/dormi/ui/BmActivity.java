@@ -63,7 +63,7 @@ import unnamed.BillingTask;
 import unnamed.BillingTaskManager;
 import unnamed.BindingHelpFragment;
 import unnamed.DeviceBindingFragment;
-import unnamed.CallbackAdapter;
+import unnamed.DispatchAction;
 import unnamed.CheckedChangeListener;
 import unnamed.Checks;
 import unnamed.ChildMainFragment;
@@ -92,7 +92,7 @@ import unnamed.EnumUtil;
 import unnamed.Preconditions;
 import unnamed.ForegroundProvider;
 import unnamed.ScreenId;
-import unnamed.ScreenMode;
+import unnamed.VideoMode;
 import unnamed.BackStackEntry;
 import unnamed.FragmentManager2;
 import unnamed.Capacitor;
@@ -1009,8 +1009,8 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         videoDisplay = findViewById(UiIds.video_surface_view_container);
         // Each back callback starts enabled to match the current state: the first when the video
         // is already fullscreen, the second when the drawer was open at save time.
-        ListenerRegistry2 smc = new ListenerRegistry2(this, videoDisplay.mode == ScreenMode.FULLSCREEN, (byte) 0);
-        videoDisplay.setFullScreenModeListener(new CallbackAdapter(smc, (byte) 6));
+        ListenerRegistry2 smc = new ListenerRegistry2(this, videoDisplay.mode == VideoMode.FULLSCREEN, (byte) 0);
+        videoDisplay.setFullScreenModeListener(new DispatchAction(smc, (byte) 6));
         F().b(smc);
         navDrawerOpen = savedState != null && savedState.getBoolean("NDO", false);
         ListenerRegistry2 drawerBackCallback = new ListenerRegistry2(this, navDrawerOpen, (byte) 1);

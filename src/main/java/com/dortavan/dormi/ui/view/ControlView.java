@@ -518,8 +518,8 @@ public class ControlView extends View implements StateListener {
             final InterpolatedValue ff = aStatesToDraw.pressAnimation;
 
             final ControlPaints param = aStatesToDraw.paints;
-            final Paint param2 = param.alphaPaint;
-            final Paint param3 = param.pressRingPaint;
+            final Paint param2 = param.secondBitmapPaint;
+            final Paint param3 = param.holderHighlightPaint;
 
             //build the cached bitmaps on first draw
             if (aStatesToDraw.activeBitmap == null) {
@@ -537,12 +537,12 @@ public class ControlView extends View implements StateListener {
                 final float cx = dx;
                 final float cy = dy;
 
-                bitmapCanvas.drawCircle(cx, cy, aStatesToDraw.layout.handleRadius, param.handleFillPaint);
-                final Paint ring = param.handleRingPaint;
+                bitmapCanvas.drawCircle(cx, cy, aStatesToDraw.layout.handleRadius, param.holderInnerFillPaint);
+                final Paint ring = param.holderOuterStrokePaint;
                 if (ring != null) {
                     bitmapCanvas.drawCircle(cx, cy, aStatesToDraw.layout.glowRadius, ring);
                 }
-                bitmapCanvas.drawCircle(cx, cy, aStatesToDraw.layout.handleRadius, param.handleStrokePaint);
+                bitmapCanvas.drawCircle(cx, cy, aStatesToDraw.layout.handleRadius, param.holderInnerStrokePaint);
                 switch (aStatesToDraw.type) {
                     case 0: {//pause icon: two bars
                         final ControlLayout hl = aStatesToDraw.layout;
@@ -559,10 +559,10 @@ public class ControlView extends View implements StateListener {
                         final float hookOffset = (int) (base * 0.8f / 2.0f + 0.5f);
                         final float right = one + hookOffset;
                         final ControlPaints abc = aStatesToDraw.paints;
-                        final Paint one1 = abc.fillPaint;
+                        final Paint one1 = abc.tokenFillPaint;
                         bitmapCanvas.drawRect(one, two, right, height - two, one1);//bar 1 filler
                         final float three = aStatesToDraw.layout.handleBitmapHeight - two;
-                        final Paint four = abc.iconStrokePaint;
+                        final Paint four = abc.tokenOutlinePaint;
                         bitmapCanvas.drawRect(one, two, right, three, four);//bar 1 stroke
                         final ControlLayout ff1 = aStatesToDraw.layout;
                         final float five = ff1.handleBitmapWidth - one;
@@ -585,8 +585,8 @@ public class ControlView extends View implements StateListener {
                         path.rLineTo(aStatesToDraw.layout.buttonRadius, k / 2.0f);
                         path.close();
                         final ControlPaints abc = aStatesToDraw.paints;
-                        bitmapCanvas.drawPath(path, abc.fillPaint);
-                        bitmapCanvas.drawPath(path, abc.iconStrokePaint);
+                        bitmapCanvas.drawPath(path, abc.tokenFillPaint);
+                        bitmapCanvas.drawPath(path, abc.tokenOutlinePaint);
                     }
                     break;
                     default: {//stop icon: square
@@ -600,9 +600,9 @@ public class ControlView extends View implements StateListener {
                         final int height = hl.handleBitmapHeight;
                         final float two = (height - base) / 2 + 0.5f;
                         final ControlPaints param1 = aStatesToDraw.paints;
-                        bitmapCanvas.drawRect(one, two, width - one, height - two, param1.fillPaint);//square filler
+                        bitmapCanvas.drawRect(one, two, width - one, height - two, param1.tokenFillPaint);//square filler
                         final ControlLayout ee = aStatesToDraw.layout;
-                        bitmapCanvas.drawRect(one, two, ee.handleBitmapWidth - one, ee.handleBitmapHeight - two, param1.iconStrokePaint);//square stroke
+                        bitmapCanvas.drawRect(one, two, ee.handleBitmapWidth - one, ee.handleBitmapHeight - two, param1.tokenOutlinePaint);//square stroke
                     }
                     break;
                 }
@@ -610,7 +610,7 @@ public class ControlView extends View implements StateListener {
                 // The inactive bitmap is the active one redrawn through disabledPaint.
                 aStatesToDraw.inactiveBitmap = Bitmap.createBitmap(hl.handleBitmapWidth, hl.handleBitmapHeight, Bitmap.Config.ARGB_8888);
                 final Canvas canvas2 = new Canvas(aStatesToDraw.inactiveBitmap);
-                canvas2.drawBitmap(aStatesToDraw.activeBitmap, 0, 0, param.disabledPaint);
+                canvas2.drawBitmap(aStatesToDraw.activeBitmap, 0, 0, param.grayscalePaint);
             }
 
             if (ff.update()) {
@@ -636,7 +636,7 @@ public class ControlView extends View implements StateListener {
             // Fully checked draws only the active bitmap, and fully unchecked only the inactive
             // one at alpha 40. In between the two cross-fade: 0.5 gives alphas 127 and 20.
             if (touchAwakeAlpha == 1f) {
-                canvas.drawBitmap(aStatesToDraw.activeBitmap, aStatesToDraw.bitmapLeft, aStatesToDraw.bitmapTop, param.bitmapPaint);
+                canvas.drawBitmap(aStatesToDraw.activeBitmap, aStatesToDraw.bitmapLeft, aStatesToDraw.bitmapTop, param.firstBitmapPaint);
             } else if (touchAwakeAlpha == 0f) {
                 param2.setAlpha(40);
                 canvas.drawBitmap(aStatesToDraw.inactiveBitmap, aStatesToDraw.bitmapLeft, aStatesToDraw.bitmapTop, param2);
@@ -762,7 +762,7 @@ public class ControlView extends View implements StateListener {
         final SwipeAnimator h = centerHandle;
         final InterpolatedValue hx = h.pressAnimation, hy = h.returnAnimation;
         final ControlPaints p = h.paints;
-        final Paint cbb = p.pressedFillPaint, stroke = p.strokePaint;
+        final Paint cbb = p.tokenBodyPaint, stroke = p.tokenRoundingPaint;
         // The centre bitmap is drawn around its middle, so the shadow gradient centred at (0, 0)
         // in onSizeChanged lines up with it.
         if (h.bitmap == null) {
@@ -774,8 +774,8 @@ public class ControlView extends View implements StateListener {
             h.bitmap = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
             final Canvas bitmapCanvas = new Canvas(h.bitmap);
             bitmapCanvas.translate(h.bitmapCenterX, h.bitmapCenterY);
-            bitmapCanvas.drawCircle(0f, 0f, h.layout.shadowRadius, p.shadowPaint);
-            bitmapCanvas.drawCircle(0f, 0f, h.layout.buttonRadius, p.fillPaint);
+            bitmapCanvas.drawCircle(0f, 0f, h.layout.shadowRadius, p.glarePaint);
+            bitmapCanvas.drawCircle(0f, 0f, h.layout.buttonRadius, p.tokenFillPaint);
             bitmapCanvas.drawCircle(0f, 0f, h.layout.buttonRadius, stroke);
         }
         boolean centerActive;
@@ -808,11 +808,11 @@ public class ControlView extends View implements StateListener {
             final float actualRadius = range * ts + startR;
             //Apply transparency
             cbb.setAlpha(255 - (int) (ts * 70));
-            canvas.drawCircle(h.x, h.y, startR * 1.1f + 1.5f * ts * range, p.haloPaint);
+            canvas.drawCircle(h.x, h.y, startR * 1.1f + 1.5f * ts * range, p.tokenHighlightPaint);
             canvas.drawCircle(h.x, h.y, actualRadius, cbb);
             canvas.drawCircle(h.x, h.y, actualRadius, stroke);
         } else {
-            canvas.drawBitmap(h.bitmap, h.x - h.bitmapCenterX, h.y - h.bitmapCenterY, p.bitmapPaint);
+            canvas.drawBitmap(h.bitmap, h.x - h.bitmapCenterX, h.y - h.bitmapCenterY, p.firstBitmapPaint);
         }
 
         // Ask for another frame only while something is animating.
@@ -830,14 +830,14 @@ public class ControlView extends View implements StateListener {
         layout = new ControlLayout(width, height, handles.length);
 
         final ControlPaints p = paints;
-        final Paint cbb = p.shadowPaint, stroke = p.strokePaint;
+        final Paint cbb = p.glarePaint, stroke = p.tokenRoundingPaint;
         // Strokes scale with the button: buttonRadius 50 gives a centre stroke of 1.5 + 0.5 → 2
         // px.
         stroke.setStrokeWidth((int) (layout.buttonRadius * 0.03f + 0.5f));
-        if (p.handleRingPaint != null)
-            p.handleRingPaint.setStrokeWidth((layout.glowRadius - layout.handleRadius) * 1.5f);
-        p.handleStrokePaint.setStrokeWidth(layout.handleRadius * 0.045f);
-        p.pressRingPaint.setStrokeWidth((layout.glowRadius - layout.handleRadius) * 1.5f);
+        if (p.holderOuterStrokePaint != null)
+            p.holderOuterStrokePaint.setStrokeWidth((layout.glowRadius - layout.handleRadius) * 1.5f);
+        p.holderInnerStrokePaint.setStrokeWidth(layout.handleRadius * 0.045f);
+        p.holderHighlightPaint.setStrokeWidth((layout.glowRadius - layout.handleRadius) * 1.5f);
 
         //center shadow fades out at the edge
         {

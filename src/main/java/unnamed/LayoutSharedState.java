@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Values shared by all constraint layouts of the process.
+ */
+public final class LayoutSharedState {
+}
