@@ -13,7 +13,7 @@ public final class AbsoluteCornerSize implements CornerSize {
     }
 
     @Override
-    public final float getCornerSize(final RectF rectF) {
+    public final float computeSize(final RectF rectF) {
         return AppInfo.clamp(this.size, 0.0f, Math.min(rectF.width() / 2.0f, rectF.height() / 2.0f));
     }
 

@@ -5,15 +5,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AccountAccessorRequest extends BaseParcelable {
+public final class AccountAccessorRequest extends SafeParcelable {
     public static final Parcelable.Creator<AccountAccessorRequest> CREATOR = new BackStackStateCreator((byte) 22);
-    public final AccountResult account;
+    public final ConnectionOutcome account;
     public final IBinder accountAccessorBinder;
     public final boolean requestAccountState;
     public final boolean resolveAccount;
     public final int versionCode;
 
-    public AccountAccessorRequest(int versionCode, IBinder accountAccessorBinder, AccountResult account, boolean resolveAccount, boolean requestAccountState) {
+    public AccountAccessorRequest(int versionCode, IBinder accountAccessorBinder, ConnectionOutcome account, boolean resolveAccount, boolean requestAccountState) {
         this.versionCode = versionCode;
         this.accountAccessorBinder = accountAccessorBinder;
         this.account = account;
@@ -36,13 +36,13 @@ public final class AccountAccessorRequest extends BaseParcelable {
                     if (binder == null) {
                         accessor = null;
                     } else {
-                        int stubVersion = AccountAccessorStub.stubVersion;
+                        int stubVersion = BaseBinderStub.stubVersion;
                         IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                         accessor = localInterface instanceof AccountAccessor ? (AccountAccessor) localInterface : new AccountAccessorProxy(binder);
                     }
                     IBinder otherBinder = other.accountAccessorBinder;
                     if (otherBinder != null) {
-                        int stubVersion = AccountAccessorStub.stubVersion;
+                        int stubVersion = BaseBinderStub.stubVersion;
                         IInterface localInterface = otherBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                         otherAccessor = localInterface instanceof AccountAccessor ? (AccountAccessor) localInterface : new AccountAccessorProxy(otherBinder);
                     }

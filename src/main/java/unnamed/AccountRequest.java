@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-public final class AccountRequest extends ParcelableBase {
+public final class AccountRequest extends SafeParcelable {
 	public static final Parcelable.Creator<AccountRequest> CREATOR = new BackStackStateCreator((byte) 21);
 	public final int version;
 	public final Account account;

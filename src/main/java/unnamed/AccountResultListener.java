@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface AccountResultListener {
-    void onResult(AccountResult result);
+    void onResult(ConnectionOutcome result);
 }

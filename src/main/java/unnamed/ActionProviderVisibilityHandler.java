@@ -15,7 +15,7 @@ public final class ActionProviderVisibilityHandler implements ActionProvider.Vis
     public final void onActionProviderVisibilityChanged(final boolean b) {
         final PolyVector owner = this.owner;
         if (owner != null) {
-            final FragmentResult fragment = ((MenuItemWrapper) owner.value).fragment;
+            final FragmentResult fragment = ((FragmentResult.Item) owner.value).menu;
             fragment.visible = true;
             fragment.notifyVisibility(true);
         }

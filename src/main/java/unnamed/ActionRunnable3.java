@@ -22,7 +22,7 @@ public final class ActionRunnable3 implements Runnable {
         switch (action) {
             case 0: {
                 // move the selected peer to the front of the peer list
-                LanConnection lan = owner.lanConnection;
+                LanConnectionFsm lan = owner.lanConnection;
                 // Case 0 requires a selected peer.
                 Validate.notNull(lan.selectedPeer);
                 ArrayList peers = lan.peers;

@@ -20,7 +20,7 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 this.owner.finishCycle();
                 if (this.owner.helper != null) {
-                    this.owner.helper.applyDrawable((ProgressDrawable2) this.owner.drawable);
+                    this.owner.helper.onAnimationEnd((ProgressDrawable2) this.owner.drawable);
                 }
                 break;
             default:
@@ -34,8 +34,8 @@ public final class AnimationCallback extends AnimatorListenerAdapter {
         switch (kind) {
             case 0:
                 super.onAnimationRepeat(animator);
-                this.owner.index = (this.owner.index + 1) % this.owner.colorSet.colors.length;
-                this.owner.restarted = true;
+                this.owner.state = (this.owner.state + 1) % this.owner.spec.colors.length;
+                this.owner.dirty = true;
                 break;
             default:
                 super.onAnimationRepeat(animator);

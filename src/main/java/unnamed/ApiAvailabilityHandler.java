@@ -27,7 +27,7 @@ public final class ApiAvailabilityHandler extends Handler2 {
         if (messageType == 1) {
             int i = PlayServicesVersion.versionCode;
             int status = apiAvailability.checkAvailability(appContext, i);
-            int serviceFlag = PlayServicesInfo.flag;
+            int serviceFlag = PlayServicesVersion.versionCode;
             // a notification is only shown for these availability results
             if (!(status == 1 ||
                     status == 2 ||

@@ -29,7 +29,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 // Unregisters first, so the dispose runs once per listener.
                 view.removeOnAttachStateChangeListener(this);
                 // reading the map initializes the registry class
-                final WeakHashMap views = ViewRegistry.views;
+                final WeakHashMap views = ViewListenerHelper.registry;
                 ViewListenerHelper.dispose(view);
                 break;
             }
@@ -43,7 +43,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public void onViewDetachedFromWindow(final View v) {
         switch (code) {
             case 0: {
-                final LayoutObserverHolder holder = (LayoutObserverHolder) this.listener;
+                final ObserverHolder holder = (ObserverHolder) this.listener;
                 final ViewTreeObserver observer = holder.treeObserver;
                 if (observer != null) {
                     // A ViewTreeObserver that is no longer alive throws when used, so the view's

@@ -12,6 +12,8 @@ public final class AudioEngine {
 
     public final PlaybackManager playback = new PlaybackManager();
     public AudioSink captureSource;
+    /** The outgoing video stream, opened by the media connection; taken by acquireSession. */
+    public AudioSink videoSource;
     public boolean captureActive;
     public boolean playbackActive;
     public boolean playbackVisible;
@@ -41,6 +43,19 @@ public final class AudioEngine {
             monitor.setSink(null);
             captureSource = null;
         }
+    }
+
+    /**
+     * The outgoing stream of the given type (2: the child's video) that the media connection
+     * opened, or null while it has none; the stream is handed out once.
+     */
+    public final synchronized AudioSink acquireSession(byte type) {
+        if (type != 2) {
+            return null;
+        }
+        final AudioSink sink = videoSource;
+        videoSource = null;
+        return sink;
     }
 
     /** The start time of the talk stream, null without one. */

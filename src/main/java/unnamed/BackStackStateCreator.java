@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.accounts.Account;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -45,6 +46,8 @@ public final class BackStackStateCreator implements Parcelable.Creator {
                 return new SiblingGroupView(parcel);
             case 15:
                 return readItemList(parcel);
+            case 16:
+                return readResultIntent(parcel);
             case 20:
                 return readTransferInfo(parcel);
             case 21:
@@ -83,6 +86,8 @@ public final class BackStackStateCreator implements Parcelable.Creator {
                 return new SiblingGroupView[size];
             case 15:
                 return new ParcelableItemList[size];
+            case 16:
+                return new ResultIntentParcel[size];
             case 20:
                 return new TransferInfo[size];
             case 21:
@@ -176,18 +181,35 @@ public final class BackStackStateCreator implements Parcelable.Creator {
         return new AccountRequest(version, account, scopeFlags, signInAccount);
     }
 
+    private static ResultIntentParcel readResultIntent(final Parcel parcel) {
+        final int end = ParcelReader.readObjectHeader(parcel);
+        int resultCode = 0, requestCode = 0;
+        Intent data = null;
+        while (parcel.dataPosition() < end) {
+            final int header = parcel.readInt();
+            switch (ParcelReader.fieldId(header)) {
+                case 1: resultCode = ParcelReader.readInt(parcel, header); break;
+                case 2: requestCode = ParcelReader.readInt(parcel, header); break;
+                case 3: data = (Intent) ParcelReader.readParcelable(parcel, header, Intent.CREATOR); break;
+                default: ParcelReader.skip(parcel, header); break;
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new ResultIntentParcel(resultCode, requestCode, data);
+    }
+
     private static AccountAccessorRequest readAccountAccessorRequest(final Parcel parcel) {
         final int end = ParcelReader.readObjectHeader(parcel);
         int versionCode = 0;
         IBinder binder = null;
-        AccountResult account = null;
+        ConnectionOutcome account = null;
         boolean resolveAccount = false, requestAccountState = false;
         while (parcel.dataPosition() < end) {
             final int header = parcel.readInt();
             switch (ParcelReader.fieldId(header)) {
                 case 1: versionCode = ParcelReader.readInt(parcel, header); break;
                 case 2: binder = ParcelReader.readBinder(parcel, header); break;
-                case 3: account = (AccountResult) ParcelReader.readParcelable(parcel, header, AccountResult.CREATOR); break;
+                case 3: account = (ConnectionOutcome) ParcelReader.readParcelable(parcel, header, ConnectionOutcome.CREATOR); break;
                 case 4: resolveAccount = ParcelReader.readBoolean(parcel, header); break;
                 case 5: requestAccountState = ParcelReader.readBoolean(parcel, header); break;
                 default: ParcelReader.skip(parcel, header); break;

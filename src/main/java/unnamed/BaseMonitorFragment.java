@@ -35,8 +35,8 @@ public abstract class BaseMonitorFragment
   public MainTextView mainTextView;
   public DisplayState monitorPresenter;
   public MenuItem videoToggleItem;
-  public SnackbarWrapper errorSnackbar;
-  public SnackbarWrapper warningSnackbar;
+  public SnackbarPresenter errorSnackbar;
+  public SnackbarPresenter warningSnackbar;
   public boolean pendingPermissionRequest = false;
   public boolean pendingWhitelistResult = false;
 
@@ -100,11 +100,11 @@ public abstract class BaseMonitorFragment
     if (this.errorSnackbar != null) {
       return;
     }
-    SnackbarWrapper snackbar = new SnackbarWrapper(this.getString(StringResourceIds.err_no_monitoring_time_left), -2, 2);
+    SnackbarPresenter snackbar = new SnackbarPresenter(this.getString(StringResourceIds.err_no_monitoring_time_left), -2, 2);
     Context context = this.requireContext();
-    snackbar.setBackgroundColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_text_color));
-    snackbar.setTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_bg_color));
-    snackbar.setActionTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_bg_color));
+    snackbar.setBackgroundTint(ThemeColors.getThemeAttrColor(context, Colors.snackbar_error_text_color));
+    snackbar.setMessageTextColor(ThemeColors.getThemeAttrColor(context, Colors.snackbar_error_bg_color));
+    snackbar.setActionTextColor(ThemeColors.getThemeAttrColor(context, Colors.snackbar_error_bg_color));
     snackbar.setAction(StringResourceIds.action_on_err_no_monitoring_time_left, new ActionClickListener(this, (byte) 5));
     snackbar.show();
     this.errorSnackbar = snackbar;
@@ -131,21 +131,21 @@ public abstract class BaseMonitorFragment
 
   @Override
   public final void hideErrorSnackbar() {
-    SnackbarWrapper snackbar = this.errorSnackbar;
+    SnackbarPresenter snackbar = this.errorSnackbar;
     if (snackbar == null) {
       return;
     }
-    snackbar.hide();
+    snackbar.dismiss();
     this.errorSnackbar = null;
   }
 
   @Override
   public final void hideWarningSnackbar() {
-    SnackbarWrapper snackbar = this.warningSnackbar;
+    SnackbarPresenter snackbar = this.warningSnackbar;
     if (snackbar == null) {
       return;
     }
-    snackbar.hide();
+    snackbar.dismiss();
     this.warningSnackbar = null;
   }
 
@@ -300,14 +300,14 @@ public abstract class BaseMonitorFragment
       this.pendingPermissionRequest = false;
       ControlView controlView = this.controlView;
       if (sessionRunning) {
-        controlView.activate(false);
+        controlView.resetSelection(false);
       } else {
-        controlView.activate(true);
+        controlView.resetSelection(true);
         DeferredAction action = new DeferredAction(this, (byte) 29);
         BmApp.uiHandler.post(action);
       }
     } else {
-      this.controlView.activate(false);
+      this.controlView.resetSelection(false);
     }
     if (noTimeLeft) {
       this.showNoMonitoringTimeLeft();
@@ -354,11 +354,11 @@ public abstract class BaseMonitorFragment
   }
 
   public final void showBatteryOptimizationSnackbar() {
-    SnackbarWrapper snackbar = new SnackbarWrapper(this.getString(StringResourceIds.err_battery_optimizations), 5000, 3);
+    SnackbarPresenter snackbar = new SnackbarPresenter(this.getString(StringResourceIds.err_battery_optimizations), 5000, 3);
     Context context = this.requireContext();
-    snackbar.setBackgroundColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_bg_color));
-    snackbar.setTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_text_color));
-    snackbar.setActionTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_error_text_color));
+    snackbar.setBackgroundTint(ThemeColors.getThemeAttrColor(context, Colors.snackbar_error_bg_color));
+    snackbar.setMessageTextColor(ThemeColors.getThemeAttrColor(context, Colors.snackbar_error_text_color));
+    snackbar.setActionTextColor(ThemeColors.getThemeAttrColor(context, Colors.snackbar_error_text_color));
     snackbar.setAction(StringResourceIds.action_on_err_battery_optimization, new ClickDispatcher(this, snackbar, (byte) 3));
     snackbar.show();
   }
@@ -379,14 +379,14 @@ public abstract class BaseMonitorFragment
     if (!parentSession.freeTrialPending) {
       return;
     }
-    SnackbarWrapper snackbar = new SnackbarWrapper(this.getString(StringResourceIds.main_text_free_allowance_depleted), -2, 1);
+    SnackbarPresenter snackbar = new SnackbarPresenter(this.getString(StringResourceIds.main_text_free_allowance_depleted), -2, 1);
     Context context = this.requireContext();
-    snackbar.setBackgroundColor(ThemeUtils.resolveColor(context, Colors.snackbar_info_bg_color));
-    snackbar.setTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_info_text_color));
-    snackbar.setActionTextColor(ThemeUtils.resolveColor(context, Colors.snackbar_info_text_color));
+    snackbar.setBackgroundTint(ThemeColors.getThemeAttrColor(context, Colors.snackbar_info_bg_color));
+    snackbar.setMessageTextColor(ThemeColors.getThemeAttrColor(context, Colors.snackbar_info_text_color));
+    snackbar.setActionTextColor(ThemeColors.getThemeAttrColor(context, Colors.snackbar_info_text_color));
     snackbar.setAction(StringResourceIds.action_main_text_free_allowance_depleted, new ClickDispatcher(this, parentSession, (byte) 2));
     ChangeHolderObserver changeHolderObserver = new ChangeHolderObserver(snackbar, new DialogDismissListener2(this, parentSession));
-    SnackbarState snackbarState = snackbar.snackbarState;
+    CustomSnackbar snackbarState = snackbar.snackbar;
     ArrayList callbacks = snackbarState.callbacks;
     if (callbacks == null) {
       callbacks = new ArrayList<>();

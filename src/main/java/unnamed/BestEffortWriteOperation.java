@@ -29,12 +29,12 @@ public final class BestEffortWriteOperation extends ApiCallTask {
     }
 
     @Override
-    public final boolean isSupported(ClientContext proxyClient) {
+    public final boolean isSupported(ApiConnection proxyClient) {
         return flag.autoResolve;
     }
 
     @Override
-    public final RolloutInfo[] getAvailableFeatures(ClientContext proxyClient) {
+    public final RolloutInfo[] getAvailableFeatures(ApiConnection proxyClient) {
         return (RolloutInfo[]) flag.payload;
     }
 
@@ -58,7 +58,7 @@ public final class BestEffortWriteOperation extends ApiCallTask {
     }
 
     @Override
-    public final void execute(ClientContext proxyClient) {
+    public final void execute(ApiConnection proxyClient) {
         // The remote exceptions are checked; a dead binder is rethrown unchecked.
         try {
             try {
@@ -89,7 +89,7 @@ public final class BestEffortWriteOperation extends ApiCallTask {
         ((Map) eventLogger.secondary).put(this.setter, Boolean.valueOf(value));
         CrashRestoreStore result = this.setter.result;
         ExecutorCallbackPair pair = new ExecutorCallbackPair(EmptyHolder.INSTANCE, new BillingEventLogger(eventLogger, this.setter));
-        CallbackFlag callbackFlag = (CallbackFlag) result.context;
+        CallbackFlag callbackFlag = (CallbackFlag) result.app;
         synchronized (callbackFlag.payload) {
             Queue queue = (ArrayDeque) callbackFlag.queue;
             if (queue == null) {
@@ -99,11 +99,11 @@ public final class BestEffortWriteOperation extends ApiCallTask {
             queue.add(pair);
         }
         synchronized (result.lock) {
-            if (!result.merged) {
+            if (!result.consistent) {
                 return;
             }
         }
-        ((CallbackFlag) result.context).flush(result);
+        ((CallbackFlag) result.app).flush(result);
     }
 
     /**

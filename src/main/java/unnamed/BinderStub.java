@@ -55,13 +55,13 @@ public abstract class BinderStub extends Binder implements IInterface {
                 else {
                     parcel.enforceInterface(this.getInterfaceDescriptor());
                 }
-                // Mode 0 requires this object to be a CallbackStub.
-                final CallbackStub y = (CallbackStub) this;
+                // Mode 0 requires this object to be a SignInCallbackHolder.
+                final SignInCallbackHolder y = (SignInCallbackHolder) this;
                 switch (n) {
                     // Codes 3, 4, 6, 7 and 9 are read to the end and dropped. Only code 8 triggers
                     // work.
                     case 3: {
-                        final ParcelValue dp1 = (ParcelValue) ParcelReader.readTyped(parcel, ParcelValue.CREATOR);
+                        final ConnectionOutcome dp1 = (ConnectionOutcome) ParcelReader.readTyped(parcel, ConnectionOutcome.CREATOR);
                         final ActivityResult i2 = (ActivityResult) ParcelReader.readTyped(parcel, ActivityResult.CREATOR);
                         ParcelReader.finishReading(parcel);
                         break;
@@ -83,7 +83,7 @@ public abstract class BinderStub extends Binder implements IInterface {
                         break;
                     }
                     case 8: {
-                        final ParcelRequest j = (ParcelRequest) ParcelReader.readTyped(parcel, ParcelRequest.CREATOR);
+                        final SignInResult j = (SignInResult) ParcelReader.readTyped(parcel, SignInResult.CREATOR);
                         ParcelReader.finishReading(parcel);
                         // Work for code 8 is posted to the handler, so the reply is written before
                         // that work runs.

@@ -42,7 +42,7 @@ public final class BitReader {
 
     /**
      * bitPosition takes the android:id resource and currentWord the constraints resource, or -1 if
-     * it is absent. A layout resource is also loaded into LayoutConstraints.
+     * it is absent. A layout resource is also loaded into a ConstraintGroup.
      */
     public BitReader(Context context, XmlResourceParser xmlParser) {
         this.type = 2;
@@ -59,7 +59,7 @@ public final class BitReader {
                 String resourceTypeName = context.getResources().getResourceTypeName(this.currentWord);
                 context.getResources().getResourceName(this.currentWord);
                 if ("layout".equals(resourceTypeName)) {
-                    new LayoutConstraints().load(context, this.currentWord);
+                    new ConstraintGroup().load(context, this.currentWord);
                 }
             }
         }

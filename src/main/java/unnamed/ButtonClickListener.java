@@ -54,7 +54,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // 3.
                 if (current != null) {
                     SessionState state = null;
-                    final SessionConnection connection = current.connection;
+                    final StateMachine connection = current.connection;
                     if (connection != null) {
                         state = (SessionState) connection.state;
                     }

@@ -73,7 +73,7 @@ public abstract class CertificateHolder extends BinderStub implements IInterface
         } else {
             ObjectWrapperHolder wrapper = new ObjectWrapperHolder(this.getCertBytes());
             reply.writeNoException();
-            int flags = ParcelUtil.flags;
+            int flags = BaseBinderStub.stubVersion;
             reply.writeStrongBinder(wrapper);
             return true;
         }

@@ -15,7 +15,7 @@ public final class ChangeHolderObserver extends ChangeObserverBase {
         final CustomSnackbar sb = (CustomSnackbar)changedItem;
         // Only changes to the snackbar the presenter currently holds are forwarded, matched by
         // reference.
-        if (this.snackbarPresenter.snackbarState == sb) {
+        if (this.snackbarPresenter.snackbar == sb) {
             this.owner.notifyItemChanged(this.snackbarPresenter, position);
         }
     }

@@ -41,6 +41,8 @@ public final class ChildSession extends SessionController implements StateChange
     public final SyncTask syncTaskB = new SyncTask(this, (byte) 1);
     public final SyncTask syncTaskC = new SyncTask(this, (byte) 2);
     public StreamingController childFsm = new StreamingController(this, new ControllerCallbacks(this, (byte) 8));
+    /** The peer that snoozed the monitoring last. */
+    public final SnoozeAlarm snooze = new SnoozeAlarm();
     public final BatteryMonitor batteryMonitor = new BatteryMonitor(new LocalServerCallback(this), this);
 
     public ChildSession(ScanSession callback) {
@@ -503,32 +505,15 @@ public final class ChildSession extends SessionController implements StateChange
     public final void requestPortMapping() {
         NetworkConfig config = ServiceLocator.config;
         Integer wwwPort = config.getWwwPort();
-        PortMappingSettings portSettings = config.portSettings;
-        Integer lifetimeSeconds = null;
-        int internalPort;
-        Integer internalPortValue;
-        // A configured internal port of 0 or less counts as unset, and then no mapping is
-        // requested.
-        if (portSettings != null && (internalPort = portSettings.internalPort) > 0) {
-            internalPortValue = internalPort;
-        } else {
-            internalPortValue = null;
-        }
-        PortMappingSettings currentSettings = config.portSettings;
-        if (currentSettings != null) {
-            lifetimeSeconds = currentSettings.lifetimeSeconds;
-        }
-        // map only when all port settings are known
-        if (wwwPort != null && internalPortValue != null && lifetimeSeconds != null) {
-            int externalPortNumber = wwwPort;
-            int internalPortNumber = internalPortValue;
-            int lifetime = lifetimeSeconds;
+        PortMappingSettings portSettings = config.getPortSettings();
+        // map only when all ports of the local server are known
+        if (wwwPort != null && portSettings != null) {
             Handler handler = BmApp.mainHandler;
             SyncTask onMapped = new SyncTask(this, (byte) 4);
             PortMapper mapper = this.portMapper;
             // The mapping runs on the mapper's executor, off this thread; the main handler and
             // onMapped are passed along with it.
-            mapper.renewExecutor.execute(new PortMapTask(mapper, externalPortNumber, internalPortNumber, lifetime, onMapped, handler));
+            mapper.renewExecutor.execute(new PortMappingTask(mapper, wwwPort, portSettings.controlPort, portSettings.dataPort, onMapped, handler));
         }
     }
 
@@ -546,15 +531,10 @@ public final class ChildSession extends SessionController implements StateChange
         NetworkInterfaceInfo activeNetwork = ArrayUtil.findActiveInterface(network);
         PriorityLevel cameraSize = null;
         ConnectivityType connType = activeNetwork != null ? activeNetwork.type : ConnectivityType.UNKNOWN;
-        NetworkConfig config = ServiceLocator.config;
         boolean compressed = false;
-        boolean lowStreamingConn;
-        // The mode flag and the connection are read under the config lock, so both come from the
-        // same configuration.
-        synchronized (config) {
-            Connection connection;
-            lowStreamingConn = config.lowBandwidthMode && (connection = config.connection) != null && connection.isLowBandwidth();
-        }
+        // Streams count as low bandwidth when HQ video is off and the local server's relay link is
+        // up, so parents may be reached through the server.
+        boolean lowStreamingConn = !BmApp.settings.hqVideoViaWifi && Singletons.instance.isGlobalLinkActive();
         // Camera size and compression are only chosen while a stream is active. With none, the
         // report says NO_STREAM and uncompressed.
         if (BmApp.streamRegistry.activeStreamCount() > 0) {
@@ -631,6 +611,8 @@ public final class ChildSession extends SessionController implements StateChange
             PeerInfo5 talkingPeer = (PeerInfo5) Collections.unmodifiableMap(this.peersFsm.parents).get(userId);
             username = talkingPeer != null ? talkingPeer.deviceName : null;
         }
+        snooze.peerType = userType;
+        snooze.uuid = userId;
         if (isPaused) {
             // When already snoozed, the snooze is extended from now rather than from the old end,
             // with no state change. For example, uptime 1000000 and remainingTime 600000 give a
@@ -757,7 +739,7 @@ public final class ChildSession extends SessionController implements StateChange
                             UUID peerPairId = SessionController.toUuid(peerLinkInfo);
                             Short index = (short) peerLinkInfo.getPeerLinkId();
                             int channel = talkRequest.getRequestId();
-                            this.childFsm.stopTalking(peerPairId, index, channel);
+                            this.childFsm.replaceRequest(peerPairId, index, channel);
                             onStop();
                             return true;
                         }
@@ -767,7 +749,7 @@ public final class ChildSession extends SessionController implements StateChange
                         final boolean start = talkRequest.getStart();
                         AudioStreamInfo codec = talkRequest.hasAudioDetails() ? talkRequest.getAudioDetails() : null;
                         Long startTime = talkRequest.hasAudioFullSeqNo() ? Long.valueOf(talkRequest.getAudioFullSeqNo()) : null;
-                        this.childFsm.startTalking(peerPairId, index, channel, start, codec, startTime);
+                        this.childFsm.addRequest(peerPairId, index, channel, start, codec, startTime);
                         onStop();
                         if (start) {
                             PeerInfo5 talkingPeer = (PeerInfo5) Collections.unmodifiableMap(this.peersFsm.parents).get(peerPairId);
@@ -811,7 +793,7 @@ public final class ChildSession extends SessionController implements StateChange
                 }
                 case 19:
                     this.log.warn("got msg that data address is already used -> get a new address");
-                    this.serverConnector.refreshAddress(true);
+                    this.serverConnector.refreshDataPort(true);
                     break;
                 case 22: {
                     // The new sensitivity is applied, then echoed back as CHILD_MIC_SENSITIVITY.

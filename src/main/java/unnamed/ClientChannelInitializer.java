@@ -25,9 +25,9 @@ public final class ClientChannelInitializer extends ChannelInitializer {
   public final void initChannel(Channel channel) {
     ChannelPipeline pl = ((SocketChannel) channel).pipeline();
 
-    if (NetworkConfig.enabled) {
+    if (NetworkConfig.trafficCounterEnabled) {
       // Placed first so that it counts raw bytes before any decoding.
-      pl.addLast("tch", new TrafficCounterHandler(NetworkConfig.counters));
+      pl.addLast("tch", new TrafficCounterHandler(NetworkConfig.trafficCounter));
     }
 
     pl.addLast("rth", new IdleStateChecker());

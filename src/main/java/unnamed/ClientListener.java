@@ -5,5 +5,5 @@ package unnamed;
  * with its status.
  */
 public interface ClientListener {
-    void notifyResult(dp status, Object resolution);
+    void notifyResult(ConnectionOutcome status, Object resolution);
 }

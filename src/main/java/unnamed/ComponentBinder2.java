@@ -70,9 +70,15 @@ public abstract class ComponentBinder2 {
         }
     }
 
-    public abstract IntentFilter createIntentFilter();
+    /** Broadcasts to register for; none unless a subclass names some. */
+    public IntentFilter createIntentFilter() {
+        return new IntentFilter();
+    }
 
-    public abstract int getTitleRes();
+    /** Title string resource of the subclass's role; 0 (none) by default. */
+    public int getTitleRes() {
+        return 0;
+    }
 
     /** @return a cached wrapper for extended menu items, or the item itself. */
     public MenuItem wrapMenuItem(final MenuItem toTest) {
@@ -95,9 +101,11 @@ public abstract class ComponentBinder2 {
         return toTest;
     }
 
-    public abstract void onUpdate();
+    public void onUpdate() {
+    }
 
-    public abstract void onReset();
+    public void onReset() {
+    }
 
     public void onBind( final ViewDrawableHelper selectorDrawable ) { }
 
@@ -122,7 +130,16 @@ public abstract class ComponentBinder2 {
         ((androidx.appcompat.app.d) owner).u.registerReceiver(eventReceiver, intentFilter);
     }
 
-    public abstract void onRelease();
+    public void onRelease() {
+    }
+
+    /** Starts the subclass's animation (indeterminate progress role); nothing by default. */
+    public void onDestroy() {
+    }
+
+    /** Re-reads the subclass's spec values (indeterminate progress role); nothing by default. */
+    public void onStart() {
+    }
 
     public void onAttach() {
     }

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
@@ -19,7 +20,7 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle bundle) {
         PolyVector wrapped = inputContentInfo == null ? null : new PolyVector(new PolyVector(inputContentInfo, (byte)0), (byte)1);
-        ContentTarget target = (ContentTarget)this.delegate.target;
+        View target = (View)this.delegate.target;
         Bundle extra;
         if((flags & 1) != 0) {
             try {

@@ -111,7 +111,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
             default:
                 {
                     int level = ProtoSupport.level;
-                    MessageInfoSource[] sources = {GeneratedInfoSource.INSTANCE, marker};
+                    MessageInfoSource[] sources = {new SignatureVerifierUtil(), marker};
                     PolyVector composite = new PolyVector(sources, (byte) 27);
                     Charset charset = ProtoCharsets.UTF_8;
                     target = composite;
@@ -356,7 +356,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
     }
 
     @Override
-    public void onResult(DeferredResult dp1) {
+    public void onResult(ConnectionOutcome dp1) {
         boolean success = dp1.statusCode == 0;
 
         com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.common.internal.BaseGmsClient) target;

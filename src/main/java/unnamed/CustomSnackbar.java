@@ -7,9 +7,9 @@ import android.view.accessibility.AccessibilityManager;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /**
- * Snackbar built on {@link SnackbarBase}.
+ * Snackbar built on {@link BottomSheetHelper}.
  */
-public final class CustomSnackbar extends SnackbarBase {
+public final class CustomSnackbar extends BottomSheetHelper {
 
     public final AccessibilityManager accessibilityManager;
 

@@ -112,7 +112,7 @@ public final class DeferredAction implements Runnable {
                 int screenOrientationId = arg;
                 AtomicBoolean forceStopped = (AtomicBoolean) extra;
                 ServiceLocator.unregister(componentHolder);
-                SessionAlarmNotifier.cancel(screenOrientationId);
+                SessionAlarmNotifier.dismissSession(screenOrientationId);
                 if (!forceStopped.get()) {
                     KillCounter.increment();
                 }

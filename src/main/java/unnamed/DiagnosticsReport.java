@@ -105,15 +105,15 @@ public final class DiagnosticsReport {
         final MonitoringServiceController controller = app.serviceMonitor;
         res.put("service", controller == null ? null : controller.state);
 
-        final Listener ncm = app.stateStore;
+        final TaskExecutor ncm = app.appExecutor;
         final HashMap cd;
         if (ncm == null) cd = null;
         else {
             cd = new HashMap();
-            final InterfaceAddressSet current = ncm.current;
+            final InterfaceAddressSet current = ncm.currentInterfaceSet;
             // Reference comparison with the UNKNOWN sentinel. When it matches, only "known": false
             // is written, but "nets" below is still filled.
-            final boolean hasConnectivity = current != Listener.UNKNOWN;
+            final boolean hasConnectivity = current != TaskExecutor.EMPTY_STATE;
             cd.put("known", hasConnectivity);
             if (hasConnectivity) {
                 cd.put("connectivity", current.hasInterfaces());

@@ -37,7 +37,7 @@ public final class DialogAnimatorListener extends AnimatorListenerBase {
                 }
                 d.E.e();
                 // Every end branch detaches the listener from H and then nulls H.
-                d.H.setListener(null);
+                d.H.setAnimationListener(null);
                 d.H = null;
                 final ViewGroup container = d.J;
                 ViewUtil.requestApply(container);
@@ -46,14 +46,14 @@ public final class DialogAnimatorListener extends AnimatorListenerBase {
             case 1: {
                 final androidx.appcompat.app.d d2 = (androidx.appcompat.app.d)target;
                 d2.E.setAlpha(1.0f);
-                d2.H.setListener(null);
+                d2.H.setAnimationListener(null);
                 d2.H = null;
                 break;
             }
             case 0: {
                 final androidx.appcompat.app.d host = ((DialogHost)target).host;
                 host.E.setAlpha(1.0f);
-                host.H.setListener(null);
+                host.H.setAnimationListener(null);
                 host.H = null;
                 break;
             }

@@ -248,7 +248,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 27:
-                ((PassiveBindingManager) ((MessageInfoProvider) this.payload).target).updateBinding();
+                ((PassiveBindingManager) ((CallbackDispatcher) this.payload).target).updateBinding();
                 break;
             case 16: {
                 final Thread listenerThread = (ListenerThread) this.payload;
@@ -276,7 +276,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 14: {
                 final StateHolder stateHolder = (StateHolder) this.payload;
-                final LanConnection m2 = (LanConnection) stateHolder.holder;
+                final LanConnectionFsm m2 = (LanConnectionFsm) stateHolder.holder;
                 final ConnectionAttempt currentAttempt = m2.currentAttempt;
                 final ArrayList pending = m2.pendingQueue;
                 // Acts only if the attempt captured in value[0] is still the current one, so a
@@ -529,18 +529,18 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 12: {
                 final ControlView view = (ControlView) this.payload;
-                final ControlButton[] buttons = view.buttons;
-                final int pending = view.pendingIndex;
+                final AnimatedToggle[] buttons = view.handles;
+                final int pending = view.pressedIndex;
                 // -1 means no press is pending.
                 if (pending != -1) {
                     final int previous = view.selectedIndex;
                     boolean handled = false;
                     // The new selection is taken only when a listener is set and the button is
                     // enabled.
-                    if (view.listener != null && buttons[pending].enabled) {
+                    if (view.controlListener != null && buttons[pending].enabled) {
                         view.selectedIndex = pending;
-                        view.pendingIndex = -1;
-                        view.setSelected(pending, true);
+                        view.pressedIndex = -1;
+                        view.animateArcs(pending, true);
                         final int selected = view.selectedIndex;
                         if (selected == 0) {
                             final SessionController session = BmApp.app.activeSession;
@@ -563,10 +563,10 @@ public final class DispatchRunnable2 implements Runnable {
                                     MonitorScreen.refreshAll();
                                     handled = true;
                                 } else {
-                                    handled = view.listener.handleAction();
+                                    handled = view.controlListener.onStartClicked();
                                 }
                             } else {
-                                handled = view.listener.handleAction();
+                                handled = view.controlListener.onStartClicked();
                             }
                         } else if (selected == 2) {
                             final SessionController session = BmApp.app.activeSession;
@@ -582,11 +582,11 @@ public final class DispatchRunnable2 implements Runnable {
                         // The pending index is reset only here or when the selection is taken.
                         // With previous at -1, it stays set.
                         view.selectedIndex = previous;
-                        view.pendingIndex = -1;
-                        final SelectionIndicator indicator = view.indicator;
-                        final ControlButton button = buttons[previous];
-                        indicator.moveTo(button.start, button.end);
-                        view.setSelected(view.selectedIndex, true);
+                        view.pressedIndex = -1;
+                        final SwipeAnimator indicator = view.centerHandle;
+                        final AnimatedToggle button = buttons[previous];
+                        indicator.moveTo(button.ax, button.ay);
+                        view.animateArcs(view.selectedIndex, true);
                     }
                 }
                 break;

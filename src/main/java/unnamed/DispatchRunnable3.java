@@ -57,31 +57,30 @@ public final class DispatchRunnable3 implements Runnable{
                 break;
             case 3:
                 ContentInfoWrapper wrapper = (ContentInfoWrapper) this.first;
-                VideoEncoderThread encoder = (VideoEncoderThread) this.second;
+                MediaEncoder encoder = (MediaEncoder) this.second;
                 Surface surface = (Surface) this.third;
-                if (((StreamingController) wrapper.target).mediaEncoder == encoder) {
+                if (((StreamingController) wrapper.target).encoder == encoder) {
                     CameraController controller = CameraController.getInstance();
                     StreamingController streamer = (StreamingController) wrapper.target;
-                    VideoFormat format = streamer.videoFormat;
-                    FrameListener frameListener = streamer.frameListener;
                     CameraVideoSession session = (CameraVideoSession) controller;
-                    Validate.isFalse(session.isReleased());
-                    synchronized (session.lock) {
-                        session.configure(format.size, frameListener);
-                        session.encoderSurface = surface;
-                        if ((session.pendingOutput = new OutputRequest(format, frameListener)).matches(session.activeState)) {
-                            session.pendingOutput.applied = true;
-                            session.renderer.attachSurface(surface);
+                    synchronized (session.configLock) {
+                        // The encoder surface is fed by the render thread once the capture
+                        // session runs at the encoder's camera and quality.
+                        session.recordSurface = surface;
+                        session.captureConfig = new SurfaceConfig(streamer.currentCamera, streamer.requestedSize);
+                        if (session.captureConfig.isCompatible(session.pendingConfig) && session.cameraDevice2 != null) {
+                            session.captureConfig.attached = true;
+                            session.cameraDevice2.setSurface(surface);
                         }
                     }
                 }
                 break;
             case 4:
                 ContentInfoWrapper wrapper4 = (ContentInfoWrapper) this.first;
-                VideoEncoderThread encoder2 = (VideoEncoderThread) this.second;
+                MediaEncoder encoder2 = (MediaEncoder) this.second;
                 Exception exception = (Exception) this.third;
                 StreamingController streamer2 = (StreamingController) wrapper4.target;
-                if (streamer2.mediaEncoder == encoder2) {
+                if (streamer2.encoder == encoder2) {
                     streamer2.logger.error("Media Codec error", exception);
                     ErrorReporter.report(exception, null);
                 }
@@ -112,7 +111,7 @@ public final class DispatchRunnable3 implements Runnable{
                 try {
                     ChannelState config = ArrayUtil.createConfig(initializer.context);
                     if (config != null) {
-                        FontMetadataLoader loader = (FontMetadataLoader) config.owner;
+                        FontLoadTask loader = (FontLoadTask) config.owner;
                         synchronized (loader.lock) {
                             loader.executor = threadPoolExecutor;
                         }

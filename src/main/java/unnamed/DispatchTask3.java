@@ -46,7 +46,7 @@ public final class DispatchTask3 implements Runnable {
         this.target = target;
     }
 
-    public DispatchTask3(FragmentOwner fragmentOwner, ArrayList arrayList, iu0 fragmentState) {
+    public DispatchTask3(FragmentOwner fragmentOwner, ArrayList arrayList, FragmentState fragmentState) {
         kind = 4;
         payload = arrayList;
         target = fragmentState;
@@ -59,7 +59,7 @@ public final class DispatchTask3 implements Runnable {
 
             case 0: {
                 OverrideHolder holder = (OverrideHolder) target;
-                Future resultFuture = (g81) payload;
+                Future resultFuture = (ListenableFuture) payload;
 
                 if (resultFuture instanceof FailedFuture) {
                     Throwable failure = ((FailedFuture) resultFuture).getFailure();
@@ -144,7 +144,7 @@ public final class DispatchTask3 implements Runnable {
             case 2: {
                 PolyVector polyVector = (PolyVector) payload;
                 Typeface typeface = (Typeface) target;
-                ((TypefaceSetter) polyVector.value).apply(typeface);
+                ((TypefaceCallback) polyVector.value).onTypefaceLoaded(typeface);
                 return;
             }
 
@@ -172,10 +172,10 @@ public final class DispatchTask3 implements Runnable {
 
             case 4: {
                 ArrayList arrayList = (ArrayList) payload;
-                iu0 fragmentState = (iu0) target;
+                FragmentState fragmentState = (FragmentState) target;
                 if (arrayList.contains(fragmentState)) {
                     arrayList.remove(fragmentState);
-                    EnumUtil.unregister(fragmentState.owner.registry, fragmentState.tag);
+                    ViewStateUtil.copyViewState(fragmentState.fragment.view, fragmentState.fragment);
                 }
                 return;
             }
@@ -233,7 +233,7 @@ public final class DispatchTask3 implements Runnable {
             }
 
             case 8: {
-                ((Handlers) payload).accept(target);
+                ((ValueCallback) payload).accept(target);
                 return;
             }
 
@@ -291,21 +291,21 @@ public final class DispatchTask3 implements Runnable {
             }
 
             case 12: {
-                dp connectionStatus = (dp) payload;
+                ConnectionOutcome connectionStatus = (ConnectionOutcome) payload;
                 q41 client = (q41) target;
                 ServiceState apiClient = (ServiceState) client.service;
                 ClientListener clientListener =
                         (ClientListener) ((Settings3) client.settings).listenerMap
-                                .get((u4) client.slot);
+                                .get(client.slot);
                 if (clientListener == null) {
                     return;
                 }
 
-                if (connectionStatus.errorCode == 0) {
+                if (connectionStatus.statusCode == 0) {
                     client.resolved = true;
                     if (apiClient.isActive()) {
                         if (client.resolved) {
-                            n60 accountAccessor = (n60) client.accountAccessor;
+                            AccountAccessor accountAccessor = client.accountAccessor;
                             if (accountAccessor != null) {
                                 apiClient.update(accountAccessor, (Set) client.scopes);
                             }
@@ -316,7 +316,7 @@ public final class DispatchTask3 implements Runnable {
                         } catch (SecurityException e) {
                             Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
                             apiClient.setName("Failed to get service from broker.");
-                            clientListener.notifyResult(new dp(10, null, null), null);
+                            clientListener.notifyResult(new ConnectionOutcome(10, null, null), null);
                         }
                     }
                 } else {
@@ -328,30 +328,30 @@ public final class DispatchTask3 implements Runnable {
             case 13: {
                 SignInCallbackHolder signInChannel = (SignInCallbackHolder) target;
                 SignInResult signInResult = (SignInResult) payload;
-                dp result = signInResult.connectionResult;
+                ConnectionOutcome result = signInResult.connectionResult;
 
                 q41 client2 = signInChannel.client;
-                if (result.errorCode == 0) {
-                    p51 resolveResponse = signInResult.response;
-                    jz0.e(resolveResponse);
-                    dp resolveResult = resolveResponse.result;
-                    if (resolveResult.errorCode != 0) {
+                if (result.statusCode == 0) {
+                    AccountAccessorRequest resolveResponse = signInResult.response;
+                    Validate.notNull(resolveResponse);
+                    ConnectionOutcome resolveResult = resolveResponse.account;
+                    if (resolveResult.statusCode != 0) {
                         String valueOf = String.valueOf(resolveResult);
                         Exception wtf = new Exception();
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(valueOf), wtf);
                         client2.handleResult(resolveResult);
-                        signInChannel.handler.done();
+                        signInChannel.signInClient.disconnect();
                         return;
                     }
                     q41 coordinator = signInChannel.client;
-                    IBinder iBinder = resolveResponse.binder;
-                    n60 iAccountAccessor = null;
+                    IBinder iBinder = resolveResponse.accountAccessorBinder;
+                    AccountAccessor iAccountAccessor = null;
                     if (!(iBinder == null)) {
-                        int i = ServiceConstants.VERSION;
+                        int i = BaseBinderStub.stubVersion;
                         IInterface queryLocalInterface =
                                 iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-                        if (queryLocalInterface instanceof n60) {
-                            iAccountAccessor = (n60) queryLocalInterface;
+                        if (queryLocalInterface instanceof AccountAccessor) {
+                            iAccountAccessor = (AccountAccessor) queryLocalInterface;
                         } else {
                             iAccountAccessor = new AccountAccessorProxy(iBinder);
                         }
@@ -361,8 +361,8 @@ public final class DispatchTask3 implements Runnable {
                     if (iAccountAccessor == null || set == null) {
                         Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess",
                                 new Exception());
-                        coordinator.handleResult(new dp(4, null, null));
-                        signInChannel.handler.done();
+                        coordinator.handleResult(new ConnectionOutcome(4, null, null));
+                        signInChannel.signInClient.disconnect();
                         return;
                     }
                     coordinator.accountAccessor = iAccountAccessor;
@@ -373,7 +373,7 @@ public final class DispatchTask3 implements Runnable {
                 } else {
                     client2.handleResult(result);
                 }
-                signInChannel.handler.done();
+                signInChannel.signInClient.disconnect();
                 return;
             }
 
@@ -417,7 +417,7 @@ public final class DispatchTask3 implements Runnable {
                 TaskCallback callback = (TaskCallback) target;
                 ResponseInfo queryResult = ResultFactory.SUCCESS;
                 billingClient.logStatus(24, 7, queryResult);
-                ListItr list = y61.EMPTY;
+                java.util.ListIterator list = RegularImmutableList2.EMPTY.listIterator();
                 RegularImmutableList2 list2 = RegularImmutableList2.EMPTY;
                 PolyVector queriedPurchases = new PolyVector(list2, (byte) 13);
                 callback.postStatusUpdate(queryResult, queriedPurchases);
@@ -429,7 +429,7 @@ public final class DispatchTask3 implements Runnable {
                 TaskCallback callback = (TaskCallback) target;
                 ResponseInfo queryResult = ResultFactory.SUCCESS;
                 billingClient.logStatus(24, 9, queryResult);
-                ListItr list = y61.EMPTY;
+                java.util.ListIterator list = RegularImmutableList2.EMPTY.listIterator();
                 callback.postListUpdate(queryResult, RegularImmutableList2.EMPTY);
 
                 return;
@@ -437,8 +437,8 @@ public final class DispatchTask3 implements Runnable {
 
             default: {
                 synchronized (((ExecutorCallbackPair) target).lock) {
-                    HeldValue entry = ((ExecutorCallbackPair) target).callback;
-                    ((Map) ((HeldValue) entry.next).next).remove((ExceptionSetter) entry.value);
+                    BillingEventLogger entry = ((ExecutorCallbackPair) target).callback;
+                    ((Map) ((BillingEventLogger) entry.primary).secondary).remove((ExceptionSetter) entry.secondary);
                 }
             }
         }
@@ -448,13 +448,8 @@ public final class DispatchTask3 implements Runnable {
     public String toString() {
         switch(kind) {
             case 0: {
-                ConnectionOptions builder = new ConnectionOptions(this.getClass().getSimpleName());
                 OverrideHolder future = (OverrideHolder)target;
-                HeldValue holderKey = new HeldValue();
-                ((HeldValue) builder.tail).next = holderKey;
-                builder.tail = holderKey;
-                holderKey.value = future;
-                return builder.toString();
+                return this.getClass().getSimpleName() + "{" + future + "}";
             }
             default: {
                 return super.toString();

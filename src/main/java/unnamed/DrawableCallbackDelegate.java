@@ -3,14 +3,14 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 /**
- * Forwards a child drawable's invalidate and scheduling requests to the LoadingDrawable, so the
+ * Forwards a child drawable's invalidate and scheduling requests to the ProgressDrawable, so the
  * child redraws through its host.
  */
 public final class DrawableCallbackDelegate implements Drawable.Callback {
 
-    public final LoadingDrawable loadingDrawable;
+    public final ProgressDrawable loadingDrawable;
 
-    public DrawableCallbackDelegate(LoadingDrawable loadingDrawable) {
+    public DrawableCallbackDelegate(ProgressDrawable loadingDrawable) {
         this.loadingDrawable = loadingDrawable;
     }
 

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 
 public final class DrawableInvalidator implements ValueAnimator.AnimatorUpdateListener {
 
-    public final IndicatorDrawable drawable;
-    public final IndicatorState indicator;
+    public final ProgressDrawable drawable;
+    public final ProgressSpec indicator;
 
-    public DrawableInvalidator(final IndicatorDrawable drawable, final IndicatorState indicator) {
+    public DrawableInvalidator(final ProgressDrawable drawable, final ProgressSpec indicator) {
         super();
         this.drawable = drawable;
         this.indicator = indicator;
@@ -18,7 +18,7 @@ public final class DrawableInvalidator implements ValueAnimator.AnimatorUpdateLi
     public final void onAnimationUpdate(final ValueAnimator animator) {
         // Invalidates only while animating, with a nonzero frame and a visible drawable; other
         // updates cause no redraw.
-        if (indicator.isAnimating(true) && indicator.animationFrame != 0 && drawable.isVisible())
+        if (indicator.checkState(true) && indicator.waveSpeed != 0 && drawable.isVisible())
             drawable.invalidateSelf();
     }
 }

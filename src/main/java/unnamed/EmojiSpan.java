@@ -24,7 +24,7 @@ public final class EmojiSpan extends ReplacementSpan {
 	public TextPaint textPaint;
 
 	public EmojiSpan(EmojiEntry rasterizer) {
-		Preconditions.checkNotNull(rasterizer, "rasterizer cannot be null");
+		CameraUtils.checkNotNull(rasterizer, "rasterizer cannot be null");
 		this.rasterizer = rasterizer;
 	}
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable holding an anchor status, two flags, a mode and two optional int arrays, each written
  * under its own field number from 1 to 6.
  */
-public final class FlagArrayParcel extends y {
+public final class FlagArrayParcel extends SafeParcelable {
     public static final Parcelable.Creator<FlagArrayParcel> CREATOR = new SwitchingParcelCreator((byte) 1);
     public final StatusParcel anchor;
     public final boolean dismissible;

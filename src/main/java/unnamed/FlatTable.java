@@ -44,21 +44,21 @@ public abstract class FlatTable {
 		// Clears every slot's override first, so the noise override below is the only one in
 		// effect.
 		for (Slot slot : (Slot[]) this.buffer) {
-			slot.retryQueue = null;
+			slot.third = null;
 		}
 		prefs = (MonitoringSettings) this;
 		// A true noise value is reported as false while monitoring is not active.
-		if ((prefs.noiseDetected.connection == Boolean.TRUE) && prefs.monitoringState.state != MonitorState.MONITORING) {
-			prefs.noiseDetected.retryQueue = Boolean.FALSE;
+		if ((prefs.noiseDetected.second == Boolean.TRUE) && prefs.monitoringState.second != MonitorState.MONITORING) {
+			prefs.noiseDetected.third = Boolean.FALSE;
 		}
 		for (Slot slot : (Slot[]) this.buffer) {
-			Object o = (Boolean) slot.retryQueue;
+			Object o = (Boolean) slot.third;
 			if (o == null) {
-				o = slot.connection;
+				o = slot.second;
 			}
 			// Identity comparison with the last sent value; the first difference counts one update
 			// and ends the scan, so at most one broadcast per call.
-			if (slot.errorHandler != o) {
+			if (slot.fourth != o) {
 				this.updateCount++;
 				if (BmApp.secretsPrefs.broadcastsEnabled) {
 					this.sendStateBroadcast(null);
@@ -90,16 +90,16 @@ public abstract class FlatTable {
 		}
 		intent.setFlags(1342177280);
 		for (Slot slot : (Slot[]) this.buffer) {
-			String tag = (String) slot.logger;
-			Object value = (Boolean) slot.retryQueue;
+			String tag = (String) slot.first;
+			Object value = (Boolean) slot.third;
 			if (value == null) {
-				value = slot.connection;
+				value = slot.second;
 			}
-			Function transform = (Function) slot.defaults;
+			Function transform = (Function) slot.fifth;
 			String result = (String) transform.apply(value);
 			// Records each sent value, which refreshStates compares against to detect the next
 			// change.
-			slot.errorHandler = value;
+			slot.fourth = value;
 			intent.putExtra(tag, result);
 		}
 		BmApp.app.sendBroadcast(intent);

@@ -53,7 +53,7 @@ public final class FocusRingState extends Drawable.ConstantState {
 	public int gravity = Integer.MIN_VALUE;
 
 	@Nullable
-	public ShapeSource shapeModel;
+	public ShapeAppearance shapeModel;
 
 	@Nullable
 	public Rect padding;
@@ -96,10 +96,10 @@ public final class FocusRingState extends Drawable.ConstantState {
 			this.measuredWidth = orig.measuredWidth;
 			this.measuredHeight = orig.measuredHeight;
 
-			final ShapeSource shape = orig.shapeModel;
-			if (shape instanceof ShapeModel) {
+			final ShapeAppearance shape = orig.shapeModel;
+			if (shape instanceof ShapeAppearanceModel) {
 				// Defensive copy so the new state never shares the source's shape.
-				this.shapeModel = ((ShapeModel) shape).toBuilder().build();
+				this.shapeModel = ((ShapeAppearanceModel) shape).toBuilder().build();
 			} else if (shape instanceof StateListShape) {
 				// Copy the state list; an empty list yields no shape.
 				final StateListShape source = (StateListShape) shape;
@@ -107,15 +107,15 @@ public final class FocusRingState extends Drawable.ConstantState {
 				builder.stateCount = source.stateCount;
 				builder.defaultShape = source.defaultShape;
 				builder.stateSpecs = new int[source.stateSpecs.length][];
-				builder.shapeModels = new ShapeModel[source.shapeModels.length];
+				builder.shapeModels = new ShapeAppearanceModel[source.shapeModels.length];
 				// Only the first stateCount entries are copied, and the arrays keep the source's
 				// length, so any slots past the count stay null. The inner spec arrays and
-				// ShapeModel entries are still shared with the source.
+				// ShapeAppearanceModel entries are still shared with the source.
 				System.arraycopy(source.stateSpecs, 0, builder.stateSpecs, 0, builder.stateCount);
 				System.arraycopy(source.shapeModels, 0, builder.shapeModels, 0, builder.stateCount);
 				this.shapeModel = builder.stateCount != 0 ? new StateListShape(builder) : null;
 			} else {
-				// A null shape, or any other ShapeSource kind, is shared by reference.
+				// A null shape, or any other ShapeAppearance kind, is shared by reference.
 				this.shapeModel = shape;
 			}
 

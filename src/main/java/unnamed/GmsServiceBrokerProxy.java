@@ -21,7 +21,7 @@ public final class GmsServiceBrokerProxy implements IInterface{
 				p.writeStrongBinder(callback);
 				// The 1 marks that a non-null parcelable follows, as in AIDL-generated stubs.
 				p.writeInt(1);
-				ParcelWriter.write(params, p, 0);
+				params.writeToParcel(p, 0);
 				this.remote.transact(46, p, r, 0);
 				r.readException();
 			}finally{

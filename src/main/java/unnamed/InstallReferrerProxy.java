@@ -22,7 +22,7 @@ public final class InstallReferrerProxy implements InstallReferrerService,IInter
 	public final Bundle getInstallReferrer(final Bundle params) throws RemoteException{
 		final Parcel data = Parcel.obtain();
 		data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-		int flag = ParcelUtil.state;
+		int flag = BaseBinderStub.stubVersion;
 		// The 1 marks that a Bundle follows, so params must be non-null.
 		data.writeInt(1);
 		params.writeToParcel(data, 0);

@@ -93,9 +93,8 @@ public final class MaterialAlertDialog extends DialogBuilder {
         return outValue.data;
     }
 
-    @Override
-    public final CompatAlertDialog create() {
-        CompatAlertDialog dialog = super.create();
+    public final AppAlertDialog create() {
+        AppAlertDialog dialog = super.buildDialog();
         Window window = dialog.getWindow();
         View decorView = window.getDecorView();
         float elevation = decorView.getElevation();

@@ -16,14 +16,14 @@ public final class MaterialRadioButton extends TintedRadioButton {
     public boolean useMaterialThemeColors;
 
     public MaterialRadioButton(Context context, AttributeSet attributeSet) {
-        super(ThemeWrapper.wrapContext(context, attributeSet, ThemeAttributes.radioButtonStyle, defStyleRes), attributeSet, ThemeAttributes.radioButtonStyle);
+        super(ThemeWrapper.wrap(context, attributeSet, ThemeAttributes.radioButtonStyle, defStyleRes), attributeSet, ThemeAttributes.radioButtonStyle);
         int[] iArr = R.styleable.MaterialRadioButton;
         int i = ThemeAttributes.radioButtonStyle;
         int i2 = defStyleRes;
         Context context2 = getContext();
         int[] iArr2 = new int[0];
-        ThemeUtils.ensureThemeAttributes(context2, attributeSet, i, i2);
-        ThemeUtils.ensureStyleableAttributes(context2, attributeSet, iArr, i, i2, iArr2);
+        ThemeUtils.checkCompatibleTheme(context2, attributeSet, i, i2);
+        ThemeUtils.checkTextAppearance(context2, attributeSet, iArr, i, i2, iArr2);
         TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(attributeSet, iArr, i, i2);
         int i3 = R.styleable.MaterialRadioButton_buttonTint;
         if (obtainStyledAttributes.hasValue(i3)) {

@@ -11,10 +11,10 @@ public final class ModeChangeListener implements EnumChangeListener {
     MonitoringSettings settings = SettingsCallbackStore.instance;
 
     MonitorState monitoringState = MonitorState.fromPhase(newState);
-    SettingsPatch patch = settings.patch;
-    patch.detail = null;
-    patch.connection = monitoringState;
-    settings.apply();
+    Slot patch = settings.monitoringState;
+    patch.third = null;
+    patch.second = monitoringState;
+    settings.refreshStates();
   }
 
 }

@@ -47,7 +47,7 @@ public final class MonitorToggleAction extends AutomationAction
 					case 4:
 						return failure( "not connected to child device" );
 				}
-				Logger3.logUnexpected( currentState, "missing branch for " );
+				Logger3.reportUnexpected( currentState, "missing branch for " );
 				return null;
 
 			case 1:
@@ -67,7 +67,7 @@ public final class MonitorToggleAction extends AutomationAction
 					case 4:
 						return failure( "not connected to child device" );
 				}
-				Logger3.logUnexpected( currentState, "missing branch for " );
+				Logger3.reportUnexpected( currentState, "missing branch for " );
 				return null;
 
 			default:

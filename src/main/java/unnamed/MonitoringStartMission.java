@@ -80,7 +80,7 @@ public final class MonitoringStartMission extends AutomationMission {
         BmActivity activity = (BmActivity) c;
         // The activity is shown over the lock screen only when the screen is not interactive.
         // launchedActivity records this so abort can undo it.
-        if (!SessionAlarmNotifier.isInteractive()) {
+        if (!SessionAlarmNotifier.isScreenActive()) {
             launchedActivity = true;
             activity.setShowOverLockscreen(true);
         }
@@ -139,7 +139,7 @@ public final class MonitoringStartMission extends AutomationMission {
     }
 
     public final void startCountdown() {
-        HashMap sessions = SessionAlarmNotifier.sessions;
+        HashMap sessions = SessionAlarmNotifier.pendingNotices;
         int nextId;
         // The id is taken and showOverLockscreen runs together under the class lock.
         synchronized (SessionAlarmNotifier.class) {

@@ -11,7 +11,7 @@ public final class MultiComparator implements Comparator {
     public final byte kind;
 
     /**
-     * @param kind 0: Size by area, 1: unsupported, 2: SolverVariable, else: PointerState
+     * @param kind 0: Size by area, 1: unsupported, 2: SolverCache, else: PointerState
      */
     public MultiComparator(byte kind) {
         this.kind = kind;

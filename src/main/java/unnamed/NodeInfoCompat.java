@@ -17,6 +17,6 @@ public abstract class NodeInfoCompat {
 	}
 
 	public static Object getParcelable(Bundle bundle, String extensionName) {
-		return bundle.getParcelable(extensionName, ParcelableRecord.class);
+		return bundle.getParcelable(extensionName, android.os.Parcelable.class);
 	}
 }

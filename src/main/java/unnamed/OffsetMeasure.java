@@ -22,9 +22,9 @@ public final class OffsetMeasure implements CornerSize {
     }
 
     @Override
-    public final float measure(RectF rectF) {
+    public final float computeSize(RectF rectF) {
         // Clamped so a negative offset never yields a size below zero.
-        return Math.max(0.0f, this.base.measure(rectF) + this.offset);
+        return Math.max(0.0f, this.base.computeSize(rectF) + this.offset);
     }
 
     @Override

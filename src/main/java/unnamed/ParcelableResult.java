@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableResult extends ParcelableBase {
+public final class ParcelableResult extends SafeParcelable {
     public static final Parcelable.Creator<ParcelableResult> CREATOR = new BackStackStateCreator((byte) 28);
     public Bundle extras;
     public RolloutInfo[] entries;

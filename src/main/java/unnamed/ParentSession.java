@@ -50,7 +50,7 @@ public final class ParentSession extends SessionController {
     public final ActionRunnable3 retryTask = new ActionRunnable3(this, (byte) 1);
     public int monitoringLevel = 0;
     public boolean monitoringFlag = false;
-    public final ConnectivityListener connectivityListener2 = new ConnectivityListener(this, (byte) 0);
+    public final SleepListener connectivityListener2 = new SleepListener(this, (byte) 1);
     public final DiscoveryListener pokeCallback = new DiscoveryListener(this);
     public final ActionRunnable3 heartbeatTask = new ActionRunnable3(this, (byte) 5);
     public final LinkListener linkListener = new LinkListener(this);
@@ -278,7 +278,7 @@ public final class ParentSession extends SessionController {
     public final void stopMonitoring(BillingState newState) {
         pendingMessage = null;
         super.stopMonitoring(newState);
-        connectionFsm.setState(ConnectionState.STOPPED);
+        connectionFsm.setState(ConnectionState2.STOPPED);
         connectionFsm.shutdown();
         final PendingSnooze snooze = pendingSnoozeState;
         if (snooze != null) {
@@ -433,10 +433,10 @@ public final class ParentSession extends SessionController {
         initPeersFsm();
         final BufferingSender activityLog = this.activityLog;
         connectionFsm = new StateMachine("AbstractConnectionFsm",
-                ConnectionState.class, activityLog);
-        connectionFsm.onEnter(ConnectionState.STOPPED, new ParentStateAction(this, (byte) 7));
-        connectionFsm.onEnter(ConnectionState.CONNECTING, new ParentStateAction(this, (byte) 8));
-        connectionFsm.onEnter(ConnectionState.CONNECTED, new ParentStateAction(this, (byte) 9));
+                ConnectionState2.class, activityLog);
+        connectionFsm.onEnter(ConnectionState2.STOPPED, new ParentStateAction(this, (byte) 7));
+        connectionFsm.onEnter(ConnectionState2.CONNECTING, new ParentStateAction(this, (byte) 8));
+        connectionFsm.onEnter(ConnectionState2.CONNECTED, new ParentStateAction(this, (byte) 9));
 
         lanConnection = new LanConnectionFsm(activityLog);
         lanConnection.stateListener = new ActionRunnable3(this, (byte) 7);
@@ -459,7 +459,7 @@ public final class ParentSession extends SessionController {
 
         lanDiscoveryFsm = new StateMachine("LanDiscoveryFsm", RunState.class, activityLog);
         lanDiscoveryFsm.onEnter(RunState.FAILED, new ParentStateAction(this, (byte) 6));
-        connectionFsm.setState(ConnectionState.STOPPED);
+        connectionFsm.setState(ConnectionState2.STOPPED);
     }
 
     @Override
@@ -607,7 +607,7 @@ public final class ParentSession extends SessionController {
     public final boolean canConnectWithLan() {
         // LAN is tried only while connecting, while the global connection is idle, and when a
         // network is available.
-        return connectionFsm.state == ConnectionState.CONNECTING &&
+        return connectionFsm.state == ConnectionState2.CONNECTING &&
                 !((RunState) globalConnection.state).isActive() &&
                 BmApp.app.stateStore.networkState.isAvailable();
     }
@@ -723,8 +723,8 @@ public final class ParentSession extends SessionController {
         final boolean globalConnected = globalConnection.state == RunState.RUNNING;
         // At least one of the two connections must be RUNNING when this is called.
         Validate.isTrue(lanConnected || globalConnected);
-        if (connectionFsm.state != ConnectionState.CONNECTED) {
-            connectionFsm.setState(ConnectionState.CONNECTED);
+        if (connectionFsm.state != ConnectionState2.CONNECTED) {
+            connectionFsm.setState(ConnectionState2.CONNECTED);
         }
         // With both links up, the global link is always stopped. stopGlobalConnection also
         // reselects the active link, so this branch never reaches the selectActiveLink call at the
@@ -921,8 +921,8 @@ public final class ParentSession extends SessionController {
                     // The id is taken and the alarm shown under the class lock, so each shown
                     // alarm gets a distinct id. The same id is posted 5000 ms later.
                     synchronized (SessionAlarmNotifier.class) {
-                        alarmId = SessionAlarmNotifier.alarmIds.incrementAndGet();
-                        SessionAlarmNotifier.show("ParentDevice:PresentMonitoringEnd", type, false, false, alarmId);
+                        alarmId = SessionAlarmNotifier.requestCodes.incrementAndGet();
+                        SessionAlarmNotifier.showCriticalNotification("ParentDevice:PresentMonitoringEnd", type, false, false, alarmId);
                     }
                     BmApp.uiHandler.postDelayed(new UiActionRunnable(alarmId, (byte) 1), 5000L);
 

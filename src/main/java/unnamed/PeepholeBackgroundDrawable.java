@@ -105,7 +105,7 @@ public final class PeepholeBackgroundDrawable extends Drawable implements Reveal
      */
     public Rect circleBounds;
 
-    public ResultListener displayHost;
+    public DispatchAction displayHost;
 
     public int offsetX;
     public int offsetY;
@@ -233,18 +233,18 @@ public final class PeepholeBackgroundDrawable extends Drawable implements Reveal
 
         float startValue, targetValue;
 
-        if(value.isFinished) {
+        if(value.finished) {
             startValue = reverse ? endValue : 0.0f;
         }
         else{
-            startValue = value.value;
+            startValue = value.currentValue;
         }
 
         // This is passed as a change from startValue, not as an absolute end value.
         targetValue = reverse ? (0.0f - startValue) : (endValue - startValue);
         duration = (int) Math.abs(duration * targetValue / (endValue - 0.0f));
 
-        value.animateTo(startValue, targetValue, duration);
+        value.start(startValue, targetValue, duration);
     }
 
     /**
@@ -374,7 +374,7 @@ public final class PeepholeBackgroundDrawable extends Drawable implements Reveal
                         canvas.drawBitmap(revealedBitmap, 0, 0, paint);
                         break;
                     case 1:
-                        final float opacity = linearValue.value;
+                        final float opacity = linearValue.currentValue;
 
                         // The solid layer stays opaque while the value is at most 0.5, then fades
                         // linearly to 0 at 2.0. Example: 1.25 gives 1 - 0.5 = 0.5, so alpha 128.
@@ -400,7 +400,7 @@ public final class PeepholeBackgroundDrawable extends Drawable implements Reveal
                         break;
                     case 3:
                         // let AccelerationInterpolator decide, where to stop...
-                        final float factor = accelerateValue.value;
+                        final float factor = accelerateValue.currentValue;
                         paint.setAlpha(0xFF);
                         canvas.drawBitmap(gradientBitmap, 0, 0, paint);
                         // Solid and revealed crossfade with weights factor and 1 - factor over the
@@ -483,17 +483,17 @@ public final class PeepholeBackgroundDrawable extends Drawable implements Reveal
 
         // Without animation both values jump to their end, so neither counts as running.
         if(!animated) {
-            primary.value = primary.endValue;
-            primary.isFinished = true;
+            primary.currentValue = primary.endValue;
+            primary.finished = true;
 
-            reverse.value = reverse.endValue;
-            reverse.isFinished = true;
+            reverse.currentValue = reverse.endValue;
+            reverse.finished = true;
 
             setState(targetState);
 
         } else if(targetState == RevealState.CONCEALED) {
             if(state != RevealState.CONCEALING) {
-                if(primary.isFinished) {
+                if(primary.finished) {
                     animateTo(reverse, 1.0f, 450, false);
                 } else {
                     animateTo(primary, 2.0f, 300, true);
@@ -503,7 +503,7 @@ public final class PeepholeBackgroundDrawable extends Drawable implements Reveal
             }
         } else if(targetState == RevealState.REVEALED) {
             if(state != RevealState.REVEALING) {
-                if(reverse.isFinished) {
+                if(reverse.finished) {
                     animateTo(primary, 2.0f, 450, false);
                 } else {
                     animateTo(reverse, 1.0f, 300, true);
@@ -562,21 +562,21 @@ public final class PeepholeBackgroundDrawable extends Drawable implements Reveal
         if(displayHost != null) {
             final RevealState newState = this.state;
             // The owner must be a VideoDisplay, or this cast throws.
-            final VideoDisplay display = (VideoDisplay) displayHost.owner;
-            if(display.revealState != newState) {
-                display.revealState = newState;
+            final VideoDisplay display = (VideoDisplay) displayHost.target;
+            if(display.currentState != newState) {
+                display.currentState = newState;
                 final boolean showVideo = newState.overlay != null;
-                final View videoView = display.videoView;
+                final View videoView = display.videoTexture;
                 if(showVideo) {
                     videoView.setVisibility(View.VISIBLE);
-                    display.videoView.invalidate();
+                    display.videoTexture.invalidate();
                 } else {
                     videoView.setVisibility(View.INVISIBLE);
                 }
-                display.overlayView.invalidate();
+                display.maskView.invalidate();
                 display.invalidate();
                 newState.toString();
-                display.onRevealStateChanged();
+                display.updateLayout();
             }
         }
     }
@@ -601,7 +601,7 @@ public final class PeepholeBackgroundDrawable extends Drawable implements Reveal
                 break;
             case REVEALING:
             case CONCEALING:
-                newDrawState = linearValue.isFinished ? 4 : 2;
+                newDrawState = linearValue.finished ? 4 : 2;
                 break;
             default:
                 Logger3.logValue(state, "Unknown state: ");

@@ -32,6 +32,8 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
     public PriorityLevel streamQuality = null;
     public boolean connected = false;
     public boolean muted = false;
+    /** The session's server link is up (set by the session connection listener). */
+    public boolean started = false;
     public int limitA = 2;
     public int limitB = BmApp.secretsPrefs.quality.value;
 

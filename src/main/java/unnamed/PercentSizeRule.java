@@ -5,10 +5,10 @@ import android.graphics.RectF;
 import java.util.Arrays;
 
 /**
- * A {@link CornerSizeSpec} that specifies the size of the side corners as a percentage of the smallest
+ * A {@link CornerSize} that specifies the size of the side corners as a percentage of the smallest
  * side of the shape area.
  */
-public final class PercentSizeRule implements CornerSizeSpec {
+public final class PercentSizeRule implements CornerSize {
 
     private final float percent;
 

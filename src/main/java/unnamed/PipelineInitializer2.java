@@ -36,7 +36,7 @@ public final class PipelineInitializer2 extends ChannelInitializer {
         ChannelPipeline pipeline = ((SocketChannel) ch).pipeline();
 
         if (NetworkConfig.trafficCounterEnabled) {
-            pipeline.addLast("tch", new TrafficCounterHandler(NetworkConfig.trafficCounterInterval));
+            pipeline.addLast("tch", new TrafficCounterHandler(NetworkConfig.trafficCounter));
         }
 
         pipeline.addLast("wth", new WriteTimeoutHandler(60000L));

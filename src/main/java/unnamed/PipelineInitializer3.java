@@ -22,7 +22,7 @@ public final class PipelineInitializer3 extends ChannelInitializer {
     public final void initChannel(Channel channel) {
         ChannelPipeline pipeline = ((SocketChannel)channel).pipeline();
         if (NetworkConfig.trafficCounterEnabled) {
-            pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounterOptions));
+            pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounter));
         }
 
         pipeline.addLast("", new IdleTimeoutHandler(10000L));

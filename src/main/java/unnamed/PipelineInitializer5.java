@@ -19,7 +19,7 @@ public final class PipelineInitializer5 extends ChannelInitializer {
     public final void initChannel(Channel channel) {
         ChannelPipeline pipeline = ((SocketChannel) channel).pipeline();
 
-        if (NetworkConfig.enabled) pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.intervalMillis));
+        if (NetworkConfig.trafficCounterEnabled) pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounter));
         pipeline.addLast("", new IdleStateChecker());
         pipeline.addLast("", new WriteTimeoutHandler(5000L));
         pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());

@@ -65,7 +65,9 @@ public final class PlaybackManager implements UnderrunMonitor.Listener {
                 }
             }
         }
-        callback.onAudioStarted(started);
+        if (callback != null) {
+            callback.onAudioStarted(started);
+        }
     }
 
     /**

@@ -4,10 +4,10 @@ import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    public final SpinnerPopup owner;
+    public final DropdownPopup owner;
     public final PopupLayoutListener layoutListener;
 
-    public PopupDismissListener(SpinnerPopup owner, PopupLayoutListener layoutListener) {
+    public PopupDismissListener(DropdownPopup owner, PopupLayoutListener layoutListener) {
         this.owner = owner;
         this.layoutListener = layoutListener;
     }

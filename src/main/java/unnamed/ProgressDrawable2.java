@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public final class ProgressDrawable2 extends ProgressDrawable {
 
-    public SegmentRenderer renderer;
+    public BarIndicatorDrawer renderer;
     public ComponentBinder2 segmentTracker;
 
     @Override
@@ -49,15 +49,15 @@ public final class ProgressDrawable2 extends ProgressDrawable {
             ItemGeometry first = (ItemGeometry) ((ArrayList) segmentTracker.owner).get(0);
             ArrayList segmentList = (ArrayList) segmentTracker.owner;
             ItemGeometry last = (ItemGeometry) segmentList.get(segmentList.size() - 1);
-            SegmentRenderer segmentDrawer = this.renderer;
+            BarIndicatorDrawer segmentDrawer = this.renderer;
             if (segmentDrawer != null) {
-                segmentDrawer.drawRange(canvas, paint, 0.0f, first.a, spec.color, alpha, mode);
-                this.renderer.drawRange(canvas, paint, last.b, 1.0f, spec.color, alpha, mode);
+                segmentDrawer.drawRange(canvas, paint, 0.0f, first.positionX, spec.color, alpha, mode);
+                this.renderer.drawRange(canvas, paint, last.positionY, 1.0f, spec.color, alpha, mode);
             } else {
                 canvas.save();
                 last.getClass();
                 canvas.rotate(0.0f);
-                this.renderer.drawRange(canvas, paint, last.b, first.a + 1.0f, spec.color, alpha, mode);
+                this.renderer.drawRange(canvas, paint, last.positionY, first.positionX + 1.0f, spec.color, alpha, mode);
                 canvas.restore();
             }
         }
@@ -65,23 +65,23 @@ public final class ProgressDrawable2 extends ProgressDrawable {
         int segmentIndex = 0;
         while (segmentIndex < ((ArrayList) this.segmentTracker.owner).size()) {
             ItemGeometry segment = (ItemGeometry) ((ArrayList) this.segmentTracker.owner).get(segmentIndex);
-            segment.f = getRotation();
-            float width = segment.a;
-            float startAngle = segment.b;
-            int segmentColor = segment.c;
-            int startCap = segment.d;
-            int endCap = segment.e;
-            boolean computeGaps = segment.g;
-            SegmentRenderer renderer = this.renderer;
+            segment.radius = getRotation();
+            float width = segment.positionX;
+            float startAngle = segment.positionY;
+            int segmentColor = segment.columns;
+            int startCap = segment.rows;
+            float endCap = segment.scale;
+            boolean computeGaps = segment.active;
+            BarIndicatorDrawer renderer = this.renderer;
 
             int alpha2 = this.offset;
             renderer.getClass();
             int applyAlpha = ArrayUtil.applyAlpha(segmentColor, alpha2);
             renderer.active = computeGaps;
-            renderer.drawSegment(canvas, paint, width, startAngle, applyAlpha, startCap, startCap, endCap, segment.f, true);
+            renderer.drawSegment(canvas, paint, width, startAngle, applyAlpha, startCap, startCap, endCap, segment.radius, true);
             if (segmentIndex > 0 && !oneHundredState && spec instanceof ProgressSpec) {
                 ItemGeometry prevSegment = (ItemGeometry) ((ArrayList) this.segmentTracker.owner).get(segmentIndex - 1);
-                this.renderer.drawRange(canvas, paint, prevSegment.b, width, spec.color, alpha, mode);
+                this.renderer.drawRange(canvas, paint, prevSegment.positionY, width, spec.color, alpha, mode);
             }
             segmentIndex++;
         }

@@ -17,8 +17,8 @@ public final class ProtocolChannelInitializer extends ChannelInitializer {
    public final void initChannel(Channel channel) {
       ChannelPipeline pipeline = ((SocketChannel)channel).pipeline();
       pipeline.addLast("", new IdleTimeoutHandler(8000L));
-      if (NetworkConfig.enableTrafficCounter) {
-         pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounterInterval));
+      if (NetworkConfig.trafficCounterEnabled) {
+         pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounter));
       }
 
       pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());

@@ -109,7 +109,7 @@ public final class RenderHandler extends Handler {
         inputTexture.setOnFrameAvailableListener(new FrameAvailableListener(this, (byte) 1), this);
 
         colorProgram = new ColorProgram();
-        luminanceDrawer = new StateHolder(new GrayscaleShaderProgram());
+        luminanceDrawer = new StateHolder(new GrayscaleShaderProgram(), new VertexData(), (byte) 18);
         luminanceAnalyzer = new LumaTextureRenderer(this);
         luminanceReader = ImageReader.newInstance(LUMINANCE_WIDTH, LUMINANCE_HEIGHT, PixelFormat.RGBA_8888, 2);
         luminanceReader.setOnImageAvailableListener(luminanceAnalyzer.frameListener, this);

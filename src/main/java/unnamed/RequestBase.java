@@ -128,12 +128,12 @@ public abstract class RequestBase {
     }
 
     public ApiResult createResult() {
-        return new DefaultResult(6);
+        return new CodedException(6);
     }
 
     public ApiResult createError(final int code,
                                  final String error) {
-        return new DefaultResult(code);
+        return new CodedException(code);
     }
 
     @Override
@@ -142,7 +142,7 @@ public abstract class RequestBase {
         final int op = this.op;
 
         StringBuilder sb = new StringBuilder(getClass().getSimpleName());
-        sb.append(" [op=").append(RequestOps.opName(op));
+        sb.append(" [op=").append(EnumUtil.toName(op));
 
         if (RequestOps.requiresUid(op)) {
             sb.append(", uid=").append(uid);

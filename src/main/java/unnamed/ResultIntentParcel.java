@@ -7,9 +7,9 @@ import android.os.Parcelable;
 /**
  * Parcelable carrying a result code, a request code and an optional Intent.
  */
-public final class ResultIntentParcel extends SafeParcelBase
+public final class ResultIntentParcel extends SafeParcelable
 {
-    public static final Parcelable.Creator<ResultIntentParcel> CREATOR = new ParcelCreator((byte) 16);
+    public static final Parcelable.Creator<ResultIntentParcel> CREATOR = new BackStackStateCreator((byte) 16);
     public final int resultCode;
     public final int requestCode;
     public final Intent data;

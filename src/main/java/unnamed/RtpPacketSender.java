@@ -25,9 +25,9 @@ public final class RtpPacketSender extends StoppableThread {
 
         // Sent bytes are counted only when network config is enabled and the channel isn't a local
         // address.
-        final boolean trackBytes = NetworkConfig.ENABLED && !channel.isLocalAddress();
+        final boolean trackBytes = NetworkConfig.trafficCounterEnabled && !channel.isLocalAddress();
         this.trackBytes = trackBytes;
-        this.byteCounter = trackBytes ? NetworkConfig.BYTE_COUNTER : null;
+        this.byteCounter = trackBytes ? NetworkConfig.trafficCounter : null;
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class SecretRequest extends RequestBase {
 			case 2: {
 				super.addParams();
 				final String referrer = (String) payload;
-				final String h1 = this.token;
+				final String h1 = this.uid;
 				final String h2 = referrer;
 				// Token and referrer must both be non-empty, or a RuntimeException is thrown.
 				if (h1 == null || h2 == null || h1.length() == 0 ||
@@ -91,17 +91,17 @@ public final class SecretRequest extends RequestBase {
 	}
 
 	@Override
-	public final MessageInfoProvider createResult() {
-		MessageInfoProvider result;
+	public final ApiResult createResult() {
+		ApiResult result;
 		switch (requestType) {
 			case 0:
-				result = new SecretState(6);
+				result = new UuidKey(6);
 				break;
 			case 1:
-				result = new ListResult(6);
+				result = new BaseCollection(6);
 				break;
 			case 2:
-				result = new ConnectionError(6);
+				result = new CodedException(6);
 				break;
 			default:
 				result = new AccessRequest(6);
@@ -112,8 +112,8 @@ public final class SecretRequest extends RequestBase {
 	}
 
 	@Override
-	public final MessageInfoProvider createError(int error, String message) {
-		MessageInfoProvider result;
+	public final ApiResult createError(int error, String message) {
+		ApiResult result;
 		switch (requestType) {
 			case 0:
 				if (error == 1) {
@@ -130,22 +130,22 @@ public final class SecretRequest extends RequestBase {
 								}
 							}
 							// A success reply without gid waits 2000 ms on the calling thread,
-							// then yields a SecretState with a null id.
+							// then yields a UuidKey with a null id.
 							if (id == null) {
 								try {
 									Thread.sleep(2000);
 								} catch (InterruptedException e) {
 								}
 							}
-							result = new SecretState(id);
+							result = new UuidKey(id);
 						} catch (Exception e) {
 							ErrorReporter.report(e, null);
-							result = new SecretState(4);
+							result = new UuidKey(4);
 						}
 					} else
-						result = new SecretState(4);
+						result = new UuidKey(4);
 				} else {
-					result = new SecretState(error);
+					result = new UuidKey(error);
 				}
 				break;
 			case 1:
@@ -163,22 +163,22 @@ public final class SecretRequest extends RequestBase {
 								infos.add(new DiscountInfo(ProductInfo.parse(product),
 										ProductInfo.parse(discount)));
 							}
-							final ListResult listResult = new ListResult(1, 0);
+							final BaseCollection listResult = new BaseCollection(1, 0);
 							new ArrayList<>();
 							listResult.items = infos;
 							result = listResult;
 						} catch (Exception e) {
 							ErrorReporter.report(e, null);
-							result = new ListResult(4);
+							result = new BaseCollection(4);
 						}
 					} else
-						result = new ListResult(4);
+						result = new BaseCollection(4);
 				} else {
-					result = new ListResult(error);
+					result = new BaseCollection(error);
 				}
 				break;
 			case 2:
-				result = new ConnectionError(error);
+				result = new CodedException(error);
 				break;
 			default:
 				if (error == 1) {

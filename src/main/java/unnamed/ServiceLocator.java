@@ -23,7 +23,7 @@ public final class ServiceLocator {
     public static Logger3 reporter;
 
     /** Network configuration of the app. */
-    public static NetworkConfig config;
+    public static NetworkConfig config = new NetworkConfig();
 
     /** Registered objects, in registration order. */
     private static final ArrayList<Object> registered = new ArrayList<>();

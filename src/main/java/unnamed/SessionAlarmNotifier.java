@@ -137,7 +137,7 @@ public abstract class SessionAlarmNotifier {
             }
         }
 
-        ServiceLocator.dispatch(new CriticalNoticeEvent(type), false);
+        ServiceLocator.register(new CriticalNoticeEvent(type), false);
         // Recorded so that dismissSession can post a state update for the notice's notification
         // id.
         pendingNotices.put(id, type);
@@ -171,7 +171,7 @@ public abstract class SessionAlarmNotifier {
 
         title = BmApp.app.getString(type.titleResId);
         msg = BmApp.app.getString(type.textResId);
-        final NotificationType type1 = NotificationType.SESSION_CRITICAL;
+        final NotificationChannelType type1 = NotificationChannelType.SESSION_CRITICAL;
         NotificationBuilder builder = new NotificationBuilder(b, "CH0_SESSION_CRITICAL");
         builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, false);
         builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);

@@ -39,7 +39,7 @@ public final class SessionConnectionListener implements ControllerCallbacks {
     public final void onStart() {
         if (session.isActive()) {
             unstableConnection = false;
-            ((PeersFsm) session.peersFsm).started = false;
+            session.peersFsm.started = false;
             ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).notifyStopped();
         }
     }
@@ -70,10 +70,10 @@ public final class SessionConnectionListener implements ControllerCallbacks {
             final Short code = connectingSocket.getCode(true);
             final ConnectionInfo info = new ConnectionInfo(remoteAddr, id, code);
 
-            final SessionLink link = session.link;
+            final StreamingPlaybackController link = session.childSession;
             if (link != null) {
                 ConnectionInfoHub.getInstance().publish(info);
-                link.peerCode = code == null ? (short) 0 : (short) code.byteValue();
+                link.sequenceNumber = code == null ? (short) 0 : (short) code.byteValue();
             }
         }
     }
@@ -113,7 +113,7 @@ public final class SessionConnectionListener implements ControllerCallbacks {
     public final void onPrepared() {
         if (session.isActive()) {
             unstableConnection = true;
-            ((PeersFsm) session.peersFsm).started = true;
+            session.peersFsm.started = true;
             ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).notifyStarted();
         }
     }

@@ -30,7 +30,7 @@ public final class ShapeAppearanceModel implements ShapeAppearance {
    public static ShapeAppearanceModelBuilder createFromAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
       // Used only when neither a per-corner size nor the shared cornerSize is set, so unstyled
       // corners are square.
-      FixedSpacing defaultCornerSize = new FixedSpacing(0.0F);
+      AbsoluteCornerSize defaultCornerSize = new AbsoluteCornerSize(0.0F);
       TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
       int shapeAppearanceResId = attributes.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
       int shapeAppearanceOverlayResId = attributes.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
@@ -48,7 +48,7 @@ public final class ShapeAppearanceModel implements ShapeAppearance {
       return createFromTypedArray(themedContext.obtainStyledAttributes(R.styleable.ShapeAppearance), defaultCornerSize);
    }
 
-   public static ShapeAppearanceModelBuilder createFromTypedArray(TypedArray array, FixedSpacing defaultCornerSize) {
+   public static ShapeAppearanceModelBuilder createFromTypedArray(TypedArray array, AbsoluteCornerSize defaultCornerSize) {
       ShapeAppearanceModelBuilder builder;
       try {
          int cornerFamily = array.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
@@ -92,7 +92,7 @@ public final class ShapeAppearanceModel implements ShapeAppearance {
          // dimension value
          if (type == 5) {
             // Rounded to whole pixels, e.g. 4dp at density 2.0 gives 8.
-            return new FixedSpacing(TypedValue.complexToDimensionPixelSize(value.data, array.getResources().getDisplayMetrics()));
+            return new AbsoluteCornerSize(TypedValue.complexToDimensionPixelSize(value.data, array.getResources().getDisplayMetrics()));
          }
 
          // fraction value
@@ -150,11 +150,11 @@ public final class ShapeAppearanceModel implements ShapeAppearance {
    @Override
    public final ShapeAppearanceModel withCornerSize(float cornerSize) {
       ShapeAppearanceModelBuilder builder = this.toBuilder();
-      builder.topLeftCornerSize = new FixedSpacing(cornerSize);
-      builder.topRightCornerSize = new FixedSpacing(cornerSize);
-      builder.bottomRightCornerSize = new FixedSpacing(cornerSize);
-      builder.bottomLeftCornerSize = new FixedSpacing(cornerSize);
-      return builder.toSnapshot();
+      builder.topLeftCornerSize = new AbsoluteCornerSize(cornerSize);
+      builder.topRightCornerSize = new AbsoluteCornerSize(cornerSize);
+      builder.bottomRightCornerSize = new AbsoluteCornerSize(cornerSize);
+      builder.bottomLeftCornerSize = new AbsoluteCornerSize(cornerSize);
+      return builder.build();
    }
 
    @Override

@@ -27,7 +27,7 @@ public final class ShapeDrawableState extends Drawable.ConstantState {
     public int maxAlpha;
     public Paint.Style paintStyle;
 
-    public fx shapePath;
+    public PathBuilder shapePath;
 
     public ShapeDrawableState(ShapeAppearance shapeAppearance) {
         this.tintList = null;
@@ -54,9 +54,9 @@ public final class ShapeDrawableState extends Drawable.ConstantState {
 
     @Override
     public final Drawable newDrawable() {
-        af0 versionedDrawable = new af0(this);
-        versionedDrawable.p = true;
-        versionedDrawable.q = true;
+        MaterialShapeDrawable versionedDrawable = new MaterialShapeDrawable(this);
+        versionedDrawable.pathDirty = true;
+        versionedDrawable.strokePathDirty = true;
         return versionedDrawable;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-public final class SignInClient extends com.google.android.gms.common.internal.a {
+public final class SignInClient extends com.google.android.gms.common.internal.BaseGmsClient {
     public final ClientSettings clientSettings;
     public final boolean extras = true;
     public final Bundle extraArgs;

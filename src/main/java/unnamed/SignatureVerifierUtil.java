@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Static helpers for connection log JSON, field map merging and package signature checks.
  */
-public final class SignatureVerifierUtil implements MessageInfoProvider, ByteRangeCopier {
+public final class SignatureVerifierUtil implements MessageInfoSource, ByteRangeCopier {
 
     public static SignatureVerifierUtil primaryInstance;
     public static SignatureVerifierUtil secondaryInstance;
@@ -149,7 +149,7 @@ public final class SignatureVerifierUtil implements MessageInfoProvider, ByteRan
             var googlePackages = allCerts ? GoogleCertificates.ALL_CERTIFICATE_BYTES : GoogleCertificates.RELEASE_CERTIFICATE_BYTES;
 
             SigningInfo signingInfo = packageInfo.signingInfo;
-            SignatureList sorted;
+            RegularImmutableList2 sorted;
             // Certificate history is used only for a single signer. Multiple signers or a missing
             // history leave the list empty, which throws below and falls back to the legacy
             // signatures array.
@@ -181,15 +181,15 @@ public final class SignatureVerifierUtil implements MessageInfoProvider, ByteRan
                     certBytes[count] = bytes;
                     count = needed;
                 }
-                sorted = count == 0 ? SignatureList.EMPTY : new SignatureList(count, certBytes);
+                sorted = count == 0 ? RegularImmutableList2.EMPTY : new RegularImmutableList2(count, certBytes);
             } else {
-                sorted = SignatureList.EMPTY;
+                sorted = RegularImmutableList2.EMPTY;
             }
 
             if (sorted.isEmpty()) {
                 throw new IllegalArgumentException("Unable to obtain package certificate history.");
             }
-            List certList = sorted.asList();
+            List certList = sorted;
             int size = certList.size();
             // Any certificate in the history that matches any accepted certificate is enough,
             // including an older one from before key rotation.
@@ -230,7 +230,7 @@ public final class SignatureVerifierUtil implements MessageInfoProvider, ByteRan
      * also yields null.
      */
     @Override
-    public MessageInfo findProvider(Class messageType) {
+    public MessageInfo messageInfoFor(Class messageType) {
         if (GeneratedMessage2.class.isAssignableFrom(messageType)) {
             try {
                 Class<? extends GeneratedMessage2> generatedMessageClass = messageType.asSubclass(GeneratedMessage2.class);
@@ -257,7 +257,7 @@ public final class SignatureVerifierUtil implements MessageInfoProvider, ByteRan
     }
 
     @Override
-    public boolean hasProvider(Class messageType) {
+    public boolean isSupported(Class messageType) {
         return GeneratedMessage2.class.isAssignableFrom(messageType);
     }
 }

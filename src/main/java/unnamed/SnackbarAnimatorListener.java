@@ -8,9 +8,9 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 public final class SnackbarAnimatorListener extends AnimatorListenerAdapter {
     public final byte animationType;
-    public final SnackbarBase snackbar;
+    public final BottomSheetHelper snackbar;
 
-    public SnackbarAnimatorListener(SnackbarBase snackbar, byte animationType) {
+    public SnackbarAnimatorListener(BottomSheetHelper snackbar, byte animationType) {
         super();
         this.animationType = animationType;
         this.snackbar = snackbar;
@@ -19,7 +19,7 @@ public final class SnackbarAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         byte type = animationType;
-        SnackbarBase target = snackbar;
+        BottomSheetHelper target = snackbar;
         switch(type) {
         default:
             target.onViewShown();
@@ -35,7 +35,7 @@ public final class SnackbarAnimatorListener extends AnimatorListenerAdapter {
             return;
         case 0:
             // Fade the content in towards the end of the slide-in
-            SnackbarBase target = snackbar;
+            BottomSheetHelper target = snackbar;
             SnackbarContentLayout content = target.contentLayout;
             int duration = target.animationDuration;
             int fadeDuration = target.contentFadeDuration;

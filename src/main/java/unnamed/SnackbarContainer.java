@@ -40,6 +40,17 @@ public class SnackbarContainer extends FrameLayout {
     }
 
     @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // A show that waited for the first layout runs now.
+        BottomSheetHelper snackbar = owner;
+        if (snackbar != null && snackbar.pendingShow) {
+            snackbar.pendingShow = false;
+            snackbar.showView();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Taken off screen by someone else while shown: the snackbar is dismissed (event 3).

@@ -25,7 +25,7 @@ public final class SnackbarMessageHandler implements Handler.Callback {
         switch (message.what){
             case 0: {
                 // show
-                final SnackbarBase snackbar = (SnackbarBase) message.obj;
+                final BottomSheetHelper snackbar = (BottomSheetHelper) message.obj;
                 final SnackbarContainer container = snackbar.view;
                 if (container.getParent() == null) {
                     container.getLayoutParams();
@@ -49,7 +49,7 @@ public final class SnackbarMessageHandler implements Handler.Callback {
             }
             case 1: {
                 // hide
-                final SnackbarBase snackbar = (SnackbarBase) message.obj;
+                final BottomSheetHelper snackbar = (BottomSheetHelper) message.obj;
                 final int i = message.arg1;
                 SnackbarContainer container = snackbar.view;
                 AccessibilityManager manager = snackbar.accessibilityManager;

@@ -89,7 +89,7 @@ public final class SnackbarPresenter {
               inflater.inflate(DesignResIds.mtrl_layout_snackbar_include, viewGroup, false);
     }
     CustomSnackbar snackbar = new CustomSnackbar(context, viewGroup, content, content);
-    ViewGroup contentView = snackbar.contentView;
+    ViewGroup contentView = snackbar.view;
     ((SnackbarContentLayout) contentView.getChildAt(0))
         .getMessageView()
         .setText(message);
@@ -131,7 +131,7 @@ public final class SnackbarPresenter {
   public final void setAction(int resId, View.OnClickListener listener) {
     CustomSnackbar snackbar = this.snackbar;
     CharSequence text = snackbar.context.getText(resId);
-    ViewGroup contentView = snackbar.contentView;
+    ViewGroup contentView = snackbar.view;
     SnackbarContentLayout content = (SnackbarContentLayout) contentView.getChildAt(0);
     Button actionButton = content.getActionView();
     // Empty or missing text hides the button, drops its listener and clears hasAction, which
@@ -156,7 +156,7 @@ public final class SnackbarPresenter {
 
 
   public final void setActionTextColor(int color) {
-    ((SnackbarContentLayout) snackbar.contentView.getChildAt(0))
+    ((SnackbarContentLayout) snackbar.view.getChildAt(0))
         .getActionView()
         .setTextColor(color);
   }
@@ -164,12 +164,12 @@ public final class SnackbarPresenter {
 
   public final void setBackgroundTint(int color) {
     ColorStateList colorStateList = ColorStateList.valueOf(color);
-    snackbar.contentView.setBackgroundTintList(colorStateList);
+    snackbar.view.setBackgroundTintList(colorStateList);
   }
 
 
   public final void setMessageTextColor(int color) {
-    ((SnackbarContentLayout) snackbar.contentView.getChildAt(0))
+    ((SnackbarContentLayout) snackbar.view.getChildAt(0))
         .getMessageView()
         .setTextColor(color);
   }

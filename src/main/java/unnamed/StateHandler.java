@@ -55,7 +55,7 @@ public final class StateHandler implements EnumListener {
                 }
 
                 StreamingMode streamingMode = session.streamer.streamingState;
-                Long streamTime = ServiceHub.instance().streamTime();
+                Long streamTime = AudioEngine.getInstance().getCaptureTimestamp();
                 StreamingController streamer = session.streamer;
                 Long encoderTimestamp;
                 AudioSink sink;

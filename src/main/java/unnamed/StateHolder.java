@@ -70,6 +70,17 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
     public final byte kind;
     public Object payload;
     public Object holder;
+    /** Value slot of the listener and choreographer holders, and of the connection-attempt holder. */
+    public Object value;
+    /** Byte counters of a traffic counter: an AtomicLong each. */
+    public Object txCounter;
+    public Object receivedBytes;
+    public Object sentBytes;
+    /** The channel a deferred bind goes to. */
+    public Object channel;
+    /** Owner that results are delivered to, and the items it is checked against. */
+    public Object owner;
+    public Object items;
 
     public StateHolder(byte kind, Object holder, boolean z) {
         this.kind = kind;
@@ -525,7 +536,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
                                     if (entry == null) {
                                         throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
                                     }
-                                    entry.propertySet.fillFromAttributes(context, Xml.asAttributeSet(parser));
+                                    entry.propertySet.applyAttributes(context, Xml.asAttributeSet(parser));
                                     continue;
                                 case "Transform":
                                     if (entry == null) {
@@ -553,7 +564,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
                             if (entry == null) {
                                 throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
                             }
-                            CustomAttributeParser.parseCustomAttributes(context, parser, entry.customAttributes);
+                            CustomAttribute.readCustomAttributes(context, parser, entry.customAttributes);
                         }
                     }
                 } catch (XmlPullParserException e) {
@@ -736,7 +747,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
     public boolean onPrepareActionMode(ActionModeBase actionModeBase, Menu menu) {
         ViewGroup viewGroup = ((androidx.appcompat.app.d) this.holder).J;
         WeakHashMap weakHashMap = ViewListenerHelper.registry;
-        ViewInsetsHelper.refreshInsets(viewGroup);
+        ViewUtil.requestApply(viewGroup);
         return ((ActionModeCallback) this.payload).onPrepareActionMode(actionModeBase, menu);
     }
 
@@ -760,7 +771,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
         dVar.D = null;
         ViewGroup viewGroup = dVar.J;
         WeakHashMap weakHashMap = ViewListenerHelper.registry;
-        ViewInsetsHelper.refreshInsets(viewGroup);
+        ViewUtil.requestApply(viewGroup);
         dVar.J();
     }
 

@@ -17,6 +17,8 @@ public class StateRegistry {
     /** The bundles restored from saved state and not consumed yet, or null. */
     public Bundle restoredState;
     public boolean restored;
+    /** True while the owner is started (ON_START to ON_STOP); kept by LifecycleCallback2. */
+    public boolean started;
 
     /** Adds a provider; a key can be registered only once. */
     public final void registerProvider(String key, BundleProvider provider) {

@@ -125,10 +125,10 @@ public final class StreamingController extends CameraPreviewController implement
     LinkedList queue = this.requestQueue;
     if(queue.remove(key)) {
       Integer requestId = (Integer)this.requestIds.remove(key);
-      ServiceHub.instance().streamRequests.releaseId(requestId);
+      AudioEngine.getInstance().playback.stopStream(requestId);
       if(key.equals(this.selectedRequest)) {
         this.selectedRequest = queue.isEmpty()?null:(LinkKey)queue.get(0);
-        ServiceHub.instance().setPending(this.selectedRequest != null, false);
+        AudioEngine.getInstance().setPlaybackActive(this.selectedRequest != null, false);
         return true;
       }
     }
@@ -146,7 +146,7 @@ public final class StreamingController extends CameraPreviewController implement
     StreamingMode none = StreamingMode.NONE;
     // This sets the baseline that applyStreamingState compares sentMessage against.
     this.lastMessage = this.streamingState == none ? null : this.sentMessage;
-    Long streamTime = ServiceHub.instance().streamTime();
+    Long streamTime = AudioEngine.getInstance().getCaptureTimestamp();
     UUID deviceId = BmApp.settings.peerId;
     short sequence = this.sequenceNumber;
     StreamingMode mode = this.streamingState;
@@ -247,12 +247,12 @@ public final class StreamingController extends CameraPreviewController implement
   @Override
   public final PriorityLevel getQuality() {
     boolean frontCamera = this.useFrontCamera;
-    Listener network = BmApp.app.network;
+    TaskExecutor network = BmApp.app.appExecutor;
     PriorityLevel quality;
     if(network == null) {
       quality = null;
     } else {
-      quality = VideoQualities.qualityFor(network.state, frontCamera);
+      quality = VideoQualities.qualityFor(network.currentInterfaceSet, frontCamera);
     }
 
     if(quality != null) {
@@ -311,7 +311,7 @@ public final class StreamingController extends CameraPreviewController implement
       streaming = true;
     }
 
-    ServiceHub.instance().setState(streaming, canEncode);
+    AudioEngine.getInstance().setCaptureActive(streaming, false);
     if(streaming) {
       // Runs once per streaming period. It starts the pinger on the first Wi-Fi interface that has
       // an IPv4 address, and builds streamInfo from the hub's current stream id, or 0 when there
@@ -321,7 +321,7 @@ public final class StreamingController extends CameraPreviewController implement
         Logger2 log = GatewayPinger.LOG;
         synchronized(GatewayPinger.class) {
           Inet4Address address = null;
-          for(NetworkInterfaceInfo info : (List<NetworkInterfaceInfo>)BmApp.app.network.state.interfaces) {
+          for(NetworkInterfaceInfo info : (List<NetworkInterfaceInfo>)BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
             if(info.type != ConnectivityType.WIFI) {
               continue;
             }
@@ -336,10 +336,10 @@ public final class StreamingController extends CameraPreviewController implement
           }
         }
 
-        ServiceHub hub = ServiceHub.instance();
+        AudioEngine hub = AudioEngine.getInstance();
         int streamId;
         synchronized(hub) {
-          AudioSink current = hub.currentSession;
+          AudioSink current = hub.captureSource;
           streamId = current != null ? current.streamId : 0;
         }
 
@@ -373,7 +373,7 @@ public final class StreamingController extends CameraPreviewController implement
           this.encoderConfig = config;
           // If no session is available, the config is dropped and encoding stays false, so a later
           // refresh retries.
-          this.cameraSession = ServiceHub.instance().acquireSession((byte)2);
+          this.cameraSession = AudioEngine.getInstance().acquireSession((byte)2);
           if(this.cameraSession == null) {
             this.encoderConfig = null;
           } else {
@@ -416,7 +416,7 @@ public final class StreamingController extends CameraPreviewController implement
     super.onStreamingStopped(reason);
     this.setPhase(BillingState.DONE);
     this.stopEncoder();
-    ServiceHub.instance().clear();
+    AudioEngine.getInstance().shutdown();
   }
 
   /**
@@ -608,7 +608,7 @@ public final class StreamingController extends CameraPreviewController implement
         // The first queued request becomes the selected one.
         if(this.selectedRequest == null) {
           this.selectedRequest = key;
-          ServiceHub.instance().setPending(true, false);
+          AudioEngine.getInstance().setPlaybackActive(true, false);
         }
 
         this.requestIds.put(key, requestId);
@@ -639,7 +639,7 @@ public final class StreamingController extends CameraPreviewController implement
           }
         }
 
-        ServiceHub.instance().streamRequests.add(info, timestamp, clientWrapper, null);
+        AudioEngine.getInstance().playback.startAudio(info, timestamp, clientWrapper, null);
       }
     }
 
@@ -655,7 +655,7 @@ public final class StreamingController extends CameraPreviewController implement
    */
   @Override
   public final void release() {
-    ServiceHub.instance().setState(false, false);
+    AudioEngine.getInstance().setCaptureActive(false, false);
     this.stopEncoder();
     this.stopStreaming();
     this.streamingState = StreamingMode.NONE;

@@ -151,16 +151,16 @@ public final class TaskCallback
 					ApiClient client = BmApp.app.apiClient;
 					String accountId = BmApp.micConfig.getAccountId();
 					PolicyAcceptHandler callback = self.syncCallback;
-					client.enqueue(new SessionRequest(2, "bmu", 3, accountId, (byte) 2), callback);
+					client.enqueue(new TypedResultFactory(2, "bmu", 3, accountId, (byte) 2), callback);
 				}
 				break;
 			case 9:
 				GidConsumerFsm self2 = (GidConsumerFsm) this.target;
-				SecretState response = (SecretState) arg;
+				UuidKey response = (UuidKey) arg;
 				// A reply that arrives after the task is cleared is dropped.
 				if (self2.task != null) {
 					final int errorCode = response.resultCode;
-					final UUID timestampNonce = response.groupId;
+					final UUID timestampNonce = response.uuid;
 					// A success code without a group id invalidates the provider and fails the
 					// task as a client error.
 					if (errorCode == 1 && timestampNonce == null) {

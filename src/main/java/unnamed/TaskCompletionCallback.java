@@ -14,15 +14,15 @@ public final class TaskCompletionCallback extends ApiCallTask {
 	}
 
 	@Override
-	public final void execute(ApiClientConnection client) throws DeadObjectException {
+	public final void execute(ApiConnection client) throws DeadObjectException {
 		try {
 			completeWithResult(client);
 		} catch (DeadObjectException exception) {
-			onFailure(ApiCallTask.toStatus(exception));
+			onFailure(ApiCallTask.statusFromRemoteException(exception));
 
 			throw exception;
 		} catch (RemoteException exception2) {
-			onFailure(ApiCallTask.toStatus(exception2));
+			onFailure(ApiCallTask.statusFromRemoteException(exception2));
 		} catch (RuntimeException exception3) {
 			// Runtime errors fail the task with the exception itself rather than a status.
 			completionSource.setException(exception3);
@@ -43,7 +43,7 @@ public final class TaskCompletionCallback extends ApiCallTask {
 	/**
 	 * Completes the task with {@code false} when the client holds no listener for the key.
 	 */
-	public final void completeWithResult(final ApiClientConnection client) throws RemoteException {
+	public final void completeWithResult(final ApiConnection client) throws RemoteException {
 		// remove(null) takes out the listener stored under the null key.
 		if (client.listeners.remove(null) == null) {
 			final ExceptionSetter source = this.completionSource;

@@ -32,13 +32,13 @@ public final class TaskRunnable2 implements Runnable {
                 // Nothing is done unless the controller still reports RUNNING.
                 if (controller.state == MonitoringState.RUNNING) {
                     SessionController session = BmApp.app.activeSession;
-                    SessionInfo info = null;
+                    BillingState info = null;
                     if (session != null) {
-                        info = session.getSessionInfo();
+                        info = session.getState();
                     }
                     // A live session whose status is not 3 handles the failure itself. Otherwise
                     // there is nobody to tell, so the service is stopped here.
-                    if (info != null && info.status != 3) {
+                    if (info != null && info.code != 3) {
                         session.handleForegroundFailure(false);
                         BmActivity activity = ((ActivityProvider) ServiceLocator.get(ActivityProvider.class)).getCurrentActivity();
                         // The dialog is only shown on a resumed activity. The tag lookup keeps a
@@ -93,7 +93,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 5:
-                StreamingPlaybackController streamingPlaybackController = ((StreamingControllerHolder) target).controller;
+                StreamingPlaybackController streamingPlaybackController = ((TalkAudioListener) target).controller;
                 // Only a state of kind 2 turns into TALK_ERROR; any other state is left alone.
                 if (streamingPlaybackController.streamingState.kind == 2) {
                     streamingPlaybackController.setStreamingState(OnDemandState.TALK_ERROR);

@@ -24,7 +24,7 @@ public class TintableImageView
                              final int defStyle) {
 
         super(context, attrs, defStyle);
-        ThemeInitializer.initialize(context);
+        ThemeInitializer.prepare(context);
 
         ThemeColors.checkAppCompatTheme(this, this.getContext());
 

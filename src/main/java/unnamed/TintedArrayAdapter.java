@@ -64,7 +64,7 @@ public final class TintedArrayAdapter extends ArrayAdapter {
                     }
 
                     if(focusRing != null) {
-                        focusRing.y.x = this.owner.focusRingStates;
+                        focusRing.y.stateSet = this.owner.focusRingStates;
                     }
 
                     drawable = ripple;

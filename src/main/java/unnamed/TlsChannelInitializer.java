@@ -35,7 +35,7 @@ public final class TlsChannelInitializer extends ChannelInitializer {
     public final void initChannel(Channel channel) throws NoSuchAlgorithmException {
         short readTimeoutMillis = this.readTimeoutMillis;
         ChannelPipeline pipeline = ((SocketChannel) channel).pipeline();
-        if (NetworkConfig.trafficCountingEnabled) {
+        if (NetworkConfig.trafficCounterEnabled) {
             pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounter));
         }
 

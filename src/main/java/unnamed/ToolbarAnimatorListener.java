@@ -45,7 +45,7 @@ public final class ToolbarAnimatorListener extends AnimatorListenerBase {
                 if (host.overlayLayout != null) {
                     ActionBarOverlayLayout ActionBarOverlayLayout = host.overlayLayout;
                     WeakHashMap weakHashMap = ViewAnimations.animators;
-                    InsetsCompat.requestApplyInsets(ActionBarOverlayLayout);
+                    ActionBarOverlayLayout.requestApplyInsets();
                 }
                 return;
             }

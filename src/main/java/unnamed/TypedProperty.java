@@ -57,7 +57,7 @@ public final class TypedProperty extends Property {
                     // fraction 166/667, about 0.249.
                     int frame = (int)(fractionAnimator.progress * 333.0F);
                     // The list needs at least three segments, since index 2 is written below.
-                    ArrayList animatorSegments = (ArrayList)fractionAnimator.segments;
+                    ArrayList animatorSegments = (ArrayList)fractionAnimator.owner;
                     ((ItemGeometry)animatorSegments.get(0)).positionX = 0.0F;
                     float fraction = ByteUtils.clamp((float)frame / 667.0F, 0.0F, 1.0F);
                     ((ItemGeometry)animatorSegments.get(0)).positionY = ((ItemGeometry)animatorSegments.get(1)).positionX = fractionAnimator.cache.getInterpolation(fraction);
@@ -74,7 +74,7 @@ public final class TypedProperty extends Property {
                         fractionAnimator.dirty = false;
                     }
 
-                    ((ProgressDrawable2)fractionAnimator.drawable).invalidateSelf();
+                    ((ProgressDrawable2)fractionAnimator.receiver).invalidateSelf();
                     break done;
                 case 2:
                     TrimAnimationState trimState = (TrimAnimationState)target;

@@ -9,13 +9,13 @@ import java.nio.ByteBuffer;
  * encoder config.
  */
 public final class VideoParamsUpdater implements Runnable {
-    public final VideoEncoderThread session;
+    public final MediaEncoder session;
     public final ByteBuffer spsBuffer;
     public final ByteBuffer ppsBuffer;
     public final int rotation;
     public final ContentInfoWrapper controller;
 
-    public VideoParamsUpdater(ContentInfoWrapper vc, VideoEncoderThread vt, ByteBuffer bb1, ByteBuffer bb2, int rotation) {
+    public VideoParamsUpdater(ContentInfoWrapper vc, MediaEncoder vt, ByteBuffer bb1, ByteBuffer bb2, int rotation) {
         this.controller = vc;
         this.session = vt;
         spsBuffer = bb1;
@@ -28,7 +28,7 @@ public final class VideoParamsUpdater implements Runnable {
         StreamingController vc = (StreamingController) controller.target;
 
         // Identity check: late parameters from a replaced encoder are dropped.
-        if (vc.mediaEncoder != session) {
+        if (vc.encoder != session) {
             // a new session was already spawned!
             return;
         }

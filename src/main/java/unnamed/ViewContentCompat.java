@@ -22,9 +22,9 @@ public abstract class ViewContentCompat {
      * @return null if the platform returned null, the same payload if the platform returned the
      *     passed-in content unchanged, otherwise a new payload wrapping the platform's result.
      */
-    public static ContentPayload performReceiveContent(
-            View view, ContentPayload payload) {
-        final ContentInfo contentInfo = payload.wrapper.getContentInfo();
+    public static ContentInfoCompat performReceiveContent(
+            View view, ContentInfoCompat payload) {
+        final ContentInfo contentInfo = payload.a.getContentInfo();
         // A payload without platform content throws here, before the view is asked.
         Objects.requireNonNull(contentInfo);
         final ContentInfo platResult = view.performReceiveContent(contentInfo);
@@ -36,6 +36,6 @@ public abstract class ViewContentCompat {
             return payload;
         }
         // Any other platform result is wrapped in a new payload.
-        return new ContentPayload(new ContentInfoWrapper(platResult));
+        return new ContentInfoCompat(new ContentInfoWrapper(platResult));
     }
 }

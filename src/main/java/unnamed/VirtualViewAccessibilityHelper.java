@@ -35,7 +35,6 @@ public abstract class VirtualViewAccessibilityHelper extends AccessibilityDelega
         this.accessibilityManager =
                 (AccessibilityManager) host.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
         // The virtual views are only reachable when the host itself takes part.
-        host.setFocusable(true);
         if (host.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_AUTO) {
             host.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }

@@ -1,9 +1,12 @@
 package androidx.appcompat.app;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.PopupWindow;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
 
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -34,6 +37,8 @@ public final class d extends b {
     public ViewGroup J;
     /** Set by f(); only a created delegate is in the active set. */
     public boolean created;
+    /** Finishes the action mode on back (API 33+), registered while a mode runs. */
+    public OnBackInvokedCallback backCallback;
 
     public d(Context context, Window window) {
         this.u = context;
@@ -69,5 +74,22 @@ public final class d extends b {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Keeps the back callback in line with the action mode: registered with the window while a
+     * mode runs (API 33+), so back finishes it, and removed once none runs.
+     */
+    public final void J() {
+        if (Build.VERSION.SDK_INT < 33 || v == null) {
+            return;
+        }
+        if (D != null && backCallback == null) {
+            backCallback = this::E;
+            v.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback);
+        } else if (D == null && backCallback != null) {
+            v.getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(backCallback);
+            backCallback = null;
+        }
     }
 }

@@ -77,7 +77,6 @@ import unnamed.TaskExecutor;
 import unnamed.ProfileInfo;
 import unnamed.ApiClient;
 import unnamed.ConnectionHub;
-import unnamed.Listener;
 import unnamed.Controllers;
 import unnamed.ChildController;
 import unnamed.ActivityLogHandler;
@@ -329,13 +328,13 @@ public class BmApp extends Application {
     public TaskExecutor appExecutor;
 
     /** Client of the app's web API (account, purchases, consent). */
-    public ApiClient apiClient;
+    public ApiClient apiClient = new ApiClient(keyProvider);
 
     /** Connections of the child session to its parents. */
     public ConnectionHub connectionHub;
 
     /** Network state listeners of the streaming controllers. */
-    public Listener network;
+    public TaskExecutor network;
 
     /** Controllers of the parent session's peers. */
     public Controllers controllers;

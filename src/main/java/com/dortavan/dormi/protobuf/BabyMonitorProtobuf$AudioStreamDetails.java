@@ -243,7 +243,7 @@ public  final class BabyMonitorProtobuf$AudioStreamDetails extends
             "bitField0_",
             "streamId_",
             "streamType_",
-            StreamTypeVerifier.VERIFIER,
+            StreamTypeVerifier.INSTANCE,
             "samplingRate_",
             "frameLengthMs_",
           };

@@ -1,16 +1,13 @@
 package com.dortavan.dormi.protobuf;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Internal.LongList;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.LongArrayList;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
@@ -58,8 +55,8 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
         GeneratedMessageLite.registerDefaultInstance(BabyMonitorProtobuf$BalancerMsg.class, DEFAULT_INSTANCE);
     }
 
-    public static BalancerMsgBuilder newBuilder() {
-        return (BalancerMsgBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static BalancerMessageBuilder newBuilder() {
+        return (BalancerMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static BabyMonitorProtobuf$BalancerMsg parseDelimitedFrom(InputStream input)
@@ -72,8 +69,8 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static BalancerMsgBuilder newBuilder(BabyMonitorProtobuf$BalancerMsg prototype) {
-        return (BalancerMsgBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+    public static BalancerMessageBuilder newBuilder(BabyMonitorProtobuf$BalancerMsg prototype) {
+        return (BalancerMessageBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static BabyMonitorProtobuf$BalancerMsg parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -384,7 +381,7 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
             case 3:
                 return new BabyMonitorProtobuf$BalancerMsg();
             case 4:
-                return new BalancerMsgBuilder(DEFAULT_INSTANCE);
+                return new BalancerMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -608,7 +605,7 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
 
         private void addUsedPorts(long j) {
             ensureUsedPortsIsMutable();
-            ((LongArrayList) this.usedPorts_).addLong(j);
+            this.usedPorts_.addLong(j);
         }
 
         private void clearCpuLoad() {
@@ -652,7 +649,7 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
 
         private void ensureUsedPortsIsMutable() {
             LongList longList = this.usedPorts_;
-            if (!((AbstractProtobufList) longList).isMutable) {
+            if (!longList.isModifiable()) {
                 this.usedPorts_ = GeneratedMessageLite.mutableCopy(longList);
             }
         }
@@ -708,7 +705,7 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
 
         private void setUsedPorts(int i, long j) {
             ensureUsedPortsIsMutable();
-            ((LongArrayList) this.usedPorts_).setLong(i, j);
+            this.usedPorts_.setLong(i, j);
         }
 
         @Override
@@ -777,11 +774,11 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
         }
 
         public long getUsedPorts(int index) {
-            return ((LongArrayList) this.usedPorts_).getLong(index);
+            return this.usedPorts_.getLong(index);
         }
 
         public int getUsedPortsCount() {
-            return ((LongArrayList) this.usedPorts_).size();
+            return this.usedPorts_.size();
         }
 
         public List<Long> getUsedPortsList() {
@@ -922,7 +919,7 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
 
         private void addUsedPorts(long j) {
             ensureUsedPortsIsMutable();
-            ((LongArrayList) this.usedPorts_).addLong(j);
+            this.usedPorts_.addLong(j);
         }
 
         private void clearHighestPortNumber() {
@@ -961,7 +958,7 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
 
         private void ensureUsedPortsIsMutable() {
             LongList longList = this.usedPorts_;
-            if (!((AbstractProtobufList) longList).isMutable) {
+            if (!longList.isModifiable()) {
                 this.usedPorts_ = GeneratedMessageLite.mutableCopy(longList);
             }
         }
@@ -1018,7 +1015,7 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
 
         private void setUsedPorts(int i, long j) {
             ensureUsedPortsIsMutable();
-            ((LongArrayList) this.usedPorts_).setLong(i, j);
+            this.usedPorts_.setLong(i, j);
         }
 
         @Override
@@ -1087,11 +1084,11 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
         }
 
         public long getUsedPorts(int index) {
-            return ((LongArrayList) this.usedPorts_).getLong(index);
+            return this.usedPorts_.getLong(index);
         }
 
         public int getUsedPortsCount() {
-            return ((LongArrayList) this.usedPorts_).size();
+            return this.usedPorts_.size();
         }
 
         public List<Long> getUsedPortsList() {
@@ -1222,7 +1219,7 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
 
         private void addRemovedLinkMLs(long j) {
             ensureRemovedLinkMLsIsMutable();
-            ((LongArrayList) this.removedLinkMLs_).addLong(j);
+            this.removedLinkMLs_.addLong(j);
         }
 
         private void clearBalancerSyncStamp() {
@@ -1246,7 +1243,7 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
 
         private void ensureRemovedLinkMLsIsMutable() {
             LongList longList = this.removedLinkMLs_;
-            if (!((AbstractProtobufList) longList).isMutable) {
+            if (!longList.isModifiable()) {
                 this.removedLinkMLs_ = GeneratedMessageLite.mutableCopy(longList);
             }
         }
@@ -1277,7 +1274,7 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
 
         private void setRemovedLinkMLs(int i, long j) {
             ensureRemovedLinkMLsIsMutable();
-            ((LongArrayList) this.removedLinkMLs_).setLong(i, j);
+            this.removedLinkMLs_.setLong(i, j);
         }
 
         private void setServerValidityStamp(long value) {
@@ -1331,11 +1328,11 @@ public final class BabyMonitorProtobuf$BalancerMsg extends GeneratedMessageLite 
         }
 
         public long getRemovedLinkMLs(int index) {
-            return ((LongArrayList) this.removedLinkMLs_).getLong(index);
+            return this.removedLinkMLs_.getLong(index);
         }
 
         public int getRemovedLinkMLsCount() {
-            return ((LongArrayList) this.removedLinkMLs_).size();
+            return this.removedLinkMLs_.size();
         }
 
         public List<Long> getRemovedLinkMLsList() {

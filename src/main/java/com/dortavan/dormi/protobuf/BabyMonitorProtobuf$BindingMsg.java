@@ -419,7 +419,7 @@ public  final class BabyMonitorProtobuf$BindingMsg extends
       if (deviceInfo_ != null &&
           deviceInfo_ != BabyMonitorProtobuf$DiscoveryDeviceInfo.getDefaultInstance()) {
         deviceInfo_ =
-            (BabyMonitorProtobuf$DiscoveryDeviceInfo) BabyMonitorProtobuf$DiscoveryDeviceInfo.newBuilder(deviceInfo_).mergeFrom(value).c();
+            (BabyMonitorProtobuf$DiscoveryDeviceInfo) BabyMonitorProtobuf$DiscoveryDeviceInfo.newBuilder(deviceInfo_).mergeFrom(value).buildPartial();
       } else {
         deviceInfo_ = value;
       }
@@ -1278,7 +1278,7 @@ public  final class BabyMonitorProtobuf$BindingMsg extends
     if (bindingHello_ != null
         && bindingHello_ != BindingHello.getDefaultInstance()) {
       bindingHello_ =
-          (BindingHello) BindingHello.newBuilder(bindingHello_).mergeFrom(value).c();
+          (BindingHello) BindingHello.newBuilder(bindingHello_).mergeFrom(value).buildPartial();
     } else {
       bindingHello_ = value;
     }
@@ -1307,7 +1307,7 @@ public  final class BabyMonitorProtobuf$BindingMsg extends
     if (joinGroupRequest_ != null
         && joinGroupRequest_ != JoinGroupRequest.getDefaultInstance()) {
       joinGroupRequest_ =
-          (JoinGroupRequest) JoinGroupRequest.newBuilder(joinGroupRequest_).mergeFrom(value).c();
+          (JoinGroupRequest) JoinGroupRequest.newBuilder(joinGroupRequest_).mergeFrom(value).buildPartial();
     } else {
       joinGroupRequest_ = value;
     }
@@ -1336,7 +1336,7 @@ public  final class BabyMonitorProtobuf$BindingMsg extends
     if (joinGroupResponse_ != null
         && joinGroupResponse_ != JoinGroupResponse.getDefaultInstance()) {
       joinGroupResponse_ =
-          (JoinGroupResponse) JoinGroupResponse.newBuilder(joinGroupResponse_).mergeFrom(value).c();
+          (JoinGroupResponse) JoinGroupResponse.newBuilder(joinGroupResponse_).mergeFrom(value).buildPartial();
     } else {
       joinGroupResponse_ = value;
     }

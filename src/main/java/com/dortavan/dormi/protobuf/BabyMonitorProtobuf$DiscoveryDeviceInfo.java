@@ -6,14 +6,14 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.i2_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import protobuf.DiscoveryDeviceInfoBuilder;
 
-public final class BabyMonitorProtobuf$DiscoveryDeviceInfo extends GeneratedMessageLite<BabyMonitorProtobuf$DiscoveryDeviceInfo, DiscoveryDeviceInfoBuilder> implements i2_2 {
+public final class BabyMonitorProtobuf$DiscoveryDeviceInfo extends GeneratedMessageLite<BabyMonitorProtobuf$DiscoveryDeviceInfo, DiscoveryDeviceInfoBuilder> implements MessageLiteOrBuilder {
    private int bitField0_;
    public static final int DEVICENAME_FIELD_NUMBER = 1;
    private String deviceName_;

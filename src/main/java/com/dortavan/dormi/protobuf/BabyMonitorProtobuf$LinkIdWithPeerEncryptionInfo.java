@@ -6,7 +6,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.n0_2;
+import com.google.protobuf.GeneratedMessageLite.Builder;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -127,9 +127,9 @@ public final class BabyMonitorProtobuf$LinkIdWithPeerEncryptionInfo extends Gene
    private void mergePeerEncryptionInfo(BabyMonitorProtobuf$PeerEncryptionInfo value) {
       value.getClass();
       if (this.peerEncryptionInfo_ != null && this.peerEncryptionInfo_ != BabyMonitorProtobuf$PeerEncryptionInfo.getDefaultInstance()) {
-         n0_2 builder = BabyMonitorProtobuf$PeerEncryptionInfo.newBuilder(this.peerEncryptionInfo_);
-         builder.f(value);
-         this.peerEncryptionInfo_ = (BabyMonitorProtobuf$PeerEncryptionInfo) builder.c();
+         Builder builder = BabyMonitorProtobuf$PeerEncryptionInfo.newBuilder(this.peerEncryptionInfo_);
+         builder.mergeFrom(value);
+         this.peerEncryptionInfo_ = (BabyMonitorProtobuf$PeerEncryptionInfo) builder.buildPartial();
       } else {
          this.peerEncryptionInfo_ = value;
       }

@@ -874,7 +874,7 @@ public final class BabyMonitorProtobuf$ManagementMsg extends
 		if (current != null && current != RegistrationRequest.getDefaultInstance()) {
 			GeneratedMessageLite.Builder builder = RegistrationRequest.newBuilder(this.registrationRequest_);
 			builder.mergeFrom(value);
-			this.registrationRequest_ = (RegistrationRequest) builder.c();
+			this.registrationRequest_ = (RegistrationRequest) builder.buildPartial();
 		} else {
 			this.registrationRequest_ = value;
 		}
@@ -900,7 +900,7 @@ public final class BabyMonitorProtobuf$ManagementMsg extends
 		if (current != null && current != RegistrationDone.getDefaultInstance()) {
 			GeneratedMessageLite.Builder builder = RegistrationDone.newBuilder(this.registrationDone_);
 			builder.mergeFrom(value);
-			this.registrationDone_ = (RegistrationDone) builder.c();
+			this.registrationDone_ = (RegistrationDone) builder.buildPartial();
 		} else {
 			this.registrationDone_ = value;
 		}
@@ -926,7 +926,7 @@ public final class BabyMonitorProtobuf$ManagementMsg extends
 		if (current != null && current != RegistrationFailed.getDefaultInstance()) {
 			GeneratedMessageLite.Builder builder = RegistrationFailed.newBuilder(this.registrationFailed_);
 			builder.mergeFrom(value);
-			this.registrationFailed_ = (RegistrationFailed) builder.c();
+			this.registrationFailed_ = (RegistrationFailed) builder.buildPartial();
 		} else {
 			this.registrationFailed_ = value;
 		}

@@ -4,9 +4,9 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.i2_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -15,7 +15,7 @@ import protocol.PeerType;
 import protocol.PeerTypeVerifier;
 import protocol.SenderInfoBuilder;
 
-public final class BabyMonitorProtobuf$SenderInfo extends GeneratedMessageLite implements i2_2 {
+public final class BabyMonitorProtobuf$SenderInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final BabyMonitorProtobuf$SenderInfo DEFAULT_INSTANCE;
   private static volatile Parser PARSER;
   public static final int PEERIDL_FIELD_NUMBER = 2;
@@ -174,11 +174,11 @@ public final class BabyMonitorProtobuf$SenderInfo extends GeneratedMessageLite i
     return (BabyMonitorProtobuf$SenderInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
-  public static BabyMonitorProtobuf$SenderInfo parseFrom(m_2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+  public static BabyMonitorProtobuf$SenderInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return (BabyMonitorProtobuf$SenderInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
-  public static BabyMonitorProtobuf$SenderInfo parseFrom(m_2 data) throws InvalidProtocolBufferException {
+  public static BabyMonitorProtobuf$SenderInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
     return (BabyMonitorProtobuf$SenderInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
@@ -190,7 +190,7 @@ public final class BabyMonitorProtobuf$SenderInfo extends GeneratedMessageLite i
     return (BabyMonitorProtobuf$SenderInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static BabyMonitorProtobuf$SenderInfo parseFrom(q_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+  public static BabyMonitorProtobuf$SenderInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return (BabyMonitorProtobuf$SenderInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -198,7 +198,7 @@ public final class BabyMonitorProtobuf$SenderInfo extends GeneratedMessageLite i
     return (BabyMonitorProtobuf$SenderInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static BabyMonitorProtobuf$SenderInfo parseFrom(q_2 input) throws InvalidProtocolBufferException {
+  public static BabyMonitorProtobuf$SenderInfo parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
     return (BabyMonitorProtobuf$SenderInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 

@@ -4,8 +4,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.m_2;
-import com.google.protobuf.q_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -127,11 +127,11 @@ public final class BabyMonitorProtobuf$SeqNoPerLinkId extends GeneratedMessageLi
     return (BabyMonitorProtobuf$SeqNoPerLinkId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
-  public static BabyMonitorProtobuf$SeqNoPerLinkId parseFrom(m_2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+  public static BabyMonitorProtobuf$SeqNoPerLinkId parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return (BabyMonitorProtobuf$SeqNoPerLinkId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
-  public static BabyMonitorProtobuf$SeqNoPerLinkId parseFrom(m_2 data) throws InvalidProtocolBufferException {
+  public static BabyMonitorProtobuf$SeqNoPerLinkId parseFrom(ByteString data) throws InvalidProtocolBufferException {
     return (BabyMonitorProtobuf$SeqNoPerLinkId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
@@ -143,7 +143,7 @@ public final class BabyMonitorProtobuf$SeqNoPerLinkId extends GeneratedMessageLi
     return (BabyMonitorProtobuf$SeqNoPerLinkId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static BabyMonitorProtobuf$SeqNoPerLinkId parseFrom(q_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+  public static BabyMonitorProtobuf$SeqNoPerLinkId parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return (BabyMonitorProtobuf$SeqNoPerLinkId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -151,7 +151,7 @@ public final class BabyMonitorProtobuf$SeqNoPerLinkId extends GeneratedMessageLi
     return (BabyMonitorProtobuf$SeqNoPerLinkId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static BabyMonitorProtobuf$SeqNoPerLinkId parseFrom(q_2 input) throws InvalidProtocolBufferException {
+  public static BabyMonitorProtobuf$SeqNoPerLinkId parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
     return (BabyMonitorProtobuf$SeqNoPerLinkId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 

@@ -756,7 +756,7 @@ public  final class BabyMonitorProtobuf$ServerMsg extends
         serverSessionInfo_ != ServerSessionInfo.getDefaultInstance()) {
       serverSessionInfo_ =
         ServerSessionInfo.newBuilder(serverSessionInfo_)
-        .mergeFrom(value).c();
+        .mergeFrom(value).buildPartial();
     } else {
       serverSessionInfo_ = value;
     }
@@ -789,7 +789,7 @@ public  final class BabyMonitorProtobuf$ServerMsg extends
         connect_ != Connect.getDefaultInstance()) {
       connect_ =
         Connect.newBuilder(connect_)
-        .mergeFrom(value).c();
+        .mergeFrom(value).buildPartial();
     } else {
       connect_ = value;
     }
@@ -822,7 +822,7 @@ public  final class BabyMonitorProtobuf$ServerMsg extends
         connectFailed_ != ConnectFailed.getDefaultInstance()) {
       connectFailed_ =
         ConnectFailed.newBuilder(connectFailed_)
-        .mergeFrom(value).c();
+        .mergeFrom(value).buildPartial();
     } else {
       connectFailed_ = value;
     }

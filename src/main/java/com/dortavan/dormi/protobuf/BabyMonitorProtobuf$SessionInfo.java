@@ -11,8 +11,8 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import protocol.DoNotUseDeprecated;
-import protocol.DoNotUseDeprecatedVerifier;
+import protocol.Level;
+import protocol.LevelVerifier;
 import protocol.SessionInfoBuilder;
 import protocol.State;
 import protocol.StateVerifier;
@@ -77,7 +77,7 @@ public final class BabyMonitorProtobuf$SessionInfo extends GeneratedMessageLite 
         info.clearAmbientTemperature();
     }
 
-    public static void accessSetDoNotUseDeprecated(BabyMonitorProtobuf$SessionInfo info, DoNotUseDeprecated value) {
+    public static void accessSetDoNotUseDeprecated(BabyMonitorProtobuf$SessionInfo info, Level value) {
         info.setDoNotUseDeprecated(value);
     }
 
@@ -218,9 +218,9 @@ public final class BabyMonitorProtobuf$SessionInfo extends GeneratedMessageLite 
                 return null;
             case 2: {
                 // BUILD_MESSAGE_INFO
-                Object[] objects = {"bitField0_", "state_", StateVerifier.verifier, "streamingDetails_", "snoozeTimeout_",
+                Object[] objects = {"bitField0_", "state_", StateVerifier.INSTANCE, "streamingDetails_", "snoozeTimeout_",
                         "capacitorLevel_", "capacitorConducting_", "ambientTemperature_", "doNotUseDeprecated_",
-                        DoNotUseDeprecatedVerifier.verifier};
+                        LevelVerifier.INSTANCE};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "\u0001\u0007\0\u0001\u0001\u0007\u0007\0\0\u0005\u0001\u1d0c\0\u0002\u1509\u0001\u0003\u100b\u0002\u0004\u150b\u0003\u0005\u1507\u0004\u0006\u1409\u0005\u0007\u180c\u0006",
                         objects);
@@ -266,9 +266,9 @@ public final class BabyMonitorProtobuf$SessionInfo extends GeneratedMessageLite 
         return this.capacitorLevel_;
     }
 
-    public DoNotUseDeprecated getDoNotUseDeprecated() {
-        DoNotUseDeprecated result = DoNotUseDeprecated.forNumber(this.doNotUseDeprecated_);
-        return result == null ? DoNotUseDeprecated.LOW : result;
+    public Level getDoNotUseDeprecated() {
+        Level result = Level.forNumber(this.doNotUseDeprecated_);
+        return result == null ? Level.LOW : result;
     }
 
     public int getSnoozeTimeout() {
@@ -329,7 +329,7 @@ public final class BabyMonitorProtobuf$SessionInfo extends GeneratedMessageLite 
         this.capacitorLevel_ = value;
     }
 
-    private void setDoNotUseDeprecated(DoNotUseDeprecated value) {
+    private void setDoNotUseDeprecated(Level value) {
         this.doNotUseDeprecated_ = value.number;
         this.bitField0_ |= 64;
     }

@@ -856,12 +856,12 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                     }
                 }
                 if (keepScreenOn != null) {
-                    HashMap notifications = SessionAlarmNotifier.notifications;
+                    HashMap notifications = SessionAlarmNotifier.pendingNotices;
                     // A keep-screen-on id counts only if it is still pending and not already kept
                     // on. Each id raises the count once.
                     synchronized (SessionAlarmNotifier.class) {
-                        if (SessionAlarmNotifier.pendingIds.remove(keepScreenOn)) {
-                            HashSet keptOnIds = SessionAlarmNotifier.keptOnIds;
+                        if (SessionAlarmNotifier.notifiedIds.remove(keepScreenOn)) {
+                            HashSet keptOnIds = SessionAlarmNotifier.lockscreenIds;
                             if (!keptOnIds.contains(keepScreenOn)) {
                                 keptOnIds.add(keepScreenOn);
                                 updateKeepScreenOn(true);

@@ -248,7 +248,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
         bgDrawable = new PeepholeBackgroundDrawable(context, reversed);
         bgDrawable.setRevealed(false, false);
         currentState = nextState = RevealState.CONCEALED;
-        bgDrawable.host = new DispatchAction(this, (byte) 19);
+        bgDrawable.displayHost = new DispatchAction(this, (byte) 19);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
 
@@ -845,17 +845,20 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
     @Override
     public final void dispatchDraw(Canvas canvas) {
         PeepholeBackgroundDrawable pbd = bgDrawable;
-        InterpolatedValue rv = pbd.revealValue;
+        InterpolatedValue rv = pbd.accelerateValue;
         InterpolatedValue lv = pbd.linearValue;
-        if (lv.isFinished()) {
-            if (lv.valueChanged) {
+        // Advances both animations to this frame; each reports whether its value moved.
+        boolean lvChanged = lv.update();
+        boolean rvChanged = rv.update();
+        if (lv.finished) {
+            if (lvChanged) {
                 pbd.setState(pbd.targetState);
             }
         }
-        else if (rv.isFinished() && rv.valueChanged) {
+        else if (rv.finished && rvChanged) {
             pbd.setState(pbd.targetState);
         }
-        boolean forceRedraw = pbd.redrawState.pending != null;
+        boolean forceRedraw = !lv.finished || !rv.finished;
         super.dispatchDraw(canvas);
         if (forceRedraw) {
             postInvalidateOnAnimation(
@@ -959,10 +962,10 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
             Rect rect = new Rect();
             // Without drawable bounds, all rects fall back to empty, and the transforms are built
             // from zero-sized rects.
-            if (bgDrawable.peepholeBounds != null && bgDrawable.fullscreenBounds != null && bgDrawable.contentBounds != null) {
-                peepholeRect.set(bgDrawable.peepholeBounds);
-                fullscreenRect.set(bgDrawable.fullscreenBounds);
-                rect.set(bgDrawable.contentBounds);
+            if (bgDrawable.peepholeRect != null && bgDrawable.bgBounds != null && bgDrawable.circleBounds != null) {
+                peepholeRect.set(bgDrawable.peepholeRect);
+                fullscreenRect.set(bgDrawable.bgBounds);
+                rect.set(bgDrawable.circleBounds);
             } else {
                 peepholeRect.set(0, 0, 0, 0);
                 fullscreenRect.set(0, 0, 0, 0);

@@ -56,18 +56,18 @@ public class LayerView extends View {
                 float delta = 2;
 
                 PeepholeBackgroundDrawable drawable = (PeepholeBackgroundDrawable)backgroundProvider;
-                if (drawable.bounds != null) {
+                if (drawable.bgBounds != null) {
                     // With anchor ordinal 0, touches outside the bounds are passed on. With
                     // ordinal 1, view coordinates are shifted by the bounds origin. Other anchors
                     // are not tested.
                     switch (backgroundAnchor.ordinal()) {
                         case 0:
-                            if (!drawable.bounds.contains((int) x, (int) y)) {
+                            if (!drawable.bgBounds.contains((int) x, (int) y)) {
                                 return super.onTouchEvent(event);
                             }
                             break;
                         case 1:
-                            Rect bounds = drawable.bounds;
+                            Rect bounds = drawable.bgBounds;
                             x += bounds.left;
                             y += bounds.top;
                             break;
@@ -76,13 +76,13 @@ public class LayerView extends View {
                     }
                     // The drawable's own touchPoint array is reused, so no array is allocated per
                     // touch. The point is mapped into circle space.
-                    float[] point = drawable.touchPoint;
+                    float[] point = drawable.pointBuffer;
                     point[0] = x;
                     point[1] = y;
-                    drawable.touchMatrix.mapPoints(point);
+                    drawable.inverseMatrix.mapPoints(point);
                     float px = point[0];
                     float py = point[1];
-                    RevealCircle[] circles = drawable.circles;
+                    RevealCircle[] circles = drawable.arcs;
                     // circles must hold at least one element, otherwise index -1 throws.
                     int last = circles.length - 1;
                     // touches inside the last circle but outside all others are not consumed

@@ -1,0 +1,16 @@
+package com.dortavan.dormi.protobuf;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+/**
+ * Builder of Connect messages. It starts from the default instance; the protobuf
+ * runtime copies the message before the first change (copyOnWrite), and build() hands out the
+ * finished message.
+ */
+public final class ConnectBuilder
+        extends GeneratedMessageLite.Builder<BabyMonitorProtobuf$ServerMsg.Connect, ConnectBuilder> {
+
+    public ConnectBuilder(BabyMonitorProtobuf$ServerMsg.Connect defaultInstance) {
+        super(defaultInstance);
+    }
+}

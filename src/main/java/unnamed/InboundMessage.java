@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A message received from a peer, as MessageFilter implementations see it.
+ */
+public interface InboundMessage {
+}
