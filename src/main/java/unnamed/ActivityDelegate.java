@@ -18,12 +18,12 @@ public final class ActivityDelegate extends CameraUtils implements StateProvider
     
     @Override
     public final ResourceRegistry2 getSource() {
-        return this.activity.N();
+        return this.activity.getViewModelStore();
     }
     
     @Override
     public final androidx.lifecycle.a getLifecycle() {
-        return this.activity.E;
+        return this.activity.callbacks;
     }
     
     @Override
@@ -50,7 +50,7 @@ public final class ActivityDelegate extends CameraUtils implements StateProvider
     
     @Override
     public final StateRegistry b() {
-        return (StateRegistry)this.activity.n.c;
+        return this.activity.getSavedStateRegistry();
     }
     
     public ActivityDelegate(final androidx.appcompat.app.a activity) {

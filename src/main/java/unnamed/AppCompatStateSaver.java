@@ -14,7 +14,7 @@ public final class AppCompatStateSaver implements ResultCallback2 {
         final BmActivity activity = this.activity;
         androidx.appcompat.app.b delegate = activity.getDelegate();
         delegate.c();
-        activity.n.c.consumeRestoredState("androidx:appcompat");
+        activity.getSavedStateRegistry().consumeRestoredState("androidx:appcompat");
         delegate.f();
     }
 }

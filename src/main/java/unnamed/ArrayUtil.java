@@ -1,17 +1,26 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.Process;
+import android.provider.FontRequest;
 import android.util.TypedValue;
 import android.view.View;
 
 import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.ui.BmActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -295,5 +304,33 @@ public class ArrayUtil {
     public static void apply(final BmActivity activity, final boolean auto, final int level,
             final boolean updateUi) {
         setSensitivity(activity, auto, level, updateUi);
+    }
+
+    /**
+     * The emoji configuration of the device: a loader of the emoji font from the system font
+     * provider that answers "androidx.content.action.LOAD_EMOJI_FONT", or null when there is none.
+     */
+    public static ChannelState createConfig(final Context context) {
+        final PackageManager pm = context.getPackageManager();
+        for (ResolveInfo info : pm.queryIntentContentProviders(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0)) {
+            final ProviderInfo provider = info.providerInfo;
+            if (provider == null || provider.applicationInfo == null
+                    || (provider.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                continue;
+            }
+            try {
+                final Signature[] signatures = pm.getPackageInfo(provider.packageName, PackageManager.GET_SIGNATURES).signatures;
+                final List<byte[]> certs = new ArrayList<>();
+                for (Signature signature : signatures) {
+                    certs.add(signature.toByteArray());
+                }
+                final FontRequest request = new FontRequest(provider.authority, provider.packageName,
+                        "emojicompat-emoji-font", Collections.singletonList(certs));
+                return new ChannelState(new FontLoadTask(context, request));
+            } catch (PackageManager.NameNotFoundException e) {
+                // The provider went away meanwhile: the next one is tried.
+            }
+        }
+        return null;
     }
 }

@@ -89,12 +89,9 @@ public final class ChildSession extends SessionController implements StateChange
         Integer remainingSnoozeTime = phase == BillingState.SNOOZED
                 ? Integer.valueOf((int) (fsm.getSnoozeEndTime() - SystemClock.uptimeMillis()))
                 : null;
-        // Falls back to the configured address when the connector has none, as after
+        // The session server of the local server; null while it has none, as after
         // stopMonitoring clears it.
         ServerAddress2 serverAddress = this.serverConnector.serverAddress;
-        if (serverAddress == null) {
-            serverAddress = ServiceLocator.config.serverAddress;
-        }
         final Long cloudStorageTimestamp = DefaultSettings.getInstance().getTimestamp();
         StreamingController controller = this.childFsm;
         StreamSession session;

@@ -276,7 +276,7 @@ class ControlChannelHandler2
                 filtered = null;
             } else if( ordinal == 3 ) {
                 if( globalSessionSignatureHandler.mode == PeerRole.CHILD ) {
-                    ChildSessionManager child = (ChildSessionManager) globalSessionSignatureHandler;
+                    SessionCore child = (SessionCore) globalSessionSignatureHandler;
                     PeerEvent2 event = message.getPresenceChange();
                     int eventType = event.getType().ordinal();
                     if( eventType == 0 ) {
@@ -536,7 +536,7 @@ class ControlChannelHandler2
                         // Challenge responses are handled only by a child, only when present, and
                         // only on the main thread.
                         if( globalSessionSignatureHandler.mode == PeerRole.CHILD && message.hasChangeEncryptionRequest() ) {
-                            ChildSessionManager child = (ChildSessionManager) globalSessionSignatureHandler;
+                            SessionCore child = (SessionCore) globalSessionSignatureHandler;
                             EncryptionState response = message.getChangeEncryptionRequest();
                             if( Looper.myLooper() == Looper.getMainLooper() ) {
                                 child.handleChallengeResponse(response);

@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 import android.util.TypedValue;
 
@@ -12,6 +15,12 @@ import org.bouncycastle.crypto.params.X25519KeyGenerationParameters;
 import org.bouncycastle.crypto.params.X25519PrivateKeyParameters;
 import org.bouncycastle.crypto.params.X25519PublicKeyParameters;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -260,5 +269,59 @@ public abstract class CryptoUtil {
         if (c == short.class) return Short.class;
         if (c == char.class) return Character.class;
         return Void.class;
+    }
+
+    /** Maps the font file of a font provider into memory; null when it cannot be opened. */
+    public static MappedByteBuffer mapFontFile(Context context, Uri uri) {
+        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r", null)) {
+            if (pfd == null) {
+                return null;
+            }
+            try (FileInputStream in = new FileInputStream(pfd.getFileDescriptor())) {
+                FileChannel channel = in.getChannel();
+                return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Reads the emoji metadata of an emoji font: the "Emji" (or older "emji") entry of the font's
+     * "meta" table holds the metadata list.
+     */
+    public static MetadataList readMetadata(MappedByteBuffer font) throws IOException {
+        ByteBuffer buffer = font.duplicate();
+        buffer.order(ByteOrder.BIG_ENDIAN);
+        // Offset table: sfnt version (4), table count (2), search fields (6), then the records.
+        buffer.position(4);
+        int numTables = buffer.getShort() & 0xFFFF;
+        buffer.position(12);
+        long metaOffset = -1;
+        for (int i = 0; i < numTables; i++) {
+            int tag = buffer.getInt();
+            buffer.getInt();
+            long offset = buffer.getInt() & 0xFFFFFFFFL;
+            buffer.getInt();
+            if (tag == 0x6D657461) {
+                metaOffset = offset;
+                break;
+            }
+        }
+        if (metaOffset != -1) {
+            // meta header: version, flags, reserved (4 each), then the count of data maps.
+            buffer.position((int) metaOffset + 12);
+            long mapsCount = buffer.getInt() & 0xFFFFFFFFL;
+            for (long i = 0; i < mapsCount; i++) {
+                int tag = buffer.getInt();
+                long dataOffset = buffer.getInt() & 0xFFFFFFFFL;
+                buffer.getInt();
+                if (tag == 0x456D6A69 || tag == 0x656D6A69) {
+                    buffer.position((int) (metaOffset + dataOffset));
+                    return new MetadataList(buffer);
+                }
+            }
+        }
+        throw new IOException("Cannot read metadata.");
     }
 }

@@ -85,7 +85,12 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
         if (parent == null) {
             host.activity.registerActivityLifecycleCallbacks(this);
             backCallback = new ListenerRegistry2(this);
-            host.activity.F().b(backCallback);
+            host.activity.getOnBackPressedDispatcher().b(backCallback);
+            // The fragments go with the activity's saved state, and come back once it is
+            // restored, before the activity's onCreate builds its views.
+            host.activity.getSavedStateRegistry().registerProvider(SAVED_STATE_KEY, this::saveAllState);
+            host.activity.contextHelper.listeners.add((ResultCallback2) owner ->
+                    restoreAllState(owner.getSavedStateRegistry().consumeRestoredState(SAVED_STATE_KEY)));
         }
     }
 
@@ -804,10 +809,6 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
 
     @Override
     public final void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            savedInstanceState.setClassLoader(activity.getClassLoader());
-            restoreAllState(savedInstanceState.getBundle(SAVED_STATE_KEY));
-        }
         stateSaved = false;
     }
 
@@ -865,7 +866,6 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        outState.putBundle(SAVED_STATE_KEY, saveAllState());
     }
 
     @Override

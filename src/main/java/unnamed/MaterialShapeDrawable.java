@@ -28,6 +28,14 @@ public class MaterialShapeDrawable extends Drawable {
     public boolean pathDirty = true;
     public boolean strokePathDirty = true;
 
+    /**
+     * Corner sizes under spring animation, by path corner (0 top right, 1 bottom right, 2 bottom
+     * left, 3 top left), set through ze0; null when the shape's own sizes apply.
+     */
+    public float[] cornerSizes;
+    /** Told (through ze0) when the animated corner sizes change, or null. */
+    public z cornerSizeListener;
+
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private final RectF rectF = new RectF();
@@ -143,7 +151,8 @@ public class MaterialShapeDrawable extends Drawable {
         AppInfo[] corners = {model.topRightCorner, model.bottomRightCorner, model.bottomLeftCorner, model.topLeftCorner};
         CornerSize[] sizes = {model.topRightCornerSize, model.bottomRightCornerSize, model.bottomLeftCornerSize, model.topLeftCornerSize};
         for (int i = 0; i < 4; i++) {
-            corners[i].addQuarterArc(cornerPaths[i], 1.0f, sizes[i].computeSize(bounds));
+            float size = cornerSizes != null ? cornerSizes[i] : sizes[i].computeSize(bounds);
+            corners[i].addQuarterArc(cornerPaths[i], 1.0f, size);
             float x = i == 0 || i == 1 ? bounds.right : bounds.left;
             float y = i == 1 || i == 2 ? bounds.bottom : bounds.top;
             cornerTransforms[i].reset();
@@ -169,6 +178,12 @@ public class MaterialShapeDrawable extends Drawable {
         scratch[1] = cornerPaths[i].radius;
         cornerTransforms[i].mapPoints(scratch);
         pointF.set(scratch[0], scratch[1]);
+    }
+
+    @Override
+    public void invalidateSelf() {
+        pathDirty = true;
+        super.invalidateSelf();
     }
 
     @Override

@@ -6,8 +6,8 @@ import io.netty.channel.Channel;
 
 /**
  * Network settings of the child's local server: the traffic counter that the netty pipelines
- * share (the app-wide instance lives in ServiceLocator.config), the server addresses and ports it
- * advertises, and whether the end of monitoring is pushed to the parents.
+ * share, the ports it advertises (the app-wide instance lives in ServiceLocator.config), and
+ * whether the end of monitoring is pushed to the parents.
  */
 public final class NetworkConfig {
     /** Whether the pipelines count the bytes they move with remote hosts. */
@@ -15,9 +15,6 @@ public final class NetworkConfig {
 
     /** Bytes received (receivedBytes) and sent (sentBytes, txCounter) by all channels. */
     public static final StateHolder trafficCounter = newTrafficCounter();
-
-    /** Session server used while the local server has no assigned one (placeholder host). */
-    public final ServerAddress2 serverAddress = new ServerAddress2(443, "relay.example", null);
 
     /** When set, END_MONITORING is not sent to the parents when monitoring ends. */
     public boolean pnDisabled;

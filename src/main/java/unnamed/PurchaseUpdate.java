@@ -64,6 +64,17 @@ public abstract class PurchaseUpdate extends Activity implements LifecycleOwner,
         return viewModelStore;
     }
 
+    /** The back dispatcher (getOnBackPressedDispatcher). */
+    public final androidx.activity.a getOnBackPressedDispatcher() {
+        return (androidx.activity.a) backDispatcherHolder.get();
+    }
+
+    /** Back goes to the dispatcher's callbacks; with none enabled the activity finishes. */
+    @Override
+    public void onBackPressed() {
+        getOnBackPressedDispatcher().d();
+    }
+
     /**
      * The saved state is restored and the context listeners run before the subclass builds its
      * views, so both are there when it does.

@@ -13,29 +13,29 @@ public final class ze0 extends rr {
 
     @Override
     public final float C(Drawable object) {
-        af0 shapeDrawable = (af0) object;
-        float[] cornerSizes = shapeDrawable.L;
+        MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) object;
+        float[] cornerSizes = shapeDrawable.cornerSizes;
         return cornerSizes == null ? 0.0f : cornerSizes[this.m];
     }
 
     @Override
     public final void b0(Drawable object, float value) {
-        af0 shapeDrawable = (af0) object;
-        float[] cornerSizes = shapeDrawable.L;
+        MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) object;
+        float[] cornerSizes = shapeDrawable.cornerSizes;
         if (cornerSizes != null && cornerSizes[this.m] != value) {
             cornerSizes[this.m] = value;
-            z listener = shapeDrawable.N;
+            z listener = shapeDrawable.cornerSizeListener;
             if (listener != null) {
-                xs0 pathProvider = shapeDrawable.C;
+                MaterialShapeDrawable pathProvider = shapeDrawable;
                 float cornerDelta;
                 if (cornerSizes != null) {
                     cornerDelta = (cornerSizes[3] + cornerSizes[2] - cornerSizes[1] - cornerSizes[0]) / 2.0f;
                 } else {
-                    RectF bounds = shapeDrawable.e();
-                    vs0 shapeModel = shapeDrawable.l.a.c();
+                    RectF bounds = shapeDrawable.getBoundsAsRectF();
+                    ShapeAppearanceModel shapeModel = shapeDrawable.drawableState.shapeAppearance.withTransformation(shapeDrawable.getState());
                     pathProvider.getClass();
-                    float firstCorner = shapeModel.e.a(bounds);
-                    cornerDelta = (shapeDrawable.l.a.c().h.a(bounds) + firstCorner - shapeDrawable.l.a.c().g.a(bounds) - shapeDrawable.l.a.c().f.a(bounds)) / 2.0f;
+                    float firstCorner = shapeModel.topLeftCornerSize.computeSize(bounds);
+                    cornerDelta = (shapeModel.bottomLeftCornerSize.computeSize(bounds) + firstCorner - shapeModel.bottomRightCornerSize.computeSize(bounds) - shapeModel.topRightCornerSize.computeSize(bounds)) / 2.0f;
                 }
                 se0 view = (se0) listener.l;
                 int decrease = (int) (cornerDelta * 0.11f);

@@ -428,9 +428,6 @@ public final class BabyMonitorProtobuf$ControlMsg extends
     return DEFAULT_INSTANCE;
   }
 
-
-
-
   // Dispatches the protobuf runtime's per-message operations.
   @Override
   public final Object dynamicMethod(
@@ -502,8 +499,6 @@ public final class BabyMonitorProtobuf$ControlMsg extends
   }
   throw new UnsupportedOperationException();
 }
-
-
 
 final void setType(ControlType value) {
     type_ = value.number;
@@ -1314,7 +1309,6 @@ public static Parser parser() {
       return (bitField0_ & 0x8) != 0;
     }
   }
-
 
     public static final class MessageReplayInfo extends
             com.google.protobuf.GeneratedMessageLite<
@@ -2374,7 +2368,6 @@ public static Parser parser() {
         }
     }
 
-
     public static final class Connect extends GeneratedMessageLite implements MessageLiteOrBuilder {
         public static final int APPVERSIONCODE_FIELD_NUMBER = 5;
         private static volatile Parser PARSER;
@@ -2824,7 +2817,6 @@ public static Parser parser() {
             return (this.bitField0_ & 1) != 0;
         }
     }
-
 
     public static final class StreamingRequestDetails extends GeneratedMessageLite implements MessageLiteOrBuilder {
         public static final int AUDIODETAILS_FIELD_NUMBER = 4;
@@ -3289,7 +3281,6 @@ public static Parser parser() {
             return (bitField0_ & 1) != 0;
         }
     }
-
 
   public static final class PresenceChange extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private int bitField0_;
@@ -3765,8 +3756,6 @@ public static Parser parser() {
     }
   }
 
-
-
     public static final class ChildCapacitorChange extends
             com.google.protobuf.GeneratedMessageLite<
                     ChildCapacitorChange, ChildCapacitorChangeBuilder> implements
@@ -3968,7 +3957,6 @@ public static Parser parser() {
             throw new UnsupportedOperationException();
         }
 
-
         private static final ChildCapacitorChange DEFAULT_INSTANCE;
         static {
             ChildCapacitorChange defaultInstance = new ChildCapacitorChange();
@@ -3978,7 +3966,6 @@ public static Parser parser() {
 
         private static volatile Parser<ChildCapacitorChange> PARSER;
     }
-
 
     public static final class Hello extends
             com.google.protobuf.GeneratedMessageLite<
@@ -3998,7 +3985,6 @@ public static Parser parser() {
         public boolean hasPeerName() {
             return ((bitField0_ & 0x00000001) != 0);
         }
-
 
         public String getPeerName() {
             return peerName_;
@@ -4020,7 +4006,6 @@ public static Parser parser() {
             bitField0_ = (bitField0_ & ~0x00000001);
             peerName_ = getDefaultInstance().getPeerName();
         }
-
 
         private void setPeerNameBytes(
                 com.google.protobuf.ByteString value) {
@@ -4114,7 +4099,6 @@ public static Parser parser() {
             return ((bitField0_ & 0x00000004) != 0);
         }
 
-
         public int getManagementPort() {
             return managementPort_;
         }
@@ -4129,14 +4113,12 @@ public static Parser parser() {
             managementPort_ = 0;
         }
 
-
         public static final int SESSIONINFO_FIELD_NUMBER = 5;
         private BabyMonitorProtobuf$SessionInfo sessionInfo_;
 
         public boolean hasSessionInfo() {
             return ((bitField0_ & 0x00000008) != 0);
         }
-
 
         public BabyMonitorProtobuf$SessionInfo getSessionInfo() {
             return sessionInfo_ == null ? BabyMonitorProtobuf$SessionInfo.getDefaultInstance() : sessionInfo_;
@@ -4147,7 +4129,6 @@ public static Parser parser() {
             sessionInfo_ = value;
             bitField0_ |= 0x00000008;
         }
-
 
         private void mergeSessionInfo(BabyMonitorProtobuf$SessionInfo value) {
             value.getClass();
@@ -4172,7 +4153,6 @@ public static Parser parser() {
             return ((bitField0_ & 0x00000010) != 0);
         }
 
-
         public Level getDoNotUseDeprecated() {
             Level result = Level.forNumber(doNotUseDeprecated_);
             return result == null ? Level.LOW : result;
@@ -4187,7 +4167,6 @@ public static Parser parser() {
             bitField0_ = (bitField0_ & ~0x00000010);
             doNotUseDeprecated_ = 0;
         }
-
 
         public static final int APPVERSIONCODE_FIELD_NUMBER = 7;
         private int appVersionCode_;
@@ -4210,14 +4189,12 @@ public static Parser parser() {
             appVersionCode_ = 0;
         }
 
-
         public static final int VERSION_FIELD_NUMBER = 8;
         private int version_;
 
         public boolean hasVersion() {
             return ((bitField0_ & 0x00000040) != 0);
         }
-
 
         public int getVersion() {
             return version_;
@@ -4233,14 +4210,12 @@ public static Parser parser() {
             version_ = 0;
         }
 
-
         public static final int CAMERACOUNT_FIELD_NUMBER = 9;
         private int cameraCount_;
 
         public boolean hasCameraCount() {
             return ((bitField0_ & 0x00000080) != 0);
         }
-
 
         public int getCameraCount() {
             return cameraCount_;
@@ -4256,14 +4231,12 @@ public static Parser parser() {
             cameraCount_ = 0;
         }
 
-
         public static final int PEERENCRYPTIONINFO_FIELD_NUMBER = 10;
         private BabyMonitorProtobuf$PeerEncryptionInfo peerEncryptionInfo_;
 
         public boolean hasPeerEncryptionInfo() {
             return ((bitField0_ & 0x00000100) != 0);
         }
-
 
         public BabyMonitorProtobuf$PeerEncryptionInfo getPeerEncryptionInfo() {
             return peerEncryptionInfo_ == null ? BabyMonitorProtobuf$PeerEncryptionInfo.getDefaultInstance() : peerEncryptionInfo_;
@@ -4291,7 +4264,6 @@ public static Parser parser() {
             peerEncryptionInfo_ = null;
             bitField0_ = (bitField0_ & ~0x00000100);
         }
-
 
         public static Hello parseFrom(
                 ByteBuffer data)

@@ -200,8 +200,8 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
     public ValueAnimator micAnimator;
 
     public BmActivity() {
-        ((StateRegistry) n.c).registerProvider("androidx:appcompat", new RestarterStateProvider(this));
-        D(new AppCompatStateSaver(this));
+        getSavedStateRegistry().registerProvider("androidx:appcompat", new RestarterStateProvider(this));
+        contextHelper.listeners.add(new AppCompatStateSaver(this));
     }
 
     @Override
@@ -1011,10 +1011,10 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         // is already fullscreen, the second when the drawer was open at save time.
         ListenerRegistry2 smc = new ListenerRegistry2(this, videoDisplay.mode == VideoMode.FULLSCREEN, (byte) 0);
         videoDisplay.setFullScreenModeListener(new DispatchAction(smc, (byte) 6));
-        F().b(smc);
+        getOnBackPressedDispatcher().b(smc);
         navDrawerOpen = savedState != null && savedState.getBoolean("NDO", false);
         ListenerRegistry2 drawerBackCallback = new ListenerRegistry2(this, navDrawerOpen, (byte) 1);
-        F().b(drawerBackCallback);
+        getOnBackPressedDispatcher().b(drawerBackCallback);
         // ActionBarDrawerToggle ties together the the proper interactions
         // between the sliding drawer and the action bar app icon
         drawerToggle = new NavDrawerToggle(

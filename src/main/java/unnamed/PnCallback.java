@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Follows the combined state of the child's parents (through ServiceLocator): link limits,
+ * streams, muting, connection and the quality they can take. Each change makes the streaming
+ * controller reconsider what it sends; a connection change also updates the main text and a
+ * quality change the device info sent to the parents.
+ */
+public final class PnCallback implements UiCallbacks, LinkStateListener {
+    public final ChildSession session;
+
+    public PnCallback(final ChildSession session) {
+        this.session = session;
+    }
+
+    private void refresh(final String reason) {
+        final StreamingController controller = session.childFsm;
+        // Null once the session has unregistered its listeners.
+        if (controller != null) {
+            controller.refreshStreamState(reason);
+        }
+    }
+
+    @Override
+    public final void onLimitsChanged(final boolean force) {
+        refresh("onLimitsChanged: " + force);
+    }
+
+    @Override
+    public final void onAnyStreamActiveChanged(final boolean active) {
+        refresh("onAnyStreamActiveChanged: " + active);
+    }
+
+    @Override
+    public final void onConnectedChanged(final boolean connected) {
+        refresh("onConnectedChanged: " + connected);
+        session.onStop();
+    }
+
+    @Override
+    public final void onMainUiActiveChanged(final boolean active) {
+        refresh("onMainUiActiveChanged: " + active);
+    }
+
+    @Override
+    public final void onMutedChanged(final boolean muted) {
+        refresh("onMutedChanged: " + muted);
+    }
+
+    @Override
+    public final void onStreamQualityChanged(final PriorityLevel quality) {
+        refresh("onStreamQualityChanged: " + quality);
+        session.sendPendingMessage();
+    }
+}
