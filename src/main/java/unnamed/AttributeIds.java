@@ -21,4 +21,14 @@ public abstract class AttributeIds {
             16844048, 16844049, 16844050, 16844051};
 
     public static int[] GradientColorItem = {16843173, 16844052};
+
+    /**
+     * The VideoDisplay styleable: fragment_container_id (0x7f030270).
+     */
+    public static int[] VideoDisplay = {2130903664};
+
+    /**
+     * Never assigned, so it holds 0, the index of the only entry in VideoDisplay.
+     */
+    public static int VideoDisplay_fragment_container_id;
 }

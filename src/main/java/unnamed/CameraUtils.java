@@ -60,6 +60,16 @@ public class CameraUtils {
         this.enabled = enabled;
     }
 
+    /** Fragment container role: the host's view with this id; a base with no views has none. */
+    public android.view.View findViewById(int id) {
+        return null;
+    }
+
+    /** Fragment container role: whether the host's window has its views; a base has none. */
+    public boolean isWindowAttached() {
+        return false;
+    }
+
     /** Null-safe equality. */
     public static boolean areEqual(Object a, Object b) {
         return a == null ? b == null : a.equals(b);

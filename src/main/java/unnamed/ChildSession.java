@@ -22,7 +22,7 @@ import java.util.UUID;
  * mutes the alarm stream while monitoring, keeps port mappings and LAN discovery in step with the
  * network, and handles snooze, resume and talk requests from peers.
  */
-public final class ChildSession extends SessionController implements StateChangeListener2, AmbientTemperatureSink {
+public final class ChildSession extends SessionController implements AmbientTemperatureSink {
     public GlobalConnection localServerFsm;
     public Slot sessionQueue;
     public long lastNoStreamingReportTime;
@@ -43,7 +43,6 @@ public final class ChildSession extends SessionController implements StateChange
     public StreamingController childFsm = new StreamingController(this, new ControllerCallbacks(this, (byte) 8));
     /** The peer that snoozed the monitoring last. */
     public final SnoozeAlarm snooze = new SnoozeAlarm();
-    public final BatteryMonitor batteryMonitor = new BatteryMonitor(new LocalServerCallback(this), this);
 
     public ChildSession(ScanSession callback) {
         super(callback);
@@ -137,8 +136,9 @@ public final class ChildSession extends SessionController implements StateChange
         // Codec and video mode are reported only while the stream state is not NONE.
         AudioCodecType audioCodec = streamState == StreamState.NONE ? null : streamingController.audioCodec;
         VideoMode videoMode = streamState == StreamState.NONE ? null : streamingController.videoMode;
-        BatteryMonitor battery = this.batteryMonitor;
-        int batteryLevel = battery.level;
+        // The app's battery tracker; its changes reach the session through onPowerStateChanged.
+        BatteryState battery = BmApp.app.networkHelper.batteryState;
+        int batteryLevel = battery.batteryPercent;
         boolean charging = battery.onCharger;
         boolean lowPower = BmApp.settings.isLowPower();
         Float temperature = BmApp.app.getSensorReading();
@@ -178,7 +178,6 @@ public final class ChildSession extends SessionController implements StateChange
             connector.serverAddress = null;
             connector.notifyChanged();
         }
-        StateChangeRegistry.INSTANCE.unregister(this);
         super.stopMonitoring(status);
         // The local server FSM is set to STOPPED only when a streamer existed, and after
         // super.stopMonitoring has run.
@@ -209,11 +208,12 @@ public final class ChildSession extends SessionController implements StateChange
         ServiceLocator.register(this.sessionCallbacks2, true);
         ServiceLocator.register(this.pnCallback, true);
         ServiceLocator.register(this.serverConnector, true);
+        // The app's idle controller hands its view over to the session's controller and sleeps.
         StreamingController controller = this.childFsm;
-        ConnectionHub hub = BmApp.app.connectionHub;
-        hub.link.detach(controller);
-        hub.link.attach(controller);
-        controller.sync();
+        LayoutStateSwitcher hub = BmApp.app.mainController;
+        hub.fragment.handOverTo(controller);
+        hub.fragment.replaceBy(controller);
+        controller.start();
     }
 
     @Override
@@ -263,7 +263,7 @@ public final class ChildSession extends SessionController implements StateChange
         if (event.lanAvailable && this.localServerFsm.state == running) {
             requestPeerDiscovery();
         } else if (((RunState) this.lanBroadcastFsm.state).isActive()) {
-            ((Slot) getSessionQueue()).cancelPending();
+            ((Slot) getSessionQueue()).close();
         }
         PortMapper mapper = this.portMapper;
         if (mapper.mappingActive || mapper.pcpIpv6Active) {
@@ -423,16 +423,6 @@ public final class ChildSession extends SessionController implements StateChange
             }
         }
         this.localServerFsm.setState(RunState.STOPPED);
-        StateChangeRegistry.INSTANCE.register(this, this.batteryMonitor);
-        BatteryMonitor monitor = this.batteryMonitor;
-        monitor.started = true;
-        // -1 marks that no reading is buffered. A battery change seen before start is replayed
-        // once and then cleared.
-        if (monitor.pendingLevel != -1) {
-            monitor.onBatteryChanged(monitor.pendingLevel, monitor.pendingCharging);
-            monitor.pendingLevel = -1;
-            monitor.pendingCharging = false;
-        }
     }
 
     @Override
@@ -449,15 +439,16 @@ public final class ChildSession extends SessionController implements StateChange
     public final void unregisterListeners() {
         super.unregisterListeners();
         ServiceLocator.unregister(this.micCallback);
+        DefaultSettings.DEFAULT.removeListener(this.micCallback);
         ServiceLocator.unregister(this.sessionCallbacks);
         ServiceLocator.unregister(this.sessionCallbacks2);
         ServiceLocator.unregister(this.pnCallback);
         ServiceLocator.unregister(this.serverConnector);
         StreamingController controller = this.childFsm;
-        ConnectionHub hub = BmApp.app.connectionHub;
-        controller.detach(hub.link);
-        controller.attach(hub.link);
-        hub.link.sync();
+        LayoutStateSwitcher hub = BmApp.app.mainController;
+        controller.handOverTo(hub.fragment);
+        controller.replaceBy(hub.fragment);
+        hub.fragment.start();
         // childFsm is null from here on; canShowUi allows for that.
         this.childFsm = null;
     }
@@ -514,9 +505,6 @@ public final class ChildSession extends SessionController implements StateChange
         }
     }
 
-    @Override
-    public final void onStateChange(StateChange change) {}
-
     public final DeviceStatusBuilder buildStreamInfo() {
         BatteryState battery = BmApp.app.networkHelper.batteryState;
         // Precondition: the battery tracker has a current state (init() has run); otherwise
@@ -554,8 +542,9 @@ public final class ChildSession extends SessionController implements StateChange
         // info and 12382.
         if (queue == null) {
             ServerSocketInfo socketInfo = new ServerSocketInfo();
-            SessionCore core = new SessionCore("session", 12382, socketInfo);
-            return this.sessionQueue = new Slot("session", core, socketInfo, new SlotCallback((byte) 15), 12382);
+            Connection2 core = new Connection2("session", 12382, socketInfo);
+            // kind 15: only parents of this group are answered
+            return this.sessionQueue = new Slot("session", core, socketInfo, new Logger3((byte) 15), 12382);
         }
         return queue;
     }
@@ -701,7 +690,7 @@ public final class ChildSession extends SessionController implements StateChange
                 // The FSM moves to PREPARING before the payload is submitted.
                 this.lanBroadcastFsm.setState(RunState.PREPARING);
                 Slot queue = getSessionQueue();
-                ((Slot) queue).submit(this.localServerCallback, new PeerPayloadWrapper(peerPayload), 1000L, "MonitoringPeerDiscoveryPayload");
+                ((Slot) queue).open(this.localServerCallback, new PeerPayloadWrapper(peerPayload), 1000L, "MonitoringPeerDiscoveryPayload");
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.ActionBarContextView;
 /**
  * Keeps one animation run from restoring the bar after it was cancelled.
  */
-public final class CloseActionModeListener implements AnimationCallback
+public final class CloseActionModeListener extends AnimatorListenerBase
 {
 
 	public final ActionBarContextView view;

@@ -42,7 +42,9 @@ public abstract class ComponentBinder2 {
         }
     }
 
-    public abstract void onRegister();
+    /** Registers the subclass's listeners (progress animator role); nothing by default. */
+    public void onRegister() {
+    }
 
     /** Unregisters the broadcast receiver, if one is registered. */
     public void unregisterReceiver() {

@@ -67,7 +67,7 @@ public final class DispatchRunnable3 implements Runnable{
                         // The encoder surface is fed by the render thread once the capture
                         // session runs at the encoder's camera and quality.
                         session.recordSurface = surface;
-                        session.captureConfig = new SurfaceConfig(streamer.currentCamera, streamer.requestedSize);
+                        session.captureConfig = new SurfaceConfig(streamer.currentCamera, streamer.videoQuality);
                         if (session.captureConfig.isCompatible(session.pendingConfig) && session.cameraDevice2 != null) {
                             session.captureConfig.attached = true;
                             session.cameraDevice2.setSurface(surface);
@@ -81,7 +81,7 @@ public final class DispatchRunnable3 implements Runnable{
                 Exception exception = (Exception) this.third;
                 StreamingController streamer2 = (StreamingController) wrapper4.target;
                 if (streamer2.encoder == encoder2) {
-                    streamer2.logger.error("Media Codec error", exception);
+                    StreamingController.LOG.error("Media Codec error", exception);
                     ErrorReporter.report(exception, null);
                 }
                 break;

@@ -61,6 +61,7 @@ public class MaterialShapeDrawable extends Drawable {
             cornerTransforms[i] = new Matrix();
         }
         fillPaint.setStyle(Paint.Style.FILL);
+        onStateChange(getState());
     }
 
     /** Reads the elevation overlay of the context's theme (on in dark Material themes). */
@@ -72,7 +73,7 @@ public class MaterialShapeDrawable extends Drawable {
         surfaceColor = a.getColor(2, 0);
         a.recycle();
         density = context.getResources().getDisplayMetrics().density;
-        invalidateSelf();
+        onStateChange(getState());
     }
 
     public final void setFillColor(ColorStateList color) {
@@ -90,8 +91,7 @@ public class MaterialShapeDrawable extends Drawable {
 
     /** The elevation (drawableState.translationY) changed: the overlay and shadow follow it. */
     public final void refreshElevation() {
-        pathDirty = true;
-        invalidateSelf();
+        onStateChange(getState());
     }
 
     @Override

@@ -300,9 +300,9 @@ public final class ParentSession extends SessionController {
         ServiceLocator.register(connectivityListener2, true);
         BmApp app = BmApp.app;
         StreamingPlaybackController streamingSession = childSession;
-        Controllers controllers = app.controllers;
-        controllers.mainController.addListener(streamingSession);
-        controllers.mainController.addStateListener(streamingSession);
+        LayoutStateSwitcher controllers = app.mainController;
+        controllers.fragment.handOverTo(streamingSession);
+        controllers.fragment.replaceBy(streamingSession);
         streamingSession.start();
     }
 
@@ -555,10 +555,10 @@ public final class ParentSession extends SessionController {
         ServiceLocator.unregister(connectivityListener2);
         BmApp app = BmApp.app;
         StreamingPlaybackController streamingSession = childSession;
-        Controllers controllers = app.controllers;
-        streamingSession.addListener(controllers.mainController);
-        streamingSession.addStateListener(controllers.mainController);
-        controllers.mainController.start();
+        LayoutStateSwitcher controllers = app.mainController;
+        streamingSession.handOverTo(controllers.fragment);
+        streamingSession.replaceBy(controllers.fragment);
+        controllers.fragment.start();
         // From here on, childSession is null. canShowUi, addDiagnostics and selectActiveLink check
         // for that.
         childSession = null;
@@ -692,12 +692,12 @@ public final class ParentSession extends SessionController {
      */
     public final ProtocolChannel getSessionPoker() {
         if (sessionPoker == null) {
-            byte[] newSecret = BmApp.secretsPrefs.keyStore.getSecret();
+            byte[] newSecret = BmApp.secretsPrefs.secret.getDigest();
             ProtocolConfig config = new ProtocolConfig();
             config.peerType = PeerType.PARENT;
             config.secret = newSecret;
             config.flags = 0;
-            Constants2 connectionConfig = new Constants2();
+            ServerSocketInfo connectionConfig = new ServerSocketInfo();
 
             ServerLink link = new ServerLink("sessionListener", 12382, connectionConfig);
             sessionPoker = new ProtocolChannel("sessionPoker", link, connectionConfig, config, 12382);
@@ -1076,13 +1076,13 @@ public final class ParentSession extends SessionController {
             InetSocketAddress localAddress = activeLink.getLocalAddress();
             Integer port = activeLink.getId();
             Short clientLinkDevice = activeLink.getCode(true);
-            PeerAddress peerAddress = new PeerAddress(localAddress, port, clientLinkDevice);
+            ConnectionInfo linkInfo = new ConnectionInfo(localAddress, port, clientLinkDevice);
 
             StreamingPlaybackController streamingSession = childSession;
             // Registration and the sequence number are skipped once childSession is null after
             // unregisterListeners.
             if (streamingSession != null) {
-                KnownPeerRegistry.getInstance().register(peerAddress);
+                ConnectionInfoHub.getInstance().publish(linkInfo);
                 // Only the low byte of the link code is kept and sign-extended. For example, code
                 // 300 becomes 44 and code 200 becomes -56. A missing code gives 0.
                 streamingSession.sequenceNumber = clientLinkDevice != null ? (short) clientLinkDevice.byteValue() : noCode;

@@ -38,7 +38,7 @@ public final class ParentStateAction implements EnumListener {
                 session.globalConnector.connectingSocket = link;
                 // registers the client; connect then starts it
                 link.disconnect();
-                link.connect(PeerType.PARENT, new ClientInfo(BmApp.secretsPrefs.secret.digest()), true,
+                link.connect(PeerType.PARENT, ServerSocketInfo.groupSessionId(), true,
                         "https://relay.example/", null, 0, true, false, session.globalConnector);
                 break;
             }
@@ -120,7 +120,7 @@ public final class ParentStateAction implements EnumListener {
                 session.directLink = link;
                 session.lanConnector.connectingSocket = link;
                 link.disconnect();
-                link.connect(PeerType.PARENT, new ClientInfo(BmApp.secretsPrefs.secret.digest()), true,
+                link.connect(PeerType.PARENT, ServerSocketInfo.groupSessionId(), true,
                         null, address.getHost(), address.port, false, false, session.lanConnector);
                 break;
             }

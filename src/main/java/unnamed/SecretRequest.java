@@ -98,7 +98,7 @@ public final class SecretRequest extends RequestBase {
 				result = new UuidKey(6);
 				break;
 			case 1:
-				result = new BaseCollection(6);
+				result = new ListResult(6);
 				break;
 			case 2:
 				result = new CodedException(6);
@@ -163,18 +163,18 @@ public final class SecretRequest extends RequestBase {
 								infos.add(new DiscountInfo(ProductInfo.parse(product),
 										ProductInfo.parse(discount)));
 							}
-							final BaseCollection listResult = new BaseCollection(1, 0);
+							final ListResult listResult = new ListResult(1);
 							new ArrayList<>();
 							listResult.items = infos;
 							result = listResult;
 						} catch (Exception e) {
 							ErrorReporter.report(e, null);
-							result = new BaseCollection(4);
+							result = new ListResult(4);
 						}
 					} else
-						result = new BaseCollection(4);
+						result = new ListResult(4);
 				} else {
-					result = new BaseCollection(error);
+					result = new ListResult(error);
 				}
 				break;
 			case 2:

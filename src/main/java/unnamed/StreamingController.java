@@ -303,7 +303,7 @@ public final class StreamingController extends CameraPreviewController implement
     } else {
       // Encoding also needs network, power and preview readiness plus a chosen camera and size.
       // Otherwise streaming continues without an encoder.
-      if(this.networkReady && this.powerReady && this.previewReady && this.currentCamera != null && this.requestedSize != null) {
+      if(this.networkReady && this.powerReady && this.previewReady && this.currentCamera != null && this.videoQuality != null) {
         canEncode = true;
       } else {
         canEncode = false;
@@ -350,14 +350,14 @@ public final class StreamingController extends CameraPreviewController implement
         // These checks require that stopEncoder left no encoder state behind.
         if(!this.encoding) {
           Validate.notNull(this.currentCamera);
-          Validate.notNull(this.requestedSize);
+          Validate.notNull(this.videoQuality);
           Validate.isNull(this.encoder);
           Validate.isNull(this.cameraSession);
           Validate.isNull(this.encoderConfig);
           Validate.isNull(this.pendingConfig);
           Validate.isNull(this.sentMessage);
           MediaFrameState config = new MediaFrameState();
-          PriorityLevel quality = this.requestedSize;
+          PriorityLevel quality = this.videoQuality;
           Size size = (Size)this.currentCamera.videoSizes.get(quality);
           CameraInfo camera = this.currentCamera;
           config.codec = camera.facing;

@@ -34,7 +34,7 @@ public final class SyncTask implements Runnable {
                 final StateDelegatingChannel link = new StateDelegatingChannel(new ServerClientProxy(session.sessionToken));
                 session.streamer = link;
                 link.disconnect();
-                link.connect(PeerType.CHILD, new ClientInfo(BmApp.secretsPrefs.secret.digest()), true, null, null, 0,
+                link.connect(PeerType.CHILD, ServerSocketInfo.groupSessionId(), true, null, null, 0,
                         false, false, session.localServerCallback);
                 return;
             }

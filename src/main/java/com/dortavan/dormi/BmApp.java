@@ -76,8 +76,6 @@ import unnamed.LogHolder;
 import unnamed.TaskExecutor;
 import unnamed.ProfileInfo;
 import unnamed.ApiClient;
-import unnamed.ConnectionHub;
-import unnamed.Controllers;
 import unnamed.ChildController;
 import unnamed.ActivityLogHandler;
 import unnamed.AlarmPlayer;
@@ -330,14 +328,8 @@ public class BmApp extends Application {
     /** Client of the app's web API (account, purchases, consent). */
     public ApiClient apiClient = new ApiClient(keyProvider);
 
-    /** Connections of the child session to its parents. */
-    public ConnectionHub connectionHub;
-
     /** Network state listeners of the streaming controllers. */
     public TaskExecutor network;
-
-    /** Controllers of the parent session's peers. */
-    public Controllers controllers;
 
     /** Queue of requests of the child controller. */
     public ChildController requestQueue;
