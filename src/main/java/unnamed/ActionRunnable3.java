@@ -40,7 +40,7 @@ public final class ActionRunnable3 implements Runnable {
             case 1:
                 // Stops the direct connection only while the owner is active and the peer session
                 // state is 3.
-                if (owner.isActive() && ((ActivePeerSession) owner.peerSession).getLinkState() == 3) {
+                if (owner.isActive() && ((ActivePeerSession) owner.peersFsm).getLinkState() == 3) {
                     owner.stopDirectConnection(true);
                 }
                 break;

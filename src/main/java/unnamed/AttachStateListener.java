@@ -30,7 +30,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 view.removeOnAttachStateChangeListener(this);
                 // reading the map initializes the registry class
                 final WeakHashMap views = ViewListenerHelper.registry;
-                ViewListenerHelper.dispose(view);
+                ViewUtil.requestApply(view);
                 break;
             }
             // Attach does nothing for codes other than 1.

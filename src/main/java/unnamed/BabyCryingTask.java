@@ -15,7 +15,7 @@ public final class BabyCryingTask implements Runnable {
         switch (type) {
             case 0: {
                 ChildSession childSession = this.instance.owner;
-                childSession.markBabyCrying();
+                childSession.startAlarm();
                 StreamingController controller = childSession.childFsm;
                 // Refreshes the stream only when the flag actually flips, so repeated calls cost
                 // nothing.

@@ -134,7 +134,7 @@ public final class BmClientConnection implements Connection, ResultCallback3, To
             ContentInfoWrapper holder = new ContentInfoWrapper(this, (byte) 8);
             switch(peerType.ordinal()) {
                 case 0: {
-                    ContactKeyPeerSession ck = (ContactKeyPeerSession) BmApp.app.activeSession.getId();
+                    ContactKeyPeerSession ck = (ContactKeyPeerSession) BmApp.app.activeSession.getPeersFsm();
                     this.linkHandlerImpl = new SessionCore(key, ck, holder);
                     return;
                 }

@@ -28,7 +28,7 @@ public final class ChatStatusView extends BaseStatusView implements ChatStatusCa
         if (sessionActive) {
             PeerGroupStateMachine peerGroup = getPeerGroup();
             PeerState peerState = (PeerState) ((StateMachine) peerGroup).state;
-            BillingState billingState = BmApp.app.activeSession.getBillingState();
+            BillingState billingState = BmApp.app.activeSession.getState();
             encrypted = true;
             level = StatusLevel.ERROR;
             if (billingState != BillingState.WAITING_FOR_PEERS) {

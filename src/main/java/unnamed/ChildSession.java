@@ -40,7 +40,7 @@ public final class ChildSession extends SessionController implements AmbientTemp
     public final SyncTask syncTaskA = new SyncTask(this, (byte) 0);
     public final SyncTask syncTaskB = new SyncTask(this, (byte) 1);
     public final SyncTask syncTaskC = new SyncTask(this, (byte) 2);
-    public StreamingController childFsm = new StreamingController(this, new ControllerCallbacks(this, (byte) 8));
+    public StreamingController childFsm = new StreamingController(this, new LocalServerCallback(this));
     /** The peer that snoozed the monitoring last. */
     public final SnoozeAlarm snooze = new SnoozeAlarm();
 
@@ -69,7 +69,7 @@ public final class ChildSession extends SessionController implements AmbientTemp
     public final SessionMessage buildStopMessage() {
         // Reported addresses are those of the last connectivity event, plus the external IPv4
         // while a mapping is active.
-        ArrayList ips = BmApp.app.connectivity.lastEvent.getAddresses();
+        ArrayList ips = BmApp.app.appExecutor.currentInterfaceSet.getAddresses();
         PortMapper mapper = this.portMapper;
         Inet4Address externalAddress;
         if (mapper.mappingActive) {
@@ -512,7 +512,7 @@ public final class ChildSession extends SessionController implements AmbientTemp
         Validate.notNull("forgot to call init()?", battery);
         byte level = battery.batteryPercent;
         boolean charging = battery.onCharger;
-        InterfaceAddressSet network = BmApp.app.connectivity.lastEvent;
+        InterfaceAddressSet network = BmApp.app.appExecutor.currentInterfaceSet;
         NetworkInterfaceInfo activeNetwork = ArrayUtil.findActiveInterface(network);
         PriorityLevel cameraSize = null;
         ConnectivityType connType = activeNetwork != null ? activeNetwork.type : ConnectivityType.UNKNOWN;

@@ -221,7 +221,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 9: {
                 final ChildSession multiplexedSession = ((LocalServerCallback) this.payload).owner;
                 ConnectionInfo channelInfo = null;
-                final Connection connectedChannel = multiplexedSession.currentChannel();
+                final Connection connectedChannel = multiplexedSession.getConnectedClient();
                 // Without a connected channel, the registry receives null and the sequence number
                 // becomes 0.
                 if (connectedChannel != null) {
@@ -545,7 +545,7 @@ public final class DispatchRunnable2 implements Runnable {
                         if (selected == 0) {
                             final SessionController session = BmApp.app.activeSession;
                             if (session != null) {
-                                session.resumeMonitoring();
+                                session.requestResume();
                             }
                             MonitorScreen.refreshAll();
                             handled = true;
@@ -558,7 +558,7 @@ public final class DispatchRunnable2 implements Runnable {
                                 if (state != null && state.code != 3) {
                                     final SessionController current = BmApp.app.activeSession;
                                     if (current != null) {
-                                        current.pauseMonitoring();
+                                        current.onMonitoringStopped();
                                     }
                                     MonitorScreen.refreshAll();
                                     handled = true;
@@ -572,7 +572,7 @@ public final class DispatchRunnable2 implements Runnable {
                             final SessionController session = BmApp.app.activeSession;
                             if (session != null) {
                                 // 600000 ms is 10 minutes.
-                                session.pauseMonitoringFor(600000L);
+                                session.scheduleWakeUp(600000L);
                             }
                             handled = true;
                         }

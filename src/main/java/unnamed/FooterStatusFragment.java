@@ -56,7 +56,7 @@ public class FooterStatusFragment extends BaseFragment {
             this.panelAttached = false;
             slidingUpPanelLayout.setPanelSlideListener(null);
             if (this.footerView != null && (findViewById = this.footerView.findViewById(UiIds.panel_handle)) != null) {
-                ViewListenerHelper.setClickListener(findViewById, null);
+                findViewById.setOnClickListener(null);
             }
         }
     }
@@ -88,7 +88,7 @@ public class FooterStatusFragment extends BaseFragment {
             // footerView is set here, because tabletMode is only non-null after onCreateView.
             View findViewById = this.footerView.findViewById(UiIds.panel_handle);
             if (findViewById != null) {
-                ViewListenerHelper.setClickListener(findViewById, new WidgetAccessibilityDelegate(slidingUpPanelLayout, (byte) 2));
+                findViewById.setOnClickListener(new WidgetAccessibilityDelegate(slidingUpPanelLayout, (byte) 2));
             }
         }
     }

@@ -31,7 +31,7 @@ public final class FragmentDetachRunnable implements Runnable {
             default:
                 streamingController = localServerCallback.owner.childFsm;
                 if (streamingController != null) {
-                    ServerAddress2 address = localServerCallback.owner.connection.address;
+                    ServerAddress2 address = localServerCallback.owner.serverConnector.serverAddress;
                     // With no connection address, the shared fallback address is used instead.
                     if (address == null) {
                         Object log = LocalServerManager.LOG;

@@ -38,7 +38,7 @@ public final class LocalServerCallback extends ConnectorListener implements Comp
 
     @Override
     public void onError(final int what) {
-	    final Enum state = owner.connectionFsm.state;
+	    final Enum state = owner.localServerFsm.state;
     }
 
 	@Override
@@ -93,7 +93,7 @@ public final class LocalServerCallback extends ConnectorListener implements Comp
 	public void onStop() {
 		// has to run on the main thread
 		if(Looper.myLooper() == Looper.getMainLooper()) {
-			final Connection channel = owner.currentChannel();
+			final Connection channel = owner.getConnectedClient();
 			final ConnectionInfo p2pInfo = (null != channel) ? new ConnectionInfo(channel.getLocalAddress(),
 					channel.getId(),
 					channel.getCode(true))
@@ -133,7 +133,7 @@ public final class LocalServerCallback extends ConnectorListener implements Comp
 
 	@Override
 	public SessionMessage currentTrack() {
-		return owner.buildStateMessage();
+		return owner.buildStopMessage();
 	}
 
 	@Override

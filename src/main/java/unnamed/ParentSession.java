@@ -189,7 +189,7 @@ public final class ParentSession extends SessionController {
      */
     @Override
     public final SessionMessage buildStopMessage() {
-        final ArrayList events = BmApp.app.stateStore.networkState.getInterfaces();
+        final ArrayList events = BmApp.app.appExecutor.currentInterfaceSet.getInterfaces();
         final short clientLinkId = readChildVolume(true);
         GeneratedMessageBuilder2 b = null;
         SessionMessage result;
@@ -609,14 +609,14 @@ public final class ParentSession extends SessionController {
         // network is available.
         return connectionFsm.state == ConnectionState2.CONNECTING &&
                 !((RunState) globalConnection.state).isActive() &&
-                BmApp.app.stateStore.networkState.isAvailable();
+                BmApp.app.appExecutor.currentInterfaceSet.hasInterfaces();
     }
 
     public final void retryLanIfNeeded() {
         // A LAN attempt restarts only from an idle state with pending addresses and an available
         // network.
         if (!((RunState) lanConnection.state).isActive() && !lanConnection.delayed.isEmpty()) {
-            if (BmApp.app.stateStore.networkState.isAvailable()) {
+            if (BmApp.app.appExecutor.currentInterfaceSet.hasInterfaces()) {
                 lanConnection.setState(RunState.PREPARING);
             }
         }
@@ -630,7 +630,7 @@ public final class ParentSession extends SessionController {
         final byte batteryPercent = batteryState.batteryPercent;
         final boolean charging = batteryState.onCharger;
 
-        final InterfaceAddressSet n = BmApp.app.stateStore.networkState;
+        final InterfaceAddressSet n = BmApp.app.appExecutor.currentInterfaceSet;
         final NetworkInterfaceInfo activeInterface = ArrayUtil.findActiveInterface(n);
         final ConnectivityType connectionType = ConnectionType.toConnectivityType(activeInterface != null ? activeInterface.type : null);
 
@@ -680,7 +680,7 @@ public final class ParentSession extends SessionController {
      * network and 0 otherwise.
      */
     public final long getReconnectDelay(final long v) {
-        if (BmApp.app.stateStore.networkState.isMetered) {
+        if (BmApp.app.appExecutor.currentInterfaceSet.isMetered) {
             return 200L;
         }
         return !(lanConnection.addresses.isEmpty()) ? v : 0L;
@@ -739,7 +739,7 @@ public final class ParentSession extends SessionController {
             // From here on, every client link of every known parent is dropped and the peers are
             // marked for resync. The next child status then re-announces the child.
             final Map parents = Collections.unmodifiableMap(this.peersFsm.parents);
-            final NetworkInterfaceInfo activeInterface = ArrayUtil.findActiveInterface(BmApp.app.stateStore.networkState);
+            final NetworkInterfaceInfo activeInterface = ArrayUtil.findActiveInterface(BmApp.app.appExecutor.currentInterfaceSet);
             if (activeInterface != null) {
                 final LogEntry entry = new LogEntry(ConnectionEventType.RECONNECT);
                 entry.connectivity = activeInterface.type;
@@ -1018,7 +1018,7 @@ public final class ParentSession extends SessionController {
             PeerState state = (PeerState) ((StateMachine) peersFsm).state;
             if (state != PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER
                     && state != PeerState.PEERS_OK
-                    && BmApp.app.stateStore.networkState.isMetered
+                    && BmApp.app.appExecutor.currentInterfaceSet.isMetered
                     && !((RunState) lanDiscoveryFsm.state).isActive()) {
                 //new poke process is needed
                 lanDiscoveryFsm.setState(RunState.PREPARING);

@@ -34,7 +34,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
             case 1:
                 info = node.mInfo;
                 delegate.onInitializeAccessibilityNodeInfo(host, info);
-                WeakHashMap tags = ViewListenerHelper.pendingTags;
+                WeakHashMap tags = ViewListenerHelper.registry;
                 // 2 and 4 are IMPORTANT_FOR_ACCESSIBILITY_NO and NO_HIDE_DESCENDANTS; such a host
                 // gets no parent in the node tree.
                 if (host.getImportantForAccessibility() == 4

@@ -52,7 +52,7 @@ public final class SessionCallbacks2 implements StateListener3 {
             childFsm.previewReady = previewReady;
             childFsm.refreshStreamState("setAtLeastOneParentCanReceiveVideo: " + previewReady);
         }
-        session.refreshStatus();
+        session.sendPendingMessage();
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class SessionConnectionListener implements ControllerCallbacks {
     @Override
     public final void onStop() {
         final StateDelegatingChannel connectingSocket = this.connectingSocket;
-        if (connectingSocket != null && connectingSocket == session.peerSocket) {
+        if (connectingSocket != null && connectingSocket == session.activeLink) {
             final InetSocketAddress remoteAddr = connectingSocket.getLocalAddress();
             final Integer id = connectingSocket.getId();
             final Short code = connectingSocket.getCode(true);
@@ -81,7 +81,7 @@ public final class SessionConnectionListener implements ControllerCallbacks {
     @Override
     public final void onTrackChanged(SessionMessage msg) {
         if (session.isActive()) {
-            if (connectingSocket != null && connectingSocket == session.peerSocket) {
+            if (connectingSocket != null && connectingSocket == session.activeLink) {
                 session.handleMessage(msg);
                 return;
             }
@@ -106,7 +106,7 @@ public final class SessionConnectionListener implements ControllerCallbacks {
 
     @Override
     public final SessionMessage currentTrack() {
-        return session.getCurrentMessage();
+        return session.buildStopMessage();
     }
 
     @Override

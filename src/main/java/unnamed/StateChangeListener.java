@@ -28,7 +28,7 @@ public final class StateChangeListener implements EnumChangeListener {
             // first, but only while the LAN broadcast machine is active.
             if (((RunState) newValue) != RunState.RUNNING) {
                 if (((RunState) cs.lanBroadcastFsm.state).isActive()) {
-                    cs.getSessionQueue().clear();
+                    cs.getSessionQueue().close();
                 }
                 cs.portMapper.stop();
             }

@@ -40,7 +40,7 @@ public final class StateChangeListener2 implements EnumChangeListener {
                 if(to1!=BillingState.UNKNOWN){
                     final boolean canStream=session.childSession !=null && session.childSession.canStream();
                     NotificationHelper.setPrimaryState(to1,canStream);
-                    session.refreshState();
+                    session.onStop();
 
                     AlarmPlayer stateMachine = BmApp.app.getStateMachine();
                     if(stateMachine.alarmState !=0){
@@ -49,7 +49,7 @@ public final class StateChangeListener2 implements EnumChangeListener {
                     }
 
                 }else {
-                    session.refreshState();
+                    session.onStop();
                 }
         }
     }

@@ -14,7 +14,7 @@ public final class StateListener4 implements AppStateStore {
     @Override
     public final void onStateChanged(UiThread state) {
         // The state is stored first so the pending message is sent with the new settings.
-        owner.settings = state;
+        owner.uiState = state;
         owner.sendPendingMessage();
     }
 

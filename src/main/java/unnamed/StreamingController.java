@@ -18,7 +18,7 @@ import java.util.UUID;
  * owns the encoder while frames are being sent.
  */
 public final class StreamingController extends CameraPreviewController implements Releasable {
-  public final ResultListener host;
+  public final LocalServerCallback host;
   /**
    * Holds only queued requests, in arrival order; its head becomes selectedRequest when the
    * selected one is removed.
@@ -60,7 +60,7 @@ public final class StreamingController extends CameraPreviewController implement
   public CameraStreamInfo lastMessage;
   public final ContentInfoWrapper encoderListener = new ContentInfoWrapper(this, (byte) 14);
 
-  public StreamingController(ChildSession session, ResultListener host) {
+  public StreamingController(ChildSession session, LocalServerCallback host) {
     super(session);
     this.host = host;
   }
@@ -364,9 +364,9 @@ public final class StreamingController extends CameraPreviewController implement
           config.endOfStream = config.codec == Codec.FRONT;
           config.format = camera.rotation;
           config.keyFrame = camera.flashAvailable;
-          config.hasAudio = config.keyFrame && this.flashMode == FeatureState.ON;
+          config.hasAudio = config.keyFrame && this.flashState == FeatureState.ON;
           config.hasVideo = camera.manualSensorSupported;
-          config.paused = config.hasVideo && this.nightVisionMode == SwitchState.ON;
+          config.paused = config.hasVideo && this.nightVisionState == SwitchState.ON;
           config.stride = quality.frameRate;
           config.offsetX = size.getWidth();
           config.offsetY = size.getHeight();
@@ -391,14 +391,14 @@ public final class StreamingController extends CameraPreviewController implement
 
     // Only a mode change is pushed to the server connector and the owning session.
     if(changed) {
-      ResultListener listener = this.host;
+      LocalServerCallback listener = this.host;
       if(listener != null) {
         StreamingMode current = this.streamingState;
         ChildSession owner = (ChildSession)listener.owner;
         ServerConnector connector = owner.serverConnector;
         connector.mode = current;
         connector.apply();
-        owner.notifyStreamChanged();
+        owner.sendStopMessage();
       }
     }
 

@@ -519,7 +519,7 @@ public final class StreamingPlaybackController
                 notificationId = null;
                 playbackAllowed = null;
 
-                sessionListener.session.onScreenOnChanged();
+                sessionListener.owner.onScreenOnChanged();
             }
         }
         else if ( notificationId == null &&
@@ -548,7 +548,7 @@ public final class StreamingPlaybackController
 
             notificationId = lockId;
 
-            sessionListener.session.onScreenOnChanged();
+            sessionListener.owner.onScreenOnChanged();
         }
 
         if ( playing )
@@ -1262,13 +1262,13 @@ public final class StreamingPlaybackController
             {
                 final boolean nowToAll = streamingToAll;
 
-                final ParentSession parent = listener.session;
+                final ParentSession parent = listener.owner;
 
                 if ( nowToAll )
                 {
                     parent.onStreamingStarted();
 
-                    final AlarmPlayer2 monitor = listener.session.alarmMonitor;
+                    final AlarmPlayer2 monitor = listener.owner.alarmMonitor;
 
                     if ( monitor != null )
                     {
@@ -1301,7 +1301,7 @@ public final class StreamingPlaybackController
                         stats.commit();
                     }
 
-                    final AlarmPlayer2 monitor = listener.session.alarmMonitor;
+                    final AlarmPlayer2 monitor = listener.owner.alarmMonitor;
 
                     if ( monitor != null )
                     {
@@ -1309,16 +1309,16 @@ public final class StreamingPlaybackController
                     }
                 }
 
-                final ParentSession current = listener.session;
+                final ParentSession current = listener.owner;
 
                 NotificationHelper.setPrimaryState( current.monitoringState, current.childSession.canStream() );
 
-                listener.session.refreshNotification();
+                listener.owner.refreshNotification();
             }
 
             if ( remoteDeviceChanged )
             {
-                sessionListener.session.refreshNotification();
+                sessionListener.owner.refreshNotification();
             }
         }
     }

@@ -39,7 +39,7 @@ public final class TaskRunnable2 implements Runnable {
                     // A live session whose status is not 3 handles the failure itself. Otherwise
                     // there is nobody to tell, so the service is stopped here.
                     if (info != null && info.code != 3) {
-                        session.handleForegroundFailure(false);
+                        session.onMonitoringStopped();
                         BmActivity activity = ((ActivityProvider) ServiceLocator.get(ActivityProvider.class)).getCurrentActivity();
                         // The dialog is only shown on a resumed activity. The tag lookup keeps a
                         // second copy from being added.

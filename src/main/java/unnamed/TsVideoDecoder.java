@@ -76,7 +76,7 @@ public final class TsVideoDecoder extends Thread {
       int packetCount = length / 188;
       if (length % 188 != 0) {
          if (!this.errorReported) {
-            ErrorReporter.report(new VideoException(EnumUtil.concat(length, "unexpected TS packet length=")), (String) null);
+            ErrorReporter.report(new VideoException(EnumUtil.concat(length, "unexpected TS packet length=")), null);
             this.errorReported = true;
          }
 
@@ -210,7 +210,7 @@ public final class TsVideoDecoder extends Thread {
                   if (this.remainingPesBytes == 0) {
                      String message = "Continuation PES packet, with 0 remaining PES bytes. expectedTotal=" + pesHeader.second + ", pos=" + this.frameBuffer.position() + ", packetPayload.rem=" + buffer.remaining();
                      if (!this.errorReported) {
-                        ErrorReporter.report(new VideoException(message), (String) null);
+                        ErrorReporter.report(new VideoException(message), null);
                         this.errorReported = true;
                      }
 
@@ -232,7 +232,7 @@ public final class TsVideoDecoder extends Thread {
             if (buffer.position() % 188 != 0) {
                int position = buffer.position();
                if (!this.errorReported) {
-                  ErrorReporter.report(new VideoException(EnumUtil.concat(position, "bad TS packet, position=")), (String) null);
+                  ErrorReporter.report(new VideoException(EnumUtil.concat(position, "bad TS packet, position=")), null);
                   this.errorReported = true;
                }
 

@@ -178,12 +178,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 // Only the tab matching the pager's current item starts selected. A current item
                 // of 2 or more selects none.
                 tabView.setSelected(i == currentItem);
-                ViewListenerHelper.attach(tabView, new TabViewListener(this, (byte) 0));
+                tabView.setAccessibilityDelegate(new TabViewListener(this, (byte) 0));
                 tabStrip.addView(tabView);
             }
 
             // Attached after both tabs are added.
-            ViewListenerHelper.attach(tabStrip, new TabViewListener(this, (byte) 1));
+            tabStrip.setAccessibilityDelegate(new TabViewListener(this, (byte) 1));
         }
         return;
     }

@@ -18,17 +18,15 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.util.Pair;
 
 import com.dortavan.common.ConnectivityStrategy;
-import com.dortavan.common.Pair;
 import com.dortavan.common.Validate;
+import unnamed.ConnectivityType;
+import unnamed.ErrorReporter;
 import unnamed.Logger2;
 import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.InstallState;
-import com.dortavan.dormi.crash.CrashReporter;
-import com.dortavan.dormi.state.DeviceState;
-import com.dortavan.dormi.state.StateRegistry;
-import com.dortavan.dormi.state.StateSnapshot;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -114,7 +112,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 	 * current network type (a broader, simpler category than connected
 	 * devices)
 	 */
-	private NetworkType currentType;
+	private ConnectivityType currentType;
 	/** last known WIFI/AP enabled state */
 	Boolean wifiApEnabled;
 	/** last known roaming state */
@@ -207,9 +205,6 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 	public ConnectivityMonitorImpl() {
 		telephonyManager = (TelephonyManager) BmApp.app
 						.getSystemService(Context.TELEPHONY_SERVICE);
-		StateRegistry sr = BmApp.app.getStateRegistry();
-		DeviceState ds = sr != null ? sr.getDeviceState() : null;
-		StateSnapshot snapshot = ds != null ? ds.getSnapshot() : null;
 		connectivityStrategy = new ConnectivityWatcher(this, true);
 		setMonitoring(connectivityStrategy.isSupported());
 	}
@@ -337,7 +332,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 		if (state != null) {
 			if (scheduleUpdate) {
 				// computing new state!
-				Pair<NetworkStatus, NetworkType> pair = buildState();
+				Pair<NetworkStatus, ConnectivityType> pair = buildState();
 
 				// typeChanged is narrower than changed: it fires only when the type or flags codes
 				// differ, not on other differences such as addresses or labels.
@@ -361,7 +356,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 				ConnectivityManager cm = getConnectivityManager();
 				NetworkInfo activeNetworkInfo = cm != null ? cm
 								.getActiveNetworkInfo() : null;
-				NetworkType newType = resolveType(cm, activeNetworkInfo);
+				ConnectivityType newType = resolveType(cm, activeNetworkInfo);
 				// A null newType means there is no connected active network. That does not discard
 				// the cached state; only a change to a known type forces a rebuild.
 				if (this.currentType != newType && newType != null) {
@@ -372,7 +367,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 		}
 
 		if (state == null) {
-			Pair<NetworkStatus, NetworkType> pair = buildState();
+			Pair<NetworkStatus, ConnectivityType> pair = buildState();
 
 			state = pair.first;
 			currentType = pair.second;
@@ -398,23 +393,23 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 		return getState().isConnected();
 	}
 
-	private NetworkType resolveType(ConnectivityManager cm,
+	private ConnectivityType resolveType(ConnectivityManager cm,
 					NetworkInfo activeNetworkInfo) {
-		NetworkType currentType = null;
+		ConnectivityType currentType = null;
 		if (cm == null) {
-			currentType = NetworkType.UNKNOWN;
+			currentType = ConnectivityType.UNKNOWN;
 		} else if (activeNetworkInfo != null
 						&& activeNetworkInfo.isConnected()) {
 			switch (activeNetworkInfo.getType()) {
 			case ConnectivityManager.TYPE_WIFI:
-				currentType = NetworkType.WIFI;
+				currentType = ConnectivityType.WIFI;
 				break;
 			case ConnectivityManager.TYPE_MOBILE:
-				currentType = NetworkType.MOBILE;
+				currentType = ConnectivityType.MOBILE;
 				break;
 			default:
 				// we never know...
-				currentType = NetworkType.UNKNOWN;
+				currentType = ConnectivityType.UNKNOWN;
 				break;
 			}
 		} else {
@@ -449,10 +444,10 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 		return result;
 	}
 
-	private Pair<NetworkStatus, NetworkType> buildState() {
+	private Pair<NetworkStatus, ConnectivityType> buildState() {
 		List<NetworkInterfaceInfo> networks = new LinkedList<NetworkInterfaceInfo>();
 
-		NetworkType currentType = null;
+		ConnectivityType currentType = null;
 		boolean isRoaming = false;
 		Boolean wifiApEnabled = null;
 		try {
@@ -551,7 +546,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 								NetworkInterfaceInfo iii = new NetworkInterfaceInfo(//
 												ni, //
 												iface.getName(), //
-												NetworkType.UNKNOWN, //
+												ConnectivityType.UNKNOWN, //
 												ipv4, //
 												ipv4Broadcast, //
 												null, //
@@ -611,7 +606,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 										&& isRoaming//
 		);
 
-		return new Pair<NetworkStatus, NetworkType>(networkStatus, currentType);
+		return new Pair<NetworkStatus, ConnectivityType>(networkStatus, currentType);
 	}
 
 	// lazily created cached instance
@@ -625,17 +620,17 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 		return connectivityManager;
 	}
 
-	private boolean isMobileConnection(NetworkType currentType,
+	private boolean isMobileConnection(ConnectivityType currentType,
 					List<NetworkInterfaceInfo> interfaces) {
 		// An interface counts as mobile if the active network is mobile, or if there is exactly
 		// one interface and it was typed MOBILE.
-		return currentType == NetworkType.MOBILE ? true : interfaces.size() == 1
-						&& interfaces.get(0).type == NetworkType.MOBILE;
+		return currentType == ConnectivityType.MOBILE ? true : interfaces.size() == 1
+						&& interfaces.get(0).type == ConnectivityType.MOBILE;
 	}
 
 	// Dormi-specific code - identify specific and generic interfaces
 	private void assignTypes(List<NetworkInterfaceInfo> interfaces,//
-					NetworkType currentType, //
+					ConnectivityType currentType, //
 					NetworkInterfaceInfo wifiNetworkInfo, //
 					boolean wifiAPEnabled,//
 					Boolean mobileDataEnabled, //
@@ -654,10 +649,10 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 			// For a single interface the priority is Wi-Fi AP, then Wi-Fi Direct, then bt-pan,
 			// then the active network type, then mobile data. If none applies, it stays UNKNOWN.
 			if (wifiAPEnabled) {
-				single.type = NetworkType.WIFI_AP;
+				single.type = ConnectivityType.WIFI_AP;
 				single.label = getWifiApSsid();
 			} else if (p2pConnected) {
-				single.type = NetworkType.WIFI_DIRECT;
+				single.type = ConnectivityType.WIFI_DIRECT;
 				String ssid = p2pSsid;
 				if (ssid != null) {
 					single.label = ssid;
@@ -665,20 +660,20 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 			} else {
 				// bt-pan
 				if ("bt-pan".equals(single.name)) {
-					single.type = NetworkType.BLUETOOTH_PAN;
+					single.type = ConnectivityType.BLUETOOTH_PAN;
 				} else {
-					if (currentType == NetworkType.MOBILE) {
-						single.type = NetworkType.MOBILE;
+					if (currentType == ConnectivityType.MOBILE) {
+						single.type = ConnectivityType.MOBILE;
 						single.label = getMobileGeneration();
 						single.roaming = isRoaming;
-					} else if (currentType == NetworkType.WIFI) {
-						single.type = NetworkType.WIFI;
+					} else if (currentType == ConnectivityType.WIFI) {
+						single.type = ConnectivityType.WIFI;
 						if (wifiNetworkInfo != null) {
 							single.label = wifiNetworkInfo.label;
 							single.gateway = wifiNetworkInfo.gateway;
 						}
 					} else if (mobileDataEnabled != null && mobileDataEnabled) {
-						single.type = NetworkType.MOBILE;
+						single.type = ConnectivityType.MOBILE;
 						single.label = getMobileGeneration();
 						single.roaming = isRoaming;
 					}
@@ -694,7 +689,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 				for (NetworkInterfaceInfo networkInterfaceInfo : interfaces) {
 					Inet4Address iaddr = networkInterfaceInfo.getIpv4Address();
 					if (ipv4Address.equals(iaddr)) {
-						networkInterfaceInfo.type = NetworkType.WIFI;
+						networkInterfaceInfo.type = ConnectivityType.WIFI;
 						networkInterfaceInfo.label = wifiNetworkInfo.label;
 						networkInterfaceInfo.gateway = wifiNetworkInfo.gateway;
 
@@ -712,7 +707,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 					wlan0 = findInterfaceWithPrefix(interfaces, "wlan");
 					if (wlan0 != null) {
 						// winner takes all
-						wlan0.type = NetworkType.WIFI_AP;
+						wlan0.type = ConnectivityType.WIFI_AP;
 						wlan0.label = getWifiApSsid();
 						--toBeValidated;
 					}
@@ -723,9 +718,9 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 			String p2pIface = p2pInterfaceName;
 			if (toBeValidated > 0 && p2pConnected && p2pIface != null) {
 				for (NetworkInterfaceInfo iff : interfaces) {
-					if (iff.type == NetworkType.UNKNOWN
+					if (iff.type == ConnectivityType.UNKNOWN
 									&& p2pIface.equals(iff.name)) {
-						iff.type = NetworkType.WIFI_DIRECT;
+						iff.type = ConnectivityType.WIFI_DIRECT;
 						String ssid = p2pSsid;
 						if (ssid != null) {
 							iff.label = ssid;
@@ -739,9 +734,9 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 			String p2pHardAddr = p2pHardwareAddress;
 			if (toBeValidated > 0 && p2pConnected && p2pHardAddr != null) {
 				for (NetworkInterfaceInfo iff : interfaces) {
-					if (iff.type == NetworkType.UNKNOWN
+					if (iff.type == ConnectivityType.UNKNOWN
 									&& p2pHardAddr.equals(iff.hardwareAddress)) {
-						iff.type = NetworkType.WIFI_DIRECT;
+						iff.type = ConnectivityType.WIFI_DIRECT;
 						String ssid = p2pSsid;
 						if (ssid != null) {
 							iff.label = ssid;
@@ -757,7 +752,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 				NetworkInterfaceInfo p2pIfaceInfo = findInterfaceWithPrefix(
 								interfaces, "p2p");
 				if (p2pIfaceInfo != null) {
-					p2pIfaceInfo.type = NetworkType.WIFI_DIRECT;
+					p2pIfaceInfo.type = ConnectivityType.WIFI_DIRECT;
 					String ssid = p2pSsid;
 					if (ssid != null) {
 						p2pIfaceInfo.label = ssid;
@@ -771,7 +766,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 				NetworkInterfaceInfo btpan = findInterfaceWithPrefix(
 								interfaces, "bt-pan");
 				if (btpan != null) {
-					btpan.type = NetworkType.BLUETOOTH_PAN;
+					btpan.type = ConnectivityType.BLUETOOTH_PAN;
 					--toBeValidated;
 				}
 			}
@@ -779,8 +774,8 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 			// pass through mobile network if enabled
 			if (toBeValidated == 1 && mobileDataEnabled != null && mobileDataEnabled) {
 				for (NetworkInterfaceInfo iface : interfaces) {
-					if (iface.type == NetworkType.UNKNOWN) {
-						iface.type = NetworkType.MOBILE;
+					if (iface.type == ConnectivityType.UNKNOWN) {
+						iface.type = ConnectivityType.MOBILE;
 						iface.label = getMobileGeneration();
 						iface.roaming = isRoaming;
 						--toBeValidated;
@@ -793,9 +788,9 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 			if (toBeValidated > 0) {
 				Set<String> linkIfaces = getLinkInterfaceNames();
 				for (NetworkInterfaceInfo iface : interfaces) {
-					if (iface.type == NetworkType.UNKNOWN
+					if (iface.type == ConnectivityType.UNKNOWN
 									&& linkIfaces.contains(iface.name)) {
-						iface.type = NetworkType.MOBILE;
+						iface.type = ConnectivityType.MOBILE;
 						iface.label = getMobileGeneration();
 						iface.roaming = isRoaming;
 						--toBeValidated;
@@ -810,10 +805,10 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 			if (toBeValidated > 0) {
 
 				for (NetworkInterfaceInfo iface : interfaces) {
-					if (iface.type == NetworkType.UNKNOWN) {
+					if (iface.type == ConnectivityType.UNKNOWN) {
 						for (String prefix : tunnelIfacePrefixes) {
 							if (iface.name.startsWith(prefix)) {
-								iface.type = NetworkType.MOBILE;
+								iface.type = ConnectivityType.MOBILE;
 								iface.label = getMobileGeneration();
 								iface.roaming = isRoaming;
 								--toBeValidated;
@@ -885,7 +880,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 					List<NetworkInterfaceInfo> interfaces, String prefix) {
 		NetworkInterfaceInfo single = null;
 		for (NetworkInterfaceInfo iface : interfaces) {
-			if (iface.type == NetworkType.UNKNOWN
+			if (iface.type == ConnectivityType.UNKNOWN
 							&& iface.name.startsWith(prefix)) {
 				if (single == null) {
 					single = iface;
@@ -929,10 +924,10 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 		return result;
 	}
 
-	private Boolean isRoaming(NetworkType currentType,
+	private Boolean isRoaming(ConnectivityType currentType,
 					NetworkInfo activeNetworkInfo) {
 		// Roaming is reported only when the active network is mobile.
-		return currentType == NetworkType.MOBILE && activeNetworkInfo != null
+		return currentType == ConnectivityType.MOBILE && activeNetworkInfo != null
 						&& activeNetworkInfo.isRoaming();
 	}
 
@@ -1161,7 +1156,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 					result = new NetworkInterfaceInfo(
 									null,
 									null,
-									NetworkType.WIFI,
+									ConnectivityType.WIFI,
 									dhcpAddress,
 									dhcpBroadcast,
 									dhcpGateway,
@@ -1193,7 +1188,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 		} catch (Exception e) {
 			// Any failure, including a missing Wi-Fi service, is reported and yields null, so
 			// callers must handle null.
-			CrashReporter.report(e);
+			ErrorReporter.report(e, null);
 			result = null;
 		}
 		return result;

@@ -1043,7 +1043,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
 
             DrawerLayoutExt rootLayout = drawerLayout;
             TaskCallback insetsListener = new TaskCallback(this, (byte) 7);
-            WeakHashMap viewListeners = ViewListenerHelper.listeners;
+            WeakHashMap viewListeners = ViewListenerHelper.registry;
             InsetsHelper.setInsetsListener(rootLayout, insetsListener);
         }
 
@@ -1435,7 +1435,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             if (liveProgress != null) {
                 if (!isChildMode()) {
                     if (BmApp.app.isSessionActive())
-                        liveProgress.setSecondaryProgress(((ParentSession) BmApp.app.activeSession).sensitivityIndex);
+                        liveProgress.setSecondaryProgress(((ParentSession) BmApp.app.activeSession).monitoringLevel);
                 } else {
                     Capacitor source2 = monitor.session;
                     if (source2 != null)

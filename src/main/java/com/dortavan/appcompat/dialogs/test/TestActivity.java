@@ -2,7 +2,7 @@ package com.dortavan.appcompat.dialogs.test;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.a;
 import android.widget.Button;
 
 import com.dortavan.appcompat.dialogs.DialogLayoutIds;
@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Test activity with buttons that open the different kinds of dialogs.
  */
-public class TestActivity extends AppCompatActivity {
+public class TestActivity extends a {
 
 	/**
 	 * Item labels shared by the list, single-choice and multi-choice dialogs.
@@ -52,7 +52,7 @@ public class TestActivity extends AppCompatActivity {
 
         // Dialogs get the action bar's themed context so they match its theme. This needs the
         // activity's theme to provide a support action bar.
-        Context themeContext = getSupportActionBar().getThemedContext();
+        Context themeContext = getActionBar().getThemedContext();
         
         msgButton = (Button) findViewById(DialogViewIds.btn_dlg_msg);
 

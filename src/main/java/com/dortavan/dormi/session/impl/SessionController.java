@@ -452,6 +452,17 @@ public abstract class SessionController
     }
   }
 
+  /**
+   * An alarm was raised or stopped (AlarmPlayer): the main text and the screen handling follow the
+   * alarm state. Before initStateMachine has run there is nothing to update.
+   */
+  public void onAlarmChanged() {
+    if (stateFsm != null) {
+      onStop();
+      scheduleStatusCheck();
+    }
+  }
+
   public final boolean isActive() {
     // Category 3 is what counts as inactive; every other category is active.
     return getState().code != 3;
@@ -711,24 +722,24 @@ public abstract class SessionController
               // this device has local addresses itself.
               if (getRole() == PeerRole.CHILD && !streamInfo.connectedThroughServer && !addresses.isEmpty()) {
                 synchronized (PingWorker.class) {
-                  if (!BmApp.app.networkMonitor.state.localAddresses.isEmpty()) {
+                  if (!BmApp.app.appExecutor.currentInterfaceSet.addresses.isEmpty()) {
                     // every address is queued three times
                     for (int round = 1; round <= 3; round++) {
                       for (final String address : (List<String>) addresses) {
                         try {
-                          PingWorker.queue.put(address);
-                          PingWorker.pendingCount.incrementAndGet();
+                          PingWorker.addressQueue.put(address);
+                          PingWorker.activeCount.incrementAndGet();
                         } catch (InterruptedException e) {
                         }
                       }
                     }
                     // At most one pinger thread is started: the compare-and-set lets only one
                     // thread object win, and a losing one is discarded without being started.
-                    final AtomicReference activeThread = PingWorker.activeThread;
+                    final AtomicReference activeThread = PingWorker.worker;
                     if (activeThread.get() == null) {
                       // Names run ParentPinger_1, ParentPinger_2 and so on, one number per thread
                       // object created.
-                      final Thread thread = new PingWorker("ParentPinger_" + PingWorker.threadCounter.incrementAndGet());
+                      final Thread thread = new PingWorker("ParentPinger_" + PingWorker.createdCount.incrementAndGet());
                       do {
                         if (activeThread.compareAndSet(null, thread)) {
                           thread.start();

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dortavan.dormi.ResourceIds;
+import unnamed.AttributeIds2;
 
 public class BgColorView extends View {
     private int backgroundColor;
@@ -32,7 +32,7 @@ public class BgColorView extends View {
 	 * attribute is absent.
 	 */
 	private void initFromAttributes(Context context, AttributeSet attrs) {
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.ExpandCollapseStatusView);
+		TypedArray a = context.obtainStyledAttributes(attrs, AttributeIds2.ExpandCollapseStatusView);
 		backgroundColor = a.getColor(1, Color.TRANSPARENT);
 		a.recycle();
 	}
