@@ -84,7 +84,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
             final FragmentManager2 fm = __.l0();
             // The "DDF" tag check keeps a second dialog from being stacked on one already showing.
             if (fm.findByTag("DDF") == null) {
-                ddf.showDialog(fm, "DDF");
+                ddf.show(fm, "DDF");
             }
         }; return true; }
     } }

@@ -142,7 +142,7 @@ public final class ChildSession extends SessionController implements AmbientTemp
         boolean charging = battery.onCharger;
         boolean lowPower = BmApp.settings.isLowPower();
         Float temperature = BmApp.app.getSensorReading();
-        int activeStreams = BmApp.streamRegistry.activeStreamCount();
+        int activeStreams = this.childFsm == null ? 0 : this.childFsm.requestSet.size();
         DeviceStatusBuilder streamInfo = buildStreamInfo();
         boolean micSensitivityAuto = BmApp.settings.childMicAutoSensitivity;
         int micSensitivityLevel = BmApp.settings.childMicSensitivity;
@@ -522,7 +522,7 @@ public final class ChildSession extends SessionController implements AmbientTemp
         boolean lowStreamingConn = !BmApp.settings.hqVideoViaWifi && Singletons.instance.isGlobalLinkActive();
         // Camera size and compression are only chosen while a stream is active. With none, the
         // report says NO_STREAM and uncompressed.
-        if (BmApp.streamRegistry.activeStreamCount() > 0) {
+        if (this.childFsm != null && !this.childFsm.requestSet.isEmpty()) {
             compressed = BmApp.settings.isCompressionEnabled();
             cameraSize = StreamQuality.qualityFor(network, lowStreamingConn);
         }
@@ -576,9 +576,6 @@ public final class ChildSession extends SessionController implements AmbientTemp
         ((SessionMessage) msg.instance).setAmbientTemperatureMsg((ClimateSettings) subMsg.build());
         sendMessage((SessionMessage) msg.build(), false);
     }
-
-    @Override
-    public final void onReset() {}
 
     public final void snooze(final PeerType userType, final UUID userId, long remainingTime) {
         BillingState state = (BillingState) this.stateFsm.state;

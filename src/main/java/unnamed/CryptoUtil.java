@@ -324,4 +324,30 @@ public abstract class CryptoUtil {
         }
         throw new IOException("Cannot read metadata.");
     }
+
+    /**
+     * The saved state handles view model of the owner (getSavedStateHandlesVM): the one kept in
+     * its view-model store, made and stored there on first use.
+     */
+    public static MapHolder createFor(StateProvider owner) {
+        ResourceRegistry2 store = owner.getSource();
+        Object model = store.entries.get("androidx.lifecycle.internal.SavedStateHandlesVM");
+        if (!(model instanceof MapHolder)) {
+            model = new MapHolder();
+            store.entries.put("androidx.lifecycle.internal.SavedStateHandlesVM", model);
+        }
+        return (MapHolder) model;
+    }
+
+    /**
+     * enableSavedStateHandles: registers the saved state handles provider of the owner once, so
+     * the handles of its view models are saved with the owner.
+     */
+    public static void installStateHandles(LifecycleOwnerDelegate owner) {
+        StateRegistry registry = owner.getSavedStateRegistry();
+        if (!registry.providers.containsKey("androidx.lifecycle.internal.SavedStateHandlesProvider")) {
+            registry.registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider",
+                    new DeferredStateSaver(registry, owner));
+        }
+    }
 }

@@ -20,10 +20,10 @@ public final class IntStateRunnable implements Runnable {
     @Override
     public final void run() {
         StateDelegatingChannel channel = (StateDelegatingChannel) owner.holder;
-        channel.lastState = state;
+        channel.state = state;
         if (kind == 0)
-            ((ControllerCallbacks) channel.callbacks).onError(value);
+            ((ControllerCallbacks) channel.handler).onError(value);
         else
-            ((ControllerCallbacks) channel.callbacks).onProgress(value);
+            ((ControllerCallbacks) channel.handler).onProgress(value);
     }
 }

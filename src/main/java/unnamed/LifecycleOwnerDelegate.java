@@ -45,7 +45,7 @@ public final class LifecycleOwnerDelegate implements ExtrasProvider,
             applicationContext = ((ContextWrapper) applicationContext).getBaseContext();
         }
         CopiedAllowance cave = new CopiedAllowance(0);
-        LinkedHashMap po = (LinkedHashMap) cave.values;
+        LinkedHashMap po = (LinkedHashMap) cave.payload;
         if (application != null) {
             po.put(Constants2.APPLICATION_KEY, application);
         }

@@ -128,7 +128,7 @@ public final class LocalServerCallback extends ConnectorListener implements Comp
 	public SessionMessage nextTrack() {
 		return CryptoUtil.buildMessage(PeerType.CHILD, BmApp.settings.deviceName,
 				BmApp.secretsPrefs.keys.localKey,
-				owner.peerId);
+				owner.sessionToken);
 	}
 
 	@Override

@@ -58,14 +58,14 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setTitle(CharSequence a0) {
-        item.setTitle(a0);
+    public MenuItem setTitle(CharSequence value) {
+        item.setTitle(value);
         return this;
     }
 
     @Override
-    public MenuItem setTitle(int a0) {
-        item.setTitle(a0);
+    public MenuItem setTitle(int value) {
+        item.setTitle(value);
         return this;
     }
 
@@ -75,8 +75,8 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setTitleCondensed(CharSequence a0) {
-        item.setTitleCondensed(a0);
+    public MenuItem setTitleCondensed(CharSequence value) {
+        item.setTitleCondensed(value);
         return this;
     }
 
@@ -86,14 +86,14 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setIcon(Drawable a0) {
-        item.setIcon(a0);
+    public MenuItem setIcon(Drawable value) {
+        item.setIcon(value);
         return this;
     }
 
     @Override
-    public MenuItem setIcon(int a0) {
-        item.setIcon(a0);
+    public MenuItem setIcon(int value) {
+        item.setIcon(value);
         return this;
     }
 
@@ -103,8 +103,8 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setIntent(Intent a0) {
-        item.setIntent(a0);
+    public MenuItem setIntent(Intent value) {
+        item.setIntent(value);
         return this;
     }
 
@@ -114,14 +114,14 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setShortcut(char a0, char a1) {
-        item.setShortcut(a0, a1);
+    public MenuItem setShortcut(char numericChar, char alphaChar) {
+        item.setShortcut(numericChar, alphaChar);
         return this;
     }
 
     @Override
-    public MenuItem setNumericShortcut(char a0) {
-        item.setNumericShortcut(a0);
+    public MenuItem setNumericShortcut(char value) {
+        item.setNumericShortcut(value);
         return this;
     }
 
@@ -131,8 +131,8 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setAlphabeticShortcut(char a0) {
-        item.setAlphabeticShortcut(a0);
+    public MenuItem setAlphabeticShortcut(char value) {
+        item.setAlphabeticShortcut(value);
         return this;
     }
 
@@ -142,8 +142,8 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setCheckable(boolean a0) {
-        item.setCheckable(a0);
+    public MenuItem setCheckable(boolean value) {
+        item.setCheckable(value);
         return this;
     }
 
@@ -153,8 +153,8 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setChecked(boolean a0) {
-        item.setChecked(a0);
+    public MenuItem setChecked(boolean value) {
+        item.setChecked(value);
         return this;
     }
 
@@ -164,8 +164,8 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setVisible(boolean a0) {
-        item.setVisible(a0);
+    public MenuItem setVisible(boolean value) {
+        item.setVisible(value);
         return this;
     }
 
@@ -175,8 +175,8 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setEnabled(boolean a0) {
-        item.setEnabled(a0);
+    public MenuItem setEnabled(boolean value) {
+        item.setEnabled(value);
         return this;
     }
 
@@ -196,8 +196,8 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener a0) {
-        item.setOnMenuItemClickListener(a0);
+    public MenuItem setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener value) {
+        item.setOnMenuItemClickListener(value);
         return this;
     }
 
@@ -207,25 +207,25 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public void setShowAsAction(int a0) {
-        item.setShowAsAction(a0);
+    public void setShowAsAction(int value) {
+        item.setShowAsAction(value);
     }
 
     @Override
-    public MenuItem setShowAsActionFlags(int a0) {
-        item.setShowAsActionFlags(a0);
+    public MenuItem setShowAsActionFlags(int value) {
+        item.setShowAsActionFlags(value);
         return this;
     }
 
     @Override
-    public MenuItem setActionView(View a0) {
-        item.setActionView(a0);
+    public MenuItem setActionView(View value) {
+        item.setActionView(value);
         return this;
     }
 
     @Override
-    public MenuItem setActionView(int a0) {
-        item.setActionView(a0);
+    public MenuItem setActionView(int value) {
+        item.setActionView(value);
         return this;
     }
 
@@ -235,8 +235,8 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setActionProvider(ActionProvider a0) {
-        item.setActionProvider(a0);
+    public MenuItem setActionProvider(ActionProvider value) {
+        item.setActionProvider(value);
         return this;
     }
 
@@ -261,8 +261,8 @@ public final class MenuItemHelper implements MenuItem {
     }
 
     @Override
-    public MenuItem setOnActionExpandListener(MenuItem.OnActionExpandListener a0) {
-        item.setOnActionExpandListener(a0 != null ? new MenuItemExpandWrapper(this, a0) : null);
+    public MenuItem setOnActionExpandListener(MenuItem.OnActionExpandListener value) {
+        item.setOnActionExpandListener(value != null ? new MenuItemExpandWrapper(this, value) : null);
         return this;
     }
 }

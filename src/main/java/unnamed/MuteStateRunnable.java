@@ -19,7 +19,7 @@ public final class MuteStateRunnable implements Runnable {
     @Override
     public final void run() {
         StateDelegatingChannel channel = (StateDelegatingChannel) owner.holder;
-        channel.lastState = state;
-        ((ControllerCallbacks) channel.callbacks).onMuteChanged(muted, byUser);
+        channel.state = state;
+        ((ControllerCallbacks) channel.handler).onMuteChanged(muted, byUser);
     }
 }

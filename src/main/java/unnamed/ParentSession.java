@@ -66,6 +66,8 @@ public final class ParentSession extends SessionController {
     public BillingState monitoringState = null;
     public Object[] monitoringStateArgs = new Object[0];
     public StreamingPlaybackController childSession = new StreamingPlaybackController(this, new DiscoveryListener(this), this);
+    /** Beeps (and vibrates) while the child's noise is streamed to all parents. */
+    public final AlarmPlayer2 alarmMonitor = new AlarmPlayer2();
 
     public ParentSession(ScanSession mainActivity) {
         super(mainActivity);
@@ -189,7 +191,7 @@ public final class ParentSession extends SessionController {
      */
     @Override
     public final SessionMessage buildStopMessage() {
-        final ArrayList events = BmApp.app.appExecutor.currentInterfaceSet.getInterfaces();
+        final ArrayList events = BmApp.app.appExecutor.currentInterfaceSet.getAddresses();
         final short clientLinkId = readChildVolume(true);
         GeneratedMessageBuilder2 b = null;
         SessionMessage result;
@@ -277,6 +279,7 @@ public final class ParentSession extends SessionController {
     @Override
     public final void stopMonitoring(BillingState newState) {
         pendingMessage = null;
+        alarmMonitor.stop();
         super.stopMonitoring(newState);
         connectionFsm.setState(ConnectionState2.STOPPED);
         connectionFsm.shutdown();
@@ -291,7 +294,7 @@ public final class ParentSession extends SessionController {
 
     @Override
     public final void registerListeners() {
-        uiState = (UiThread) BmApp.app.getHandlerQueue().uiThread;
+        uiState = (UiThread) BmApp.app.getHandlerQueue().target;
         // The remote app version is forgotten until the child's next status supplies it.
         remoteSequence = null;
         super.registerListeners();
@@ -348,7 +351,11 @@ public final class ParentSession extends SessionController {
             // An active link whose interface changed is dropped, so selection and reconnection
             // start over on the new interface.
             if (activeInterface != null && activeInterface.losing) {
-                activeLink.drop();
+                if (activeLink == directLink) {
+                    stopDirectConnection(true);
+                } else {
+                    stopGlobalConnection(true);
+                }
             }
         }
     }
@@ -466,7 +473,7 @@ public final class ParentSession extends SessionController {
     public final void initStateMachine2() {
         super.initStateMachine2();
         stateFsm.onEnter(BillingState.UNKNOWN, new ParentStateAction(this, (byte) 2));
-        stateFsm.onAnyState(new StateChangeListener(this, (byte) 0));
+        stateFsm.onAnyState(new StateChangeListener2(this, (byte) 0));
     }
 
     @Override
@@ -973,7 +980,7 @@ public final class ParentSession extends SessionController {
                 }
                 case 26:
                 case 28:
-                    SessionCallbacks.warn("Y U cryptic?");
+                    log.warn("Y U cryptic?");
                     return false;
                 default:
                     break;
@@ -1025,8 +1032,8 @@ public final class ParentSession extends SessionController {
 
                 final ProtocolChannel sessionPoker = getSessionPoker();
                 final DiscoveryListener callback = pokeCallback;
-                final SessionCallbacks onDone = new SessionCallbacks((byte) 9);
-                ((ProtocolChannel) sessionPoker).send(callback, onDone, false);
+                // kind 9: only children of this group are taken
+                ((ProtocolChannel) sessionPoker).sendRequest(callback, new Logger3((byte) 9), false);
             }
         }
     }
@@ -1314,7 +1321,7 @@ public final class ParentSession extends SessionController {
                 }
                 if (!advertised) {
                     log.warn("Have direct connection to an address the child device no longer advertises - it is about to lose it. Dropping.");
-                    directLink.drop();
+                    stopDirectConnection(true);
                 }
             }
         }

@@ -3,20 +3,16 @@ package unnamed;
 import java.net.InetAddress;
 
 /**
- * A session discovery frame (UDP port 12382), as the parent's poker sends it and as
- * ServerSocketInfo reads any received frame: the sender's peer type, the digest of the group
- * secret (only peers of the same group answer), flags, and for a child also the port of its local
- * server and its public key. The address is the sender's, set on receipt.
+ * The parent's session discovery poke (UDP port 12382), as ServerSocketInfo encodes it: the
+ * sender's peer type, the digest of the group secret (only a child of the same group answers) and
+ * flags.
  */
 public final class ProtocolConfig implements AddressHolder {
     public PeerType peerType;
     /** Digest of the group secret. */
     public byte[] secret;
     public int flags;
-    /** Management port of the child's local server; 0 in a parent's frame. */
-    public int port;
-    /** Public key of a child; null in a parent's frame. */
-    public byte[] publicKey;
+    /** Not used by a poke that is sent; kept for the AddressHolder contract. */
     public InetAddress address;
 
     @Override
@@ -27,10 +23,5 @@ public final class ProtocolConfig implements AddressHolder {
     @Override
     public InetAddress getAddress() {
         return address;
-    }
-
-    @Override
-    public String toString() {
-        return peerType + "@" + address + ":" + port;
     }
 }

@@ -9,9 +9,9 @@ import java.util.UUID;
 /**
  * Codec of the session discovery frames (UDP port 12382). A frame is: version (1 byte), peer type
  * number (1), flags (1), port (2), digest of the group secret (1 byte length, then the bytes), public
- * key (2 bytes length, then the bytes). The parent's poke is a ProtocolConfig, the child's
- * announcement a PeerPayload (which carries the group digest of this device); received frames are
- * read into a ProtocolConfig. A frame that does not parse decodes to null.
+ * key (2 bytes length, then the bytes). The parent's poke is a ProtocolConfig (no port, no key),
+ * the child's announcement a PeerPayload (with the group digest of this device). A received frame
+ * is read into a PeerAnnouncement (type and group digest); one that does not parse decodes to null.
  */
 public final class ServerSocketInfo implements FrameCodec {
     public static final byte VERSION = 1;
@@ -40,9 +40,9 @@ public final class ServerSocketInfo implements FrameCodec {
             final ProtocolConfig config = (ProtocolConfig) holder;
             peerType = config.peerType;
             flags = config.flags;
-            port = config.port;
+            port = 0;
             secret = config.secret;
-            publicKey = config.publicKey;
+            publicKey = null;
         }
         final int secretLength = secret == null ? 0 : secret.length;
         final int keyLength = publicKey == null ? 0 : publicKey.length;
@@ -69,21 +69,16 @@ public final class ServerSocketInfo implements FrameCodec {
             if (in.get() != VERSION) {
                 return null;
             }
-            final ProtocolConfig frame = new ProtocolConfig();
-            frame.peerType = PeerType.forNumber(in.get() & 0xff);
-            if (frame.peerType == null) {
+            final PeerType peerType = PeerType.forNumber(in.get() & 0xff);
+            if (peerType == null) {
                 return null;
             }
-            frame.flags = in.get() & 0xff;
-            frame.port = in.getShort() & 0xffff;
-            frame.secret = new byte[in.get() & 0xff];
-            in.get(frame.secret);
-            final int keyLength = in.getShort() & 0xffff;
-            if (keyLength > 0) {
-                frame.publicKey = new byte[keyLength];
-                in.get(frame.publicKey);
-            }
-            return frame;
+            // flags and port
+            in.get();
+            in.getShort();
+            final byte[] secretHash = new byte[in.get() & 0xff];
+            in.get(secretHash);
+            return new PeerAnnouncement(peerType, secretHash);
         } catch (BufferUnderflowException e) {
             return null;
         }

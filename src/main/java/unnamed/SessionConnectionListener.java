@@ -31,7 +31,7 @@ public final class SessionConnectionListener implements ControllerCallbacks {
             final boolean doReconnect = sessionRunning && stateSink.hasFlag("do-reconnect");
             stateSink.putFlag(b, "properly-closed");
             stateSink.putFlag(unstableConnection, "went-through-unstable-connection");
-            stateSink.setState(doReconnect ? ConnectionState.FAILED : ConnectionState.STOPPED);
+            stateSink.setState(doReconnect ? RunState.FAILED : RunState.STOPPED);
         }
     }
 
@@ -100,7 +100,7 @@ public final class SessionConnectionListener implements ControllerCallbacks {
     public final void onReset() {
         unstableConnection = false;
         if (session.isActive()) {
-            stateSink.setState(ConnectionState.RUNNING, new Object[0]);
+            stateSink.setState(RunState.RUNNING, new Object[0]);
         }
     }
 
@@ -135,7 +135,7 @@ public final class SessionConnectionListener implements ControllerCallbacks {
     @Override
     public final SessionMessage nextTrack() {
         return MessageFactory.createMessage(PeerType.PARENT, BmApp.settings.peerId, BmApp.secretsPrefs.keys.publicKey,
-                session.sessionNonce);
+                session.sessionToken);
     }
 
     @Override

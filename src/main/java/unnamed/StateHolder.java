@@ -684,8 +684,8 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
         if (BmApp.isMainThread()) {
             // lastState is updated before the callback runs, so the callback sees the state of
             // this event.
-            stateDelegatingChannel.lastState = channelState;
-            ((ControllerCallbacks) stateDelegatingChannel.callbacks).onMuteChanged(z, z2);
+            stateDelegatingChannel.state = channelState;
+            ((ControllerCallbacks) stateDelegatingChannel.handler).onMuteChanged(z, z2);
             return;
         }
         BmApp.uiHandler.post(new MuteStateRunnable(this, channelState, z, z2));
@@ -719,8 +719,8 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
         StateDelegatingChannel stateDelegatingChannel = (StateDelegatingChannel) this.holder;
         ChannelState channelState = stateDelegatingChannel.createState();
         if (BmApp.isMainThread()) {
-            stateDelegatingChannel.lastState = channelState;
-            ((ControllerCallbacks) stateDelegatingChannel.callbacks).onProgress(i);
+            stateDelegatingChannel.state = channelState;
+            ((ControllerCallbacks) stateDelegatingChannel.handler).onProgress(i);
             return;
         }
         BmApp.uiHandler.post(new IntStateRunnable(this, channelState, i, (byte) 1));
@@ -736,8 +736,8 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
         StateDelegatingChannel stateDelegatingChannel = (StateDelegatingChannel) this.holder;
         ChannelState channelState = stateDelegatingChannel.createState();
         if (BmApp.isMainThread()) {
-            stateDelegatingChannel.lastState = channelState;
-            ((ControllerCallbacks) stateDelegatingChannel.callbacks).onStop();
+            stateDelegatingChannel.state = channelState;
+            ((ControllerCallbacks) stateDelegatingChannel.handler).onStop();
             return;
         }
         BmApp.uiHandler.post(new StateRunnable(this, channelState, (byte) 0));
@@ -810,13 +810,13 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
     }
 
     @Override
-    public void onFinished() {
+    public void onReset() {
         StateDelegatingChannel stateDelegatingChannel = (StateDelegatingChannel) this.holder;
         ChannelState channelState = stateDelegatingChannel.createState();
         if (BmApp.isMainThread()) {
             // On the main thread the snapshot is applied directly. Otherwise the same snapshot is
             // posted.
-            stateDelegatingChannel.applyFinished(channelState);
+            stateDelegatingChannel.bind(channelState);
             return;
         }
         BmApp.uiHandler.post(new StateRunnable(this, channelState, (byte) 1));
@@ -960,8 +960,8 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
         StateDelegatingChannel stateDelegatingChannel = (StateDelegatingChannel) this.holder;
         ChannelState channelState = stateDelegatingChannel.createState();
         if (BmApp.isMainThread()) {
-            stateDelegatingChannel.lastState = channelState;
-            ((ControllerCallbacks) stateDelegatingChannel.callbacks).onError(i);
+            stateDelegatingChannel.state = channelState;
+            ((ControllerCallbacks) stateDelegatingChannel.handler).onError(i);
             return;
         }
         BmApp.uiHandler.post(new IntStateRunnable(this, channelState, i, (byte) 0));

@@ -19,10 +19,10 @@ public final class StateRunnable implements Runnable {
     public final void run() {
         StateDelegatingChannel channel = (StateDelegatingChannel) owner.holder;
         if (kind == 0) {
-            channel.lastState = state;
-            ((ControllerCallbacks) channel.callbacks).onStop();
+            channel.state = state;
+            ((ControllerCallbacks) channel.handler).onStop();
         } else {
-            channel.applyFinished(state);
+            channel.bind(state);
         }
     }
 }

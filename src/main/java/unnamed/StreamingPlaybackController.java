@@ -519,7 +519,7 @@ public final class StreamingPlaybackController
                 notificationId = null;
                 playbackAllowed = null;
 
-                sessionListener.owner.onScreenOnChanged();
+                sessionListener.owner.scheduleStatusCheck();
             }
         }
         else if ( notificationId == null &&
@@ -548,7 +548,7 @@ public final class StreamingPlaybackController
 
             notificationId = lockId;
 
-            sessionListener.owner.onScreenOnChanged();
+            sessionListener.owner.scheduleStatusCheck();
         }
 
         if ( playing )
@@ -1313,12 +1313,12 @@ public final class StreamingPlaybackController
 
                 NotificationHelper.setPrimaryState( current.monitoringState, current.childSession.canStream() );
 
-                listener.owner.refreshNotification();
+                listener.owner.onStop();
             }
 
             if ( remoteDeviceChanged )
             {
-                sessionListener.owner.refreshNotification();
+                sessionListener.owner.onStop();
             }
         }
     }

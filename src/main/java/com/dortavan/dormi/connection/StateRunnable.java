@@ -17,8 +17,6 @@ public class StateRunnable implements Runnable {
 	public void run() {
 		NetworkStatus state = monitor.getState();
 		ConnectivityMonitorImpl.logger.debug("network state: " + state);
-		for (ConnectivityMonitor.StateListener listener : ServiceLocator.getAll(ConnectivityMonitor.StateListener.class, false)) {
-			listener.onNetworkStateChanged(state);
-		}
+		ServiceLocator.get(ConnectivityMonitor.StateListener.class).onNetworkStateChanged(state);
 	}
 }

@@ -4,7 +4,7 @@ import unnamed.ServiceLocator;
 
 /**
  * Posted by ConnectivityMonitorImpl when the type or flags of its state have changed: hands the
- * new state to every {@link ConnectivityMonitor.TypeListener} registered with ServiceLocator.
+ * new state to the {@link ConnectivityMonitor.TypeListener}s registered with ServiceLocator.
  */
 public class TypeRunnable implements Runnable {
 	private final ConnectivityMonitorImpl monitor;
@@ -16,8 +16,6 @@ public class TypeRunnable implements Runnable {
 	@Override
 	public void run() {
 		NetworkStatus state = monitor.getState();
-		for (ConnectivityMonitor.TypeListener listener : ServiceLocator.getAll(ConnectivityMonitor.TypeListener.class, false)) {
-			listener.onNetworkTypeChanged(state);
-		}
+		ServiceLocator.get(ConnectivityMonitor.TypeListener.class).onNetworkTypeChanged(state);
 	}
 }

@@ -2,14 +2,15 @@ package com.dortavan.dormi.referrals;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.util.Pair;
 
 import com.google.android.vending.licensing.AESObfuscator;
 import com.google.android.vending.licensing.LicenseChecker;
 import com.google.android.vending.licensing.ServerManagedPolicy;
-import com.dortavan.common.Pair;
 import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.R;
-import com.dortavan.dormi.crash.CrashReporter;
+
+import unnamed.ErrorReporter;
 
 /**
  * This IntentService is started from InstallReferrerReceiver
@@ -85,9 +86,9 @@ public class ReferralSyncService extends IntentService {
 						// The task runs only when firstHalf and referralCode are both non-empty
 						// and of equal length. Otherwise a report is filed and no task starts.
 						if (first == null || second == null || first.length() == 0 || second.length() == 0) {
-							CrashReporter.report(new RuntimeException("FixMe: first=" + first + ", second=" + second));
+							ErrorReporter.report(new RuntimeException("FixMe: first=" + first + ", second=" + second), null);
 						} else if (first.length() != second.length()) {
-							CrashReporter.report(new RuntimeException("FixMe: length does not match, first=" + first + ", second=" + second));
+							ErrorReporter.report(new RuntimeException("FixMe: length does not match, first=" + first + ", second=" + second), null);
 						} else {
 							ReferralSyncTask task = new ReferralSyncTask();
 							task.execute(new Pair<String, String>(refState.firstHalf, refState.referralCode));

@@ -3,8 +3,8 @@ package com.dortavan.dormi.referrals;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.util.Pair;
 
-import com.dortavan.common.Pair;
 import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.service.ServiceNotifier;
 

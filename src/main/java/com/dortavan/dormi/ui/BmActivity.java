@@ -541,7 +541,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                                         // call made while the dialog opens finds it set and
                                         // returns.
                                         DiscountOfferDialogFragment.discountDialogShowing = true;
-                                        setupDialog.showDialog(l0(), "discount_offer_dlg");
+                                        setupDialog.show(l0(), "discount_offer_dlg");
                                     } catch (Exception ex) {
                                         ErrorReporter.report(new IllegalStateException("discount_offer_dlg(" + dialogType + ") dialog show", ex), null);
                                     }
@@ -1179,7 +1179,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                     Bundle args = new Bundle();
                     args.putString("companionPkg", "com.dortavan.dormi2");
                     dlg.setArgs(args);
-                    dlg.showDialog(l0(), "h3");
+                    dlg.show(l0(), "h3");
                 }
             }
             drawerLayout.closeAllDrawers(false);

@@ -8,15 +8,16 @@ import android.os.PowerManager;
 import com.dortavan.common.Validate;
 import unnamed.ServiceLocator;
 import unnamed.Logger2;
-import com.dortavan.dormi.service.ServiceNotifier;
-import com.dortavan.dormi.util.LockHandle;
+import unnamed.NotificationHelper;
+import unnamed.StateHolder;
+import unnamed.WifiLockUtil;
 import com.dortavan.dormi.util.WakeLocks;
 
 public class MonitoringService extends Service {
 	protected static final Logger2 log = new Logger2(MonitoringService.class);
 
 	private PowerManager.WakeLock partialWakeLock;
-	private LockHandle wifiLock;
+	private StateHolder wifiLock;
 
 	/**
 	 * Locks are acquired before going foreground. Validate.isNull requires that onDestroy has
@@ -29,7 +30,7 @@ public class MonitoringService extends Service {
 		acquirePartialWakeLock();
 		acquireWifiLock();
 
-		startForeground(100, ServiceNotifier.buildNotification());
+		startForeground(100, NotificationHelper.createInitialNotification());
 		ServiceLocator.get(MonitoringListener.class).onMonitoringStarted(this);
 	}
 
@@ -63,11 +64,11 @@ public class MonitoringService extends Service {
 
 	private final void acquireWifiLock() {
 		Validate.isNull(wifiLock);
-		wifiLock = WakeLocks.acquireWifi("MonitoringServiceWL");
+		wifiLock = WifiLockUtil.acquireWifiLock("MonitoringServiceWL");
 	}
 
 	private final void releaseWifiLock() {
-		WakeLocks.releaseWifi(wifiLock);
+		WifiLockUtil.releaseWifiLock(wifiLock);
 		wifiLock = null;
 	}
 

@@ -24,6 +24,7 @@ import unnamed.NotificationActionHandler;
 import unnamed.ActivePeerSession;
 import unnamed.AppPreferences;
 import unnamed.BatteryState;
+import unnamed.BillingManager;
 import unnamed.BooleanSetting;
 import unnamed.BufferingSender;
 import unnamed.CallbackDispatcher;
@@ -495,8 +496,8 @@ public abstract class SessionController
   public void sendKeepAlive() {
     final PeerGroupStateMachine peers = this.peersFsm;
     // Before initPeersFsm has run this does nothing. Otherwise a stop message is sent only when
-    // checkExpired reports true for the current time.
-    if (peers != null && peers.checkExpired(TimeSource.INSTANCE.now())) {
+    // the purchase state raised the tier of this device.
+    if (peers != null && peers.upgradeTier(PurchaseTier.fromCode(BillingManager.provider.getStore().value))) {
       sendStopMessage();
     }
   }
@@ -646,14 +647,14 @@ public abstract class SessionController
             final LinkInfo firstLink = parent.getFirstSession();
             // Dropping the link from networkDisabledLinks means the network-restored handling
             // (case 7) will not re-enable it a second time.
-            peers.networkDisabledLinks.remove(firstLink.linkId);
-            final HashMap disabledLinkParents = peers.disabledLinkParents;
+            peers.serverLinkUnstableLinkId.remove(firstLink.linkId);
+            final HashMap disabledLinkParents = peers.parentLinksUnstable;
             final short firstLinkId = firstLink.linkId;
             final PeerInfo5 disabledParent = (PeerInfo5) disabledLinkParents.get(firstLinkId);
             // A disabled link is re-enabled only if it was disabled for this same parent id; a
             // link id now announced by a different parent stays disabled.
             if (disabledParent != null && disabledParent.peerUuid.equals(parentId)) {
-              peers.enableLink(parentId, firstLinkId, true);
+              peers.markLinkHealthy(parentId, firstLinkId, true);
             }
 
             // A known parent is updated in place so its existing links and identity survive; only
@@ -788,12 +789,12 @@ public abstract class SessionController
         case 2:
           sendStopMessage();
           // Restriction is cleared after the stop message has been sent.
-          getPeersFsm().networkRestricted = false;
+          getPeersFsm().intraServerLinkUnstable = false;
           ((PeerListener) ServiceLocator.get(PeerListener.class)).onPeersReset();
           return true;
         case 3: {
           final boolean enabled = peerEvent.getProperlyClosedConnection();
-          getPeersFsm().setControlFlag(enabled);
+          getPeersFsm().disconnectAllLinks(enabled);
           return true;
         }
         case 4: {
@@ -802,7 +803,7 @@ public abstract class SessionController
             break;
           }
           final short disabledLinkId = (short) peerEvent.getPeerLinkId();
-          getPeersFsm().disableLink(endpoint, disabledLinkId, true);
+          getPeersFsm().markLinkUnstable(endpoint, disabledLinkId, true);
           return true;
         }
         case 5: {
@@ -811,18 +812,18 @@ public abstract class SessionController
             break;
           }
           final short enabledLinkId = (short) peerEvent.getPeerLinkId();
-          getPeersFsm().enableLink(endpoint, enabledLinkId, true);
+          getPeersFsm().markLinkHealthy(endpoint, enabledLinkId, true);
           return true;
         }
         case 6: {
           final PeerGroupStateMachine peers = getPeersFsm();
-          final HashSet removedConnections = peers.networkDisabledLinks;
+          final HashSet removedConnections = peers.serverLinkUnstableLinkId;
           // Rebuilt from scratch on every restriction, so the set holds exactly the links disabled
           // by this pass and the restore branch (case 7) re-enables only those.
           removedConnections.clear();
-          peers.networkRestricted = true;
+          peers.intraServerLinkUnstable = true;
 
-          final int expectedLinkType = peers.preferLocal.booleanValue() ? 1 : 2;
+          final int expectedLinkType = peers.connectedDirectly.booleanValue() ? 1 : 2;
 
           for (final PeerInfo5 link : (Collection<PeerInfo5>) peers.parents.values()) {
             for (final LinkInfo linkInfo : (Collection<LinkInfo>) link.sessions.values()) {
@@ -832,7 +833,7 @@ public abstract class SessionController
               // Links whose type differs from expectedLinkType are disabled without notification
               // (false); the listener is told once, after the loop.
               if (linkType != expectedLinkType) {
-                peers.disableLink(link.peerUuid, removedLink, false);
+                peers.markLinkUnstable(link.peerUuid, removedLink, false);
                 removedConnections.add(removedLink);
               }
             }
@@ -842,12 +843,12 @@ public abstract class SessionController
         }
         case 7: {
           final PeerGroupStateMachine peers = getPeersFsm();
-          final HashSet removedConnections = peers.networkDisabledLinks;
-          peers.networkRestricted = false;
+          final HashSet removedConnections = peers.serverLinkUnstableLinkId;
+          peers.intraServerLinkUnstable = false;
           for (final PeerInfo5 link : (Collection<PeerInfo5>) peers.parents.values()) {
             for (final LinkInfo linkInfo : (Collection<LinkInfo>) link.sessions.values()) {
               if (removedConnections.contains(linkInfo.linkId)) {
-                peers.enableLink(link.peerUuid, linkInfo.linkId, false);
+                peers.markLinkHealthy(link.peerUuid, linkInfo.linkId, false);
               }
             }
           }
