@@ -157,7 +157,7 @@ public final class AudioStreamer extends Thread {
             }
         }
 
-        source.onPlaybackStopped();
+        source.close();
 
         if(audioTrack!=null && underrunMonitor!=null) {
             Validate.isTrue(underrunMonitor.trackActive);

@@ -115,4 +115,84 @@ public final class ConnectionOptions {
     public void recycle() {
         attributes.recycle();
     }
+
+    // Kind 5: a consumer slot of an OutputPort (OutputPort.createSlot): its owner takes the
+    // buffers queued on the port (ObjectPool.acquireOutput, state 4 owned by this slot) and hands
+    // each back to the pool once done with it.
+
+    /** The ObjectPool the port belongs to. */
+    public Object group;
+    /** The OutputPort this slot reads. */
+    public Object output;
+    public String name;
+
+    public ConnectionOptions(OutputPort port, String name) {
+        this.kind = 5;
+        this.group = port.pool;
+        this.output = port;
+        this.name = name;
+    }
+
+    /** The next buffer queued on the port, waiting as long as it takes. */
+    public Object take() throws InterruptedException {
+        try {
+            return ((ObjectPool) group).acquireOutput(this, -1L);
+        } catch (java.util.concurrent.TimeoutException e) {
+            // A wait without limit does not time out.
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands a buffer taken from this slot back to the pool. */
+    public void recycle(Object buffer) {
+        ObjectPool pool = (ObjectPool) group;
+        RefHolder holder = pool.findHolder(buffer);
+        if (holder.refCount != 4 || holder.value != this) {
+            throw new RuntimeException("state=" + ProtoUtil.stateName(holder.refCount) + ", owner=" + holder.value + " v. " + this);
+        }
+        pool.release(holder);
+    }
+
+    /**
+     * Closes slot, a consumer slot on an extra output of this slot's pool: it leaves its port, and
+     * the port, once it has no consumer left, is dropped from the pool's extra outputs.
+     */
+    public void release(ConnectionOptions slot) {
+        slot.close();
+        OutputPort port = (OutputPort) slot.output;
+        ObjectPool pool = (ObjectPool) slot.group;
+        synchronized (pool) {
+            synchronized (port.consumers) {
+                if (port.consumers.isEmpty() && pool.extraOutputs != null) {
+                    pool.extraOutputs.remove(port);
+                }
+            }
+        }
+    }
+
+    /**
+     * Leaves the port's consumers. Once the last one has left, the buffers still queued on the
+     * port go back to the pool.
+     */
+    public void close() {
+        OutputPort port = (OutputPort) output;
+        boolean last;
+        synchronized (port.consumers) {
+            port.consumers.remove(this);
+            last = port.consumers.isEmpty();
+        }
+        if (last) {
+            ObjectPool pool = (ObjectPool) group;
+            synchronized (port.queue) {
+                while (!port.queue.isEmpty()) {
+                    pool.release((RefHolder) port.queue.removeFirst());
+                }
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        return kind == 5 ? "Slot[" + name + "]" : super.toString();
+    }
 }

@@ -48,7 +48,7 @@ public final class DecodeWorker extends Thread {
                         log.warn("encoding failed: " + length);
                     }
                 } finally {
-                    slot.returnBuffer(buf);
+                    slot.recycle(buf);
                 }
             }
         } catch (Exception e) {

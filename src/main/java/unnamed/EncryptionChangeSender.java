@@ -27,7 +27,7 @@ public final class EncryptionChangeSender extends EncryptionSenderBase {
         macKeyFor(myLinkId));
 
     final HandshakeCapabilities handshakeCapabilities = CryptoUtil.capabilitiesFor(BmApp.secretsPrefs.state.keys, this.adminKey);
-    LinkIdWithPeerInfo linkIdWithPeerEncryptionInfo = CryptoUtil.linkInfoFor(myLinkId, handshakeCapabilities);
+    LinkIdWithPeerInfo linkIdWithPeerEncryptionInfo = MessageFactory.createPeerLink(myLinkId, handshakeCapabilities);
 
 
     final int encryptionDetailsIdx =  sendEnc.getEncryptionDetailsIdx();

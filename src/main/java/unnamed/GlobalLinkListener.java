@@ -52,7 +52,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
     @Override
     public SessionMessage nextTrack() {
 
-        return MessageFactory.endpointMessage(
+        return MessageFactory.newConnectMessage(
                 PeerType.LOCAL_SERVER,
                 BmApp.settings.peerId, -1, null);
     }
@@ -130,7 +130,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
     public void onPlayingChanged(final boolean isPlaying) {
         // Broadcast only while the global link is active.
         if (!closed && manager.channelRegistry != null && manager.isGlobalLinkActive()) {
-            final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.statusMessage(
+            final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.createPeerEvent(
                     PeerEvent.SERVER_LINK_DISCONNECTED,
                     BmApp.settings.peerId, null, isPlaying, null));
             manager.channelRegistry.broadcast(null,message,false,true);
@@ -143,7 +143,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         sendingStarted = false;
         if (closed || manager.channelRegistry == null) return;
 
-        final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.statusMessage(
+        final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.createPeerEvent(
                 PeerEvent.SERVER_LINK_IS_BACK,
                 BmApp.settings.peerId, null, null, null));
         manager.channelRegistry.broadcast(null,message,false,true);
@@ -160,7 +160,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
     public void onPrepared() {
         if (closed || manager.channelRegistry == null) return;
 
-        final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.statusMessage(
+        final ByteBuf message = ChannelUtil.toByteBuf(MessageFactory.createPeerEvent(
                 PeerEvent.SERVER_LINK_IS_SILENT,
                 BmApp.settings.peerId, null, null, null));
         manager.channelRegistry.broadcast(null,message,false,true);

@@ -126,8 +126,8 @@ public final class LocalServerCallback extends ConnectorListener implements Comp
 
 	@Override
 	public SessionMessage nextTrack() {
-		return CryptoUtil.buildMessage(PeerType.CHILD, BmApp.settings.deviceName,
-				BmApp.secretsPrefs.keys.localKey,
+		return MessageFactory.newConnectMessage(PeerType.CHILD, BmApp.settings.peerId,
+				BmApp.secretsPrefs.secret.version,
 				owner.sessionToken);
 	}
 

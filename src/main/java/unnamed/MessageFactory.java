@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -8,6 +9,9 @@ import java.util.UUID;
  * next call on the same thread.
  */
 public final class MessageFactory {
+
+    /** The PING message, built once by the first SessionHandler and shared. */
+    public static SessionMessage pingMessage;
 
     /** A control message of {@code type} without sender. */
     public static GeneratedMessageBuilder2 newMessage(final ControlType type) {
@@ -56,5 +60,77 @@ public final class MessageFactory {
             status.setWakeOnStreaming(wakeOnStreaming);
         }
         return builder;
+    }
+
+    /** One link of a peer as a PRESENCE_CHANGE lists it: its link id and encryption info. */
+    public static LinkIdWithPeerInfo createPeerLink(final byte linkId, final HandshakeCapabilities encryptionInfo) {
+        final MessageBuilderB builder = LinkIdWithPeerInfo.newBuilder();
+        builder.copyOnWrite();
+        final LinkIdWithPeerInfo link = (LinkIdWithPeerInfo) builder.instance;
+        link.setLinkId(linkId);
+        if (encryptionInfo != null) {
+            link.setPeerEncryptionInfo(encryptionInfo);
+        }
+        return (LinkIdWithPeerInfo) builder.build();
+    }
+
+    /**
+     * A PRESENCE_CHANGE message: the event, the peer it is about, and optionally (null leaves
+     * them unset) the peer's link id, whether its connection was closed properly and the links
+     * announced with it.
+     */
+    public static SessionMessage createPeerEvent(final PeerEvent type, final UUID peerId, final Short linkId,
+            final Boolean properlyClosed, final List links) {
+        final PeerEvent2Builder event = PeerEvent2.newBuilder();
+        event.copyOnWrite();
+        final PeerEvent2 presence = (PeerEvent2) event.instance;
+        presence.setType(type);
+        presence.setPeerIdM(peerId.getMostSignificantBits());
+        presence.setPeerIdL(peerId.getLeastSignificantBits());
+        if (linkId != null) {
+            presence.setPeerLinkId(linkId);
+        }
+        if (properlyClosed != null) {
+            presence.setProperlyClosedConnection(properlyClosed);
+        }
+        if (links != null) {
+            presence.addAllLinkIdWithPeerEncryptionInfo(links);
+        }
+        final GeneratedMessageBuilder2 message = newMessage(ControlType.PRESENCE_CHANGE);
+        message.copyOnWrite();
+        ((SessionMessage) message.instance).setPresenceChange((PeerEvent2) event.build());
+        return (SessionMessage) message.build();
+    }
+
+    /**
+     * The CONNECT message a link sends first: who connects (type and id, app and protocol
+     * version) and, unless groupSecretVersion is negative, the encryption it supports (the group
+     * secret version and the salt of this session).
+     */
+    public static SessionMessage newConnectMessage(final PeerType type, final UUID peerId,
+            final int groupSecretVersion, final byte[] salt) {
+        final ProtoWrapperAlt builder = PeerInfo.newBuilder();
+        builder.copyOnWrite();
+        final PeerInfo connect = (PeerInfo) builder.instance;
+        connect.setPeerType(type);
+        connect.setPeerIdM(peerId.getMostSignificantBits());
+        connect.setPeerIdL(peerId.getLeastSignificantBits());
+        connect.setAppVersionCode();
+        connect.setVersion();
+        if (groupSecretVersion >= 0) {
+            final HandshakeCapabilitiesBuilder encryption = HandshakeCapabilities.newBuilder();
+            encryption.copyOnWrite();
+            final HandshakeCapabilities info = (HandshakeCapabilities) encryption.instance;
+            info.setSupportedEncryptionVersion();
+            info.setSupportedGroupSecretVersion(groupSecretVersion);
+            if (salt != null) {
+                info.setPeerSalt(ByteData.copyFrom(salt, 0, salt.length));
+            }
+            connect.setPeerEncryptionInfo((HandshakeCapabilities) encryption.build());
+        }
+        final GeneratedMessageBuilder2 message = newMessage(ControlType.CONNECT);
+        message.copyOnWrite();
+        ((SessionMessage) message.instance).setConnect((PeerInfo) builder.build());
+        return (SessionMessage) message.build();
     }
 }

@@ -76,6 +76,6 @@ public final class RtpPacketSender extends StoppableThread {
         }
 
         // Runs only after the loop exits because running became false.
-        queue.shutdown();
+        queue.close();
     }
 }

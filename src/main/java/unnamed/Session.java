@@ -753,19 +753,19 @@ public final class Session {
 
         final short peerLinkId = connected.shortId;
         final List<ChannelSession> cc = peers;
-        List<PeerLinkMessage> peerLinks;
+        List<LinkIdWithPeerInfo> peerLinks;
 
         SessionMessage peerLinkMessage;
         // Ordinal 0 announces the new link plus all PARENT links, ordinal 1 announces only the
         // PARENT links as a server link event, others the new link alone.
         switch (handler2.ordinal()) {
             case 0: {
-                LinkedList<PeerLinkMessage> pp = new LinkedList<>();
+                LinkedList<LinkIdWithPeerInfo> pp = new LinkedList<>();
                 pp.add(MessageFactory.createPeerLink((byte)peerLinkId, _capabilities));
                 for (final ChannelSession peer : cc) {
                     if (peer.handler == PeerType.PARENT) {
                         final short shortId = peer.shortId;
-                        PeerLinkMessage m2 = MessageFactory.createPeerLink((byte)shortId, peer.listener);
+                        LinkIdWithPeerInfo m2 = MessageFactory.createPeerLink((byte)shortId, peer.listener);
                         pp.add(m2);
                     }
                 }
@@ -779,11 +779,11 @@ public final class Session {
                 break;
             }
             case 1: {
-                LinkedList<PeerLinkMessage> pp = new LinkedList<>();
+                LinkedList<LinkIdWithPeerInfo> pp = new LinkedList<>();
                 for (final ChannelSession peer : cc) {
                     if (peer.handler == PeerType.PARENT) {
                         final short shortId = peer.shortId;
-                        PeerLinkMessage m2 = MessageFactory.createPeerLink((byte)shortId, peer.listener);
+                        LinkIdWithPeerInfo m2 = MessageFactory.createPeerLink((byte)shortId, peer.listener);
                         pp.add(m2);
                     }
                 }
@@ -797,7 +797,7 @@ public final class Session {
                 break;
             }
             default: {
-                PeerLinkMessage linkMessage;
+                LinkIdWithPeerInfo linkMessage;
 
                 linkMessage = MessageFactory.createPeerLink((byte)peerLinkId, _capabilities);
                 peerLinks = Collections.singletonList(linkMessage);

@@ -88,9 +88,12 @@ public final class SessionCallbacks implements ServerLinkListener {
         switch (kind) {
             case 1: {
                 final ChildSession session = (ChildSession) target;
-                session.devices.setDevice(uuid, n);
-                // The refresh runs after the new device entry is stored.
-                session.refresh();
+                // The parent's link is gone: its stream request goes with it.
+                if (session.childFsm != null) {
+                    session.childFsm.removeRequest(uuid, n);
+                }
+                // The main text is refreshed after the request is dropped.
+                session.onStop();
             }
         }
     }

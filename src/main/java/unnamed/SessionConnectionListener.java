@@ -134,7 +134,7 @@ public final class SessionConnectionListener implements ControllerCallbacks {
 
     @Override
     public final SessionMessage nextTrack() {
-        return MessageFactory.createMessage(PeerType.PARENT, BmApp.settings.peerId, BmApp.secretsPrefs.keys.publicKey,
+        return MessageFactory.newConnectMessage(PeerType.PARENT, BmApp.settings.peerId, BmApp.secretsPrefs.secret.version,
                 session.sessionToken);
     }
 

@@ -97,8 +97,8 @@ public class SessionHandler extends ChannelInboundHandlerAdapter {
 				if (sessionId!=null) {
 					context.isPaused = false;
 					ByteBuf message = ChannelUtil.toByteBuf(context.owner==PeerType.LOCAL_SERVER
-							? MessageFactory.newEventMessage(PeerEvent.SERVER_LINK_IS_BACK, sessionId, context.port, null, null)
-							: MessageFactory.newEventMessage(PeerEvent.PEER_IS_BACK, sessionId, context.port, null, null));
+							? MessageFactory.createPeerEvent(PeerEvent.SERVER_LINK_IS_BACK, sessionId, context.port, null, null)
+							: MessageFactory.createPeerEvent(PeerEvent.PEER_IS_BACK, sessionId, context.port, null, null));
 					context.transport.broadcast(channel, message, true, true);
 				}
 			}
@@ -213,8 +213,8 @@ public class SessionHandler extends ChannelInboundHandlerAdapter {
 					Short port = context.port;
 					//inform peers
 					ByteBuf message = ChannelUtil.toByteBuf(peerType == PeerType.LOCAL_SERVER
-						? MessageFactory.newEventMessage(PeerEvent.SERVER_LINK_IS_SILENT, sessionId, port, null, null)
-						: MessageFactory.newEventMessage(PeerEvent.PEER_IS_SILENT, sessionId, port, null, null));
+						? MessageFactory.createPeerEvent(PeerEvent.SERVER_LINK_IS_SILENT, sessionId, port, null, null)
+						: MessageFactory.createPeerEvent(PeerEvent.PEER_IS_SILENT, sessionId, port, null, null));
 					transport.broadcast(channel, message, true, true);
 				}
 				break;

@@ -158,7 +158,7 @@ public final class StreamingPlaybackController
         final SwitchState s = getNightVisionState().ordinal() != 1 ? SwitchState.OFF : SwitchState.ON;
 
         final SessionMessage nightVisionMessage =
-            (SessionMessage) MessageFactory.controlRequest( ControlType.CHANGE_NIGHTVISION_REQUEST ).build();
+            (SessionMessage) MessageFactory.newMessage( ControlType.CHANGE_NIGHTVISION_REQUEST ).build();
 
         session.sendMessage( nightVisionMessage , false  );
 
@@ -189,7 +189,7 @@ public final class StreamingPlaybackController
     public final void switchCamera()
     {
         final SessionMessage changeCameraMessage =
-            (SessionMessage) MessageFactory.controlRequest( ControlType.CHANGE_TO_NEXT_CAMERA_REQUEST ).build();
+            (SessionMessage) MessageFactory.newMessage( ControlType.CHANGE_TO_NEXT_CAMERA_REQUEST ).build();
 
         session.sendMessage( changeCameraMessage , false );
 
@@ -203,7 +203,7 @@ public final class StreamingPlaybackController
         final FeatureState featureState = getFlashState().ordinal() != 1 ? FeatureState.OFF : FeatureState.ON;
 
         final SessionMessage changeFlashMessage =
-            (SessionMessage) MessageFactory.controlRequest( ControlType.CHANGE_FLASH_REQUEST ).build();
+            (SessionMessage) MessageFactory.newMessage( ControlType.CHANGE_FLASH_REQUEST ).build();
 
         session.sendMessage( changeFlashMessage , false );
 

@@ -793,7 +793,7 @@ public final class ToneDecoderThread extends Thread {
                 // Buffers that were not forwarded go back to the input pool.
                 boolean released = !processBuffer(buf);
                 if (released) {
-                    inputGroup.returnBuffer(buf);
+                    inputGroup.recycle(buf);
                 }
             } catch (TimeoutException e) {
                 setError(MicStatus.NO_DATA);
