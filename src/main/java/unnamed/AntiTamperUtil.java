@@ -100,8 +100,7 @@ abstract public class AntiTamperUtil {
         }
 
         final GroupSecret secret = BmApp.secretsPrefs.secret;
-        final byte[] secretBytes = CryptoUtil.serializeGroupSecret(secret.version, secret.uuidText,
-                secret.randomA, secret.randomB, secret.randomC, secret.randomD).c();
+        final byte[] secretBytes = PairingSecretStore.serializeSecret(secret);
 
         final byte[] encryptedBytes;
         final byte[] signature;
@@ -135,8 +134,7 @@ abstract public class AntiTamperUtil {
         }
 
         final GroupSecret secret = BmApp.secretsPrefs.secret;
-        final byte[] secretBytes = CryptoUtil.serializeGroupSecret(secret.version, secret.uuidText,
-                secret.randomA, secret.randomB, secret.randomC, secret.randomD).c();
+        final byte[] secretBytes = PairingSecretStore.serializeSecret(secret);
 
         final byte[] sealedSecret;
         try {

@@ -33,6 +33,9 @@ public final class AppServices {
     /** Registration replies of the management channel. */
     public final GeneratedMessageBuilder2 registrationBuilder = RegistrationMessage.newBuilder();
 
+    /** The camera part of the child's STREAMING messages (StreamingController.sendEncoderConfig). */
+    public final GeneratedMessageBuilder2 messageBuilder = CameraStreamInfo.newBuilder();
+
     // ---- created by their first user ----
 
     public PairingInfoBuilder bindingHelloBuilder;

@@ -18,6 +18,7 @@ import android.view.View;
 import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.ui.BmActivity;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -263,6 +264,28 @@ public class ArrayUtil {
 
     public static NetworkInterfaceInfo findUsedInterface(final InterfaceAddressSet state) {
         return findActiveInterface(state);
+    }
+
+    /**
+     * The interface of the state that holds the local address hostAddress (its IPv4 address or one
+     * of its IPv6 addresses), null when none does.
+     */
+    public static NetworkInterfaceInfo findInterface(final InterfaceAddressSet state, final String hostAddress) {
+        for (final Object item : state.interfaces) {
+            final NetworkInterfaceInfo info = (NetworkInterfaceInfo) item;
+            if (info.ipv4 != null && hostAddress.equals(info.ipv4.getHostAddress())) {
+                return info;
+            }
+            if (info.otherAddresses == null) {
+                continue;
+            }
+            for (final Object address : info.otherAddresses) {
+                if (hostAddress.equals(((InetAddress) address).getHostAddress())) {
+                    return info;
+                }
+            }
+        }
+        return null;
     }
 
     // ---- microphone sensitivity ----

@@ -130,7 +130,7 @@ public final class AudioRecordingMonitor {
     String message = "Force-stop monitoring session on audio error " + this.error;
     LOG.warn(message);
     BmApp.settings.reportAudioError(true, this.error);
-    childSession.stopMonitoring(false);
+    childSession.stopMonitoringAndRestore(false);
     BmActivity activity = ((ActivityProvider)ServiceLocator.get(ActivityProvider.class)).getForegroundActivity();
     if (activity != null && activity.resumed) {
       BaseDialogFragment dialog = new AudioStopAlertDialog();

@@ -13,7 +13,7 @@ import com.dortavan.dormi.BmApp;
 import java.nio.ByteBuffer;
 import java.util.concurrent.TimeoutException;
 
-public final class AudioStreamer extends Thread {
+public final class AudioStreamer extends Thread implements BufferedSink {
     public static final Logger2 log = new Logger2(AudioStreamer.class);
     public final ConnectionOptions source;
     public final int sampleRate;

@@ -65,7 +65,7 @@ public class AutodiscoveryFragment extends BaseScreenFragment {
     /** Shows the running state while LAN discovery is available, the failed state otherwise. */
     public final void updateState() {
         boolean joinOnly = getArguments() != null && getArguments().getBoolean("join-only", false);
-        if (BmApp.app.stateStore.network.lanDiscovery) {
+        if (BmApp.app.appExecutor.currentInterfaceSet.lanAvailable) {
             titleView.setText(StringResourceIds.binding_autodiscovery_state_running);
             subtitleView.setText(joinOnly
                     ? StringResourceIds.binding_autodiscovery_state_running_subtitle_par

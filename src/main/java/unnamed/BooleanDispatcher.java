@@ -25,7 +25,7 @@ public final class BooleanDispatcher implements BooleanCallback {
                 break;
             case 1:
                 final BmApp app = (BmApp) obj;
-                final PassiveBindingManager sampler = app.stateSampler;
+                final PassiveBindingManager sampler = app.eventBus;
                 // switching off is only passed on while no session is active
                 if (active) {
                     sampler.setEnabled2(true);

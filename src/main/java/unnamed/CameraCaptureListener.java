@@ -53,7 +53,7 @@ public final class CameraCaptureListener extends CameraCaptureSession.CaptureCal
 
 			// the following part is for observing metering
 			CameraVideoSession csession = (CameraVideoSession)controller;
-			Validate.isTrue( csession.isReady() );
+			Validate.isTrue( csession.isOnCameraThread() );
 			if( !csession.outputSurfaceHolder.isFpsRangeSupported ) return;
 
 			Long timestamp = result.get( CaptureResult.SENSOR_TIMESTAMP );
@@ -65,7 +65,7 @@ public final class CameraCaptureListener extends CameraCaptureSession.CaptureCal
 			if( request == csession.outputSurfaceHolder.previewRequest )
 			{
 				final Slot frameValues = csession.frameListener;
-				frameValues.defaults = result.get( CaptureResult.CONTROL_AF_STATE );
+				frameValues.fifth = result.get( CaptureResult.CONTROL_AF_STATE );
 
 				Long exposure = result.get( CaptureResult.SENSOR_EXPOSURE_TIME );
 				Integer sensitivity = result.get( CaptureResult.SENSOR_SENSITIVITY );
@@ -74,20 +74,20 @@ public final class CameraCaptureListener extends CameraCaptureSession.CaptureCal
 
 				// Metering values are copied only when one of them changes, and a change shortens
 				// the publish interval below.
-				if( !Objects.equals( (Long)frameValues.exposure, exposure ) ||
-					!Objects.equals( (Integer)frameValues.sensitivity, sensitivity ) ||
-					!Objects.equals( (Integer)frameValues.boost, boost ) ||
-					!Objects.equals( (Integer)frameValues.state, state ) )
+				if( !Objects.equals( (Long)frameValues.first, exposure ) ||
+					!Objects.equals( (Integer)frameValues.second, sensitivity ) ||
+					!Objects.equals( (Integer)frameValues.third, boost ) ||
+					!Objects.equals( (Integer)frameValues.fourth, state ) )
 				{
-					frameValues.exposure = exposure;
-					frameValues.sensitivity = sensitivity;
-					frameValues.boost = boost;
-					frameValues.state = state;
+					frameValues.first = exposure;
+					frameValues.second = sensitivity;
+					frameValues.third = boost;
+					frameValues.fourth = state;
 					differs = true;
 				}
 
-				Long exposureValue = (Long)frameValues.exposure;
-				Integer sensitivityValue = (Integer)frameValues.sensitivity;
+				Long exposureValue = (Long)frameValues.first;
+				Integer sensitivityValue = (Integer)frameValues.second;
 				if( exposureValue == null || sensitivityValue == null )
 				{
 					// debugEnabled limits the report to once per process, but metering is turned
@@ -104,11 +104,11 @@ public final class CameraCaptureListener extends CameraCaptureSession.CaptureCal
 				if( differs )
 				{
 					final Slot s = csession.outputSurfaceHolder.callbackHolder;
-					s.exposure = exposureValue;
-					s.sensitivity = sensitivityValue;
-					s.boost = (Integer)frameValues.boost;
-					s.state = (Integer)frameValues.state;
-					s.defaults = (Integer)frameValues.defaults;
+					s.first = exposureValue;
+					s.second = sensitivityValue;
+					s.third = (Integer)frameValues.third;
+					s.fourth = (Integer)frameValues.fourth;
+					s.fifth = (Integer)frameValues.fifth;
 				}
 			}
 

@@ -45,7 +45,9 @@ public abstract class CameraController
     public final ThreadLocal modeCheck;
     public static CameraSettings defaultConfig;
     public CameraInfo encoder;
+    /** Whether the device callback of the open in progress has arrived. */
     public boolean isPreviewing;
+    /** Why the last open failed (shown to the user), or null. */
     public String openErrorMessage;
     public CameraCaptureSession captureSession;
     public final ArraySet pendingWaiters;
@@ -55,10 +57,16 @@ public abstract class CameraController
      * read in getInstance.
      */
     public static volatile CameraVideoSession instance;
+    /** Whether the held cameraDevice was opened and adopted (set in onOpened). */
     public boolean isFlashing;
+    /** Whether an open is in progress: set before openCamera, cleared once its callback is handled. */
     public boolean isRecording;
     public final CameraStateCallback stateCallback;
     public static volatile boolean initialized;
+    /**
+     * Whether the camera thread must read activeConfig again before its next step; set by setMode,
+     * cleared by the camera thread when it starts a transition.
+     */
     public volatile boolean isRunning;
     public volatile boolean isPaused;
     
@@ -409,5 +417,5 @@ public abstract class CameraController
         this.cameraHandler = null;
     }
     
-    public abstract void applyTargetMode();
+    public abstract void onStop();
 }

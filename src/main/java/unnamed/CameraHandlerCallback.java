@@ -56,37 +56,37 @@ public final class CameraHandlerCallback implements Handler.Callback {
                 // Steps the camera one transition at a time towards the requested mode.
                 stateLoop:
                 do {
-                    if (owner.session.settingsDirty) {
+                    if (owner.session.isRunning) {
                         // Copied under the snapshot lock so one pass sees a consistent set of
                         // requested settings.
-                        synchronized (owner.session.snapshot) {
-                            owner.stateTracker.cameraId = owner.session.snapshot.cameraId;
-                            owner.stateTracker.mode = owner.session.snapshot.mode;
-                            owner.stateTracker.quality = owner.session.snapshot.quality;
-                            owner.stateTracker.flash = owner.session.snapshot.flash;
-                            owner.stateTracker.nightVision = owner.session.snapshot.nightVision;
+                        synchronized (owner.session.activeConfig) {
+                            owner.stateTracker.cameraId = owner.session.activeConfig.cameraId;
+                            owner.stateTracker.mode = owner.session.activeConfig.mode;
+                            owner.stateTracker.quality = owner.session.activeConfig.quality;
+                            owner.stateTracker.flash = owner.session.activeConfig.flash;
+                            owner.stateTracker.nightVision = owner.session.activeConfig.nightVision;
                         }
                         // A pending off keeps every current setting and changes only the mode to
                         // OFF.
-                        if (owner.session.offPending) {
-                            owner.stateTracker.cameraId = owner.session.currentConfig.cameraId;
-                            owner.stateTracker.mode = owner.session.currentConfig.mode;
-                            owner.stateTracker.quality = owner.session.currentConfig.quality;
-                            owner.stateTracker.flash = owner.session.currentConfig.flash;
-                            owner.stateTracker.nightVision = owner.session.currentConfig.nightVision;
+                        if (owner.session.isPaused) {
+                            owner.stateTracker.cameraId = owner.session.targetConfig.cameraId;
+                            owner.stateTracker.mode = owner.session.targetConfig.mode;
+                            owner.stateTracker.quality = owner.session.targetConfig.quality;
+                            owner.stateTracker.flash = owner.session.targetConfig.flash;
+                            owner.stateTracker.nightVision = owner.session.targetConfig.nightVision;
                             owner.stateTracker.mode = CaptureMode.OFF;
                         } else {
-                            boolean cameraIdChanged = !Objects.equals(owner.session.currentConfig.cameraId, owner.stateTracker.cameraId);
+                            boolean cameraIdChanged = !Objects.equals(owner.session.targetConfig.cameraId, owner.stateTracker.cameraId);
                             CaptureMode validatedStateOverride = null;
 
-                            if (owner.session.currentConfig.quality != owner.stateTracker.quality) {
+                            if (owner.session.targetConfig.quality != owner.stateTracker.quality) {
                                 // A result of 2 is the stepping-down case (1 marks starting up
                                 // below). Quality can change only after dropping to STANDBY;
                                 // otherwise it is taken over at once.
-                                if (owner.session.currentConfig.mode.compareState(CaptureMode.STANDBY) == 2) {
+                                if (owner.session.targetConfig.mode.compareState(CaptureMode.STANDBY) == 2) {
                                     validatedStateOverride = CaptureMode.STANDBY;
                                 } else {
-                                    owner.session.currentConfig.quality = owner.stateTracker.quality;
+                                    owner.session.targetConfig.quality = owner.stateTracker.quality;
                                 }
                             }
 
@@ -94,18 +94,18 @@ public final class CameraHandlerCallback implements Handler.Callback {
                             // a STANDBY one. A new id needs the camera fully off, while a quality
                             // change only needs STANDBY.
                             if (cameraIdChanged) {
-                                if (owner.session.currentConfig.mode != CaptureMode.OFF) {
+                                if (owner.session.targetConfig.mode != CaptureMode.OFF) {
                                     validatedStateOverride = CaptureMode.OFF;
                                 } else {
-                                    owner.session.currentConfig.cameraId = owner.stateTracker.cameraId;
+                                    owner.session.targetConfig.cameraId = owner.stateTracker.cameraId;
                                 }
                             }
 
-                            if (validatedStateOverride == null || owner.session.currentConfig.mode.compareState(validatedStateOverride) != 2) {
-                                if (owner.session.currentConfig.nightVision != owner.stateTracker.nightVision) {
+                            if (validatedStateOverride == null || owner.session.targetConfig.mode.compareState(validatedStateOverride) != 2) {
+                                if (owner.session.targetConfig.nightVision != owner.stateTracker.nightVision) {
                                     CameraVideoSession session = owner.session;
                                     TorchState nightVision = owner.stateTracker.nightVision;
-                                    Validate.isTrue(session.isOpen());
+                                    Validate.isTrue(session.isOnCameraThread());
                                     // Night vision reaches the device only when it exists and the
                                     // surface is ready. The still flag goes along with it.
                                     if (session.cameraDevice2 != null && session.surfaceReady) {
@@ -115,18 +115,18 @@ public final class CameraHandlerCallback implements Handler.Callback {
                                     }
                                     // Recorded even when the device or surface is not ready, so it
                                     // is not pushed again on the next pass.
-                                    owner.session.currentConfig.nightVision = owner.stateTracker.nightVision;
+                                    owner.session.targetConfig.nightVision = owner.stateTracker.nightVision;
                                 }
 
-                                if (owner.session.currentConfig.flash != owner.stateTracker.flash) {
+                                if (owner.session.targetConfig.flash != owner.stateTracker.flash) {
                                     CameraVideoSession session = owner.session;
                                     ToggleState flash = owner.stateTracker.flash;
-                                    Validate.isTrue(session.isOpen());
-                                    CameraInfo info = session.cameraInfo;
+                                    Validate.isTrue(session.isOnCameraThread());
+                                    CameraInfo info = session.encoder;
                                     if (info != null && info.flashAvailable) {
                                         boolean torchOn = flash.equals(ToggleState.ON);
                                         if (session.outputSurfaceHolder != null) {
-                                            boolean restart = session.outputSurfaceHolder.prepareRebuild(true);
+                                            boolean restart = session.outputSurfaceHolder.isLongExposure(true);
                                             CameraExposureController requests = session.outputSurfaceHolder;
                                             CaptureRequest request;
                                             if (requests.previewBuilder == null) {
@@ -153,14 +153,14 @@ public final class CameraHandlerCallback implements Handler.Callback {
                                             }
                                             // Submitted only while RUNNING. The rebuilt requests
                                             // stay in the holder for the next submit.
-                                            if (request != null && session.state == SessionState.RUNNING) {
+                                            if (request != null && session.cameraState == SessionState.RUNNING) {
                                                 session.handleRequest(request, restart);
                                             }
                                         }
                                     }
                                     // Recorded even when the camera has no flash, so an
                                     // unsupported request is not retried on every pass.
-                                    owner.session.currentConfig.flash = owner.stateTracker.flash;
+                                    owner.session.targetConfig.flash = owner.stateTracker.flash;
                                 }
                             } else {
                                 // The target becomes the intermediate mode, so this pass steps
@@ -171,13 +171,13 @@ public final class CameraHandlerCallback implements Handler.Callback {
 
                         // Once the applied settings match the target, no mode change is needed.
                         // The handler finishes pending work and returns here.
-                        if (owner.session.currentConfig.sameAs(owner.stateTracker)) {
-                            owner.session.finishPending();
+                        if (owner.session.targetConfig.sameAs(owner.stateTracker)) {
+                            owner.session.notifyWaiters();
                             owner.tryCloseCamera();
                             return true;
                         }
                     }
-                    int stateComparison = owner.session.currentConfig.mode.compareState(owner.stateTracker.mode);
+                    int stateComparison = owner.session.targetConfig.mode.compareState(owner.stateTracker.mode);
                     // The comparison is taken before tryCloseCamera. A false result ends this
                     // pass.
                     if (!owner.tryCloseCamera()) break;
@@ -190,18 +190,18 @@ public final class CameraHandlerCallback implements Handler.Callback {
                     if (stateComparison != 0) {
                         // Cleared before the transition so later passes skip the snapshot block. A
                         // busy session ends the pass.
-                        owner.session.settingsDirty = false;
-                        if (owner.session.state.busy) break;
+                        owner.session.isRunning = false;
+                        if (owner.session.cameraState.busy) break;
                         boolean startingUp = (stateComparison == 1);
-                        switch (owner.session.currentConfig.mode.ordinal()) {
+                        switch (owner.session.targetConfig.mode.ordinal()) {
                             case 0:
                                 // Mode ordinal 0 can only be left upwards.
                                 Validate.isTrue(startingUp);
-                                if (owner.session.currentConfig.cameraId == null) {
+                                if (owner.session.targetConfig.cameraId == null) {
                                     owner.session.setMode(CaptureMode.OFF);
-                                } else if (!owner.session.opening) {
+                                } else if (!owner.session.isRecording) {
                                     CameraMonitor monitor = BmApp.startupState;
-                                    String camIdStr = owner.session.currentConfig.cameraId;
+                                    String camIdStr = owner.session.targetConfig.cameraId;
                                     CameraInfo cameraInfo;
                                     synchronized (monitor) {
                                         cameraInfo = (CameraInfo) monitor.cameras.get(camIdStr);
@@ -224,31 +224,31 @@ public final class CameraHandlerCallback implements Handler.Callback {
                                             }
                                             // A different CameraInfo gets its rotation applied
                                             // before the open.
-                                            if (cameraInfo != owner.session.cameraInfo) {
-                                                owner.session.cameraInfo = cameraInfo;
+                                            if (cameraInfo != owner.session.encoder) {
+                                                owner.session.encoder = cameraInfo;
                                                 owner.session.applyRotation();
                                             }
                                             try {
-                                                owner.session.retryPending = false;
+                                                owner.session.isPreviewing = false;
                                                 // opening is set before openCamera, so later passes
                                                 // wait instead of opening twice. An open error goes
                                                 // to reportError and the pass still ends.
-                                                owner.session.opening = true;
+                                                owner.session.isRecording = true;
                                                 owner.session.openCamera();
                                             } catch (Exception e) {
-                                                owner.session.reportError(StringResourceIds.err_camera_open, e);
+                                                owner.session.onEncoderDied(StringResourceIds.err_camera_open, e);
                                             }
                                             break stateLoop;
                                         }
                                     }
                                     owner.session.setMode(CaptureMode.OFF);
-                                } else if (owner.session.retryPending) {
-                                    owner.session.opening = false;
-                                    owner.session.retryPending = false;
-                                    if (!owner.session.retried) {
-                                        Message retryMsg = owner.session.stateThread.handler.obtainMessage(1);
+                                } else if (owner.session.isPreviewing) {
+                                    owner.session.isRecording = false;
+                                    owner.session.isPreviewing = false;
+                                    if (!owner.session.isFlashing) {
+                                        Message retryMsg = owner.session.cameraThread.handler.obtainMessage(1);
                                         retryMsg.obj = "openCameraRetry";
-                                        owner.session.stateThread.handler.sendMessageDelayed(retryMsg, 5000L);
+                                        owner.session.cameraThread.handler.sendMessageDelayed(retryMsg, 5000L);
                                         owner.session.setMode(CaptureMode.OFF);
                                     } else {
                                         owner.session.setMode(CaptureMode.STANDBY);
@@ -266,16 +266,16 @@ public final class CameraHandlerCallback implements Handler.Callback {
                             case 1: {
                                 Validate.isTrue(startingUp);
                                 CameraVideoSession session = owner.session;
-                                Validate.isTrue(session.isOpen());
+                                Validate.isTrue(session.isOnCameraThread());
                                 // Creating a capture session needs an open camera and a ready
                                 // surface.
                                 Validate.isTrue(session.surfaceReady);
-                                switch (session.state.ordinal()) {
+                                switch (session.cameraState.ordinal()) {
                                     case 0:
                                         try {
                                             session.createCaptureSession();
                                         } catch (Exception e) {
-                                            session.reportError(StringResourceIds.err_camera_preview, e);
+                                            session.onEncoderDied(StringResourceIds.err_camera_preview, e);
                                         }
                                         break stateLoop;
                                     case 2:
@@ -290,7 +290,7 @@ public final class CameraHandlerCallback implements Handler.Callback {
                                         session.setMode(CaptureMode.CAPTURE);
                                         break;
                                     default:
-                                        Logger3.logUnexpected(session.state, "FixMe: state=");
+                                        Logger3.reportFixMeValue(session.cameraState, "FixMe: state=");
                                         // Returns without finishPending.
                                         return false;
                                 }
@@ -300,8 +300,8 @@ public final class CameraHandlerCallback implements Handler.Callback {
                             case 2: {
                                 Validate.isFalse(startingUp);
                                 CameraVideoSession session = owner.session;
-                                Validate.isTrue(session.isOpen());
-                                switch (session.state.ordinal()) {
+                                Validate.isTrue(session.isOnCameraThread());
+                                switch (session.cameraState.ordinal()) {
                                     case 0:
                                         // pendingConfig is dropped, outputs are disabled and
                                         // device surfaces cleared together under configLock.
@@ -321,7 +321,7 @@ public final class CameraHandlerCallback implements Handler.Callback {
                                         // CLOSING is set before close(). Only SecurityException is
                                         // caught; it releases the session and lets the loop
                                         // continue.
-                                        session.state = SessionState.CLOSING;
+                                        session.cameraState = SessionState.CLOSING;
                                         try {
                                             session.captureSession.close();
                                             break stateLoop;
@@ -334,25 +334,25 @@ public final class CameraHandlerCallback implements Handler.Callback {
                                     case 3:
                                         // STOPPING is set before abortCaptures. On failure the
                                         // state returns to IDLE and the loop makes another pass.
-                                        session.state = SessionState.STOPPING;
+                                        session.cameraState = SessionState.STOPPING;
                                         try {
                                             session.captureSession.abortCaptures();
                                             break stateLoop;
                                         } catch (Exception e) {
                                             session.logger.e("Error aborting", e);
-                                            session.state = SessionState.IDLE;
+                                            session.cameraState = SessionState.IDLE;
                                         }
                                         break;
                                     default:
-                                        RuntimeException e = new RuntimeException("mCameraCaptureSessionState=" + session.state);
-                                        session.reportError(StringResourceIds.err_camera_record_stop, e);
+                                        RuntimeException e = new RuntimeException("mCameraCaptureSessionState=" + session.cameraState);
+                                        session.onEncoderDied(StringResourceIds.err_camera_record_stop, e);
                                         break stateLoop;
                                 }
                                 break;
                             }
 
                             default:
-                                throw new UncheckedVideoException.ModeNotImplemented("mode=" + owner.session.currentConfig.mode);
+                                throw new UncheckedVideoException.ModeNotImplemented("mode=" + owner.session.targetConfig.mode);
                         }
                     }
                 } while (--infiniteLoopGuard > 0);
@@ -363,7 +363,7 @@ public final class CameraHandlerCallback implements Handler.Callback {
                 }
                 // Every loop exit ends here, except the early return after the settings match and
                 // the return false for an unexpected session state.
-                owner.session.finishPending();
+                owner.session.notifyWaiters();
                 return true;
             case 0:
                 return resetDeadline(msg);

@@ -59,6 +59,9 @@ public final class CameraMonitor extends CameraManager.AvailabilityCallback {
             cameraManager.unregisterAvailabilityCallback(this);
         }
         tracking = track;
+        // The camera thread opens a camera only while availability is tracked, since only then
+        // are the cameras' sensorFlag values current.
+        CameraController.initialized = track;
     }
 
     /**

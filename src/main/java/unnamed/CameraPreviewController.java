@@ -41,7 +41,7 @@ public abstract class CameraPreviewController extends RoleController {
 
 		currentCamera = cameraInfo;
 		if (currentCamera != null && videoQuality != null) {
-			previewSize = currentCamera.previewSizes.get(
+			previewSize = (Size) currentCamera.previewSizes.get(
 					videoQuality);
 			setFlashState(currentCamera.flashAvailable ? FeatureState.OFF : FeatureState.NOT_SUPPORTED);
 			// Night vision keeps its earlier ON or OFF when the new camera supports it; otherwise
@@ -52,29 +52,29 @@ public abstract class CameraPreviewController extends RoleController {
 			final String cameraId = currentCamera.cameraId;
 			final boolean flashOn = flashState == FeatureState.ON;
 			final boolean nightVisionOn = nightVisionState == SwitchState.ON;
-			synchronized (controller.state) {
+			synchronized (controller.activeConfig) {
 				final ToggleState flashMode = flashOn ? ToggleState.ON : ToggleState.OFF;
 				final TorchState nightVisionMode = nightVisionOn ? TorchState.ON : TorchState.OFF;
 				// State is published only when camera, flash or night vision actually differ,
 				// under the state lock.
-				if (!cameraId.equals(controller.state.cameraId) || flashMode != controller.state.flashMode
-						|| nightVisionMode != controller.state.nightVisionMode) {
-					controller.state.cameraId = cameraId;
-					controller.state.flashMode = flashMode;
-					controller.state.nightVisionMode = nightVisionMode;
-					controller.publishState("pub:switchToCamera(" + cameraId + ")");
+				if (!cameraId.equals(controller.activeConfig.cameraId) || flashMode != controller.activeConfig.flash
+						|| nightVisionMode != controller.activeConfig.nightVision) {
+					controller.activeConfig.cameraId = cameraId;
+					controller.activeConfig.flash = flashMode;
+					controller.activeConfig.nightVision = nightVisionMode;
+					controller.postMessage("pub:switchToCamera(" + cameraId + ")");
 				}
 			}
 		} else {
 			setFlashState(FeatureState.NOT_SUPPORTED);
 			setNightVisionState(SwitchState.NOT_SUPPORTED);
 			final CameraController controller = CameraController.getInstance();
-			synchronized (controller.state) {
+			synchronized (controller.activeConfig) {
 				// Publishes only if a camera was set before.
-				if (controller.state.cameraId != null) {
-					controller.state.cameraId = null;
-					controller.state.flashMode = ToggleState.OFF;
-					controller.publishState("pub:switchToNoCamera");
+				if (controller.activeConfig.cameraId != null) {
+					controller.activeConfig.cameraId = null;
+					controller.activeConfig.flash = ToggleState.OFF;
+					controller.postMessage("pub:switchToNoCamera");
 				}
 			}
 		}
@@ -141,17 +141,17 @@ public abstract class CameraPreviewController extends RoleController {
 								final CameraInfo camera = currentCamera;
 								final PriorityLevel quality = videoQuality;
 								final CameraVideoSession controller = (CameraVideoSession) instance;
-								// The camera must not be open yet; selection, surface and config
+								// This must not run on the camera thread; selection, surface and config
 								// change under the controller lock.
-								Validate.isFalse(controller.isOpen());
-								synchronized (controller.lock) {
-									controller.selectCamera(camera.cameraId, quality);
+								Validate.isFalse(controller.isOnCameraThread());
+								synchronized (controller.configLock) {
+									controller.setTargetModeCapture2(camera.cameraId, quality);
 									controller.surfaceTexture = surfaceTexture;
 									// previewConfig is stored either way; the surface is attached
 									// only when it fits the current device.
-									if ((controller.previewConfig = new SurfaceConfig(camera, quality)).isCompatible(controller.currentDevice)) {
+									if ((controller.previewConfig = new SurfaceConfig(camera, quality)).isCompatible(controller.pendingConfig)) {
 										controller.previewConfig.attached = true;
-										controller.renderer.attachSurface(surfaceTexture);
+										controller.cameraDevice2.setSurfaceTexture(surfaceTexture);
 									}
 								}
 							}
@@ -308,10 +308,10 @@ public abstract class CameraPreviewController extends RoleController {
 				(nightVisionState.ordinal() != 1 ? SwitchState.OFF : SwitchState.ON) : SwitchState.NOT_SUPPORTED);
 		final CameraController controller = CameraController.getInstance();
 		final boolean on = nightVisionState == SwitchState.ON;
-		synchronized (controller.state) {
+		synchronized (controller.activeConfig) {
 			// Published on every toggle, even when the mode is unchanged.
-			controller.state.nightVisionMode = on ? TorchState.ON : TorchState.OFF;
-			controller.publishState("pub:switchNightVisionState");
+			controller.activeConfig.nightVision = on ? TorchState.ON : TorchState.OFF;
+			controller.postMessage("pub:switchNightVisionState");
 		}
 	}
 
@@ -325,9 +325,9 @@ public abstract class CameraPreviewController extends RoleController {
 				(flashState.ordinal() != 1 ? FeatureState.OFF : FeatureState.ON) : FeatureState.NOT_SUPPORTED);
 		final CameraController controller = CameraController.getInstance();
 		final boolean on = flashState == FeatureState.ON;
-		synchronized (controller.state) {
-			controller.state.flashMode = on ? ToggleState.ON : ToggleState.OFF;
-			controller.publishState("pub:switchFlashState");
+		synchronized (controller.activeConfig) {
+			controller.activeConfig.flash = on ? ToggleState.ON : ToggleState.OFF;
+			controller.postMessage("pub:switchFlashState");
 		}
 	}
 
@@ -340,6 +340,6 @@ public abstract class CameraPreviewController extends RoleController {
 	public void resetPreview() {
 		updateCaptureMode(true);
 		// Recomputed for the current video quality; stays null without a camera.
-		previewSize = null == currentCamera ? null : currentCamera.previewSizes.get(videoQuality);
+		previewSize = null == currentCamera ? null : (Size) currentCamera.previewSizes.get(videoQuality);
 	}
 }

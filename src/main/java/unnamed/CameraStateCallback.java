@@ -70,14 +70,14 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
     @Override
     public final void onDisconnected(final CameraDevice camera) {
         // A set cameraId takes precedence over the generic text.
-        final String disconnectionReason = controller.cameraId == null ? "Camera was disconnected" : controller.cameraId;
+        final String disconnectionReason = controller.openErrorMessage == null ? "Camera was disconnected" : controller.openErrorMessage;
         handleStateChange(camera, disconnectionReason, "onDisconnected");
     }
 
     @Override
     public final void onError(final CameraDevice camera, final int error) {
         // The error code is turned into a message only when no cameraId is set.
-        final String errorDescription = controller.cameraId == null ? new CameraAccessException(error).getLocalizedMessage() : controller.cameraId;
+        final String errorDescription = controller.openErrorMessage == null ? new CameraAccessException(error).getLocalizedMessage() : controller.openErrorMessage;
         handleStateChange(camera, errorDescription, "onError");
     }
 
@@ -92,7 +92,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
                 encoderState.lastUpdateTime = 0L;
             }
             controller.isFlashing = true;
-            controller.cameraId = null;
+            controller.openErrorMessage = null;
             if (controller.isRecording) {
                 controller.isPreviewing = true;
             }

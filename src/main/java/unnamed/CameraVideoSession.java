@@ -263,7 +263,7 @@ public final class CameraVideoSession extends CameraController {
                     SessionConfiguration.SESSION_REGULAR,
                     outputConfigurations,
                     sessionCallback2,
-                    handler
+                    sessionCallback
             );
 
             cameraDevice.createCaptureSession(sessionConfiguration);

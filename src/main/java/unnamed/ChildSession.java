@@ -91,15 +91,6 @@ public final class ChildSession extends SessionController implements AmbientTemp
         // The session server of the local server; null while it has none, as after
         // stopMonitoring clears it.
         ServerAddress2 serverAddress = this.serverConnector.serverAddress;
-        final Long cloudStorageTimestamp = DefaultSettings.getInstance().getTimestamp();
-        StreamingController controller = this.childFsm;
-        StreamSession session;
-        Long streamId;
-        if (controller.streaming && (session = controller.currentStream) != null) {
-            streamId = session.streamId;
-        } else {
-            streamId = null;
-        }
         UUID deviceId = BmApp.settings.peerId;
         String deviceName = BmApp.settings.deviceName;
         int tierOrdinal = this.peersFsm.tier.ordinal();
@@ -119,40 +110,30 @@ public final class ChildSession extends SessionController implements AmbientTemp
             licenseState = PurchaseStatus.FREE_NO_ALLOWANCE;
         }
         Integer wwwPort = ServiceLocator.config.getWwwPort();
-        int phaseOrdinal = phase.ordinal();
-        // Maps the phase ordinal to the reported status: 0 is WAITING_FOR_PEERS, 1
-        // MONITORING_RUNNING and 3 MONITORING_SNOOZED. Any other phase, ordinal 2 included, fails
-        // through Validate.illegalState with the phase in the message.
-        DeviceMonitoringStatus status = phaseOrdinal != 0
-                ? phaseOrdinal != 1 ? phaseOrdinal != 3
-                        ? (DeviceMonitoringStatus) Validate.illegalState("" + phase)
-                        : DeviceMonitoringStatus.MONITORING_SNOOZED
-                : DeviceMonitoringStatus.MONITORING_RUNNING : DeviceMonitoringStatus.WAITING_FOR_PEERS;
-        StreamingController streamingController = this.childFsm;
-        StreamState streamState = streamingController.streamState;
-        CounterPair talkingPeer = streamingController.talkingPeer;
-        UUID talkingPeerId = talkingPeer == null ? null : (UUID) talkingPeer.first;
-        Short talkingPeerIndex = talkingPeer == null ? null : (Short) talkingPeer.second;
-        // Codec and video mode are reported only while the stream state is not NONE.
-        AudioCodecType audioCodec = streamState == StreamState.NONE ? null : streamingController.audioCodec;
-        VideoMode videoMode = streamState == StreamState.NONE ? null : streamingController.videoMode;
-        // The app's battery tracker; its changes reach the session through onPowerStateChanged.
-        BatteryState battery = BmApp.app.networkHelper.batteryState;
-        int batteryLevel = battery.batteryPercent;
-        boolean charging = battery.onCharger;
-        boolean lowPower = BmApp.settings.isLowPower();
+        // The phase as the status reports it; UNKNOWN is reported as still waiting for peers.
+        DeviceState state = phase == BillingState.UNKNOWN ? DeviceState.WAITING_FOR_PEERS : DeviceState.valueOf(phase.name());
+        // The streaming details as the streaming controller sends them; codec and camera details
+        // only while a stream runs. None once the controller is gone.
+        StreamingController controller = this.childFsm;
+        GeneratedMessageBuilder2 streaming = null;
+        if (controller != null) {
+            LinkKey selected = controller.selectedRequest;
+            StreamingMode mode = controller.streamingState;
+            boolean streamingNow = mode != StreamingMode.NONE;
+            streaming = MessageFactory.newStreamingInfo(mode, selected == null ? null : (UUID) selected.first,
+                    selected == null ? null : (Short) selected.second, null, null, -1, serverAddress,
+                    streamingNow ? controller.streamInfo : null, streamingNow ? controller.sentMessage : null, null, null);
+        }
         Float temperature = BmApp.app.getSensorReading();
-        int activeStreams = this.childFsm == null ? 0 : this.childFsm.requestSet.size();
-        DeviceStatusBuilder streamInfo = buildStreamInfo();
+        // Battery, network and video quality of this device.
+        DeviceStatusBuilder deviceInfo = buildStreamInfo();
         boolean micSensitivityAuto = BmApp.settings.childMicAutoSensitivity;
         int micSensitivityLevel = BmApp.settings.childMicSensitivity;
-        int keyVersion = BmApp.secretsPrefs.keys.keyVersion;
+        int keyVersion = BmApp.secretsPrefs.secret.version;
         byte[] token = this.sessionToken;
-        Validate.isTrue(true);
-        return (SessionMessage) MessageFactory.newStatusMessage(deviceId, (short) 1, PeerType.CHILD, deviceName, licenseState, ips,
-                wwwPort, status, streamState, talkingPeerId, talkingPeerIndex, audioCodec, videoMode, serverAddress,
-                remainingSnoozeTime, batteryLevel, charging, lowPower, temperature, activeStreams, streamInfo,
-                micSensitivityAuto, micSensitivityLevel, keyVersion, token, cloudStorageTimestamp, streamId).build();
+        return MessageFactory.newStatusMessage(deviceId, (short) 1, PeerType.CHILD, deviceName, licenseState, ips,
+                wwwPort, state, streaming, remainingSnoozeTime, temperature, deviceInfo,
+                micSensitivityAuto, micSensitivityLevel, keyVersion, token);
     }
 
     @Override
@@ -227,7 +208,7 @@ public final class ChildSession extends SessionController implements AmbientTemp
         PeerGroupBase serverFsm = this.localServerFsm;
         diagnostics.put("serverState", serverFsm == null ? null : serverFsm.state);
         StreamingController controller = this.childFsm;
-        diagnostics.put("streaming", controller == null ? null : controller.streamState);
+        diagnostics.put("streaming", controller == null ? null : controller.streamingState);
         diagnostics.put("portMapActive", this.portMapper.mappingActive);
         if (this.portMapper.mappingActive) {
             // Protocol label precedence is UPnP, then PCP, otherwise NAT-PMP.
@@ -675,10 +656,10 @@ public final class ChildSession extends SessionController implements AmbientTemp
             PeerPayload peerPayload;
             if (wwwPort != null) {
                 PeerType peerType = PeerType.CHILD;
-                byte[] key = BmApp.secretsPrefs.keys.encode();
+                // Parents take only the type and the group digest from an announcement, so no key
+                // is sent.
                 peerPayload = new PeerPayload();
                 peerPayload.peerType = peerType;
-                peerPayload.publicKey = key;
                 peerPayload.port = wwwPort;
             } else {
                 peerPayload = null;
@@ -811,6 +792,12 @@ public final class ChildSession extends SessionController implements AmbientTemp
     public final void onPowerStateChanged(final BatteryState state) {
         // Device info, battery included, is resent before the base class handles the change.
         sendMessage(buildStartMessage(), false);
+        // Video is encoded only while the battery is not critical.
+        final StreamingController controller = this.childFsm;
+        if (controller != null && controller.powerReady != (state.getFitness() != 2)) {
+            controller.powerReady = !controller.powerReady;
+            controller.refreshStreamState("onPowerStateChanged: " + state);
+        }
         super.onPowerStateChanged(state);
     }
 

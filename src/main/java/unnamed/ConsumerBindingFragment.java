@@ -298,7 +298,7 @@ public class ConsumerBindingFragment
         // Precondition: this screen is never updated while a monitoring session is active.
         Validate.isFalse(
                 BmApp.app.isSessionActive());
-        if (!BmApp.app.stateStore.networkState.isConnected()) {
+        if (!BmApp.app.appExecutor.currentInterfaceSet.hasInterfaces()) {
             centerInfoText.setText(
                     Html.fromHtml(
                             BmApp.app.getString(

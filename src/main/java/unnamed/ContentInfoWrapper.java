@@ -31,8 +31,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * Thin ContentInfo wrapper: dispatch on kind, read the backing object, or delegate.
  */
 public class ContentInfoWrapper implements ValueCallback, PacketListener, BillingStateListener,
-        InsetsListener, DiscoveryListener, MenuActionListener, DeepLinkBuilder, ContentPayload,
-        ServiceBindingCallback, ModelFactory {
+        InsetsListener, DiscoveryCallback, MenuActionListener, DeepLinkBuilder, ContentPayload,
+        ServiceBindingCallback, ModelFactory, BillingClientStateListener {
 
     public static final EmptyInfoSource marker = new EmptyInfoSource();
 
@@ -81,7 +81,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
 
     public ContentInfoWrapper(ClipData data, int source) {
         kind = 16;
-        target = ContentInfoHelper.createBuilder(data, source);
+        target = ContentInfoHelper.createContentInfoBuilder(data, source);
     }
 
     public ContentInfoWrapper(BottomSheetBehavior behavior) {
@@ -244,7 +244,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
         MessageBase message = (MessageBase) value;
         AbstractCodedOutput out = (AbstractCodedOutput) target;
         out.writeFixed32Field(fieldNumber, 2);
-        out.writeVarint32(message.getSerializedSize(fieldSchema));
+        out.writeTagValue(message.getSerializedSize(fieldSchema));
         fieldSchema.writeFields(message, this);
     }
 
@@ -281,7 +281,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
     }
 
     @Override
-    public void onStart() {
+    public void onStarted() {
         SiblingInfo service = (SiblingInfo) target;
         service.updateUi();
         if (!service.discoveryDone) {
@@ -295,7 +295,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
     }
 
     @Override
-    public void onAdd(AddressHolder ov1) {
+    public void onPeerFound(AddressHolder ov1) {
         Result au1 = (Result) ov1;
         SiblingInfo service = (SiblingInfo) target;
         ReleaseTask timeoutTask = service.timeoutTask;
@@ -352,7 +352,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
 
     public void reloadCurrent() {
         BmClientConnection manager = (BmClientConnection) target;
-        manager.send(manager.linkHandler.currentParams(), true, false);
+        manager.send(manager.linkHandler.currentTrack(), true, false);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
         ClassRef[] initializers = (ClassRef[]) target;
         SavedStateModel model = null;
         for (ClassRef aInitializer : initializers) {
-            if (aInitializer.modelClass.equals(modelClass)) {
+            if (aInitializer.type.equals(modelClass)) {
                 model = new SavedStateModel();
             }
         }
@@ -398,7 +398,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
     }
 
     @Override
-    public void onFinished(boolean failed, Exception e) {
+    public void onStopped(boolean failed, Exception e) {
         SiblingInfo service = (SiblingInfo) target;
 
         service.handler.removeCallbacks(service.timeoutTask);
@@ -582,7 +582,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
         LicenseResult decision = (LicenseResult) object;
 
         SubscriptionManager service = (SubscriptionManager) target;
-        Validate.isTrue(service.state == State.PENDING);
+        Validate.isTrue(service.state == ConsentState.PENDING);
 
         if (1 == decision.resultCode) {
             boolean prevConsent = BmApp.settings.hasConsent();

@@ -603,7 +603,7 @@ class ControlChannelHandler2
             switch( error.code ) {
                 case 2:
                     session.linkHandler.onPrepared();
-                    BmApp.app.stateStore.invalidate();
+                    BmApp.app.appExecutor.refreshState();
                     resetPending = true;
                     return;
 

@@ -17,21 +17,21 @@ public final class ControllerTaskRunnable
 
     @Override
     public final void run() {
-        // Mode 0 starts preview, mode 1 reports RUNNING, and any other value restarts preview.
+        // Mode 0 tells the owner its link is back, mode 1 reports RUNNING, and any other value an outage.
         switch (mode) {
             case 0:
                 if (eventHandler.isActive()) {
-                    eventHandler.controller.startPreview();
+                    eventHandler.controller.onStart();
                 }
                 break;
             case 1:
                 if (eventHandler.isActive()) {
-                    eventHandler.controller.task.transition(CameraState.RUNNING, new Object[0]);
+                    eventHandler.controller.fsm.transition(CameraState.RUNNING, new Object[0]);
                 }
                 break;
             default:
                 if (eventHandler.isActive()) {
-                    eventHandler.controller.restartPreview();
+                    eventHandler.controller.onStop();
                 }
                 break;
         }

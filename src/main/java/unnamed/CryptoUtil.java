@@ -23,6 +23,7 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.UUID;
 
 /**
  * Shared helpers of the protocol code: Base64 (standard and web-safe alphabets), hex digits,
@@ -349,5 +350,98 @@ public abstract class CryptoUtil {
             registry.registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider",
                     new DeferredStateSaver(registry, owner));
         }
+    }
+
+    /** A BINDING_MSG control message carrying a pairing message. */
+    public static SessionMessage wrapPayload(final PairingMessage message) {
+        final GeneratedMessageBuilder2 builder = MessageFactory.newMessage(ControlType.BINDING_MSG);
+        builder.copyOnWrite();
+        ((SessionMessage) builder.instance).setBindingMsg(message);
+        return (SessionMessage) builder.build();
+    }
+
+    /** The REGISTRATION_DONE reply of the management port: the ports of the session opened. */
+    public static RegistrationMessage acceptReply(final int serverPort, final int controlPort, final Integer dataPort) {
+        final PortConfigBuilder ports = PortConfig.newBuilder();
+        ports.copyOnWrite();
+        final PortConfig config = (PortConfig) ports.instance;
+        config.setServerPort(serverPort);
+        config.setControlPort(controlPort);
+        if (dataPort != null) {
+            config.setDataPort(dataPort);
+        }
+        final StatusMessage reply = RegistrationMessage.newBuilder();
+        reply.copyOnWrite();
+        final RegistrationMessage message = (RegistrationMessage) reply.instance;
+        message.setDefaultVersion();
+        message.setType(RegistrationType.REGISTRATION_DONE);
+        message.setRegistrationDone((PortConfig) ports.build());
+        return (RegistrationMessage) reply.build();
+    }
+
+    /** The REGISTRATION_FAILED reply of the management port, with the reason and its text. */
+    public static RegistrationMessage errorReply(final ErrorReason reason, final String text) {
+        final ServerRequest2 error = ErrorResponse.newBuilder();
+        error.copyOnWrite();
+        final ErrorResponse response = (ErrorResponse) error.instance;
+        response.setErrorCode(reason);
+        if (text != null) {
+            response.setErrorMessage(text);
+        }
+        final StatusMessage reply = RegistrationMessage.newBuilder();
+        reply.copyOnWrite();
+        final RegistrationMessage message = (RegistrationMessage) reply.instance;
+        message.setDefaultVersion();
+        message.setType(RegistrationType.REGISTRATION_FAILED);
+        message.setRegistrationFailed((ErrorResponse) error.build());
+        return (RegistrationMessage) reply.build();
+    }
+
+    /** The CONNECT_FAILED answer of the server control channel to a refused CONNECT. */
+    public static ConnectionEvent buildReply(final ConnectRejectReason reason) {
+        final ResetReasonMessageBuilder failure = ResetReasonMessage.newBuilder();
+        failure.copyOnWrite();
+        // the reason field takes the rejection reason (its only value is 0)
+        ((ResetReasonMessage) failure.instance).clearReason(reason);
+        final GeneratedMessageWrapper event = ConnectionEvent.newBuilder();
+        event.copyOnWrite();
+        final ConnectionEvent message = (ConnectionEvent) event.instance;
+        message.setType(MessageType2.CONNECT_FAILED);
+        message.setConnectFailed((ResetReasonMessage) failure.build());
+        return (ConnectionEvent) event.build();
+    }
+
+    /** A new pairing message builder of {@code type}. */
+    public static GeneratedMessageBuilder2 newMessageBuilder(final BindingMessageType type) {
+        final PairingRequestBuilder builder = PairingMessage.newBuilder();
+        builder.copyOnWrite();
+        ((PairingMessage) builder.instance).setType(type);
+        return builder;
+    }
+
+    /**
+     * The JOIN_GROUP_RESPONSE of the group owner {@code ownerUuid} to {@code requestorUuid}: accepted
+     * or not, and when accepted the group secret sealed for the requestor and (v1) the owner's
+     * signature over it (null leaves them out).
+     */
+    public static PairingMessage buildBindingResponse(final boolean accepted, final String ownerUuid,
+            final UUID requestorUuid, final byte[] secretForRequestor, final byte[] ownerSignature) {
+        final ReplyMessage grantBuilder = DeviceAccessGrant.newBuilder();
+        grantBuilder.copyOnWrite();
+        final DeviceAccessGrant grant = (DeviceAccessGrant) grantBuilder.instance;
+        grant.setAccepted(accepted);
+        grant.setDeviceUuid(ownerUuid);
+        grant.setTargetIdM(requestorUuid.getMostSignificantBits());
+        grant.setTargetIdL(requestorUuid.getLeastSignificantBits());
+        if (secretForRequestor != null) {
+            grant.setSecretEncryptedForRequestor(ByteString.copyFrom(secretForRequestor, 0, secretForRequestor.length));
+        }
+        if (ownerSignature != null) {
+            grant.setSecretSignedByOwner(ByteString.copyFrom(ownerSignature, 0, ownerSignature.length));
+        }
+        final GeneratedMessageBuilder2 message = newMessageBuilder(BindingMessageType.JOIN_GROUP_RESPONSE);
+        message.copyOnWrite();
+        ((PairingMessage) message.instance).setAccessGrant((DeviceAccessGrant) grantBuilder.build());
+        return (PairingMessage) message.build();
     }
 }

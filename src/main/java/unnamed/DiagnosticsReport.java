@@ -63,12 +63,17 @@ public final class DiagnosticsReport {
         pd.put("android", Build.VERSION.RELEASE);
         pd.put("apiLevel", Build.VERSION.SDK_INT);
         // SDK_INT_FULL is read only on BAKLAVA and later.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
-            final int full;
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) {
+            int full;
+            if (Build.VERSION.SDK_INT < 36) {
                 full = Build.VERSION.SDK_INT * 100000;
             } else {
-                full = Build.VERSION.SDK_INT_FULL;
+                // SDK_INT_FULL is newer than the compile SDK (35), so it is read by name.
+                try {
+                    full = Build.VERSION.class.getField("SDK_INT_FULL").getInt(null);
+                } catch (ReflectiveOperationException e) {
+                    full = Build.VERSION.SDK_INT * 100000;
+                }
             }
             pd.put("apiLevelMinor", full);
         }
@@ -213,23 +218,23 @@ public final class DiagnosticsReport {
             }
             bd.put("inventory", BillingTask.GET_FULL_INVENTORY.done);
             bd.put("purchases", BillingTask.GET_PURCHASED_INVENTORY.done);
-            final ProfileInfo conf = BmApp.profile;
+            final ReferralStore conf = BmApp.micConfig;
             // The uid is reported only when one exists and consent is given; otherwise a
             // placeholder string is written.
             bd.put("ANlOId", !conf.hasUid() ? "no uid" : BmApp.settings.hasConsent() ? conf.getUid() : "no consent");
-            final boolean hasReferrer = conf.hasReferrer;
+            final boolean hasReferrer = conf.installReferred;
             {
-                final boolean newUser = conf.isNewUser;
+                final boolean newUser = conf.m1c;
                 // With a referrer the result is "new" or "old". Without one, a new user gets "no"
                 // if declined, else "TBD:" plus pendingStatus, and an existing user gets "n/a".
-                final Object ref = hasReferrer ? (newUser ? "new" : "old") : (newUser ? conf.declined ? "no" : ("TBD:" + conf.pendingStatus) : "n/a");
+                final Object ref = hasReferrer ? (newUser ? "new" : "old") : (newUser ? conf.m3c ? "no" : ("TBD:" + ReferralState.SUBMIT_REFERRAL.status) : "n/a");
                 bd.put("referred", ref);
             }
             if (hasReferrer) {
-                bd.put("refUid", conf.refUid);
-                bd.put("submitted", conf.submitted);
+                bd.put("refUid", conf.m4c);
+                bd.put("submitted", conf.enabled);
             }
-            bd.put("credits", conf.credits);
+            bd.put("credits", conf.referrerValue);
             res.put("billing", bd);
         }
 
@@ -383,12 +388,12 @@ public final class DiagnosticsReport {
             vd.put("type", "advanced");
             vd.put("cOC", CameraController.initialized);
 
-            final CameraSettings cs = vs.currentSettings;
+            final CameraSettings cs = vs.targetConfig;
             final HashMap stateData = new HashMap();
             cs.putInto(stateData);
             vd.put("state", stateData);
 
-            final StateChangeThread et = vs.stateThread;
+            final StateChangeThread et = vs.cameraThread;
             // target is null whenever there is no state thread.
             final CameraSettings target = et == null ? null : et.stateTracker;
             if (et != null) {
@@ -407,28 +412,28 @@ public final class DiagnosticsReport {
             final Object targetData;
             // Likewise "toState" stands in for target settings equal to the pending state. This
             // needs a non-null target.
-            if (target != null && vs.targetSettings.sameAs(target)) {
+            if (target != null && vs.activeConfig.sameAs(target)) {
                 targetData = "toState";
             } else {
-                final CameraSettings ts = vs.targetSettings;
+                final CameraSettings ts = vs.activeConfig;
                 final HashMap tsData = new HashMap();
                 ts.putInto(tsData);
                 targetData = tsData;
             }
             vd.put("target", targetData);
-            vd.put("canUpdate", vs.canUpdate);
-            vd.put("cCSS", vs.cameraSessionState);
-            vd.put("iCO", vs.cameraOpening);
-            vd.put("aCB", vs.autoCallback);
-            vd.put("CBc", vs.callbackBusy);
+            vd.put("canUpdate", vs.isRunning);
+            vd.put("cCSS", vs.cameraState);
+            vd.put("iCO", vs.isRecording);
+            vd.put("aCB", vs.isFlashing);
+            vd.put("CBc", vs.isPreviewing);
             vd.put("cam", vs.cameraDevice != null);
-            vd.put("camErr", vs.cameraError);
-            vd.put("dI", vs.deviceInfo);
-            vd.put("frames", vs.frames);
+            vd.put("camErr", vs.openErrorMessage);
+            vd.put("dI", vs.encoder);
+            vd.put("frames", vs.frameCount);
             // Sum of past and current counts. For example, 1200 past plus 300 current gives 1500.
-            vd.put("framesTotal", vs.pastFrames + vs.frames);
+            vd.put("framesTotal", vs.totalFrames + vs.frameCount);
 
-            CameraCloseThread c = vs.closeThread;
+            CameraCloseThread c = vs.deviceCallback;
             if (c != null) {
                 final HashMap cc = new HashMap();
                 cc.put("alive", c.isAlive());
@@ -442,7 +447,7 @@ public final class DiagnosticsReport {
             }
             // The handler thread's stack and queue are dumped only when no transition target
             // exists or it differs from the current settings.
-            if (target == null || !vs.currentSettings.sameAs(target)) {
+            if (target == null || !vs.targetConfig.sameAs(target)) {
                 final Handler h = et == null ? null : et.handler;
                 if (h == null) {
                     // "asce" true here means a state thread exists but has no handler.

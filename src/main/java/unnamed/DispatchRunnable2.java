@@ -269,9 +269,9 @@ public final class DispatchRunnable2 implements Runnable {
                 ((ConnectionOptions) this.payload).release();
                 break;
             case 21: {
-                final BaseMonitorFragment baseMonitorFragment = (BaseMonitorFragment) this.payload;
-                baseMonitorFragment.logger.debug("updateStateRunnable.run()");
-                baseMonitorFragment.updateView(false);
+                final GidPublisherFragment publisherFragment = (GidPublisherFragment) this.payload;
+                publisherFragment.LOG.debug("updateStateRunnable.run()");
+                publisherFragment.updateView(false);
                 break;
             }
             case 14: {
@@ -284,9 +284,9 @@ public final class DispatchRunnable2 implements Runnable {
                 if (currentAttempt == ((ConnectionAttempt[]) stateHolder.value)[0]) {
                     m2.currentAttempt = null;
                     // Pending entries move to the ready queue before the pending list is cleared.
-                    m2.readyQueue.addAll(pending);
+                    m2.pending.addAll(pending);
                     pending.clear();
-                    final ActionRunnable3 v = m2.idleCallback;
+                    final Runnable v = m2.stateListener;
                     if (v != null) {
                         v.run();
                     }
@@ -316,7 +316,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 20:
-                ((SecretRequest) this.payload).complete(ErrorCode.TIMED_OUT);
+                ((GidConsumerFsm) this.payload).onResult(ConnectionError.TIMED_OUT);
                 break;
             case 19: {
                 final FontLoadTask fontLoadTask2 = (FontLoadTask) this.payload;

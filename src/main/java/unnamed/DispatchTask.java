@@ -45,7 +45,7 @@ public final class DispatchTask implements Runnable {
             case 0: {
                 JoinGroupHandler handler = (JoinGroupHandler) secretTarg;
                 KeyExchangeCallback callback = (KeyExchangeCallback) fallbackArg;
-                handler.owner.keyStore.remove(callback.uuidString);
+                BmApp.app.getRecorderState().remove(callback.uuidString);
                 return;
             }
             case 1: {

@@ -183,7 +183,7 @@ public final class DispatchTask3 implements Runnable {
             case 5: {
                 ConnectionWorker connectionWorker = (ConnectionWorker) target;
                 if (connectionWorker.session != null) {
-                    connectionWorker.release().logError((IOException) payload);
+                    connectionWorker.release().onFailure((IOException) payload);
                 }
                 return;
             }

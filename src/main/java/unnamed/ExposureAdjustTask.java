@@ -17,11 +17,11 @@ public final class ExposureAdjustTask implements Runnable {
 
 	@Override
 	public final void run() {
-		final CameraVideoSession parent = this.controller.owner;
+		final CameraVideoSession parent = this.controller.owner.config;
 		final double luma = measuredValue;
 		final long now = timestampNs;
 		// Nothing is changed unless the session is RUNNING.
-		if ( parent.state == SessionState.RUNNING ) {
+		if ( parent.cameraState == SessionState.RUNNING ) {
 			final boolean isLongExposure = parent.outputSurfaceHolder.isLongExposure( luma > 150.0 );
 			final CameraExposureController store = parent.outputSurfaceHolder;
 			final int exposureIndex = store.exposureIndex;
@@ -65,7 +65,7 @@ public final class ExposureAdjustTask implements Runnable {
 						int newExposureIndex;
 						int newIsoIndex;
 						if ( !store.active ) {
-							final Integer mode = (Integer)store.callbackHolder.errorHandler;
+							final Integer mode = (Integer)store.callbackHolder.fourth;
 							settle: {
 								if ( mode != null ) {
 									newIsoIndex = 0;
@@ -97,16 +97,16 @@ public final class ExposureAdjustTask implements Runnable {
 							store.frameWaitNanos = Long.MAX_VALUE;
 							// Start indices come from the last reported exposure and ISO when
 							// present, else from the middle of each table.
-							if ( (Long)store.callbackHolder.logger != null ) {
-								final Integer iso = (Integer)store.callbackHolder.connection;
+							if ( (Long)store.callbackHolder.first != null ) {
+								final Integer iso = (Integer)store.callbackHolder.second;
 								if ( iso != null ) {
-									final Integer boost = (Integer)store.callbackHolder.retryQueue;
+									final Integer boost = (Integer)store.callbackHolder.third;
 									int targetIso;
 									if ( boost != null ) {
 										// Integer division drops fractions: a boost of 150 gives
 										// factor 1 and 99 gives 0.
 										final int factor = boost / 100;
-										targetIso = ( (Integer)store.callbackHolder.connection ) * factor;
+										targetIso = ( (Integer)store.callbackHolder.second ) * factor;
 									}
 									else {
 										targetIso = iso;
@@ -119,7 +119,7 @@ public final class ExposureAdjustTask implements Runnable {
 										newIsoIndex = targetIso < isoValues[ last ] ? CameraExposureController.indexOfIso( isoValues, targetIso, 0, last ) : last;
 									}
 									final Long[] exposureTimes = store.exposureTimesNs;
-									final long exposureTime = (Long)store.callbackHolder.logger;
+									final long exposureTime = (Long)store.callbackHolder.first;
 									if ( exposureTime <= exposureTimes[ 0 ] ) {
 										newExposureIndex = 0;
 									}
@@ -213,7 +213,7 @@ public final class ExposureAdjustTask implements Runnable {
 			}
 			// The request is applied only when it differs from the current one.
 			if ( captureRequest != parent.currentRequest ) {
-				parent.applyRequest( captureRequest, isLongExposure );
+				parent.handleRequest( captureRequest, isLongExposure );
 			}
 		}
 	}

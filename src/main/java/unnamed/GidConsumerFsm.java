@@ -138,7 +138,7 @@ public final class GidConsumerFsm extends GidPublisherFsm {
                             ((GroupSecretCallbacks) currentState).onMessage(2, confirmation);
                             // pendingKeys is already set when the accept is sent, so a grant
                             // answering it finds the keys.
-                            forwardMessage(CryptoUtil.wrapMessage(
+                            forwardMessage(CryptoUtil.wrapPayload(
                                     AntiTamperUtil.buildJoinRequest(providerX25519Pub, providerKemCt)));
                             return;
                         }
@@ -173,7 +173,7 @@ public final class GidConsumerFsm extends GidPublisherFsm {
                     final var pc = this.listener;
                     var respondHello = AntiTamperUtil.buildJoinGroupRequest(
                             negotiatedLevel, pc.publicKeyBytes, pc.privateKey, aesKey);
-                    forwardMessage(CryptoUtil.wrapMessage(respondHello));
+                    forwardMessage(CryptoUtil.wrapPayload(respondHello));
                     ((GroupSecretCallbacks) currentState).onMessage(1, aesKey);
                     break;
                 }

@@ -131,7 +131,7 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
         // Auto-restart happens only if the user has not stopped the session (sessionStopped) and
         // the device is online. Otherwise the running secret is taken from the manager.
         if ((pState == SessionState2.STOPPED || pState == SessionState2.FAILED) && !this.sessionStopped) {
-            if (BmApp.app.stateStore.connectivity.isConnected()) {
+            if (BmApp.app.appExecutor.currentInterfaceSet.hasInterfaces()) {
                 this.lastSessionInitFrom = "onResume";
                 this.lastSessionInitTime = SystemClock.uptimeMillis();
                 this.sessionController.startSession();
@@ -265,7 +265,7 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
             }
 
             // Offline always shows no action view, whatever the session state.
-            final ActionBarMode updatedMode = BmApp.app.stateStore.connectivity.isConnected() ? newMode : ActionBarMode.EMPTY;
+            final ActionBarMode updatedMode = BmApp.app.appExecutor.currentInterfaceSet.hasInterfaces() ? newMode : ActionBarMode.EMPTY;
 
             if (forceUpdate || this.actionMode != updatedMode) {
                 Validate.notNull(updatedMode);
@@ -289,7 +289,7 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
 
         // Offline overrides every session state: the OTP is hidden and the early return skips the
         // state message below. This message is rendered as HTML.
-        if (!BmApp.app.stateStore.connectivity.isConnected()) {
+        if (!BmApp.app.appExecutor.currentInterfaceSet.hasInterfaces()) {
             hideOtpAndDisable();
             final String noConnectionMessage = BmApp.app.getString(StringResourceIds.binding_server_msg_nonet);
             centerInfoMessage.setText(Html.fromHtml(noConnectionMessage, 0));

@@ -18,6 +18,10 @@ public final class LanConnectionFsm extends GlobalConnection {
     public final LinkedList pending = new LinkedList();
     /** Run when the set of addresses to try has changed. */
     public Runnable stateListener;
+    /** The probe run under way, null when none; results of older runs are dropped. */
+    public ConnectionAttempt currentAttempt;
+    /** Addresses the current probe run has reported, queued for a try when the run ends. */
+    public final ArrayList pendingQueue = new ArrayList();
 
     public LanConnectionFsm(final Object recorder) {
         super("LanConnectionFsm", recorder);

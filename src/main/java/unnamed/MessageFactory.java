@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -131,6 +132,184 @@ public final class MessageFactory {
         final GeneratedMessageBuilder2 message = newMessage(ControlType.CONNECT);
         message.copyOnWrite();
         ((SessionMessage) message.instance).setConnect((PeerInfo) builder.build());
+        return (SessionMessage) message.build();
+    }
+
+    /**
+     * The streaming details a child reports: the streaming kind, the parent whose stream is
+     * selected (source), the request this answers (requester and request number; null and -1
+     * when it answers none), the server address for streams through the relay, the audio and
+     * video details and the sequence numbers they start at. Null leaves a field unset.
+     */
+    public static GeneratedMessageBuilder2 newStreamingInfo(final StreamingMode kind, final UUID sourceId,
+            final Short sourceLinkId, final UUID requesterId, final Short requesterLinkId, final int requestNo,
+            final ServerAddress2 globalAddress, final AudioStreamInfo audio, final CameraStreamInfo video,
+            final Long audioSeqNo, final Long videoSeqNo) {
+        final StreamingDetailsBuilder builder = StreamingDetails.newBuilder();
+        builder.copyOnWrite();
+        final StreamingDetails details = (StreamingDetails) builder.instance;
+        details.setStreamingKind(kind);
+        if (sourceId != null) {
+            details.setStreamSource(peerLink(sourceId, sourceLinkId, PeerType.PARENT));
+        }
+        if (requesterId != null) {
+            details.setInResponseTo(peerLink(requesterId, requesterLinkId, PeerType.PARENT));
+        }
+        if (requestNo >= 0) {
+            details.setInResponseToReqNo(requestNo);
+        }
+        if (globalAddress != null) {
+            if (globalAddress.ipv4Host != null) {
+                details.setGlobalStreamingAddr(globalAddress.ipv4Host);
+            }
+            if (globalAddress.ipv6Host != null) {
+                details.setGlobalStreamingAddr6(globalAddress.ipv6Host);
+            }
+            details.setGlobalStreamingPort(globalAddress.port);
+        }
+        if (audio != null) {
+            details.setAudioDetails(audio);
+        }
+        if (video != null) {
+            details.setVideoDetails(video);
+        }
+        if (audioSeqNo != null) {
+            details.setAudioFullSeqNo(audioSeqNo);
+        }
+        if (videoSeqNo != null) {
+            details.setVideoFullSeqNo(videoSeqNo);
+        }
+        return builder;
+    }
+
+    /** A peer and (when not null) its link id. */
+    private static PeerLinkInfo peerLink(final UUID peerId, final Short linkId, final PeerType type) {
+        final PeerLinkInfoBuilder link = PeerLinkInfo.newBuilder();
+        link.setIdMost(peerId.getMostSignificantBits());
+        link.setIdLeast(peerId.getLeastSignificantBits());
+        link.setPeerType(type);
+        if (linkId != null) {
+            link.setLinkId(linkId);
+        }
+        return (PeerLinkInfo) link.build();
+    }
+
+    /**
+     * The details of an audio stream of this device under {@code streamId}: Opus (AudioCodecType
+     * RAW_OPUS) at the rate and frame length PlaybackManager plays.
+     */
+    public static AudioStreamInfo newStreamInfo(final int streamId) {
+        final MessageBuilder2 builder = AudioStreamInfo.newBuilder();
+        builder.copyOnWrite();
+        final AudioStreamInfo info = (AudioStreamInfo) builder.instance;
+        info.setStreamId(streamId);
+        info.setStreamType(AudioCodecType.RAW_OPUS.ordinal());
+        info.setSamplingRate(PlaybackManager.SAMPLE_RATE);
+        info.setFrameLengthMs(PlaybackManager.LATENCY_MS);
+        return (AudioStreamInfo) builder.build();
+    }
+
+    /** The details of the parent's talk stream {@code streamId}, sent with a talk request. */
+    public static StreamHandle newTalkStreamId(final int streamId) {
+        return newStreamInfo(streamId);
+    }
+
+    /**
+     * A STREAMING_REQUEST of the parent {@code parentId} over link {@code linkId}: {@code start}
+     * turns the child's streaming to this parent on, {@code talk} asks for push-to-talk, with the
+     * talk stream's details and its first sequence number (null leaves them unset).
+     */
+    public static SessionMessage streamingOnDemandRequest(final UUID parentId, final short linkId, final int requestId,
+            final boolean start, final boolean talk, final StreamHandle audioDetails, final Long audioFullSeqNo) {
+        final TalkRequestBuilder request = TalkRequest.newBuilder();
+        request.copyOnWrite();
+        final TalkRequest details = (TalkRequest) request.instance;
+        details.setRequestId(requestId);
+        details.setStart(start);
+        details.setTalk(talk);
+        if (audioDetails != null) {
+            details.setAudioDetails((AudioStreamInfo) audioDetails);
+        }
+        if (audioFullSeqNo != null) {
+            details.setAudioFullSeqNo(audioFullSeqNo);
+        }
+        final GeneratedMessageBuilder2 message = newMessage(ControlType.STREAMING_REQUEST, parentId, linkId, PeerType.PARENT);
+        message.copyOnWrite();
+        ((SessionMessage) message.instance).setStreamingRequestDetails((TalkRequest) request.build());
+        return (SessionMessage) message.build();
+    }
+
+    /**
+     * The HELLO message with which a device tells its peers who and how it is: name, purchase
+     * status, addresses and management port, the monitoring state (phase, streaming details,
+     * remaining snooze time in ms, room temperature), its device info (battery, network, video
+     * quality), the child's microphone sensitivity, and the encryption it supports (group secret
+     * version and the salt of this session). Null leaves a field unset.
+     */
+    public static SessionMessage newStatusMessage(final UUID senderId, final short senderLinkId, final PeerType senderType,
+            final String name, final PurchaseStatus purchaseStatus, final List addresses, final Integer managementPort,
+            final DeviceState state, final GeneratedMessageBuilder2 streaming, final Integer snoozeTimeout,
+            final Float temperature, final GeneratedMessageBuilder2 deviceInfo, final Boolean micAutoSensitivity,
+            final Integer micSensitivity, final int groupSecretVersion, final byte[] salt) {
+        final PeerProfileBuilder hello = PeerProfile.newBuilder();
+        hello.copyOnWrite();
+        final PeerProfile profile = (PeerProfile) hello.instance;
+        if (name != null) {
+            profile.setPeerName(name);
+        }
+        profile.setPurchaseStatus(purchaseStatus);
+        if (addresses != null) {
+            profile.addAllIpAddresses(new ArrayList(addresses));
+        }
+        if (managementPort != null) {
+            profile.setManagementPort(managementPort);
+        }
+        if (state != null) {
+            final MessageBuilderImpl status = DeviceStatus.newBuilder();
+            status.copyOnWrite();
+            final DeviceStatus sessionInfo = (DeviceStatus) status.instance;
+            sessionInfo.setState(state);
+            if (streaming != null) {
+                sessionInfo.setStreamingDetails((StreamingDetails) streaming.build());
+            }
+            if (snoozeTimeout != null) {
+                sessionInfo.setSnoozeTimeout(snoozeTimeout);
+            }
+            final ClimateSettingsMessageBuilder climate = ClimateSettings.newBuilder();
+            climate.copyOnWrite();
+            final ClimateSettings ambient = (ClimateSettings) climate.instance;
+            ambient.setEnabled(temperature != null);
+            if (temperature != null) {
+                ambient.setTemperature(temperature);
+            }
+            sessionInfo.setAmbientTemperature((ClimateSettings) climate.build());
+            profile.setSessionInfo((DeviceStatus) status.build());
+        }
+        profile.setAppVersionCode();
+        profile.setVersion();
+        final HandshakeCapabilitiesBuilder encryption = HandshakeCapabilities.newBuilder();
+        encryption.copyOnWrite();
+        final HandshakeCapabilities info = (HandshakeCapabilities) encryption.instance;
+        info.setSupportedEncryptionVersion();
+        info.setSupportedGroupSecretVersion(groupSecretVersion);
+        if (salt != null) {
+            info.setPeerSalt(ByteData.copyFrom(salt, 0, salt.length));
+        }
+        profile.setPeerEncryptionInfo((HandshakeCapabilities) encryption.build());
+
+        final GeneratedMessageBuilder2 message = newMessage(ControlType.HELLO, senderId, senderLinkId, senderType);
+        message.copyOnWrite();
+        final SessionMessage helloMessage = (SessionMessage) message.instance;
+        helloMessage.setHello((PeerProfile) hello.build());
+        if (deviceInfo != null) {
+            helloMessage.setDeviceInfo((DeviceStatus2) deviceInfo.build());
+        }
+        if (micAutoSensitivity != null) {
+            helloMessage.setChildMicAutoSensitivity(micAutoSensitivity);
+        }
+        if (micSensitivity != null) {
+            helloMessage.setChildMicManualSensitivityValue(micSensitivity);
+        }
         return (SessionMessage) message.build();
     }
 }

@@ -223,24 +223,20 @@ public final class ParentSession extends SessionController {
                     throw new IncompatibleClassChangeError();
             }
             final SessionConfig config = buildSessionConfig();
-            final int protocolVersion = BmApp.secretsPrefs.keyStore.protocolVersion;
-            final byte[] secret = this.secret;
-            Validate.isTrue(true);
-            result = null;
-            b = CryptoUtil.createHello(
+            final int protocolVersion = BmApp.secretsPrefs.secret.version;
+            final byte[] secret = this.sessionToken;
+            result = MessageFactory.newStatusMessage(
                     uuid,
                     clientLinkId,
                     PeerType.PARENT,
                     deviceName,
                     licenseType,
                     events,
-                    null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null,
-                    config,
+                    null, null, null, null, null,
+                    config.builder,
                     null, null,
                     protocolVersion,
-                    secret,
-                    null, null
+                    secret
             );
         }
         return b != null ? (SessionMessage) b.build() : result;

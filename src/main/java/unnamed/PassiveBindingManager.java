@@ -44,7 +44,7 @@ public final class PassiveBindingManager implements Toggleable2 {
     public final synchronized void setEnabled2(final boolean flag) {
         if (flag != this.enabled) {
             if (this.enabled = flag) {
-                this.wifiAvailable = BmApp.stateStore.current.network.wifiConnected;
+                this.wifiAvailable = BmApp.app.appExecutor.currentInterfaceSet.hasNonMobile;
                 ServiceLocator.schedule(this.enableTask, true);
             } else {
                 ServiceLocator.cancel(this.enableTask);

@@ -87,6 +87,12 @@ public final class PlaybackManager implements UnderrunMonitor.Listener {
                 decoderPool.release(decoder);
             }
         }
+        if (player instanceof VideoPlaybackController) {
+            VideoPlaybackController video = (VideoPlaybackController) player;
+            video.stop();
+            video.listener.close();
+            player = video.sink;
+        }
         if (player instanceof AudioStreamer) {
             AudioStreamer streamer = (AudioStreamer) player;
             streamer.running = false;

@@ -23,6 +23,12 @@ public final class PnCallback implements UiCallbacks, LinkStateListener {
 
     @Override
     public final void onLimitsChanged(final boolean force) {
+        final StreamingController controller = session.childFsm;
+        final PeerGroupStateMachine peers = session.peersFsm;
+        if (controller != null && peers != null) {
+            controller.canStream = peers.limitA >= StreamingMode.SELECTED.code;
+            controller.canStreamAll = peers.limitA >= StreamingMode.ALL.code;
+        }
         refresh("onLimitsChanged: " + force);
     }
 
@@ -33,6 +39,9 @@ public final class PnCallback implements UiCallbacks, LinkStateListener {
 
     @Override
     public final void onConnectedChanged(final boolean connected) {
+        if (session.childFsm != null) {
+            session.childFsm.networkReady = connected;
+        }
         refresh("onConnectedChanged: " + connected);
         session.onStop();
     }
@@ -49,6 +58,10 @@ public final class PnCallback implements UiCallbacks, LinkStateListener {
 
     @Override
     public final void onStreamQualityChanged(final PriorityLevel quality) {
+        // The best quality a parent takes caps the quality the child streams at.
+        if (session.childFsm != null) {
+            session.childFsm.qualityOverride = quality;
+        }
         refresh("onStreamQualityChanged: " + quality);
         session.sendPendingMessage();
     }

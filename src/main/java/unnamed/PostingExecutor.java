@@ -17,7 +17,7 @@ public final class PostingExecutor implements Executor {
     public final void execute(Runnable command) {
         switch (mode) {
             case 0:
-                ((CameraVideoSession) target).handler.post(command);
+                ((CameraVideoSession) target).cameraHandler.post(command);
                 return;
             default:
                 ((Handler) target).post(command);

@@ -21,9 +21,12 @@ public final class ReferralStore {
     public String uid;
     public boolean installReferred;
     public boolean enabled;
+    /** M1C: a new user, as the diagnostics report it ("new"/"old" referred user). */
     public boolean m1c;
     public String accountId;
+    /** M3C: a new user who was not referred (diagnostics "referred": "no"). */
     public boolean m3c;
+    /** M4C: the uid of the referrer, as the diagnostics report it. */
     public String m4c;
     public long lastUpdateMillis;
     public long referrerValue = -1;

@@ -45,9 +45,9 @@ public final class SessionCallback2 implements PlaybackListener {
         switch (this.kind) {
             case 0:{
                 final ChildSession cs = (ChildSession) this.session;
-                final ChildConnection connection = cs.connection;
-                // Child side: stopping disconnects the child connection, passing true.
-                connection.disconnect(true);
+                final ServerConnector connection = cs.serverConnector;
+                // Child side: sending on the data address failed, so a new one is asked for at once.
+                connection.refreshDataPort(true);
                 break;
             }
             default:{

@@ -23,19 +23,19 @@ public final class SessionCallbacks2 implements StateListener3 {
     @Override
     public final void onResult(final PriorityLevel cameraSize) {
         final StreamingController childFsm = this.session.childFsm;
-        if (childFsm.cameraSize == cameraSize) {
+        if (childFsm.qualityOverride == cameraSize) {
             return;
         }
-        childFsm.cameraSize = cameraSize;
-        childFsm.encoderConfig();
-        final SessionController sessionController = childFsm.sessionController;
+        childFsm.qualityOverride = cameraSize;
+        childFsm.stopEncoder();
+        final SessionController sessionController = childFsm.session;
         if (sessionController != null) {
             sessionController.sendPendingMessage();
         }
         StringBuilder obj = new StringBuilder();
         obj.append(cameraSize);
         obj.append("/");
-        obj.append(childFsm.cameraId);
+        obj.append(childFsm.currentCamera);
         childFsm.refreshStreamState(obj.toString());
     }
 
@@ -62,7 +62,7 @@ public final class SessionCallbacks2 implements StateListener3 {
             return;
         }
         childFsm.useFrontCamera = useFrontCamera;
-        childFsm.encoderConfig();
+        childFsm.stopEncoder();
         childFsm.refreshStreamState("setAtLeastOneThroughServer");
     }
 }

@@ -582,7 +582,7 @@ public class SettingsFragment extends BaseScreenFragment
                 synchronized (CameraController.class) {
                     if (CameraController.instance != null) {
                         final CameraVideoSession session = CameraController.instance;
-                        Validate.isFalse(session.isClosed());
+                        Validate.isFalse(session.isOnCameraThread());
                         synchronized (session.exposureLock) {
                             final CameraExposureController exposure = session.outputSurfaceHolder;
                             // Exposure is changed only while active and when the value differs;

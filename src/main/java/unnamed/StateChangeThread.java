@@ -24,7 +24,7 @@ public final class StateChangeThread extends Thread {
     public StateChangeThread(final CameraVideoSession session) {
         super("AsyncStateChangeExec");
         this.session = session;
-        this.stateTracker = new CameraSettings(session.settings);
+        this.stateTracker = new CameraSettings(session.activeConfig);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class StateChangeThread extends Thread {
      */
     public final boolean tryCloseCamera() {
 
-        final CameraCloseThread closeThread = session.closeThread;
+        final CameraCloseThread closeThread = session.deviceCallback;
         if (null != closeThread) {
             final String closeCameraId = closeThread.cameraId;
             if (!closeThread.closed) {
@@ -62,7 +62,7 @@ public final class StateChangeThread extends Thread {
                 ThreadUtils.joinThread(closeThread, 1_000, true, 200, true);
             }
 
-            session.closeThread = null;
+            session.deviceCallback = null;
 
             if (null != session.previewSurface) {
                 session.previewSurface.release();
@@ -89,7 +89,7 @@ public final class StateChangeThread extends Thread {
 
         // Preconditions: the session is initialized, no render thread exists yet and no surface is
         // ready.
-        Validate.isTrue(session.isInitialized());
+        Validate.isTrue(session.isOnCameraThread());
         Validate.isNull(session.cameraDevice2);
         Validate.isFalse(session.surfaceReady);
 

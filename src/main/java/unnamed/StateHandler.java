@@ -47,11 +47,11 @@ public final class StateHandler implements EnumListener {
                 LogEntry entry = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_RESUMED);
                 entry.peerName = peerName;
                 sender.send(entry);
-                StreamFormat format = connector.address;
-                // Without a connector address, the default profile is reported.
+                ServerAddress2 format = connector.serverAddress;
+                // Without a connector address, the local server's session server is reported.
                 if(format == null) {
                     Logger2 log = LocalServerManager.LOG;
-                    format = Singletons.instance.defaultProfile;
+                    format = Singletons.instance.sessionTable;
                 }
 
                 StreamingMode streamingMode = session.streamer.streamingState;

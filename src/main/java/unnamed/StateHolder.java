@@ -348,7 +348,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
                 // A null secret means the request was rejected, and only the rejection toast is
                 // shown. Otherwise the secret is posted to the device.
                 if (groupSecret == null) {
-                    Toast.makeText(wrapper, Html.fromHtml(BmApp.app.getString(StringResourceIds.binding_local_toast_rejected, (String) pairingRequest2.device.name), 0), 1).show();
+                    Toast.makeText(wrapper, Html.fromHtml(BmApp.app.getString(StringResourceIds.binding_local_toast_rejected, (String) pairingRequest2.peerInfo.deviceName), 0), 1).show();
                 } else {
                     GroupSecretSender.postSecret(groupSecret, true, new DeviceBindingCallback(this, groupSecret, wrapper, pairingRequest2));
                 }
@@ -393,7 +393,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
                     case 8: {
                         SiblingInfo siblingInfo = (SiblingInfo) reference.get();
                         if (siblingInfo != null) {
-                            siblingInfo.onPairingFailed((String) pairingRequest2.device.id);
+                            siblingInfo.onPairingFailed((String) pairingRequest2.peerInfo.deviceUuid);
                         }
                         // INCOMPATIBLE_SERVER_VERSION is one of the grouped ordinals. It still
                         // notifies the sibling, but it skips the unreachable toast that the other
@@ -402,7 +402,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
                             break;
                         }
                         Context context = BmApp.app;
-                        Toast.makeText(context, Html.fromHtml(context.getString(StringResourceIds.binding_local_toast_unreachable, (String) pairingRequest2.device.name), 0), 1).show();
+                        Toast.makeText(context, Html.fromHtml(context.getString(StringResourceIds.binding_local_toast_unreachable, (String) pairingRequest2.peerInfo.deviceName), 0), 1).show();
                         break;
                     }
                     case 4:
@@ -417,10 +417,10 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
                     case 7: {
                         SiblingInfo siblingInfo2 = (SiblingInfo) reference.get();
                         if (siblingInfo2 != null) {
-                            siblingInfo2.onPairingFailed((String) pairingRequest2.device.id);
+                            siblingInfo2.onPairingFailed((String) pairingRequest2.peerInfo.deviceUuid);
                         }
                         Context context = BmApp.app;
-                        Toast.makeText(context, context.getString(StringResourceIds.binding_requestor_unsupported_pairing_version, (String) pairingRequest2.device.name), 1).show();
+                        Toast.makeText(context, context.getString(StringResourceIds.binding_requestor_unsupported_pairing_version, (String) pairingRequest2.peerInfo.deviceName), 1).show();
                         break;
                     }
                     default:

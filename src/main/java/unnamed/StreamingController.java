@@ -44,9 +44,19 @@ public final class StreamingController extends CameraPreviewController implement
   public boolean previewReady = false;
   public boolean active = false;
   public boolean useFrontCamera = false;
+  /**
+   * What the parents' link limits allow (PeerGroupStateMachine.limitA, the highest StreamingMode
+   * code they take): streaming to a selected parent, and to all of them. Set by PnCallback.
+   */
+  public boolean canStream = true;
+  public boolean canStreamAll = true;
+  /** A parent takes the video (PeerGroupStateMachine.connected); set by PnCallback. */
+  public boolean networkReady = false;
+  /** The battery is not critical (BatteryState fitness); set by the session on power changes. */
+  public boolean powerReady = true;
   public short sequenceNumber = 0;
   public AudioStreamInfo streamInfo;
-  public StreamFormat streamProfile;
+  public ServerAddress2 streamProfile;
   public Integer mediaSessionId;
   public MediaFrameState encoderConfig;
   public MediaEncoder encoder;
@@ -150,7 +160,7 @@ public final class StreamingController extends CameraPreviewController implement
     UUID deviceId = BmApp.settings.peerId;
     short sequence = this.sequenceNumber;
     StreamingMode mode = this.streamingState;
-    StreamFormat format = this.streamProfile;
+    ServerAddress2 format = this.streamProfile;
     AudioStreamInfo info = mode == none ? null : this.streamInfo;
     CameraStreamInfo cameraInfo = this.lastMessage;
     // The encoder timestamp is sent only while an encoder runs on an acquired session.
@@ -177,12 +187,12 @@ public final class StreamingController extends CameraPreviewController implement
   public final void stopStreaming() {
     if(this.started) {
       this.stopEncoder();
-      Logger2 log = GatewayPinger.LOG;
+      Logger2 log = GatewayPinger.log;
       synchronized(GatewayPinger.class) {
-        GatewayPinger pinger = GatewayPinger.instance;
+        GatewayPinger pinger = GatewayPinger.current;
         if(pinger != null) {
           pinger.running = false;
-          GatewayPinger.instance = null;
+          GatewayPinger.current = null;
         }
       }
 
@@ -318,7 +328,7 @@ public final class StreamingController extends CameraPreviewController implement
       // is no session.
       if(!this.started) {
         this.started = true;
-        Logger2 log = GatewayPinger.LOG;
+        Logger2 log = GatewayPinger.log;
         synchronized(GatewayPinger.class) {
           Inet4Address address = null;
           for(NetworkInterfaceInfo info : (List<NetworkInterfaceInfo>)BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
@@ -332,7 +342,7 @@ public final class StreamingController extends CameraPreviewController implement
           }
 
           if(address != null) {
-            GatewayPinger.start(address);
+            GatewayPinger.startPinging(address);
           }
         }
 
@@ -435,7 +445,7 @@ public final class StreamingController extends CameraPreviewController implement
     int offsetX = config.offsetX;
     int offsetY = config.offsetY;
     int stride = config.stride;
-    StreamType track = config.track;
+    StreamFormat track = config.track;
     ByteBuffer inputBuffer = config.inputBuffer;
     ByteBuffer outputBuffer = config.outputBuffer;
     int flags = config.flags;
@@ -616,21 +626,21 @@ public final class StreamingController extends CameraPreviewController implement
         // A client wrapper is built only when there is a timestamp and a connected client. The
         // client reference is read under the handle's lock.
         if(timestamp != null) {
-          Session connected = this.session.getConnectedClient();
+          Connection connected = this.session.getConnectedClient();
           EncryptionSenderBase handle;
           if(connected != null) {
-            handle = ((Connection)connected.delegate).getStatus();
+            handle = connected.getStatus();
           } else {
             handle = null;
           }
 
           if(handle != null) {
-            handle.lock.lock();
+            handle.stateLock.lock();
             ClientSession client;
             try {
-              client = handle.client;
+              client = handle.session;
             } finally {
-              handle.lock.unlock();
+              handle.stateLock.unlock();
             }
 
             if(client != null) {

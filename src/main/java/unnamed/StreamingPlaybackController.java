@@ -713,7 +713,7 @@ public final class StreamingPlaybackController
 
                         final Object sink = playback.players.get( videoStreamId );
 
-                        final VideoDecoder videoDecoder;
+                        final VideoPlaybackController videoDecoder;
 
                         // An existing non-default decoder must already feed a BufferedSink, which
                         // the new VideoDecoder wraps. Any other player is treated as a state
@@ -726,13 +726,16 @@ public final class StreamingPlaybackController
                                         + sink.getClass().getCanonicalName() );
                             }
 
-                            videoDecoder = new VideoDecoder( (BufferedSink) sink,
-                                    decoder.openInput( "VideoDecoderInput:" + videoStreamId ),
-                                    videoStreamId, timestamp, timeline, (byte) 1 );
+                            videoDecoder = new VideoPlaybackController( params,
+                                    (ConnectionOptions) decoder.openInput( "VideoDecoderInput:" + videoStreamId ),
+                                    surface );
+
+                            // The video player takes the stream's place; the sink is stopped with it.
+                            videoDecoder.sink = (BufferedSink) sink;
 
                             playback.players.put( videoStreamId, videoDecoder );
 
-                            videoDecoder.start();
+                            videoDecoder.start3();
 
                             playback.pendingStreams.remove( Integer.valueOf( videoStreamId ) );
                         }
@@ -750,24 +753,16 @@ public final class StreamingPlaybackController
                                         + sink.getClass().getCanonicalName() );
                             }
 
-                            videoDecoder = new VideoDecoder(
-                                    newDecoder.openInput( "VideoDecoderInput:" + videoStreamId ),
-                                    videoStreamId, timestamp, timeline, (byte) 1 );
+                            videoDecoder = new VideoPlaybackController( params,
+                                    (ConnectionOptions) newDecoder.openInput( "VideoDecoderInput:" + videoStreamId ),
+                                    surface );
 
                             playback.players.put( videoStreamId, videoDecoder );
 
-                            videoDecoder.start();
+                            videoDecoder.start3();
                         }
 
                         Validate.notNull( surface );
-
-                        final VideoRenderer renderer = new VideoRenderer( params, videoDecoder, surface );
-
-                        renderer.attach();
-
-                        playback.frameCallbacks.put( videoDecoder, new FrameCallback( renderer, (byte) 1 ) );
-
-                        playback.formatCallbacks.put( videoDecoder, new FormatCallback( renderer, (byte) 1 ) );
                     }
             }
         }
@@ -882,7 +877,7 @@ public final class StreamingPlaybackController
     {
         // Phone state and streaming status are set before base activation runs.
         phoneIdle =
-            BmApp.app.permissionChecker.isIdle();
+            BmApp.app.permissionChecker.isCancelled();
 
         streamingStatus =
             0;
@@ -951,23 +946,23 @@ public final class StreamingPlaybackController
             // clock. The clock is read under the handler lock.
             if ( timestamp != null )
             {
-                final PeerConnection connection = session.getConnection();
+                final Connection connection = session.getConnectedClient();
 
-                final ChannelHandler handler =
-                    connection != null ? ( (ChannelImpl) connection.channel ).getHandler() : null;
+                final EncryptionSenderBase handler =
+                    connection != null ? connection.getStatus() : null;
 
                 if ( handler != null )
                 {
-                    final MediaClock clock;
+                    final ClientSession clock;
 
-                    handler.lock.lock();
+                    handler.stateLock.lock();
                     try
                     {
-                        clock = handler.clock;
+                        clock = handler.session;
                     }
                     finally
                     {
-                        handler.lock.unlock();
+                        handler.stateLock.unlock();
                     }
 
                     if ( clock != null )
@@ -1143,23 +1138,23 @@ public final class StreamingPlaybackController
 
             if ( vt != null )
             {
-                final PeerConnection connection = session.getConnection();
+                final Connection connection = session.getConnectedClient();
 
-                final ChannelHandler handler =
-                    connection != null ? ( (ChannelImpl) connection.channel ).getHandler() : null;
+                final EncryptionSenderBase handler =
+                    connection != null ? connection.getStatus() : null;
 
                 if ( handler != null )
                 {
-                    final MediaClock clock;
+                    final ClientSession clock;
 
-                    handler.lock.lock();
+                    handler.stateLock.lock();
                     try
                     {
-                        clock = handler.clock;
+                        clock = handler.session;
                     }
                     finally
                     {
-                        handler.lock.unlock();
+                        handler.stateLock.unlock();
                     }
 
                     if ( clock != null )

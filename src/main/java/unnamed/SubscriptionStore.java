@@ -128,7 +128,7 @@ public final class SubscriptionStore extends Handler implements ResultCallback3 
             }
             Boolean restored = (Boolean) getValueLoaded(restoredKey);
             Boolean backupRequired = (Boolean) getValueLoaded(AccountingKey.KEY_SERVER_BACKUP_REQUIRED);
-            if (!(restored.booleanValue() && backupRequired.booleanValue() && BmApp.app.stateStore.backend.isAvailable() && BmApp.settings.isBackupAllowed() && BmApp.micConfig.hasAccount())) {
+            if (!(restored.booleanValue() && backupRequired.booleanValue() && BmApp.app.appExecutor.currentInterfaceSet.hasInterfaces() && BmApp.settings.isBackupAllowed() && BmApp.micConfig.hasAccount())) {
                 return;
             }
             ContentInfoWrapper keyProvider = BmApp.app.keyProvider;

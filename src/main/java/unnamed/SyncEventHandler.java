@@ -34,7 +34,7 @@ public final class SyncEventHandler implements EventListener {
                 // with a fresh operation and token.
                 Validate.isNull(owner.connection);
                 (owner.connection = new StateDelegatingChannel(new BmClientConnection(PeerType.PARENT, null, "SyncGlobalBinding"))).disconnect();
-                owner.state = new CameraEventHandler(owner, null);
+                owner.state = new CameraEventHandler(owner);
                 ClientInfo creationToken = new ClientInfo(owner.groupId.getMostSignificantBits(), owner.groupId.getLeastSignificantBits());
                 owner.connection.connect(PeerType.PARENT, creationToken, false, "https://sync-server.example/", null, 0, true, true, owner.state);
                 return;

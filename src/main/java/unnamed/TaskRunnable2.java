@@ -146,7 +146,7 @@ public final class TaskRunnable2 implements Runnable {
                 NotificationHelper.postStateUpdate(type.notificationId);
                 return;
             default:
-                ((CameraVideoSession) target).onEvent("onCameraClosed");
+                ((CameraVideoSession) target).postMessage("onCameraClosed");
                 return;
         }
     }

@@ -44,12 +44,12 @@ public final class UiActionRunnable implements Runnable {
         settings.setVideoRecDisabled(true);
 
         synchronized (CameraController.class) {
-          if (CameraController.current != null) {
-            CameraController.current.release();
+          if (CameraController.instance != null) {
+            CameraController.instance.waitUntilModeReached();
             // The camera is released first and its state is saved before the shared reference is
             // cleared.
-            CameraController.lastState = CameraController.current.state;
-            CameraController.current = null;
+            CameraController.defaultConfig = CameraController.instance.activeConfig;
+            CameraController.instance = null;
           }
         }
         // A value of 0 selects the built-in fallback text.

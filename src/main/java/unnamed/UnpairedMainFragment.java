@@ -33,7 +33,7 @@ public class UnpairedMainFragment extends BaseScreenFragment implements View.OnC
     @Override
     public final void onResume() {
         super.onResume();
-        line2.setText(BmApp.app.stateStore.network.lanDiscovery
+        line2.setText(BmApp.app.appExecutor.currentInterfaceSet.lanAvailable
                 ? StringResourceIds.binding_secret_desc
                 : StringResourceIds.binding_secret_desc_autodiscovery_nope);
     }

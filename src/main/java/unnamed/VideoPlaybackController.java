@@ -18,10 +18,13 @@ public final class VideoPlaybackController {
     public final MediaFrameState settings;
     public TsVideoDecoder thread;
     public final TextureView view;
-    public final PlaybackListener listener;
+    /** The decoder input the stream's packets (BufferSlice) are taken from and handed back to. */
+    public final ConnectionOptions listener;
+    /** The stream's earlier player that this one took over in PlaybackManager; stopped with it. */
+    public BufferedSink sink;
     public final boolean hardwareDecoder;
 
-    public VideoPlaybackController(final MediaFrameState settings, final PlaybackListener listener, final TextureView view) {
+    public VideoPlaybackController(final MediaFrameState settings, final ConnectionOptions listener, final TextureView view) {
         new Logger2(VideoPlaybackController.class);
         this.settings = settings;
         this.listener = listener;

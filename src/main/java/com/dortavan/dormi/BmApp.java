@@ -66,7 +66,6 @@ import unnamed.PassiveBindingManager;
 import unnamed.LifecycleCallback;
 import unnamed.CameraMonitor;
 import unnamed.PurchaseStatus;
-import unnamed.ScanSession;
 import unnamed.DispatchRunnable2;
 import unnamed.BillingManager;
 import unnamed.BillingTask;
@@ -74,9 +73,7 @@ import unnamed.ScreenTimeoutHandler;
 import unnamed.Environment;
 import unnamed.LogHolder;
 import unnamed.TaskExecutor;
-import unnamed.ProfileInfo;
 import unnamed.ApiClient;
-import unnamed.ChildController;
 import unnamed.ActivityLogHandler;
 import unnamed.AlarmPlayer;
 import unnamed.JoinGroupRequestListener;
@@ -134,9 +131,6 @@ public class BmApp extends Application {
     public static float density;
     public static float displayScale = 1f;
     public static final Map<String, String> permissionGroups;
-
-    /** Subscription profile of the user, shown in diagnostics. */
-    public static ProfileInfo profile;
 
     static {
         Logger2.packageName = BmApp.class.getPackage().getName();
@@ -300,8 +294,6 @@ public class BmApp extends Application {
 
     public MonitoringServiceController serviceMonitor;
 
-    public ScanSession stateStore;
-
     public SessionController activeSession;
 
     public boolean initialized;
@@ -327,15 +319,6 @@ public class BmApp extends Application {
 
     /** Client of the app's web API (account, purchases, consent). */
     public ApiClient apiClient = new ApiClient(keyProvider);
-
-    /** Network state listeners of the streaming controllers. */
-    public TaskExecutor network;
-
-    /** Queue of requests of the child controller. */
-    public ChildController requestQueue;
-
-    /** Sampler of the app state for the boolean dispatcher. */
-    public final PassiveBindingManager stateSampler = eventBus;
 
     public final DisplayState getScheduler() {
         final DisplayState oldInstance = scheduler;
@@ -432,7 +415,6 @@ public class BmApp extends Application {
         }
 
         ScreenTimeoutHandler.restoreScreenTimeout();
-        stateStore = new ScanSession();
 
         // The checker must still be unset; initialize runs at most once per process.
         Validate.isNull(permissionChecker);

@@ -77,10 +77,10 @@ import unnamed.DefaultSettings;
 import unnamed.DispatchTask;
 import unnamed.Descriptor;
 import unnamed.DeviceDetailsFragment;
-import unnamed.DeviceIdentity;
+import unnamed.Slot;
 import unnamed.DeviceListFragment;
-import unnamed.DeviceStatus;
-import unnamed.DeviceStatusHolder;
+import unnamed.MonitoringSettings;
+import unnamed.SettingsCallbackStore;
 import unnamed.DiscountInfo;
 import unnamed.DiscountOfferType;
 import unnamed.DiscountOfferDialogFragment;
@@ -231,11 +231,11 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             ((ModeListener) ServiceLocator.get(ModeListener.class)).onModeChanged(appMode);
             // Switching role drops the pairing from the published identity, so the new role is
             // never announced with the old role's pairing.
-            DeviceStatus status = DeviceStatusHolder.INSTANCE;
-            DeviceIdentity identity = status.identity;
-            identity.pairing = null;
-            identity.role = appMode;
-            status.publish();
+            MonitoringSettings status = SettingsCallbackStore.instance;
+            Slot identity = status.deviceMode;
+            identity.third = null;
+            identity.second = appMode;
+            status.refreshStates();
         }
 
         // The role is already saved above, so an unpaired device still switches role but always
@@ -578,7 +578,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
     }
 
     public final void showDeviceBinding(boolean joinOnly) {
-        if (BmApp.app.stateStore.network.lanDiscovery) {
+        if (BmApp.app.appExecutor.currentInterfaceSet.lanAvailable) {
             Bundle args = null;
             if (joinOnly) {
                 args = new Bundle();

@@ -14,6 +14,11 @@ public class VideoException extends Exception {
 		this.idMsgResource = 0;
 	}
 
+	public VideoException(String msg, Throwable cause) {
+		super(msg, cause);
+		this.idMsgResource = 0;
+	}
+
 	public VideoException(Throwable cause) {
 		super(cause);
 		this.idMsgResource = 0;
