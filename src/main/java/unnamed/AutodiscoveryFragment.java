@@ -7,6 +7,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortavan.dormi.BmApp;
@@ -19,7 +20,7 @@ import com.dortavan.dormi.ui.BmActivity;
  * says pairing failed for lack of a network. The "join-only" argument picks the wording for a
  * device that only wants to join a group.
  */
-public class AutodiscoveryFragment extends BaseScreenFragment {
+public class AutodiscoveryFragment extends SiblingInfo {
     public TextView titleView;
     public TextView subtitleView;
     public TextView bodyView;
@@ -53,12 +54,18 @@ public class AutodiscoveryFragment extends BaseScreenFragment {
         subtitleView = root.findViewById(UiIds.tvDescription);
         bodyView = root.findViewById(UiIds.tvBody);
         progressView = root.findViewById(UiIds.ivProgress);
+        bindList((ListView) root.findViewById(UiIds.mainListView));
         return root;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
+        updateState();
+    }
+
+    @Override
+    public final void updateUi() {
         updateState();
     }
 

@@ -35,8 +35,8 @@ public final class BabyCryingTask implements Runnable {
                     MonitoringSettings settings = SettingsCallbackStore.instance;
                     Boolean bool = Boolean.FALSE;
                     Slot globalPreferences = settings.noiseDetected;
-                    globalPreferences.retryQueue = null;
-                    globalPreferences.connection = bool;
+                    globalPreferences.third = null;
+                    globalPreferences.second = bool;
                     // Notifies after both slot fields are set, so listeners see them together.
                     settings.refreshStates();
                 }

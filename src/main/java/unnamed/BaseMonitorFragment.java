@@ -111,14 +111,14 @@ public abstract class BaseMonitorFragment
   }
 
   public final void showSessionStatus() {
-    if (!BmApp.secretsPrefs.initialized) {
+    if (!BmApp.secretsPrefs.devicePaired) {
       return;
     }
     if (BmApp.app.getStateMachine().alarmState == 1) {
       BmApp.app.getScheduler().showMessage(2, StringResourceIds.main_text_session_crashed, null, true, false);
       return;
     }
-    if (BmApp.secretsPrefs.initialized) {
+    if (BmApp.secretsPrefs.devicePaired) {
       this.monitorPresenter.showMessage(2, StringResourceIds.main_text_slide_token_to_start, null, false, false);
       return;
     }
@@ -166,7 +166,7 @@ public abstract class BaseMonitorFragment
       this.requestIgnoreBatteryOptimizations();
       return true;
     }
-    if (!BmApp.secretsPrefs.initialized) {
+    if (!BmApp.secretsPrefs.devicePaired) {
       return false;
     }
     if (BmApp.app.isSessionActive()) {

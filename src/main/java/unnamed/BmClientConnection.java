@@ -302,7 +302,7 @@ public final class BmClientConnection implements Connection, ResultCallback3, To
 
         // Move to DISCONNECTED unless it is already there
         boolean changed = false;
-        AtomicReference stateRef = (AtomicReference) this.stateMachine.value;
+        AtomicReference stateRef = (AtomicReference) this.stateMachine.target;
         while(true) {
             Object current = stateRef.get();
             if(current == ConnectionState.DISCONNECTED) {
@@ -535,7 +535,7 @@ public final class BmClientConnection implements Connection, ResultCallback3, To
     public final synchronized void connectToControl(int port, Integer sessionPort) {
         EnumSet requiredStates = this.asServer ? connectedStates : (this.global ? registeredStates : readyStates);
         // Move to CONNECTING_TO_CONTROL_PORT only from one of the required states
-        AtomicReference stateRef = (AtomicReference) this.stateMachine.value;
+        AtomicReference stateRef = (AtomicReference) this.stateMachine.target;
         while(true) {
             Object current = stateRef.get();
             if(!requiredStates.contains(current)) {
@@ -632,8 +632,8 @@ public final class BmClientConnection implements Connection, ResultCallback3, To
         if(this.linkHandlerImpl instanceof SessionCore) {
             SessionCore core = (SessionCore) this.linkHandlerImpl;
             AndroidValidate.runningOnUiThread();
-            int tid = core.config.keyVersion;
-            int fidx = core.config.keyIndex;
+            int tid = BmApp.secretsPrefs.secret.version;
+            int fidx = SessionCore.ENCRYPTION_MODE;
             core.keyLock.lock();
             boolean updated;
             try {
@@ -649,8 +649,8 @@ public final class BmClientConnection implements Connection, ResultCallback3, To
                 core.scheduleRefresh();
                 if(updated || force) {
                     SessionMessage keyMessage = core.buildKeyMessage();
-                    ((BmClientConnection) core.owner.value).send(keyMessage, false, false);
-                    core.owner.refresh();
+                    ((BmClientConnection) core.notifier.target).send(keyMessage, false, false);
+                    core.notifier.reloadCurrent();
                 }
             }
             finally {

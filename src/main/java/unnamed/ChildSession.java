@@ -309,7 +309,8 @@ public final class ChildSession extends SessionController implements AmbientTemp
                 postEvent(StringResourceIds.main_text_waiting_for_parent, true, true);
                 return;
             }
-            CounterPair talkingPeerRef = this.childFsm.talkingPeer;
+            // The selected (queued) request is the parent whose voice plays.
+            LinkKey talkingPeerRef = this.childFsm.selectedRequest;
             UUID partnerId;
             if (talkingPeerRef == null) {
                 partnerId = null;
@@ -439,7 +440,7 @@ public final class ChildSession extends SessionController implements AmbientTemp
         StreamingController controller = this.childFsm;
         // UI may be shown only while the streaming controller holds no screen wake lock, and only
         // if the base class also allows it.
-        return (controller == null || controller.screenWakeId == null) && super.canShowUi();
+        return (controller == null || controller.mediaSessionId == null) && super.canShowUi();
     }
 
     public final void finishMonitoring(final boolean sendByeToPeers) {
@@ -736,13 +737,13 @@ public final class ChildSession extends SessionController implements AmbientTemp
                     // Only below API 31, and only when requested and not already held, a screen-on
                     // wake lock is taken. The id is drawn and the lock acquired under the
                     // SessionAlarmNotifier class lock, so ids and acquisitions stay paired.
-                    if (Build.VERSION.SDK_INT < 31 && controller.screenOnRequested && controller.screenWakeId == null) {
+                    if (Build.VERSION.SDK_INT < 31 && controller.active && controller.mediaSessionId == null) {
                         int lockId;
                         synchronized (SessionAlarmNotifier.class) {
                             lockId = SessionAlarmNotifier.requestCodes.incrementAndGet();
                             SessionAlarmNotifier.showCriticalNotification("ChildDevice:StreamingWithScreenOn", NotificationType.CHILD_IMPROVE_STREAMING, true, true, lockId);
                         }
-                        controller.screenWakeId = lockId;
+                        controller.mediaSessionId = lockId;
                     }
                     // report at most once per 15 minutes
                     long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -773,13 +774,13 @@ public final class ChildSession extends SessionController implements AmbientTemp
                     break;
                 }
                 case 24:
-                    this.childFsm.handleStreamStart();
+                    this.childFsm.toggleFlash();
                     break;
                 case 25:
-                    this.childFsm.handleStreamStop();
+                    this.childFsm.toggleNightVision();
                     break;
                 case 29:
-                    this.childFsm.handleCameraChange();
+                    this.childFsm.switchCamera();
                     break;
                 default:
                     return false;

@@ -34,14 +34,14 @@ public final class ConnectTask2 implements Runnable {
             case 0:
                 // The compareAndSet lets only one task move from WILL_DISCONNECT to DISCONNECTING;
                 // in any other state nothing is touched.
-                if (client.useControlPort && client.stateMachine.compareAndSet(ConnectionState.WILL_DISCONNECT_FROM_CONTROL_PORT, ConnectionState.DISCONNECTING_FROM_CONTROL_PORT)) {
+                if (client.asServer && client.stateMachine.transitionState(ConnectionState.WILL_DISCONNECT_FROM_CONTROL_PORT, ConnectionState.DISCONNECTING_FROM_CONTROL_PORT)) {
                     client.controlPort = null;
                     if (client.controlChannel != null && client.controlChannel.isOpen()) {
-                        ControlChannelHandler controlHandler = client.controlHandler;
+                        ControlChannelHandler2 controlHandler = client.controlHandler;
                         // closeRequested is set under the handler's monitor before close(),
                         // so it is already true when the channel closes.
                         synchronized (controlHandler) {
-                            controlHandler.closeRequested = true;
+                            controlHandler.disconnectRequested = true;
                         }
                         client.controlChannel.close();
                         client.controlChannel = null;
@@ -57,7 +57,7 @@ public final class ConnectTask2 implements Runnable {
                 }
                 return;
             default:
-                if (client.stateMachine.get() != ConnectionState.DISCONNECTED) {
+                if (client.stateMachine.getState() != ConnectionState.DISCONNECTED) {
                     return;
                 }
                 if (client.destroyed) {
@@ -65,19 +65,19 @@ public final class ConnectTask2 implements Runnable {
                     return;
                 }
                 // Pending callbacks under handlerToken are dropped before connecting.
-                client.handler.removeCallbacksAndMessages(client.handlerToken);
+                client.handler.removeCallbacksAndMessages(client.disconnectToken);
                 // Re-checks the state, which may have changed since the first check, and closes
                 // leftover channels.
-                if (client.stateMachine.get() != ConnectionState.DISCONNECTED) {
+                if (client.stateMachine.getState() != ConnectionState.DISCONNECTED) {
                     client.closeChannels(true);
                 }
-                client.started = client.startRequested;
+                client.started = client.connectRequested;
                 // Without a session id, error 5 is reported and channels are closed.
                 if (client.sessionId == null) {
                     client.reportError(5);
                     client.closeChannels(false);
                     return;
-                } else if (!client.stateMachine.compareAndSet(ConnectionState.DISCONNECTED, client.global ? ConnectionState.CONNECTING_TO_BALANCER : ConnectionState.CONNECTING_TO_MGMT)) {
+                } else if (!client.stateMachine.transitionState(ConnectionState.DISCONNECTED, client.global ? ConnectionState.CONNECTING_TO_BALANCER : ConnectionState.CONNECTING_TO_MGMT)) {
                     client.logger.warn("cancel point 1, invalid state " + client.stateMachine);
                     return;
                 } else {
@@ -90,7 +90,7 @@ public final class ConnectTask2 implements Runnable {
                         String lastFailedAddress = client.hostName;
                         PeerType peerType = client.versionKind;
                         ClientInfo clientInfo = new ClientInfo(sessionBytes);
-                        AppComponents components = ThreadLocalHolder2.getInstance();
+                        AppComponents components = ThreadLocalHolder2.current();
                         GeneratedMessageBuilder2 messageBuilder = components.primaryDelegate;
                         // Builders are cleared first so no field from an earlier request carries
                         // over. Every write to instance is preceded by copyOnWrite().
@@ -125,7 +125,7 @@ public final class ConnectTask2 implements Runnable {
                         try {
                             // Endpoint is serviceTag + "session_lb", with "?binding" appended when
                             // useBinding is set.
-                            ServerControlMessage serverControlMessage = NetworkRequests.sendRequest(client.serviceTag + "session_lb" + (client.useBinding ? "?binding" : ""), request);
+                            ServerControlMessage serverControlMessage = NetworkRequests.sendRequest(client.serviceTag + "session_lb" + (client.connectOption ? "?binding" : ""), request);
                             int responseType = serverControlMessage.getType().ordinal();
                             // Ordinal 1 carries an assigned server and 10 a failed request. Any
                             // other type goes to Validate.illegalState and the connect stops.
@@ -154,7 +154,7 @@ public final class ConnectTask2 implements Runnable {
                                     client.reportError(2);
                                 } else {
                                     client.logger.debug("session balancer request failed: " + reason);
-                                    client.linkHandler.onServerVersion(serverControlMessage.getVersion());
+                                    client.linkHandler.onProgress(serverControlMessage.getVersion());
                                     client.reportError(7);
                                 }
                                 // Only the first failure time is kept; a successful connect clears
@@ -175,7 +175,7 @@ public final class ConnectTask2 implements Runnable {
                             return;
                         }
                         // Stops if the state changed during the blocking balancer request.
-                        if (!client.stateMachine.compareAndSet(ConnectionState.CONNECTING_TO_BALANCER, ConnectionState.CONNECTING_TO_MGMT)) {
+                        if (!client.stateMachine.transitionState(ConnectionState.CONNECTING_TO_BALANCER, ConnectionState.CONNECTING_TO_MGMT)) {
                             client.logger.warn("cancel point 2, invalid state " + client.stateMachine);
                             return;
                         }
@@ -193,7 +193,7 @@ public final class ConnectTask2 implements Runnable {
                         channelBootstrap.option(ChannelOption.TCP_NODELAY, Boolean.valueOf(true));
                         channelBootstrap.option(ChannelOption.SO_KEEPALIVE, Boolean.valueOf(true));
                         channelBootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, Integer.valueOf(3000));
-                        if (client.useControlPort) {
+                        if (client.asServer) {
                             ChannelBootstrap channelBootstrap2 = new ChannelBootstrap();
                             channelBootstrap2.group(BmClientConnection.eventLoopGroup);
                             channelBootstrap2.channel(NioSocketChannel.class);
@@ -249,7 +249,7 @@ public final class ConnectTask2 implements Runnable {
                         }
                         SocketAddress localAddress = client.managementChannel.localAddress();
                         if (localAddress instanceof InetSocketAddress) {
-                            client.localHostAddress = ((InetSocketAddress) localAddress).getAddress().getHostAddress();
+                            client.serviceName = ((InetSocketAddress) localAddress).getAddress().getHostAddress();
                         }
                         client.lastRetryTime = null;
                         return;

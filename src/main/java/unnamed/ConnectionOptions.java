@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 /**
  * Shared holder whose kind picks its role. Kind 1 is the result slot of one HTTPS request to the
@@ -194,5 +197,69 @@ public final class ConnectionOptions {
     @Override
     public String toString() {
         return kind == 5 ? "Slot[" + name + "]" : super.toString();
+    }
+
+    // Kind 6: the pin pad of the cloud pairing screen (ConsumerBindingFragment): ten digit buttons
+    // fill the PinInput, delete takes the last digit back, submit is usable once all five digits
+    // are in. The whole pad is locked while enabled is FALSE.
+
+    /** The PinInput showing the entered digits. */
+    public Object pinInput;
+    /** Boolean; null until the screen first set it. */
+    public Object enabled;
+    public Button[] digitButtons;
+    public View deleteButton;
+    public View submitButton;
+
+    public ConnectionOptions(TextView input, Button[] digitButtons, View deleteButton, View submitButton, String password) {
+        this.kind = 6;
+        this.digitButtons = digitButtons;
+        this.deleteButton = deleteButton;
+        this.submitButton = submitButton;
+        final PinInput pin = new PinInput(input, true, new PinListener(this));
+        this.pinInput = pin;
+        if (password != null) {
+            pin.setDigits(password);
+        }
+        for (int i = 0; i < digitButtons.length; i++) {
+            final char digit = (char) ('0' + i);
+            digitButtons[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    final String digits = ((StringBuilder) pin.digits).toString();
+                    if (digits.length() < 5) {
+                        pin.setDigits(digits + digit);
+                        pin.checkAutoSubmit(digits.length(), false, true);
+                    }
+                }
+            });
+        }
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final String digits = ((StringBuilder) pin.digits).toString();
+                if (digits.length() > 0) {
+                    pin.setDigits(digits.substring(0, digits.length() - 1));
+                    pin.checkAutoSubmit(digits.length(), true, true);
+                }
+            }
+        });
+        refreshButtons();
+    }
+
+    /** The digit count crossed a limit: the buttons follow. */
+    public void onPinChanged() {
+        refreshButtons();
+    }
+
+    /** Enables each button by the digit count, all of them off while the pad is locked. */
+    public void refreshButtons() {
+        final boolean on = enabled == null || (Boolean) enabled;
+        final int length = ((StringBuilder) ((PinInput) pinInput).digits).length();
+        for (Button button : digitButtons) {
+            button.setEnabled(on && length < 5);
+        }
+        deleteButton.setEnabled(on && length > 0);
+        submitButton.setEnabled(on && length == 5);
     }
 }

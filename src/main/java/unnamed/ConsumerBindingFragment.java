@@ -222,7 +222,7 @@ public class ConsumerBindingFragment
         // form.
         this.peerName =
                 null == utf8Bytes ? null :
-                        AntiTamperUtil.decode(
+                        AntiTamperUtil.formatPairingCode(
                                 getContext(),
                                 offset,
                                 utf8Bytes);
@@ -312,7 +312,7 @@ public class ConsumerBindingFragment
             if (enabled == null || enabled) {
                 pinPad.enabled = Boolean.FALSE;
                 pinPad.refreshButtons();
-                ((TextView) ((PinInput) pinPad.pinInput).textView).setEnabled(false);
+                ((TextView) ((PinInput) pinPad.pinInput).v).setEnabled(false);
             }
         } else {
             if (RequestState.REQUEST_IN_PROGRESS == state) {
@@ -344,7 +344,7 @@ public class ConsumerBindingFragment
             if (enabled == null || enabled != inputEnabled) {
                 pinPad.enabled = inputEnabled;
                 pinPad.refreshButtons();
-                ((TextView) ((PinInput) pinPad.pinInput).textView).setEnabled(inputEnabled);
+                ((TextView) ((PinInput) pinPad.pinInput).v).setEnabled(inputEnabled);
             }
         }
     }

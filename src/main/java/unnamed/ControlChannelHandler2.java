@@ -284,7 +284,7 @@ class ControlChannelHandler2
                         // Peer updates always run on the main thread: directly when already there,
                         // otherwise posted.
                         if( Looper.myLooper() == Looper.getMainLooper() ) {
-                            child.peerTracker.updatePeers(peers);
+                            child.updatePeers(peers);
                         } else {
                             BmApp.mainHandler.post(new DispatchTask(child, peers, (byte) 8));
                         }
@@ -294,7 +294,7 @@ class ControlChannelHandler2
                         // unchanged. Event 0 passes even an empty list to updatePeers.
                         if( !peers.isEmpty() ) {
                             if( Looper.myLooper() == Looper.getMainLooper() ) {
-                                child.peerTracker.updatePeers(peers);
+                                child.updatePeers(peers);
                             } else {
                                 BmApp.mainHandler.post(new DispatchTask(child, peers, (byte) 8));
                             }
@@ -314,8 +314,8 @@ class ControlChannelHandler2
                             } finally {
                                 stateLock.unlock();
                             }
-                            ((BmClientConnection) notifier.value).sendMessage(status, false, false);
-                            notifier.refresh();
+                            ((BmClientConnection) notifier.target).send(status, false, false);
+                            notifier.reloadCurrent();
                         } else {
                             BmApp.mainHandler.post(new SessionRunnable(child, (byte) 1));
                         }
@@ -520,7 +520,7 @@ class ControlChannelHandler2
                             // actual change.
                             ContentInfoWrapper notifier = sender.notifier;
                             if( Looper.myLooper() == Looper.getMainLooper() ) {
-                                notifier.refresh();
+                                notifier.reloadCurrent();
                             } else {
                                 BmApp.mainHandler.post(new DispatchRunnable2(notifier, (byte) 6));
                             }

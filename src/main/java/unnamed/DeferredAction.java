@@ -35,6 +35,11 @@ public final class DeferredAction implements Runnable {
         this.extra = extra;
     }
 
+    /** An action that needs only its target (kind 29: a BaseMonitorFragment). */
+    public DeferredAction(Object target, byte kind) {
+        this(target, 0, null, kind);
+    }
+
     public DeferredAction(int arg,
                           Runnable[] runnables,
                           Notification notification) {
@@ -147,6 +152,16 @@ public final class DeferredAction implements Runnable {
                     audioRecordingMonitor.refreshState();
                 }
                 return;
+
+            case 29: {
+                // The start was held back for a permission the user has now granted: try again.
+                // If the start is not taken this time, the controls show the session state again.
+                BaseMonitorFragment fragment = (BaseMonitorFragment) target;
+                if (!fragment.onStartClicked()) {
+                    fragment.controlView.resetSelection(false);
+                }
+                return;
+            }
 
             default:
                 VideoPlaybackController playback = (VideoPlaybackController) target;

@@ -47,7 +47,7 @@ public final class DeviceBindingCallback implements SubscriptionCallback, Positi
             SiblingInfo sibling = (SiblingInfo) ((PairingListener) holder.holder).siblingRef.get();
             String peerName = null;
             if (sibling != null) {
-                peerName = sibling.siblingNames.nameFor(secret.getDigest());
+                peerName = sibling.siblingNames.peerNameOf(secret.getDigest());
             }
             String msg = peerName != null ? BmApp.app.getString(StringResourceIds.binding_group_claimed_by_named_sibling_fmt, peerName) : BmApp.app.getString(StringResourceIds.binding_group_claimed_by_unnamed_sibling);
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show();

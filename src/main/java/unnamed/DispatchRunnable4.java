@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Trace;
+
 import java.util.concurrent.locks.Lock;
 
 public final class DispatchRunnable4 implements Runnable {
@@ -26,12 +28,12 @@ public final class DispatchRunnable4 implements Runnable {
                     owner.updateOutputs(owner.outputs, rr.A());
                     owner.refreshState();
                     SessionState state = owner.currentState();
-                    ((SessionStateListener) owner.callbacks.listener).onSessionState(state, false, false);
+                    ((SessionStateObserver) owner.callbacks.listener).onSessionState(state, false, false);
                     owner.callbacks.dispatch();
                 } finally {
                     owner.lock.unlock();
                 }
-                SessionTrace.end();
+                Trace.endSection();
                 return;
             default:
                 {
@@ -44,7 +46,7 @@ public final class DispatchRunnable4 implements Runnable {
                     } finally {
                         lock.unlock();
                     }
-                    ((SessionStateListener) callbacks.listener).onSessionState(state, false, false);
+                    ((SessionStateObserver) callbacks.listener).onSessionState(state, false, false);
                     callbacks.dispatch();
                     return;
                 }

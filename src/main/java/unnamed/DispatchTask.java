@@ -105,18 +105,18 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 7:
-                ((SessionCore) secretTarg).onEncryptionState((EncryptionState) fallbackArg);
+                ((SessionCore) secretTarg).handleChallengeResponse((EncryptionState) fallbackArg);
                 return;
             case 8: {
                 SessionCore core = (SessionCore) secretTarg;
                 List list = (List) fallbackArg;
-                core.peerInfo.setPeers(list);
+                core.updatePeers(list);
                 return;
             }
             case 9: {
                 EncryptionChangeSender sender = (EncryptionChangeSender) secretTarg;
                 SessionMessage message = (SessionMessage) fallbackArg;
-                ((BmClientConnection) sender.connectionRef.connection).send(message, false, false);
+                ((BmClientConnection) sender.notifier.target).send(message, false, false);
                 return;
             }
             case 10:
@@ -205,14 +205,14 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 Validate.notNull(error);
-                if (service.stateMachine.current != SecretState.FAILED) service.handleError(error);
+                if (service.secretFsm.state != SecretState.FAILED) service.handleError(error);
                 return;
             }
             case 18: {
-                GidPublisherFsm publisher = (PairingGroupService) secretTarg;
+                GidPublisherFsm publisher = (GidPublisherFsm) secretTarg;
                 ApiResult result = (ApiResult) fallbackArg;
                 if (result.resultCode == 1) {
-                    publisher.stateMachine.transitionTo(SecretState.SECRET_RETRIEVED);
+                    publisher.secretFsm.transitionTo(SecretState.SECRET_RETRIEVED);
                     return;
                 } else {
                     publisher.handleErrorResponse(result);
@@ -224,7 +224,7 @@ public final class DispatchTask implements Runnable {
                 PairingContext context = (PairingContext) fallbackArg;
                 PairingKeyBundle keys = service.pairingKeys;
                 if (keys != null) {
-                    StateDelegatingChannel channel = service.channel;
+                    StateDelegatingChannel channel = service.connection;
                     if (channel != null && channel.isActive()) {
                         service.forwardMessage(CryptoUtil.wrapPayload(AntiTamperUtil.buildBindingHello(keys, context)));
                         return;

@@ -43,6 +43,11 @@ public final class FixedSpacingAdapter extends BaseAdapter {
         row.setGravity(Gravity.CENTER_VERTICAL);
         CardItem item = (CardItem) items.get(position);
         row.setText(item.request != null && item.request.peerInfo != null ? item.request.peerInfo.deviceName : "");
+        // while joining, the card also shows the verification code of the handshake
+        if (item.request != null && item.request.verificationCode != null) {
+            row.append("\n" + AntiTamperUtil.formatPairingCode(parent.getContext(), item.request.pairingVersion,
+                    item.request.verificationCode));
+        }
         return row;
     }
 }

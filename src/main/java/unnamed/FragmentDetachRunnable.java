@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.UUID;
+
 /**
  * Kind 0 clears the stream profile, and any other kind sets it to the connection address. Both
  * then send a streaming message with null name and data, and both do nothing without a child
@@ -24,7 +26,7 @@ public final class FragmentDetachRunnable implements Runnable {
                 streamingController = localServerCallback.owner.childFsm;
                 if (streamingController != null) {
                     streamingController.streamProfile = null;
-                    streamingController.sendStreamingMessage((String) null, (byte[]) null, -1);
+                    streamingController.sendStreamingMessage((UUID) null, (Short) null, -1);
                     return;
                 }
                 return;
@@ -38,7 +40,7 @@ public final class FragmentDetachRunnable implements Runnable {
                         address = Singletons.instance.sessionTable;
                     }
                     streamingController.streamProfile = address;
-                    streamingController.sendStreamingMessage((String) null, (byte[]) null, -1);
+                    streamingController.sendStreamingMessage((UUID) null, (Short) null, -1);
                     return;
                 }
                 return;

@@ -137,7 +137,7 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
                 this.sessionController.startSession();
             }
         } else if (pState == SessionState2.TEMPORARY_SESSION_OUTAGE || pState == SessionState2.TEMPORARY_SESSION_RUNNING) {
-            this.secretInfo = this.sessionController.secretInfo;
+            this.secretInfo = this.sessionController.sessionConfig;
         }
 
         final SessionManager sessionController = this.sessionController;
@@ -146,13 +146,13 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
         sessionController.started = true;
         final PairingGroupService session = sessionController.session;
         if (session != null) {
-            final boolean wasRetryInterested = session.retryInterested;
-            session.retryInterested = true;
+            final boolean wasRetryInterested = session.retryScheduled;
+            session.retryScheduled = true;
             // let a live connection react to the changed retry interest
             if (!wasRetryInterested) {
-                final ServerConnection connection = session.connection;
-                if (connection != null && connection.state != ConnectionState.STOPPED) {
-                    session.updateRetry();
+                final StateMachine connection = session.fsm;
+                if (connection != null && connection.state != CameraState.STOPPED) {
+                    session.scheduleRetry();
                 }
             }
         }
@@ -171,13 +171,13 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
         sessionController.started = false;
         final PairingGroupService session = sessionController.session;
         if (session != null) {
-            final boolean wasRetryInterested = session.retryInterested;
-            session.retryInterested = false;
+            final boolean wasRetryInterested = session.retryScheduled;
+            session.retryScheduled = false;
             // let a live connection react to the changed retry interest
             if (wasRetryInterested) {
-                final ServerConnection connection = session.connection;
-                if (connection != null && connection.state != ConnectionState.STOPPED) {
-                    session.updateRetry();
+                final StateMachine connection = session.fsm;
+                if (connection != null && connection.state != CameraState.STOPPED) {
+                    session.scheduleRetry();
                 }
             }
         }
@@ -232,7 +232,7 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
     public final void hideOtpAndDisable() {
         this.otpCountdownView.setVisibility(View.INVISIBLE);
         this.otpPresenter.updateDisplay();
-        ((TextView)otpPresenter.view).setEnabled(false);
+        ((TextView)otpPresenter.v).setEnabled(false);
     }
 
     public final void updateRefreshAction(final boolean forceUpdate) {
@@ -311,7 +311,7 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
             break;
         case FAILED: {
                 // lastError is read only while the state is still FAILED.
-                final ConnectionError finalFailure = this.sessionController.getState() == SessionState2.FAILED ? this.sessionController.lastError : null;
+                final ConnectionError finalFailure = this.sessionController.getState() == SessionState2.FAILED ? this.sessionController.sessionToken : null;
                 cpMsg = BmApp.app.getString(errorMessageId(finalFailure));
                 hideOtpAndDisable();
                 this.secretInfo = null;
@@ -349,7 +349,7 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
                 this.otpPresenter.setDigits(secret);
             }
 
-            ((TextView) this.otpPresenter.view).setEnabled(cState == SessionState2.TEMPORARY_SESSION_RUNNING);
+            ((TextView) this.otpPresenter.v).setEnabled(cState == SessionState2.TEMPORARY_SESSION_RUNNING);
             cpMsg = BmApp.app.getString(StringResourceIds.binding_server_publisher_explanation);
             break;
         }

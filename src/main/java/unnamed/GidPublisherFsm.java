@@ -12,7 +12,7 @@ public abstract class GidPublisherFsm {
     public UUID groupId;
     public final Logger2 log = new Logger2(getClass());
     public StateMachine secretFsm;
-    public PairingContext listener;
+    public PublisherStateListener listener;
     public volatile CameraEventHandler state;
 
     /**
@@ -68,9 +68,9 @@ public abstract class GidPublisherFsm {
      * Any classify value outside 0 to 5 leaves status null. That null is still stored under
      * "errorCode", and the secret FSM still moves to FAILED.
      */
-    public final void handleErrorResponse(ViewProperties msg) {
+    public final void handleErrorResponse(ApiResult msg) {
         ConnectionError status = null;
-        switch (ProtoUtil.classify(msg.visibility)) {
+        switch (ProtoUtil.classify(msg.resultCode)) {
             case 0:
                 // Code 0 is not expected here.
                 Validate.illegalState();
@@ -93,6 +93,12 @@ public abstract class GidPublisherFsm {
                 break;
         }
         this.secretFsm.setAttribute(status, "errorCode");
+        this.secretFsm.transition(SecretState.FAILED, new Object[0]);
+    }
+
+    /** Fails the secret retrieval with error; the FAILED handler of the secret FSM reports it. */
+    public final void handleError(ConnectionError error) {
+        this.secretFsm.setAttribute(error, "errorCode");
         this.secretFsm.transition(SecretState.FAILED, new Object[0]);
     }
 

@@ -73,7 +73,7 @@ public final class JoinGroupRequestListener implements StatusListener {
                                 // With a payload the text includes the formatted peer label.
                                 // Without one it uses the plain text plus the unsecure warning.
                                 if (code2 != null) {
-                                    final String peerFp = AntiTamperUtil.formatPeerLabel(host.getContext(), dlg.pairingVersion, code2);
+                                    final String peerFp = AntiTamperUtil.formatPairingCode(host.getContext(), dlg.pairingVersion, code2);
                                     final Spanned fmtText = Html.fromHtml(BmApp.app.getString(StringResourceIds.dlg_join_group_request_text2, info.title, peerFp), android.text.Html.FROM_HTML_MODE_LEGACY);
                                     final DialogController state = host.controller;
                                     state.message = fmtText;

@@ -9,7 +9,7 @@ import com.dortavan.dormi.BmApp;
 
 import java.util.UUID;
 
-public final class LogEntry
+public final class LogEntry implements PeerDescriptor
 {
     public static final Resources resources = BmApp.app.getResources();
 

@@ -30,7 +30,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
     /**
      * This constructor always uses kind 5, and the View argument is not stored.
      */
-    public MultiAnimatorListener(LifecycleCallbacks delegate, View target) {
+    public MultiAnimatorListener(AnimatorListenerBase delegate, View target) {
         kind = 5;
         this.target = delegate;
     }
@@ -70,7 +70,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 }
                 break;
             case 5:
-                ((LifecycleCallbacks)target).onEnd();
+                ((AnimatorListenerBase)target).onAnimationEnd();
                 break;
             default:
                 super.onAnimationEnd(animator);
@@ -90,7 +90,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 ((FocusRingDrawable)target).invalidateSelf();
                 break;
             case 5:
-                ((LifecycleCallbacks)target).onCancel();
+                ((AnimatorListenerBase)target).onAnimationCancel();
                 return;
             default:
                 super.onAnimationCancel(animator);
@@ -126,7 +126,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 }
                 return;
             case 5:
-                ((LifecycleCallbacks)target).onStart();
+                ((AnimatorListenerBase)target).onAnimationStart();
                 break;
             default:
                 super.onAnimationStart(animation);

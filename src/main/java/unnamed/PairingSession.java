@@ -16,6 +16,11 @@ public final class PairingSession implements DiscoveryCallback {
         void execute();
     }
 
+    /** A request of this session; its callback gets the result. */
+    public static final class Request {
+        public StateHolder callback;
+    }
+
     public final Logger2 log = new Logger2(PairingSession.class);
     /** Which announcements the discovery takes. */
     public final Logger3 filter;
@@ -27,7 +32,7 @@ public final class PairingSession implements DiscoveryCallback {
     public boolean active;
 
     /** The request under way, with the callback that is to get its result; null when none. */
-    public PendingRequest pendingRequest;
+    public Request pendingRequest;
     public Channel channel;
     public Thread worker;
 

@@ -915,7 +915,7 @@ public final class ParentSession extends SessionController {
                         monitoringState = running;
                         monitoringStateArgs = null;
                     }
-                    ((ActivePeerSession) peersFsm).notifyPeer(null, true, null);
+                    ((ActivePeerSession) peersFsm).onPeerStateChanged(null, true, null);
                     return true;
                 case 15: {
                     // the child ended the session
@@ -1215,7 +1215,7 @@ public final class ParentSession extends SessionController {
         int tmp_streamingStatus = statusMsg.hasCameraCount() ? statusMsg.getCameraCount() : 0;
         if (m.streamingStatus != tmp_streamingStatus) {
             m.streamingStatus = tmp_streamingStatus;
-            m.notifyStatusChanged();
+            m.updateState("onStreamingStatusChanged");
             ((StreamingStatusListener) ServiceLocator.get(StreamingStatusListener.class)).onProgress(tmp_streamingStatus);
         }
         childSession.handleStreamingMessage(ds.getStreamingDetails());
@@ -1254,7 +1254,7 @@ public final class ParentSession extends SessionController {
             final LogEntry entry = new LogEntry(ConnectionEventType.CHILD_DISCOVERED);
             entry.peerName = peerName;
             entry.sessionId = senderId;
-            parentFsm.notifyPeer(Boolean.TRUE, restored, entry);
+            parentFsm.onPeerStateChanged(Boolean.TRUE, restored, entry);
             if (!peersOk) {
                 ((PeerListener) ServiceLocator.get(PeerListener.class)).onPeerDiscovered(parentFsm.peersState);
             }

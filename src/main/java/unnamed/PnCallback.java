@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * Follows the combined state of the child's parents (through ServiceLocator): link limits,
- * streams, muting, connection and the quality they can take. Each change makes the streaming
- * controller reconsider what it sends; a connection change also updates the main text and a
- * quality change the device info sent to the parents.
+ * streams, muting, whether a parent can receive video and the quality they can take. Each change
+ * is handed to the streaming controller, which reconsiders what it sends; the through-server
+ * change goes through the session's SessionCallbacks2. A change of the parents that receive video
+ * also updates the main text.
  */
 public final class PnCallback implements UiCallbacks, LinkStateListener {
     public final ChildSession session;
@@ -53,7 +54,9 @@ public final class PnCallback implements UiCallbacks, LinkStateListener {
 
     @Override
     public final void onMutedChanged(final boolean muted) {
-        refresh("onMutedChanged: " + muted);
+        if (session.childFsm != null) {
+            session.sessionCallbacks2.setMuted(muted);
+        }
     }
 
     @Override

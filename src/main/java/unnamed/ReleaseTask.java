@@ -8,7 +8,8 @@ import com.dortavan.dormi.ui.view.ControlView;
  * Deferred action on one owner, chosen by kind: 3 hides the control view's centre handle, 7
  * releases a connection worker (on the UI thread), 8 reports that discovery started, 9 lets the
  * drawer peek out after an edge touch, 13 drops a protocol channel's connection when its request
- * timed out.
+ * timed out, 14 ends a discovery round of the local binding screen, 15 lets that screen start the
+ * next round after a round ended well.
  */
 public final class ReleaseTask implements Runnable {
     public final Object target;
@@ -46,6 +47,18 @@ public final class ReleaseTask implements Runnable {
             case 13:
                 ((ProtocolChannel) target).flush();
                 break;
+            case 14:
+                ((SiblingInfo) target).stopDiscovery();
+                break;
+            case 15: {
+                final SiblingInfo screen = (SiblingInfo) target;
+                screen.finishPending = false;
+                if (screen.isActive()) {
+                    screen.updateUi();
+                    screen.scheduleRefresh();
+                }
+                break;
+            }
             default:
                 Logger3.logWarning("ReleaseTask: nothing to do for kind " + kind);
                 break;

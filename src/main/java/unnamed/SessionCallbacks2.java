@@ -41,7 +41,7 @@ public final class SessionCallbacks2 implements StateListener3 {
 
     @Override
     public final void setSyncing(final boolean syncing) {
-        this.session.syncState.syncing = syncing;
+        this.session.childFsm.refreshStreamState("setSyncing: " + syncing);
     }
 
     @Override

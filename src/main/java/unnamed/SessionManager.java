@@ -32,7 +32,7 @@ public final class SessionManager {
     public void releaseHandler() {
         final boolean wasRequestInProgress;
         if (sessionHandler != null) {
-            sessionHandler.shutdown();
+            sessionHandler.stopFsm();
             wasRequestInProgress = requestState == RequestState.REQUEST_IN_PROGRESS;
         } else {
             wasRequestInProgress = false;
@@ -48,7 +48,7 @@ public final class SessionManager {
     public void clearSession() {
         final boolean wasActive;
         if (session != null) {
-            session.shutdown();
+            session.stopFsm();
             // A null state counts as active, so onStopped is also sent for a session that never
             // reported a state.
             wasActive = state != SessionState2.STOPPED && state != SessionState2.FAILED;
@@ -65,7 +65,7 @@ public final class SessionManager {
         }
     }
 
-    public final StateListener stateListener = new StateListener(this);
+    public final PublisherStateListener stateListener = new PublisherStateListener(this);
 
     public void setState(final SessionState2 state) {
         this.state = state;
@@ -94,7 +94,7 @@ public final class SessionManager {
         }
         releaseHandler();
         session = new PairingGroupService();
-        session.uuid = UUID.randomUUID();
+        session.groupId = UUID.randomUUID();
         if (session.pendingValue == null) {
             // register the new session for a value that may already be available
             final PendingValue pending = PendingValue.obtain();
@@ -111,17 +111,17 @@ public final class SessionManager {
                 callback.accept(value);
             }
         }
-        session.initialize();
-        session.prepare();
+        session.initFsm();
+        session.initSecretFsm();
         session.listener = stateListener;
-        session.stateHolder.update(SecretState.RETRIEVING_SECRET);
+        session.secretFsm.setState(SecretState.RETRIEVING_SECRET);
         final boolean wasStarted = session.started;
         session.started = started;
         // Restarts only when the started flag changed and the task exists and is not STOPPED.
         if (wasStarted != started) {
             final StateMachine fsm = session.fsm;
             if (fsm != null && fsm.state != CameraState.STOPPED) {
-                session.restart();
+                session.scheduleRetry();
             }
         }
     }

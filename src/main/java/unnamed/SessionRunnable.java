@@ -29,7 +29,7 @@ public final class SessionRunnable implements Runnable {
         } finally {
             stateLock.unlock();
         }
-        ((BmClientConnection) notifier.value).sendMessage(status, false, false);
-        notifier.refresh();
+        ((BmClientConnection) notifier.target).send(status, false, false);
+        notifier.reloadCurrent();
     }
 }

@@ -71,7 +71,7 @@ public abstract class SiblingInfo extends BaseScreenFragment {
     }
 
     public final boolean isActive() {
-        return isAdded() && !isHidden() && getView() != null && resumed;
+        return isAdded() && !isHidden() && resumed;
     }
 
     public boolean resumed;

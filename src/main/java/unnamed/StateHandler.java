@@ -46,7 +46,7 @@ public final class StateHandler implements EnumListener {
                 BufferingSender sender = session.activityLog;
                 LogEntry entry = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_RESUMED);
                 entry.peerName = peerName;
-                sender.send(entry);
+                sender.add(entry);
                 ServerAddress2 format = connector.serverAddress;
                 // Without a connector address, the local server's session server is reported.
                 if(format == null) {
@@ -54,9 +54,9 @@ public final class StateHandler implements EnumListener {
                     format = Singletons.instance.sessionTable;
                 }
 
-                StreamingMode streamingMode = session.streamer.streamingState;
+                StreamingMode streamingMode = session.childFsm.streamingState;
                 Long streamTime = AudioEngine.getInstance().getCaptureTimestamp();
-                StreamingController streamer = session.streamer;
+                StreamingController streamer = session.childFsm;
                 Long encoderTimestamp;
                 AudioSink sink;
                 if(streamer.encoding && (sink = streamer.cameraSession) != null) {
@@ -65,7 +65,7 @@ public final class StateHandler implements EnumListener {
                     encoderTimestamp = null;
                 }
 
-                StreamingController current = session.streamer;
+                StreamingController current = session.childFsm;
                 LinkKey selected = current.selectedRequest;
                 UUID selectedUuid;
                 if(selected == null) {
@@ -101,11 +101,11 @@ public final class StateHandler implements EnumListener {
                 message.ensureMutable();
                 ((SessionMessage)message.message).setStreamingDetails((StreamingDetails)details.build());
                 if(peerType != null && peerUuid != null) {
-                    PeerLinkInfoBuilder builder = cache.peerLinkBuilder;
+                    PeerLinkInfoBuilder builder = cache.senderBuilder;
                     // The builder is created once, cached, and cleared before each use.
                     if(builder == null) {
                         builder = PeerLinkInfo.newBuilder();
-                        cache.peerLinkBuilder = builder;
+                        cache.senderBuilder = builder;
                     }
 
                     builder.clear();

@@ -24,13 +24,16 @@ public final class StateListener2 implements Runnable {
             case 0:
                 service.rescheduleTimeout();
                 service.onConnectionReady();
+                report(SessionState2.TEMPORARY_SESSION_RUNNING);
                 break;
             case 1:
                 BmApp.uiHandler.removeCallbacks(service.timeoutTask);
+                report(SessionState2.TEMPORARY_SESSION_OUTAGE);
                 break;
             case 2:
                 BmApp.uiHandler.removeCallbacks(service.timeoutTask);
                 BmApp.uiHandler.removeCallbacks(service.retryTask);
+                report(SessionState2.FAILED);
                 break;
             case 3:
                 service.onConnectionReady();
@@ -38,6 +41,13 @@ public final class StateListener2 implements Runnable {
             default:
                 service.scheduleRetry();
                 break;
+        }
+    }
+
+    /** Tells the session manager's listener, if one is set, the session's new state. */
+    private void report(SessionState2 state) {
+        if (service.listener != null) {
+            service.listener.onStateChanged(state);
         }
     }
 }

@@ -217,21 +217,21 @@ public final class StreamingController extends CameraPreviewController implement
       Validate.notNull(this.cameraSession);
       Validate.notNull(this.encoderConfig);
       CameraVideoSession camera = (CameraVideoSession)CameraController.getInstance();
-      Validate.isFalse(camera.isClosed());
+      Validate.isFalse(camera.isOnCameraThread());
       // The recorder and encoder surface are detached under the camera lock. An active recorder
       // gets a null change notification first.
-      synchronized(camera.lock) {
-        if(camera.captureSession == null) {
-          camera.openCaptureSession();
+      synchronized(camera.configLock) {
+        if(camera.surfaceTexture == null) {
+          camera.setTargetModeOff();
         }
 
-        RecorderState recorder = camera.recorder;
-        if(recorder != null && recorder.active) {
-          camera.listener.onChanged(null);
+        SurfaceConfig recorder = camera.captureConfig;
+        if(recorder != null && recorder.attached) {
+          camera.cameraDevice2.setSurface(null);
         }
 
-        camera.recorder = null;
-        camera.encoderSurface = null;
+        camera.captureConfig = null;
+        camera.recordSurface = null;
       }
 
       // A failure to stop is only logged, so the fields below are still reset.

@@ -41,7 +41,7 @@ public final class ViewAnimatorWrapper {
      * A null callback clears the animator's listener; a non-null one is wrapped together with the
      * view.
      */
-    public void setAnimationListener(LifecycleCallbacks callback) {
+    public void setAnimationListener(AnimatorListenerBase callback) {
         final View view = viewRef.get();
         if (view != null) {
             if (callback != null) {
