@@ -235,35 +235,43 @@ public abstract class AbstractCodedOutput implements ResultCallback {
         }
     }
     
-    public abstract void writeBoolField(final int p0, final boolean p1);
+    /**
+     * Only the encoders (ProtoWriter, ByteArrayWriter) write; the other roles merged into this
+     * class (allowances, markers, error codes, callbacks) never do, so the writes below refuse.
+     */
+    private RuntimeException notAnEncoder() {
+        return new UnsupportedOperationException(getClass().getSimpleName() + " is not a coded output stream");
+    }
+
+    public void writeBoolField(final int p0, final boolean p1) { throw notAnEncoder(); }
     
-    public abstract void writeEnumField(final int p0, final int p1);
+    public void writeEnumField(final int p0, final int p1) { throw notAnEncoder(); }
     
-    public abstract void writeFixed32Field(final int p0, final int p1);
+    public void writeFixed32Field(final int p0, final int p1) { throw notAnEncoder(); }
     
-    public abstract void writeFixed64Field(final int p0, final long p1);
+    public void writeFixed64Field(final int p0, final long p1) { throw notAnEncoder(); }
     
-    public abstract void writeInt32Field(final int p0, final int p1);
+    public void writeInt32Field(final int p0, final int p1) { throw notAnEncoder(); }
     
-    public abstract void writeInt64Field(final int p0, final long p1);
+    public void writeInt64Field(final int p0, final long p1) { throw notAnEncoder(); }
     
-    public abstract void writeMessageField(final int p0, final ByteString p1);
+    public void writeMessageField(final int p0, final ByteString p1) { throw notAnEncoder(); }
     
-    public abstract void writeRawByte(final byte p0);
+    public void writeRawByte(final byte p0) { throw notAnEncoder(); }
     
-    public abstract void writeRawBytes(final byte[] p0, final int p1, final int p2);
+    public void writeRawBytes(final byte[] p0, final int p1, final int p2) { throw notAnEncoder(); }
     
-    public abstract void writeRawFixed64(final long p0);
+    public void writeRawFixed64(final long p0) { throw notAnEncoder(); }
     
-    public abstract void writeRawVarint32(final int p0);
+    public void writeRawVarint32(final int p0) { throw notAnEncoder(); }
     
-    public abstract void writeRawVarint64(final long p0);
+    public void writeRawVarint64(final long p0) { throw notAnEncoder(); }
     
-    public abstract void writeSInt32Field(final int p0);
+    public void writeSInt32Field(final int p0) { throw notAnEncoder(); }
     
-    public abstract void writeStringField(final int p0, final String p1);
+    public void writeStringField(final int p0, final String p1) { throw notAnEncoder(); }
     
-    public abstract void writeTagValue(final int p0);
+    public void writeTagValue(final int p0) { throw notAnEncoder(); }
     
-    public abstract void writeUInt32Field(final int p0, final int p1);
+    public void writeUInt32Field(final int p0, final int p1) { throw notAnEncoder(); }
 }

@@ -32,7 +32,7 @@ public final class AmbientTemperatureMonitor implements AmbientTemperatureSink, 
         AppSettings appSettings = BmApp.settings;
         // If any one of the three conditions fails, the registration is torn down and the holder
         // is dropped.
-        if (!appSettings.ambientTemperatureEnabled || appSettings.lastMode != PeerRole.CHILD || !this.sessionGate.active) {
+        if (!appSettings.ambientTemperatureEnabled || appSettings.lastMode != PeerRole.CHILD || !this.sessionGate.m_active) {
             SensorHolder sensorHolder2 = this.sensorHolder;
             if (sensorHolder2 != null) {
                 if (sensorHolder2.sensor != null) {

@@ -16,7 +16,7 @@ import java.util.Map;
  * primary and secondary change role by method: a log sink and device info for logging, two maps
  * for dispatchResult, or a ViewPager and a Rect for insets. Each method casts them as it needs.
  */
-public final class BillingEventLogger implements BillingCallback, BillingBroadcastActions {
+public final class BillingEventLogger implements BillingCallback, BillingBroadcastActions, InsetsListener {
 	public Object primary;
 	public Object secondary;
 

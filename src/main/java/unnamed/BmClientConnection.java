@@ -77,7 +77,7 @@ public final class BmClientConnection implements Connection, ResultCallback3, To
     public final Object timeoutToken = new Object();
     // true while a control-port connect waits to start
     public boolean awaitingControl;
-    public final ManagementHandler managementListener = new ManagementHandler(this);
+    public final ManagementClientHandler managementListener = new ManagementClientHandler(this);
     public final Object stateLock = new Object();
     public long balancerSyncStamp = 0L;
     public final ControlChannelHandler controlListener = new ControlChannelHandler(this);
@@ -322,7 +322,7 @@ public final class BmClientConnection implements Connection, ResultCallback3, To
                 }
             }
             if(this.managementChannel != null && this.managementChannel.isOpen()) {
-                ManagementHandler mgmt = this.managementListener;
+                ManagementClientHandler mgmt = this.managementListener;
                 synchronized(mgmt) {
                     mgmt.closeRequested = true;
                 }

@@ -232,7 +232,7 @@ public abstract class BmServer {
                     final PeerType peerType = PeerType.LOCAL_SERVER;
 
                     this.config.getClass();
-                    final ClientInfo clSignature = new ClientInfo( BmApp.secretsPrefs.store.getId());
+                    final ClientInfo clSignature = ServerSocketInfo.groupSessionId();
                     
                     sessionManager.connect(peerType, clSignature, true, "https://relay.example/", null, 
                          0, true, false, 
@@ -246,7 +246,7 @@ public abstract class BmServer {
                     final PeerType peerType = PeerType.CHILD;
                     
                     this.config.getClass();
-                    final ClientInfo clSignature = new ClientInfo( BmApp.secretsPrefs.store.getId());
+                    final ClientInfo clSignature = ServerSocketInfo.groupSessionId();
                     final Session sess = bootstrapSet.openSession( peerType, null, clSignature);
                     channelRegistry = sess;
                     sess.writeLock.lock();

@@ -42,14 +42,14 @@ public final class CallbackDispatcher implements ResultCallback3 {
                 PassiveBindingManager b = (PassiveBindingManager) target;
                 // value must be non-null here. Any pending slot is cancelled before the refresh.
                 b.wifiAvailable = value.hasNonMobile;
-                Slot slot = b.pendingSlot;
+                Slot slot = b.bindingListener;
                 if (slot != null) {
-                    slot.cancel();
-                    if (b.pendingSlot != null) {
-                        b.pendingSlot = null;
+                    slot.close();
+                    if (b.bindingListener != null) {
+                        b.bindingListener = null;
                     }
                 }
-                b.refresh();
+                b.updateBinding();
                 break;
             }
         }

@@ -56,7 +56,7 @@ public final class DataPortTask implements Runnable {
                 }
                 // Drops retries still queued under retryToken; a failure below queues a fresh one.
                 BmApp.mainHandler.removeCallbacksAndMessages(owner.retryToken);
-                final byte[] hashInput = BmApp.secretsPrefs.groupId.getBytes();
+                final byte[] hashInput = BmApp.secretsPrefs.secret.uuidText.getBytes();
                 final ClientInfo result = new ClientInfo(hashInput);
                 
                 final AppComponents dc = ThreadLocalHolder2.current();

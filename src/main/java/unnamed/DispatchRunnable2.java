@@ -431,7 +431,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 break;
             case 18:
-                ((StateMachine) this.payload).execute();
+                ((FragmentManager2) this.payload).dispatchPending();
                 break;
             case 11:
                 ComponentDialog.callSuperOnBackPressed((ComponentDialog) this.payload);

@@ -60,7 +60,7 @@ public abstract class FlatTable {
 			// and ends the scan, so at most one broadcast per call.
 			if (slot.fourth != o) {
 				this.updateCount++;
-				if (BmApp.secretsPrefs.broadcastsEnabled) {
+				if (BmApp.secretsPrefs.automationExposeEnabled) {
 					this.sendStateBroadcast(null);
 				}
 				return;

@@ -34,6 +34,10 @@ public final class GidConsumerFsm extends GidPublisherFsm {
     public KeyMaterial pendingKeys;
     /** Whether the consumer still waits for secret retrieval to begin; cleared once it has. */
     public boolean waitingForSecret;
+    /** Source of the code in groupId2; invalidated when the server knows no group for it. */
+    public GroupIdProvider provider;
+    /** Set when the request failed because the server knows no group for the code. */
+    public boolean failed;
 
     @Override
     public final String getFsmName() {

@@ -437,10 +437,10 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
     }
 
     @Override
-    public final void onSessionEvent(final String eventNotice, final boolean success) {
+    public final void updateDevice(final String eventNotice, final boolean success) {
         // Only successful events are forwarded, and only when BF_CAB allowed it.
         if (this.cabFlag && success) {
-            super.onSessionEvent(eventNotice, true);
+            GroupController.super.updateDevice(eventNotice, true);
         }
     }
 

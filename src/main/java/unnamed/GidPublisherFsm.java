@@ -12,7 +12,7 @@ public abstract class GidPublisherFsm {
     public UUID groupId;
     public final Logger2 log = new Logger2(getClass());
     public StateMachine secretFsm;
-    public PublisherStateListener listener;
+    public PairingContext listener;
     public volatile CameraEventHandler state;
 
     /**

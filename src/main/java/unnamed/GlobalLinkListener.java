@@ -178,7 +178,10 @@ public final class GlobalLinkListener implements ControllerCallbacks {
             final byte[] header = this.header;
 
             // datagram header: marker bytes, 16-byte id, link id, version and flags
-            byte[] byteId = BmApp.identity.deviceId.toBytes();
+            // this device's id
+            byte[] byteId = new byte[16];
+            new ClientInfo(BmApp.settings.peerId.getMostSignificantBits(),
+                    BmApp.settings.peerId.getLeastSignificantBits()).copyTo(byteId);
 
             int i;
             for (i = 0; i < 16; ++i) {

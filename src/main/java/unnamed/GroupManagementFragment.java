@@ -32,7 +32,7 @@ public class GroupManagementFragment extends BaseScreenFragment implements View.
     public final void onResume() {
         super.onResume();
         groupText.setText(Html.fromHtml(BmApp.secretsPrefs.devicePaired
-                        ? getString(StringResourceIds.binding_current_group_id, BmApp.secretsPrefs.groupInfo.getGroupId())
+                        ? getString(StringResourceIds.binding_current_group_id, BmApp.secretsPrefs.secret.getShortHex())
                         : getString(StringResourceIds.binding_device_not_in_a_group),
                 Html.FROM_HTML_MODE_LEGACY));
     }

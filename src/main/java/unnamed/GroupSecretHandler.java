@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.security.GroupSecret;
 
 import java.util.ArrayList;
@@ -24,15 +25,16 @@ public final class GroupSecretHandler implements ResultListener, ResponseCallbac
 	public void onResult(final int progress) {
 		GroupController ctl = (GroupController) this.state;
 		GroupSecret gs = (GroupSecret) this.secret;
-		GroupRequest request = ctl.request;
+		// the outcome is kept as the request state of the app's pairing session manager
+		SessionManager request = BmApp.app.getResourceCache();
 		// Progress 2 rejects and writes the group secret digest. Any other value accepts and
 		// writes true.
 		if (progress == 2) {
-			request.state = RequestState.REQUEST_REJECTED;
+			request.requestState = RequestState.REQUEST_REJECTED;
 			((EventWriter) ServiceLocator.get(EventWriter.class)).writeBytes(gs.getDigest());
 		} else {
 			((PairingView) ServiceLocator.get(PairingView.class)).update(null, false);
-			request.state = RequestState.REQUEST_ACCEPTED;
+			request.requestState = RequestState.REQUEST_ACCEPTED;
 			((EventWriter) ServiceLocator.get(EventWriter.class)).writeBoolean(true);
 		}
 	}

@@ -84,14 +84,14 @@ public final class MessageDispatcher extends Handler {
             // Assigned before notifying, so a nested call with the same screen id from a listener
             // is a no-op.
             target = screenState;
-            AppStateStore appStateStore = (AppStateStore) ServiceRegistry.get(AppStateStore.class);
+            AppStateStore appStateStore = (AppStateStore) ServiceLocator.get(AppStateStore.class);
             appStateStore.onStateChanged(screenState);
             if (screenState == UiThread.MAIN_UI || prev == UiThread.MAIN_UI) {
-                SessionListener sl = (SessionListener) ServiceRegistry.get(SessionListener.class);
+                SessionListener sl = (SessionListener) ServiceLocator.get(SessionListener.class);
                 sl.setMainUiVisible(screenState == UiThread.MAIN_UI);
             }
             if (screenState == UiThread.OFF || prev == UiThread.OFF) {
-                BooleanCallback uma = (BooleanCallback) ServiceRegistry.get(BooleanCallback.class);
+                BooleanCallback uma = (BooleanCallback) ServiceLocator.get(BooleanCallback.class);
                 boolean active = screenState != UiThread.OFF;
                 uma.setActive(active);
             }

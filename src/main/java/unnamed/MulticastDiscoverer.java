@@ -123,14 +123,14 @@ public final class MulticastDiscoverer implements Runnable {
                 // device's secret digest. MessageDigest.isEqual compares the whole arrays.
                 accept = parentMessage.peerType == PeerType.CHILD &&
                         MessageDigest.isEqual(parentMessage.secretHash,
-                                BmApp.secretsPrefs.secret.digest());
+                                BmApp.secretsPrefs.secret.getDigest());
                 break;
             }
             case 15: {
                 final PeerAnnouncement childMessage = (PeerAnnouncement) data;
                 accept = childMessage.peerType == PeerType.PARENT &&
                         MessageDigest.isEqual(childMessage.secretHash,
-                                BmApp.secretsPrefs.secret.digest());
+                                BmApp.secretsPrefs.secret.getDigest());
                 break;
             }
             default:

@@ -70,6 +70,9 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
     /** The app's pending value this session waits for; set once by the session manager. */
     public PendingValue pendingValue;
 
+    /** Told the session's state changes; set by the session manager that started it. */
+    public PublisherStateListener stateListener;
+
     @Override
     public final void initSecretFsm() {
         super.initSecretFsm();

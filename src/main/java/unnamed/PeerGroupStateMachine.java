@@ -35,7 +35,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
     /** The session's server link is up (set by the session connection listener). */
     public boolean started = false;
     public int limitA = 2;
-    public int limitB = BmApp.secretsPrefs.quality.value;
+    public int limitB = StreamState.HIGH_QUALITY.value;
 
     public PeerGroupStateMachine(String name, PurchaseTier tier, boolean isChild, ScanSession callback) {
         super(name, PeerState.class, callback, true, PeerState.WAITING_FOR_KEY_PEER);
@@ -70,7 +70,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
             Iterator it = hashMap.entrySet().iterator();
             while (it.hasNext()) {
                 DeviceInfo3 streamInfo = ((PeerInfo5) ((Map.Entry) it.next()).getValue()).certificate;
-                if (streamInfo.videoEnabled && streamInfo.videoStreamQuality != StreamState.NO_STREAM && streamInfo.playing) {
+                if (streamInfo.videoEnabled && streamInfo.videoStreamQuality != StreamState.NO_STREAM && streamInfo.wakeOnStreaming) {
                     active = true;
                     break;
                 }
@@ -87,7 +87,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         int minA;
         int oldA = this.limitA;
         int oldB = this.limitB;
-        int candidateB = BmApp.secretsPrefs.quality.value;
+        int candidateB = StreamState.HIGH_QUALITY.value;
         if (!this.purchasedPeerLinks.isEmpty()) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             Iterator it = this.purchasedPeerLinks.iterator();
@@ -384,8 +384,8 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
                     if (streamInfo.uiState == UiThread.MAIN_UI) {
                         mainUi = true;
                     }
-                    ConnectivityType networkType = streamInfo.getNetworkType();
-                    boolean streamMuted = streamInfo.isMuted();
+                    ConnectivityType networkType = streamInfo.getConnectionType();
+                    boolean streamMuted = streamInfo.isConnectedThroughServer();
                     int typeOrdinal = streamType.ordinal();
                     if (typeOrdinal != 1) {
                         if (typeOrdinal != 2) {
@@ -439,7 +439,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         if (!hashMap.isEmpty()) {
             Iterator it = hashMap.entrySet().iterator();
             while (it.hasNext()) {
-                if (((PeerInfo5) ((Map.Entry) it.next()).getValue()).certificate.isMuted()) {
+                if (((PeerInfo5) ((Map.Entry) it.next()).getValue()).certificate.isConnectedThroughServer()) {
                     anyMuted = true;
                     break;
                 }

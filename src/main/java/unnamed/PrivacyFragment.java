@@ -64,11 +64,11 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
     public void addListener(ConsentState subscriptionState) {
         final SubscriptionManager subscriptionManager = BmApp.app.commandRouter;
 
-        subscriptionManager.ensureLoaded();
+        subscriptionManager.ensureStore();
         consentState = subscriptionManager.state;
-        subscriptionManager.ensureLoaded();
+        subscriptionManager.ensureStore();
         policyInfo = subscriptionManager.uid;
-        subscriptionManager.ensureLoaded();
+        subscriptionManager.ensureStore();
         consentTimestamp = subscriptionManager.cachedTime;
 
         updateUi();
@@ -104,9 +104,9 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
         final SubscriptionManager subscriptionManager = BmApp.app.commandRouter;
 
         if (subscriptionManager != null) {
-            subscriptionManager.ensureLoaded();
+            subscriptionManager.ensureStore();
             consentState = subscriptionManager.state;
-            subscriptionManager.ensureLoaded();
+            subscriptionManager.ensureStore();
             policyInfo = subscriptionManager.uid;
         }
 
@@ -167,9 +167,9 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
         ServiceLocator.register(this, true);
         final SubscriptionManager subscriptionManager = BmApp.app.commandRouter;
         if (subscriptionManager != null) {
-            subscriptionManager.ensureLoaded();
+            subscriptionManager.ensureStore();
             consentState = subscriptionManager.state;
-            subscriptionManager.ensureLoaded();
+            subscriptionManager.ensureStore();
             policyInfo = subscriptionManager.uid;
         }
 
@@ -294,10 +294,10 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
         final int id = v.getId();
         if (id == UiIds.btn_gdpr_yes) {
             if (subscriptionManager.state != defaultState) {
-                subscriptionManager.ensureLoaded();
+                subscriptionManager.ensureStore();
                 subscriptionManager.setPending();
                 final ContentInfoWrapper kp = BmApp.app.keyProvider;
-                kp.fetchClientCrumbs(
+                kp.sendRequest(
                         new UpdateCheckRequest(BmApp.micConfig.getUid()), subscriptionManager.syncCallback);
             }
         } else if (id == UiIds.btn_gdpr_no || id == UiIds.btn_gdpr_revoke) {
@@ -310,7 +310,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
 
                 final SubscriptionStore store = subscriptionManager.store;
                 if (subscriptionManager.state != defaultState) {
-                    subscriptionManager.ensureLoaded();
+                    subscriptionManager.ensureStore();
                     subscriptionManager.setPending();
 
 
@@ -339,7 +339,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
                             final Calendar renewal = Calendar.getInstance();
                             // The Calendar round trip passes the same millisecond value on.
                             renewal.setTimeInMillis((Long) store.getValue(AccountingKey.KEY_LAST_RENEWAL_DATE));
-                            backupProvider.fetchClientCrumbs(
+                            backupProvider.sendRequest(
                                     new RenewalEntry(uid, freeMs, extraMs, renewal.getTimeInMillis()), callback);
                             return;
                         }
@@ -347,8 +347,8 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
                     }
                     // Reached when no backup is needed or a cloud crumb is already cached.
                     final ContentInfoWrapper kp = BmApp.app.keyProvider;
-                    kp.fetchClientCrumbs(
-                            new TypedResultFactory(2, "bmu", 3, BmApp.micConfig.getUid(), (byte) 2), subscriptionManager.onceCallback);
+                    kp.sendRequest(
+                            new TypedResultFactory(2, "bmu", 3, BmApp.micConfig.getUid(), (byte) 2), subscriptionManager.syncCallback);
                 }
 
             }

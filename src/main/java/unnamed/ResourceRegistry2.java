@@ -14,15 +14,15 @@ public final class ResourceRegistry2 {
      */
     public final void closeAll() {
         for (ResourceRegistry registry : (Collection<ResourceRegistry>) entries.values()) {
-            synchronized (registry.resourceMap) {
-                for (Object resource : registry.resourceMap.values()) {
-                    ResourceRegistry.closeResource(resource);
+            synchronized (registry.attachedResources) {
+                for (Object resource : registry.attachedResources.values()) {
+                    ResourceRegistry.closeQuietly(resource);
                 }
             }
             synchronized (registry.closeables) {
                 Iterator iterator = registry.closeables.iterator();
                 while (iterator.hasNext()) {
-                    ResourceRegistry.closeResource((Closeable) iterator.next());
+                    ResourceRegistry.closeQuietly((Closeable) iterator.next());
                 }
             }
             registry.onCleared();

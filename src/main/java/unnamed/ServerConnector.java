@@ -116,7 +116,7 @@ public final class ServerConnector implements StateCallbacks {
             return;
         }
         final ChildSession session = getOwner();
-        if (running && session.stateFsm != null && session.isActive()) {
+        if (running && SyncTask.isMonitoring(session)) {
             session.sendStopMessage();
         }
     }
@@ -125,7 +125,7 @@ public final class ServerConnector implements StateCallbacks {
     @Override
     public final void onResume() {
         final ChildSession session = getOwner();
-        if (session.localServerFsm != null && session.isActive()) {
+        if (session.localServerFsm != null && SyncTask.isMonitoring(session)) {
             session.localServerFsm.setState(RunState.RUNNING);
         }
         apply();

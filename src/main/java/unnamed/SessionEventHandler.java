@@ -45,12 +45,12 @@ public final class SessionEventHandler implements EnumListener {
                 // whether it was ready or not.
                 for(DelayedTask t: BmApp.app.getMediaCache().tasks) {
                     hasAnyMediaPending |= ! t.isReady();
-                    t.dueTime = -1L;
+                    t.deadline = -1L;
                     t.startTime = -1L;
-                    t.count = 0;
-                    t.state = 0;
-                    t.data = null;
-                    t.flags = 0;
+                    t.index = 0;
+                    t.failures = 0;
+                    t.addresses = null;
+                    t.attempts = 0;
                 }
                 if(hasAnyMediaPending) {
                     ServiceLocator.get(MediaService.class).onTasksReset();
@@ -167,7 +167,7 @@ public final class SessionEventHandler implements EnumListener {
                         logHandler.flushPending();
 
                         final LogEntry startLog = new LogEntry(ConnectionEventType.SESSION_STATE_MONITORING_STARTING);
-                        startLog.device = session.getRole();
+                        startLog.role = session.getRole();
                         logHandler.setListener(startLog);
                     } else {//could be true when service gets restarted due to crash!
                         final LogEntry crashLog = new LogEntry(ConnectionEventType.SESSION_RECOVERING_FROM_CRASH);

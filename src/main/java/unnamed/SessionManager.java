@@ -113,7 +113,7 @@ public final class SessionManager {
         }
         session.initFsm();
         session.initSecretFsm();
-        session.listener = stateListener;
+        session.stateListener = stateListener;
         session.secretFsm.setState(SecretState.RETRIEVING_SECRET);
         final boolean wasStarted = session.started;
         session.started = started;

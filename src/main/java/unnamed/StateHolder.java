@@ -766,7 +766,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
             ViewAnimatorWrapper animator = ViewListenerHelper.animate(dVar.E);
             animator.animateAlpha(0.0f);
             dVar.H = animator;
-            animator.setAnimationListener(new MultiAnimatorListener(this, (byte) 2));
+            animator.setAnimationListener(new DialogAnimatorListener(this, (byte) 2));
         }
         dVar.D = null;
         ViewGroup viewGroup = dVar.J;

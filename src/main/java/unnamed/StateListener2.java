@@ -46,8 +46,8 @@ public final class StateListener2 implements Runnable {
 
     /** Tells the session manager's listener, if one is set, the session's new state. */
     private void report(SessionState2 state) {
-        if (service.listener != null) {
-            service.listener.onStateChanged(state);
+        if (service.stateListener != null) {
+            service.stateListener.onStateChanged(state);
         }
     }
 }

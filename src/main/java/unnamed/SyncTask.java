@@ -23,7 +23,7 @@ public final class SyncTask implements Runnable {
         final ChildSession session = this.session;
         switch (kind) {
             case 0: {
-                if (!session.isActive() || ((RunState) session.localServerFsm.state).isActive()) {
+                if (!isMonitoring(session) || ((RunState) session.localServerFsm.state).isActive()) {
                     return;
                 }
                 session.localServerFsm.setState(RunState.PREPARING);
@@ -43,7 +43,8 @@ public final class SyncTask implements Runnable {
                 session.requestResume();
                 return;
             case 2:
-                if (session.isActive() && session.localServerFsm.state == RunState.RUNNING) {
+                if (isMonitoring(session) && session.localServerFsm != null
+                        && session.localServerFsm.state == RunState.RUNNING) {
                     session.requestPeerDiscovery();
                 }
                 return;
@@ -51,7 +52,7 @@ public final class SyncTask implements Runnable {
                 session.requestPortMapping();
                 return;
             case 4:
-                if (session.isActive()) {
+                if (isMonitoring(session)) {
                     session.sendStopMessage();
                 }
                 return;
@@ -65,5 +66,13 @@ public final class SyncTask implements Runnable {
                 session.onStop();
                 return;
         }
+    }
+
+    /**
+     * Whether the session is monitoring: it has left its initial state and is not DONE. The
+     * machines are set up (and their first states entered) before monitoring starts.
+     */
+    public static boolean isMonitoring(final ChildSession session) {
+        return session.getState() != null && session.isActive();
     }
 }

@@ -158,7 +158,7 @@ public final class TaskCallback
 				GidConsumerFsm self2 = (GidConsumerFsm) this.target;
 				UuidKey response = (UuidKey) arg;
 				// A reply that arrives after the task is cleared is dropped.
-				if (self2.task != null) {
+				if (self2.secretFsm != null) {
 					final int errorCode = response.resultCode;
 					final UUID timestampNonce = response.uuid;
 					// A success code without a group id invalidates the provider and fails the
@@ -166,40 +166,40 @@ public final class TaskCallback
 					if (errorCode == 1 && timestampNonce == null) {
 						((GroupIdProvider) self2.provider).invalidate();
 						self2.failed = true;
-						self2.task.put(ConnectionError.CLIENT_ERROR, "errorCode");
-						self2.task.setState(SecretState.FAILED);
+						self2.secretFsm.setAttribute(ConnectionError.CLIENT_ERROR, "errorCode");
+						self2.secretFsm.setState(SecretState.FAILED);
 					} else if (errorCode == 1) {
 						Validate.notNull(timestampNonce);
 						self2.groupId = timestampNonce;
-						self2.task.setState(result);
+						self2.secretFsm.setState(result);
 					} else {
-						self2.onError(response);
+						self2.handleErrorResponse(response);
 					}
 				}
 				break;
 			default:
-				GidPublisherFsm self3 = (GidPublisherFsm) this.target;
+				PairingGroupService self3 = (PairingGroupService) this.target;
 				AccessRequest response2 = (AccessRequest) arg;
 				final int errorCode2 = response2.resultCode;
-				StateMachine repeatingTask2 = self3.task;
+				StateMachine repeatingTask2 = self3.secretFsm;
 				// Replies are ignored unless the task is still retrieving the secret.
 				if (repeatingTask2 != null && repeatingTask2.state == SecretState.RETRIEVING_SECRET) {
 					// The previous deadline is read before a success moves it to now + 125000 ms.
 					// If the old deadline is 30 s ahead, this reply is re-delivered in 30000 ms. A
 					// failure drops any stored secret.
-					final long errorRetryAt = self3.errorRetryAt;
+					final long errorRetryAt = self3.deadlineMillis;
 					if (errorCode2 == 1) {
-						self3.errorRetryAt = SystemClock.uptimeMillis() + 125000;
-						self3.task.setAttribute(response2.secret, "secret");
+						self3.deadlineMillis = SystemClock.uptimeMillis() + 125000;
+						self3.secretFsm.setAttribute(response2.secret, "secret");
 					} else
 						repeatingTask2.attributes.remove("secret");
 					final long retryDelay = errorRetryAt - SystemClock.uptimeMillis();
 					if (retryDelay > 0)
-						self3.task.schedule(new DispatchTask(self3, response2, (byte) 18), retryDelay, null);
+						self3.secretFsm.schedule(new DispatchTask(self3, response2, (byte) 18), retryDelay, null);
 					else if (errorCode2 == 1) {
-						self3.task.setState(result);
+						self3.secretFsm.setState(result);
 					} else {
-						self3.onError(response2);
+						self3.handleErrorResponse(response2);
 					}
 				}
 		}
