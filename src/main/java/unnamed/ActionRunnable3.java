@@ -25,16 +25,15 @@ public final class ActionRunnable3 implements Runnable {
                 LanConnectionFsm lan = owner.lanConnection;
                 // Case 0 requires a selected peer.
                 Validate.notNull(lan.selectedPeer);
-                ArrayList peers = lan.peers;
+                ArrayList peers = lan.addresses;
                 // The list is changed only when the peer is not first. Removing it before
                 // inserting keeps one entry.
                 if (peers.indexOf(lan.selectedPeer) != 0) {
                     peers.remove(lan.selectedPeer);
                     peers.add(0, lan.selectedPeer);
                 }
-                // Attempted peers are cleared before the refresh.
-                lan.attemptedPeers.clear();
-                lan.refresh();
+                // Every known address is queued again, the selected one first.
+                lan.reset();
             }
             break;
             case 1:

@@ -92,7 +92,7 @@ public final class ActionTask implements Runnable {
 					// A direct start is used below Android 13, for the parent role, or when the
 					// handler queue is idle; otherwise the restart goes through a notification
 					// that brings the app forward.
-					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || KillCounter.crashedMode == PeerRole.PARENT || BmApp.app.getHandlerQueue().isIdle()) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || KillCounter.crashedMode == PeerRole.PARENT || BmApp.app.getHandlerQueue().isUiActive()) {
 						log.info("simple manual service restart");
 						serviceMonitor.start();
 					} else {

@@ -48,7 +48,7 @@ public final class AlarmPlayer2 implements ActivityView, SettingsListener
                 release();
             }
             final boolean alarmEnabled = BmApp.settings.beepDuringCallEnabled;
-            final boolean checked = BmApp.app.permissionChecker.check();
+            final boolean checked = BmApp.app.permissionChecker.isCancelled();
             if (alarmEnabled && !checked)
             {
                 final boolean noSound = snd == BeepTone.NONE;

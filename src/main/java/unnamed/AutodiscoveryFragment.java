@@ -64,15 +64,12 @@ public class AutodiscoveryFragment extends SiblingInfo {
         updateState();
     }
 
-    @Override
-    public final void updateUi() {
-        updateState();
-    }
-
     /** Shows the running state while LAN discovery is available, the failed state otherwise. */
+    @Override
     public final void updateState() {
         boolean joinOnly = getArguments() != null && getArguments().getBoolean("join-only", false);
-        if (BmApp.app.appExecutor.currentInterfaceSet.lanAvailable) {
+        // a failed discovery round shows the failed state until the next round starts
+        if (BmApp.app.appExecutor.currentInterfaceSet.lanAvailable && errorMessage == null) {
             titleView.setText(StringResourceIds.binding_autodiscovery_state_running);
             subtitleView.setText(joinOnly
                     ? StringResourceIds.binding_autodiscovery_state_running_subtitle_par

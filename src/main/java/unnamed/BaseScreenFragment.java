@@ -168,7 +168,7 @@ public abstract class BaseScreenFragment extends BaseFragment
       // The resource cache is reset when the previous screen was
       // DEVICE_BINDING_SERVER_CONSUME_GID.
       if (activity.currentScreen == ScreenId.DEVICE_BINDING_SERVER_CONSUME_GID) {
-        BmApp.app.getResourceCache().reset();
+        BmApp.app.getResourceCache().releaseHandler();
       }
 
       final ActionBarCompat actionBar = activity.h0();

@@ -77,6 +77,8 @@ public final class BmClientConnection implements Connection, ResultCallback3, To
     public final Object timeoutToken = new Object();
     // true while a control-port connect waits to start
     public boolean awaitingControl;
+    // true once a server status has named a data port
+    public boolean dataPortKnown;
     public final ManagementClientHandler managementListener = new ManagementClientHandler(this);
     public final Object stateLock = new Object();
     public long balancerSyncStamp = 0L;

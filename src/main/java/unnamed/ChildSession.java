@@ -697,10 +697,10 @@ public final class ChildSession extends SessionController implements AmbientTemp
                 case 10:
                     if (peerLinkInfo.hasPeerLinkId()) {
                         TalkRequest talkRequest = msg.getStreamingRequestDetails();
-                        // A request that is not talking stops the talk; otherwise talking starts.
-                        // Push-to-talk from a peer with a known name also posts a PUSH_TO_TALK
-                        // event.
-                        if (!talkRequest.getTalk()) {
+                        // A request without start stops this parent's streaming; otherwise it
+                        // starts, with talk for push-to-talk. Push-to-talk from a peer with a known
+                        // name also posts a PUSH_TO_TALK event.
+                        if (!talkRequest.getStart()) {
                             UUID peerPairId = SessionController.toUuid(peerLinkInfo);
                             Short index = (short) peerLinkInfo.getPeerLinkId();
                             int channel = talkRequest.getRequestId();
@@ -711,7 +711,7 @@ public final class ChildSession extends SessionController implements AmbientTemp
                         UUID peerPairId = SessionController.toUuid(peerLinkInfo);
                         Short index = (short) peerLinkInfo.getPeerLinkId();
                         int channel = talkRequest.getRequestId();
-                        final boolean start = talkRequest.getStart();
+                        final boolean start = talkRequest.getTalk();
                         AudioStreamInfo codec = talkRequest.hasAudioDetails() ? talkRequest.getAudioDetails() : null;
                         Long startTime = talkRequest.hasAudioFullSeqNo() ? Long.valueOf(talkRequest.getAudioFullSeqNo()) : null;
                         this.childFsm.addRequest(peerPairId, index, channel, start, codec, startTime);

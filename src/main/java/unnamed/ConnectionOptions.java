@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dortavan.dormi.BmApp;
+
 /**
  * Shared holder whose kind picks its role. Kind 1 is the result slot of one HTTPS request to the
  * app's servers (NetworkRequests): the response handler stores the HTTP status, the parsed
@@ -200,8 +202,9 @@ public final class ConnectionOptions {
     }
 
     // Kind 6: the pin pad of the cloud pairing screen (ConsumerBindingFragment): ten digit buttons
-    // fill the PinInput, delete takes the last digit back, submit is usable once all five digits
-    // are in. The whole pad is locked while enabled is FALSE.
+    // fill the PinInput, delete takes the last digit back, submit (once all five digits are in)
+    // starts the consumer request of the session manager. The whole pad is locked while enabled
+    // is FALSE.
 
     /** The PinInput showing the entered digits. */
     public Object pinInput;
@@ -241,6 +244,18 @@ public final class ConnectionOptions {
                 if (digits.length() > 0) {
                     pin.setDigits(digits.substring(0, digits.length() - 1));
                     pin.checkAutoSubmit(digits.length(), true, true);
+                }
+            }
+        });
+        // the five digits go to the server; the pad stays locked while the request runs
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final String digits = ((StringBuilder) pin.digits).toString();
+                if (digits.length() == 5) {
+                    enabled = Boolean.FALSE;
+                    refreshButtons();
+                    BmApp.app.getResourceCache().startConsumer(digits);
                 }
             }
         });

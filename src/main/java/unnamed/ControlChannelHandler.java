@@ -81,7 +81,7 @@ class ControlChannelHandler extends SimpleChannelInboundHandler {
                 ctx.channel().writeAndFlush((ConnectionEvent) builder.c());
                 client.listening = true;
 
-                client.linkHandler.onConnectSent();
+                client.linkHandler.onReset();
 
             } else {
                 client.logger.log("SERVER.channelActive with state " + client.stateMachine);
@@ -100,7 +100,7 @@ class ControlChannelHandler extends SimpleChannelInboundHandler {
         }
         if (!closeRequested) {
             // move to MGMT_REGISTRATION_DONE unless the connection is already DISCONNECTED
-            final AtomicReference state = (AtomicReference) client.stateMachine.stateRef;
+            final AtomicReference state = (AtomicReference) client.stateMachine.target;
             // Compare-and-set loop: retries if the state changes between get and set, and never
             // overwrites DISCONNECTED.
             while (true) {
@@ -138,7 +138,7 @@ class ControlChannelHandler extends SimpleChannelInboundHandler {
                 boolean pendingFlagChanged = (client.pendingFlag == null || client.pendingFlag != otherpeer);
                 if (pendingFlagChanged) {
                     client.pendingFlag = otherpeer;
-                    client.linkHandler.onPeerStateChanged(true, otherpeer);
+                    client.linkHandler.onStateChanged(true, otherpeer);
                 }
                 // Reconnect only with parents present and a positive control port; otherwise a
                 // disconnect is scheduled.
@@ -146,7 +146,7 @@ class ControlChannelHandler extends SimpleChannelInboundHandler {
                     // Returning from WILL_DISCONNECT cancels the pending delayed task.
                     if (client.stateMachine.transitionState(ConnectionState.WILL_DISCONNECT_FROM_CONTROL_PORT, ConnectionState.CONNECTED_TO_CONTROL_PORT))
                     {
-                        client.handler.removeCallbacksAndMessages(client.deliveryToken);
+                        client.handler.removeCallbacksAndMessages(client.notifyToken);
                     }
                     if(dataport != null && dataport > 0) {
                         client.dataPortKnown = true;
@@ -162,10 +162,10 @@ class ControlChannelHandler extends SimpleChannelInboundHandler {
                         final boolean willDisconnect = client.stateMachine
                                 .transitionState(ConnectionState.CONNECTED_TO_CONTROL_PORT, ConnectionState.WILL_DISCONNECT_FROM_CONTROL_PORT);
                         if (willDisconnect) {
-                            client.handler.removeCallbacksAndMessages(client.deliveryToken);
+                            client.handler.removeCallbacksAndMessages(client.notifyToken);
                             // Runs 5000 ms after now on the uptime clock; removal above leaves
                             // only this one task queued.
-                            client.handler.postAtTime(client.reconnectTaskLite, client.deliveryToken,
+                            client.handler.postAtTime(client.reconnectTaskLite, client.notifyToken,
                                     SystemClock.uptimeMillis() + 5000L);
                         }
                     }
@@ -175,7 +175,7 @@ class ControlChannelHandler extends SimpleChannelInboundHandler {
             case 3:
                 if (client.pendingFlag == null || !client.pendingFlag) {
                     client.pendingFlag = Boolean.TRUE;
-                    client.linkHandler.onPeerStateChanged(false, true);
+                    client.linkHandler.onStateChanged(false, true);
                 }
                 break;
             default:

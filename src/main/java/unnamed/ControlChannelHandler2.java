@@ -237,7 +237,7 @@ class ControlChannelHandler2
         boolean asServer = session.asServer;
         ConnectionState toState = asServer ? ConnectionState.CONNECTED_TO_SERVER_PORT : ConnectionState.MGMT_REGISTRATION_DONE;
         // move to toState unless a disconnect is already in progress
-        AtomicReference stateRef = (AtomicReference) stateMachine.value;
+        AtomicReference stateRef = (AtomicReference) stateMachine.target;
         // If compareAndSet loses a race, the state is read again and re-checked against the
         // disconnect states. Error 3 is therefore reported at most once per call, and only by the
         // thread whose swap succeeded.
@@ -559,7 +559,7 @@ class ControlChannelHandler2
 
         // Address updates come from a CHILD hello that carries a status, or from ordinals 9 and
         // 11. They apply only on a global session that is not closing.
-        if( session.global && !session.closing ) {
+        if( session.global && !session.destroyed ) {
             int ordinal = type.ordinal();
             if( ordinal == 1 ) {
                 if( message.getSenderInfo().getPeerType() == PeerType.CHILD ) {

@@ -43,7 +43,7 @@ public final class DiscoveryListener implements DiscoveryCallback {
 
   @Override
   public void onPeerFound(AddressHolder addr) {
-    PeerAddress pa = (PeerAddress) addr;
+    PeerAnnouncement pa = (PeerAnnouncement) addr;
     InetAddress iadd = pa.address;
     int port = pa.port;
     ParentSession parentSession = owner;

@@ -26,7 +26,14 @@ public final class EncryptionChangeSender extends EncryptionSenderBase {
         macInput(sendEnc, null),
         macKeyFor(myLinkId));
 
-    final HandshakeCapabilities handshakeCapabilities = CryptoUtil.capabilitiesFor(BmApp.secretsPrefs.state.keys, this.adminKey);
+    // What this side supports, as in its CONNECT: the group secret version and the session key
+    // as salt.
+    final HandshakeCapabilitiesBuilder capabilities = HandshakeCapabilities.newBuilder();
+    capabilities.copyOnWrite();
+    ((HandshakeCapabilities) capabilities.instance).setSupportedEncryptionVersion();
+    ((HandshakeCapabilities) capabilities.instance).setSupportedGroupSecretVersion(BmApp.secretsPrefs.secret.version);
+    ((HandshakeCapabilities) capabilities.instance).setPeerSalt(ByteData.copyFrom(this.adminKey, 0, this.adminKey.length));
+    final HandshakeCapabilities handshakeCapabilities = (HandshakeCapabilities) capabilities.build();
     LinkIdWithPeerInfo linkIdWithPeerEncryptionInfo = MessageFactory.createPeerLink(myLinkId, handshakeCapabilities);
 
 

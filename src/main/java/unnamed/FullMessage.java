@@ -3,6 +3,7 @@ package unnamed;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.DecoderResult;
 import io.netty.handler.codec.http.HttpMethod;
 import io.netty.handler.codec.http.HttpVersion;
 import io.netty.util.IllegalReferenceCountException;
@@ -12,7 +13,7 @@ import io.netty.util.internal.ObjectUtil;
  * A message that carries its whole body and its trailing headers. Reference counting (release,
  * touch) is delegated to the content buffer.
  */
-public class FullMessage extends BaseMessage implements FullMessageApi {
+public class FullMessage extends BaseMessage implements FullMessageApi, TrailingHttpContent {
     public final ByteBuf contentBuf;
     public final Headers trailerHeaders;
     public int cachedHash;
@@ -55,6 +56,11 @@ public class FullMessage extends BaseMessage implements FullMessageApi {
     @Override
     public Headers trailingHeaders() {
         return trailerHeaders;
+    }
+
+    @Override
+    public DecoderResult decoderResult() {
+        return getDecoderResult();
     }
 
     @Override

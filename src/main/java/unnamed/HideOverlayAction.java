@@ -24,7 +24,7 @@ public final class HideOverlayAction extends OneShotAnimatorListener {
         VideoDisplay view = display;
         if (view.push2ListenButton.getVisibility() == View.INVISIBLE
             && view.push2TalkButton.getVisibility() == View.INVISIBLE) {
-                view.overlayView.setVisibility(View.INVISIBLE);
+                view.push2Layout.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -22,6 +22,8 @@ public final class LanConnectionFsm extends GlobalConnection {
     public ConnectionAttempt currentAttempt;
     /** Addresses the current probe run has reported, queued for a try when the run ends. */
     public final ArrayList pendingQueue = new ArrayList();
+    /** The address of the latest direct connection try (set when it is polled from pending). */
+    public CriteriaRule selectedPeer;
 
     public LanConnectionFsm(final Object recorder) {
         super("LanConnectionFsm", recorder);

@@ -41,7 +41,7 @@ public final class LifecycleCallback implements StateListener {
                 Map map = BmApp.permissionGroups;
                 PassiveBindingManager passiveBindingManager = bmApp.eventBus;
                 // Nothing changes while the handler queue is active.
-                if (BmApp.app.getHandlerQueue().isActive()) {
+                if (BmApp.app.getHandlerQueue().isUiActive()) {
                     return;
                 }
                 // This is checked before the status, so a first state with status 3 enables rather

@@ -138,6 +138,6 @@ public final class LocalServerCallback extends ConnectorListener implements Comp
 
 	@Override
 	public void onTrackChanged(final SessionMessage state) {
-        BmApp.uiHandler.post(new DeferredTask(this, state, (byte) 11));
+        BmApp.uiHandler.post(new DispatchTask(this, state, (byte) 11));
 	}
 }

@@ -72,7 +72,7 @@ public final class MonitoringStartMission extends AutomationMission {
         }
         // If the handler queue is ready, the countdown starts at once. Otherwise the mission waits
         // for uiReadyListener, bounded by startTimeoutTask.
-        if (BmApp.app.getHandlerQueue().isReady()) {
+        if (BmApp.app.getHandlerQueue().isUiActive()) {
             startCountdown();
             return accept("countdown starting");
         }

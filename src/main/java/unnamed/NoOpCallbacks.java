@@ -7,35 +7,31 @@ import com.dortavan.dormi.security.GroupSecret;
  */
 public final class NoOpCallbacks implements GroupSecretCallbacks {
     @Override
-    public final void onStart() {
+    public final void onStarted() {
     }
 
     @Override
-    public final void onMessage(String message) {
+    public final void onError(String message) {
     }
 
     @Override
-    public final void onError(ConnectionError error) {
+    public final void onPaired() {
     }
 
     @Override
-    public final void onReady() {
+    public final void onMessage(int kind, byte[] data) {
     }
 
     @Override
-    public final void onData(int kind, byte[] data) {
+    public final void onGidReceived(String info) {
     }
 
     @Override
-    public final void onInfo(String info) {
+    public final void onStopped() {
     }
 
     @Override
-    public final void onStop() {
-    }
-
-    @Override
-    public final void onSecret(boolean changed, GroupSecret secret) {
+    public final void onSecretReady(boolean changed, GroupSecret secret) {
     }
 
 }

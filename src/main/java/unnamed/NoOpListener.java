@@ -10,27 +10,22 @@ public final class NoOpListener implements SecretHolder{
 	 * is wanted.
 	 */
 	@Override
-	public final void onEvent(final ConnectionError data){
+	public final void start(){
 		//EMPTY
 	}
 
 	@Override
-	public final void onConnected(){
+	public final void stop(){
 		//EMPTY
 	}
 
 	@Override
-	public final void onDisconnected(){
+	public final void publish(PublishedSecretInfo data){
 		//EMPTY
 	}
 
 	@Override
-	public final void onError(PublishedSecretInfo data){
-		//EMPTY
-	}
-
-	@Override
-	public final void onClosed(){
+	public final void reset(){
 		//EMPTY
 	}
 }

@@ -70,9 +70,6 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
     /** The app's pending value this session waits for; set once by the session manager. */
     public PendingValue pendingValue;
 
-    /** Told the session's state changes; set by the session manager that started it. */
-    public PublisherStateListener stateListener;
-
     @Override
     public final void initSecretFsm() {
         super.initSecretFsm();
@@ -168,7 +165,7 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
             pairingKeys.close();
             pairingKeys = null;
         }
-        ((SecretHolder) currentState).clear();
+        ((SecretHolder) currentState).reset();
         BmApp.uiHandler.removeCallbacks(retryTask);
         super.tearDownFsm();
     }
@@ -375,7 +372,7 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
         // Any earlier timeout is cancelled first. While disconnected, no new one is posted.
         uh.removeCallbacks(task);
 
-        if (connection.isConnected()) {
+        if (connection.isOpen()) {
             // Fires at max(deadlineMillis + 10 s, lastRequestMillis + 60 s), never before now.
             // Example: now 100000, deadline 120000 and last request 95000 give max(130000, 155000)
             // = 155000, so the delay is 55000 ms.

@@ -54,7 +54,8 @@ public final class ParentSession extends SessionController {
     public final DiscoveryListener pokeCallback = new DiscoveryListener(this);
     public final ActionRunnable3 heartbeatTask = new ActionRunnable3(this, (byte) 5);
     public final LinkListener linkListener = new LinkListener(this);
-    public final NetworkListener networkListener2 = new NetworkListener(this);
+    /** The inherited listener: registering it again is a no-op, so a change sends one HELLO. */
+    public final NetworkListener networkListener2 = networkListener;
     public final ActionRunnable3 lanChangedTask = new ActionRunnable3(this, (byte) 7);
     public final ActionRunnable3 lanRetryTask = new ActionRunnable3(this, (byte) 2);
 
@@ -618,7 +619,7 @@ public final class ParentSession extends SessionController {
     public final void retryLanIfNeeded() {
         // A LAN attempt restarts only from an idle state with pending addresses and an available
         // network.
-        if (!((RunState) lanConnection.state).isActive() && !lanConnection.delayed.isEmpty()) {
+        if (!((RunState) lanConnection.state).isActive() && !lanConnection.pending.isEmpty()) {
             if (BmApp.app.appExecutor.currentInterfaceSet.hasInterfaces()) {
                 lanConnection.setState(RunState.PREPARING);
             }

@@ -112,6 +112,7 @@ public final class ParentStateAction implements EnumListener {
                     session.lanConnection.setState(RunState.FAILED);
                     break;
                 }
+                session.lanConnection.selectedPeer = address;
                 if (session.directLink != null) {
                     session.directLink.destroy();
                 }

@@ -11,7 +11,8 @@ import java.util.UUID;
  * number (1), flags (1), port (2), digest of the group secret (1 byte length, then the bytes), public
  * key (2 bytes length, then the bytes). The parent's poke is a ProtocolConfig (no port, no key),
  * the child's announcement a PeerPayload (with the group digest of this device). A received frame
- * is read into a PeerAnnouncement (type and group digest); one that does not parse decodes to null.
+ * is read into a PeerAnnouncement (type, group digest and port); one that does not parse decodes to
+ * null.
  */
 public final class ServerSocketInfo implements FrameCodec {
     public static final byte VERSION = 1;
@@ -73,12 +74,12 @@ public final class ServerSocketInfo implements FrameCodec {
             if (peerType == null) {
                 return null;
             }
-            // flags and port
+            // flags, then the port (unsigned)
             in.get();
-            in.getShort();
+            final int port = in.getShort() & 0xffff;
             final byte[] secretHash = new byte[in.get() & 0xff];
             in.get(secretHash);
-            return new PeerAnnouncement(peerType, secretHash);
+            return new PeerAnnouncement(peerType, secretHash, port);
         } catch (BufferUnderflowException e) {
             return null;
         }

@@ -113,7 +113,7 @@ public final class SessionManager {
         }
         session.initFsm();
         session.initSecretFsm();
-        session.stateListener = stateListener;
+        session.currentState = stateListener;
         session.secretFsm.setState(SecretState.RETRIEVING_SECRET);
         final boolean wasStarted = session.started;
         session.started = started;
@@ -124,5 +124,28 @@ public final class SessionManager {
                 session.scheduleRetry();
             }
         }
+    }
+
+    /**
+     * Starts a consumer session that asks the server for the group of the one-time code the user
+     * entered on the pin pad; a consumer session still running is ended first.
+     */
+    public void startConsumer(final String code) {
+        if (sessionHandler != null) {
+            final StateMachine fsm = sessionHandler.fsm;
+            final CameraState consumerState = fsm != null ? (CameraState) fsm.state : null;
+            if (consumerState != null && consumerState.code != 3) {
+                LOG.warn("consumer session is in " + consumerState + " state, should be finished!");
+            }
+            releaseHandler();
+        }
+        final GidConsumerFsm handler = new GidConsumerFsm();
+        sessionHandler = handler;
+        handler.currentState = handler.initialState();
+        handler.initFsm();
+        handler.initSecretFsm();
+        handler.groupId2 = code;
+        requestState = RequestState.REQUEST_IN_PROGRESS;
+        handler.secretFsm.setState(SecretState.RETRIEVING_SECRET);
     }
 }

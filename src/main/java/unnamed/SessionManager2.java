@@ -51,7 +51,7 @@ public final class SessionManager2 {
 
         sessions = new HashMap<>();
         slots = new Session[65536];
-        localToken = new ClientInfo(BmApp.secretsPrefs.store.getToken());
+        localToken = ServerSocketInfo.groupSessionId();
     }
 
 

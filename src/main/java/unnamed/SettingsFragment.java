@@ -907,7 +907,7 @@ public class SettingsFragment extends BaseScreenFragment
         if (rid == 5) {
             final Boolean permissionGranted = (Boolean) results.get(Manifest.permission.READ_PHONE_STATE);
             if (Boolean.TRUE.equals(permissionGranted)) {
-                BmApp.app.permissionChecker.refresh();
+                BmApp.app.permissionChecker.cancel();
                 BmApp.settings.setBeepDuringCall(true);
                 refreshAll();
                 return true;

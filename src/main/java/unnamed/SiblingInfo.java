@@ -25,7 +25,7 @@ public abstract class SiblingInfo extends BaseScreenFragment {
     public final HashMap pairings = new HashMap();
     /** Ids of the devices of the previous round not yet seen again in this one. */
     public final HashSet staleIds = new HashSet();
-    /** Names of the devices in a group, by group digest. */
+    /** Names of the devices in a group, by group digest; filled from the devices found here. */
     public final PairingSession siblingNames = new PairingSession(new Logger3((byte) 20));
     public final PairingListener pairingListener = new PairingListener(this);
     /** Ends a discovery round: at least 4 s after it started and 2 s after the last new device. */
@@ -53,8 +53,16 @@ public abstract class SiblingInfo extends BaseScreenFragment {
         return info;
     }
 
-    /** Shows the state of the search and of the cards. */
-    public abstract void updateUi();
+    /** Shows the state of the search. */
+    public abstract void updateState();
+
+    /** Notes the names of the devices found, then shows the state of the search and the cards. */
+    public final void updateUi() {
+        for (Object request : pairings.values()) {
+            siblingNames.onPeerFound(((PairingRequest2) request).peerInfo);
+        }
+        updateState();
+    }
 
     /** Sets up the card list: a tap on a device card asks to join its group. */
     public final void bindList(ListView list) {
@@ -80,7 +88,6 @@ public abstract class SiblingInfo extends BaseScreenFragment {
     public void onResume() {
         super.onResume();
         resumed = true;
-        siblingNames.start();
         refreshState();
     }
 
@@ -93,7 +100,6 @@ public abstract class SiblingInfo extends BaseScreenFragment {
         refreshScheduled = false;
         finishPending = false;
         stopDiscovery();
-        siblingNames.stop();
         super.onPause();
     }
 

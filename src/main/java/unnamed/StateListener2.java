@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 import com.dortavan.dormi.BmApp;
 
 /**
  * Entry action of a pairing service's state machines. Session machine: kind 0 RUNNING restarts
  * the request timeout and sends the hello, kind 1 OUTAGE stops the timeout, kind 2 FAILED stops
- * the timeout and the retry. Secret machine: kind 3 SECRET_RETRIEVED sends the hello that waited
- * for the secret, kind 4 RETRIEVING_SECRET schedules the retry.
+ * the timeout and the retry. Secret machine: kind 3 SECRET_RETRIEVED publishes the code and sends
+ * the hello that waited for the secret, kind 4 RETRIEVING_SECRET schedules the retry. RUNNING,
+ * OUTAGE and the published code are told to the service's callbacks (a SecretHolder).
  */
 public final class StateListener2 implements Runnable {
     public final PairingGroupService service;
@@ -24,30 +27,29 @@ public final class StateListener2 implements Runnable {
             case 0:
                 service.rescheduleTimeout();
                 service.onConnectionReady();
-                report(SessionState2.TEMPORARY_SESSION_RUNNING);
+                ((SecretHolder) service.currentState).start();
                 break;
             case 1:
                 BmApp.uiHandler.removeCallbacks(service.timeoutTask);
-                report(SessionState2.TEMPORARY_SESSION_OUTAGE);
+                ((SecretHolder) service.currentState).stop();
                 break;
             case 2:
                 BmApp.uiHandler.removeCallbacks(service.timeoutTask);
                 BmApp.uiHandler.removeCallbacks(service.retryTask);
-                report(SessionState2.FAILED);
                 break;
-            case 3:
+            case 3: {
+                // the code is valid until the deadline the server's answer set
+                final String secret = (String) service.secretFsm.getAttribute("secret");
+                if (secret != null) {
+                    ((SecretHolder) service.currentState).publish(
+                            new PublishedSecretInfo(secret, SystemClock.uptimeMillis(), service.deadlineMillis));
+                }
                 service.onConnectionReady();
                 break;
+            }
             default:
                 service.scheduleRetry();
                 break;
-        }
-    }
-
-    /** Tells the session manager's listener, if one is set, the session's new state. */
-    private void report(SessionState2 state) {
-        if (service.stateListener != null) {
-            service.stateListener.onStateChanged(state);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class StateWatcher implements StateListener, BooleanCallback {
         if(!m_ready){
             final boolean isSessionActive = BmApp.app.isSessionActive();
             m_monitoring=isSessionActive;
-            m_enabled=BmApp.app.getHandlerQueue().isEnabled();
+            m_enabled=BmApp.app.getHandlerQueue().isUiActive();
             m_active =(isSessionActive || m_enabled);
             // m_ready is still false during registration. A change that arrives now updates
             // m_active but notifies no target.

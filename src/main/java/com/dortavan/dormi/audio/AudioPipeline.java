@@ -97,6 +97,11 @@ public class AudioPipeline {
 
     public static final int NONE = 0;
 
+    /**
+     * Not a constant, so reading it runs the static initializer below (and loads the library).
+     */
+    public static int state = NONE;
+
     static {
         // Runs on first use of the class. If loading fails, the error is rethrown, class
         // initialization fails, and later uses of the class also fail.
