@@ -43,7 +43,7 @@ public final class ActionTask implements Runnable {
 			}
 
 			case 1: {
-				BmApp.app.commandRouter.flush();
+				BmApp.app.commandRouter.store.scheduleSave();
 				break;
 			}
 
@@ -74,7 +74,7 @@ public final class ActionTask implements Runnable {
 			}
 
 			case 4: {
-				((SessionManager) ServiceLocator.get(SessionManager.class)).reset();
+				((SessionManager3) ServiceLocator.get(SessionManager3.class)).reset();
 				break;
 			}
 
@@ -166,15 +166,15 @@ public final class ActionTask implements Runnable {
 				break;
 
 			case 17: {
-				if (!ServiceLocator.find(SessionManager.class, false).isEmpty()) {
-					((SessionManager) ServiceLocator.get(SessionManager.class)).applyState(false, true);
+				if (!ServiceLocator.find(SessionManager3.class, false).isEmpty()) {
+					((SessionManager3) ServiceLocator.get(SessionManager3.class)).applyState(false, true);
 				}
 				break;
 			}
 
 			case 18: {
-				if (!ServiceLocator.find(SessionManager.class, false).isEmpty()) {
-					((SessionManager) ServiceLocator.get(SessionManager.class)).applyMode( false, true);
+				if (!ServiceLocator.find(SessionManager3.class, false).isEmpty()) {
+					((SessionManager3) ServiceLocator.get(SessionManager3.class)).applyMode( false, true);
 				}
 				break;
 			}

@@ -11,13 +11,14 @@ public final class ActivityEventConsumer implements ValueCallback {
 
 	@Override public void accept(final Object arg) {
 
-		// Both branches make the same call, and the accepted argument is ignored.
+		// Both branches make the same call, and the accepted argument is ignored: the fragment
+		// manager notes that its state is no longer saved.
 		switch( kind ) {
 			case 0:
-				this.delegate.D.A();
+				this.delegate.l0().stateSaved = false;
 				return;
 			default:
-				this.delegate.D.A();
+				this.delegate.l0().stateSaved = false;
 				break;
 		}
 	}

@@ -33,7 +33,7 @@ public class BufferQueue extends ObjectPool {
     /**
      * The next buffer ready on the consumer slot's output; waits at most timeout ms.
      */
-    public final Object take(ConnectionOptions slot, long timeout) throws TimeoutException {
+    public final Object take(ConnectionOptions slot, long timeout) throws TimeoutException, InterruptedException {
         return acquireOutput(slot, timeout);
     }
 

@@ -13,6 +13,12 @@ public final class CancellableRegistration implements Cancellable {
         this.registration = listenerRegistry2;
     }
     
+    /** Cancelled once cancel() has taken it off the registration's list. */
+    @Override
+    public final boolean isCancelled() {
+        return !this.registration.listeners.contains(this);
+    }
+
     @Override
     public final void cancel() {
         androidx.activity.a owner = this.owner;

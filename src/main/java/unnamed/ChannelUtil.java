@@ -88,7 +88,7 @@ public abstract class ChannelUtil {
                 codedOutput.flushBuffer();
             // Header and payload are composed without copying the payload.
             return Unpooled.wrappedBuffer(headerBuf, buf);
-        } catch (IOException e) {
+        } catch (Exception e) { // flushBuffer rethrows the stream's IOException undeclared
             return Validate.illegalState();
         }
 

@@ -80,7 +80,7 @@ public final class ClickDispatcher
                 BaseMonitorFragment monitorfragment = (BaseMonitorFragment)target;
                 ((ParentSession)extra).freeTrialPending = false;
                 ((BmActivity)monitorfragment.getHostActivity()).showScreen(ScreenId.REWARDS_AND_BILLING_PAGER, null);
-                monitorfragment.close();
+                monitorfragment.hideWarningSnackbar();
                 return;
             }
             case 3: // '\003'
@@ -121,7 +121,7 @@ public final class ClickDispatcher
                 // The router refresh only runs while the mic config is enabled.
                 if (BmApp.micConfig.isEnabled())
                 {
-                    BmApp.app.commandRouter.refresh();
+                    BmApp.app.commandRouter.requestSync();
                 }
                 ((BmActivity)screenview.getHostActivity()).showMainScreen();
                 return;

@@ -38,11 +38,11 @@ public final class ConnectTask implements Runnable {
             }
             case 1: {
                 StateHolder holder = scheduler.listener;
-                ScanSession session = (ScanSession) holder.owner;
+                LanConnectionFsm session = (LanConnectionFsm) holder.owner;
                 // only the currently active scheduler may report results
-                if (session.activeScheduler == ((ProbeScheduler[]) holder.items)[0]) {
-                    session.reachable.add(address);
-                    Runnable refresh = session.onChange;
+                if (session.currentAttempt == ((ProbeScheduler[]) holder.items)[0]) {
+                    session.pendingQueue.add(address);
+                    Runnable refresh = session.stateListener;
                     if (refresh != null) {
                         refresh.run();
                     }
@@ -53,8 +53,8 @@ public final class ConnectTask implements Runnable {
                 // As with reachable results, reports from a replaced scheduler are dropped.
                 // Unreachable results do not trigger onChange.
                 StateHolder holder = scheduler.listener;
-                ScanSession session = (ScanSession) holder.owner;
-                if (session.activeScheduler == ((ProbeScheduler[]) holder.items)[0]) {
+                LanConnectionFsm session = (LanConnectionFsm) holder.owner;
+                if (session.currentAttempt == ((ProbeScheduler[]) holder.items)[0]) {
                     session.unreachable.add(address);
                 }
                 return;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One connection attempt of a LAN connection; callbacks compare it by identity to drop results
- * of attempts that are no longer current.
+ * of attempts that are no longer current. A probe run ({@link ProbeScheduler}) is one.
  */
-public final class ConnectionAttempt {
+public class ConnectionAttempt {
 }

@@ -15,7 +15,7 @@ import com.dortavan.dormi.BmApp;
  * app's servers (NetworkRequests): the response handler stores the HTTP status, the parsed
  * ServerControlMessage or the error, and the caller reads them once the channel has closed.
  */
-public final class ConnectionOptions {
+public final class ConnectionOptions implements GroupIdProvider {
     public final byte kind;
 
     /** HTTP status code of the response; null until one arrived. */
@@ -255,10 +255,17 @@ public final class ConnectionOptions {
                 if (digits.length() == 5) {
                     enabled = Boolean.FALSE;
                     refreshButtons();
-                    BmApp.app.getResourceCache().startConsumer(digits);
+                    BmApp.app.getResourceCache().startConsumer(digits, ConnectionOptions.this);
                 }
             }
         });
+        refreshButtons();
+    }
+
+    /** The server knows no group for the entered code: the digits are cleared. */
+    @Override
+    public void invalidate() {
+        ((PinInput) pinInput).setDigits("");
         refreshButtons();
     }
 

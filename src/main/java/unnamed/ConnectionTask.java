@@ -24,7 +24,7 @@ public final class ConnectionTask implements Runnable {
                 ((TaskExecutor) target).onResult(flag);
                 break;
             case 1:
-                ((TaskExecutor) ((StateWatcher) target).delegate).onResult(flag);
+                ((TaskExecutor) ((StateWatcher) target).taskRef).onResult(flag);
                 break;
             case 2: {
                 Connection2 conn = (Connection2) target;

@@ -123,7 +123,7 @@ public final class ConnectivityStatusBar extends StatusPanel implements IndexTog
         // marker: "-" for link type 1, ">" for type 2, and "|" for type 0, any other type, or no
         // link.
         if (BmApp.app.isSessionActive()) {
-            final HashMap<?, PeerInfo5> peers = getPeerGroup().getPeers();
+            final HashMap<?, PeerInfo5> peers = getPeerGroup().parents;
 
             if (!peers.isEmpty()) {
                 // One slot more than the peer count, for this device's line in slot 0. Two peers

@@ -32,7 +32,7 @@ public final class FragmentRequest extends TaskBase {
         ActivityDelegate hostCallback = target.host;
         // The host activity comes from hostCallback when it is set, otherwise from the target's
         // getHostActivity().
-        ResultRegistry rh = (hostCallback != null ? hostCallback.activity : target.getHostActivity()).requestManager.request(scopeId, fragment, factory, callback);
+        ResultRegistry rh = (hostCallback != null ? hostCallback.activity : target.getHostActivity()).resultRegistry.register(scopeId, factory, callback);
         // The handle is published through the shared reference so the creator can read it after
         // execute.
         result.set(rh);

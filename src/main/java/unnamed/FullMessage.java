@@ -64,7 +64,7 @@ public class FullMessage extends BaseMessage implements FullMessageApi, Trailing
     }
 
     @Override
-    public FullMessageApi touch() {
+    public FullMessage touch() {
         contentBuf.touch();
         return this;
     }
@@ -75,7 +75,7 @@ public class FullMessage extends BaseMessage implements FullMessageApi, Trailing
     }
 
     @Override
-    public FullMessageApi touch(Object hint) {
+    public FullMessage touch(Object hint) {
         contentBuf.touch(hint);
         return this;
     }

@@ -69,7 +69,7 @@ public final class GidConsumerFsm extends GidPublisherFsm {
                 final var hello = message.getPairingKeyMessage();
                 // A hello carrying this device's own local key is reported as an error instead of
                 // being paired with.
-                if (java.util.Arrays.equals(hello.getOwnerPublicKey().toByteArray(), BmApp.secretsPrefs.localKey.getBytes())) {
+                if (java.util.Arrays.equals(hello.getOwnerPublicKey().toByteArray(), this.listener.publicKeyBytes)) {
                     ((GroupSecretCallbacks) currentState).onError(hello.getDeviceUuid());
                     return;
                 }

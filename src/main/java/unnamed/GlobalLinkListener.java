@@ -232,7 +232,8 @@ public final class GlobalLinkListener implements ControllerCallbacks {
                 // remote address is the fallback.
                 if (manager.sessionTable != null) {
                     final ServerAddress2 address = manager.sessionTable;
-                    final int anchor = manager.sessionManager.getAnchor();
+                    // Same family choice as the data address: retry 0 none, 1 IPv4, later IPv6.
+                    final int anchor = Math.min(manager.sessionManager.getState(), 2);
                     if (anchor != 0) {
                         x = AnchorUtil.toSocketAddress(anchor, address);
                     }

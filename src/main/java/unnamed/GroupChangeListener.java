@@ -13,4 +13,12 @@ public interface GroupChangeListener {
     /** A device of the group changed, e.g. one was paired. */
     default void onDeviceStateChanged() {
     }
+
+    /** The link of a pairing session came back (PairingGroupService resends its hello). */
+    default void onReconnected() {
+    }
+
+    /** The link of a pairing session is ready (PairingGroupService sends its hello). */
+    default void onConnectionReady() {
+    }
 }

@@ -46,7 +46,7 @@ public abstract class KeystoreCipher {
     }
 
     // Expects the layout produced by wrap: a 12-byte GCM IV followed by the ciphertext.
-    public static byte[] unwrap(byte[] blob) {
+    public static byte[] unwrap(byte[] blob) throws GeneralSecurityException {
         try {
             if (blob == null || blob.length <= 12) {
                 Object length;
@@ -76,7 +76,7 @@ public abstract class KeystoreCipher {
     }
 
     // Returns the 12-byte GCM IV followed by the ciphertext.
-    public static byte[] wrap(byte[] data) {
+    public static byte[] wrap(byte[] data) throws GeneralSecurityException {
         try {
             try {
                 SecretKey key;

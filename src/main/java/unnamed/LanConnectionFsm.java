@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -22,6 +23,8 @@ public final class LanConnectionFsm extends GlobalConnection {
     public ConnectionAttempt currentAttempt;
     /** Addresses the current probe run has reported, queued for a try when the run ends. */
     public final ArrayList pendingQueue = new ArrayList();
+    /** Addresses the current probe run found unreachable (CriteriaRule). */
+    public final HashSet unreachable = new HashSet();
     /** The address of the latest direct connection try (set when it is polled from pending). */
     public CriteriaRule selectedPeer;
 

@@ -15,6 +15,10 @@ public final class NoOpCallbacks implements GroupSecretCallbacks {
     }
 
     @Override
+    public final void onError(ConnectionError error) {
+    }
+
+    @Override
     public final void onPaired() {
     }
 

@@ -10,6 +10,11 @@ public final class NoOpListener implements SecretHolder{
 	 * is wanted.
 	 */
 	@Override
+	public final void onError(final ConnectionError data){
+		//EMPTY
+	}
+
+	@Override
 	public final void start(){
 		//EMPTY
 	}

@@ -146,7 +146,7 @@ public abstract class ObjectPool {
         return holder.key;
     }
 
-    public final Object acquireOutput(ConnectionOptions connectionOptions, long timeout) throws TimeoutException {
+    public final Object acquireOutput(ConnectionOptions connectionOptions, long timeout) throws TimeoutException, InterruptedException {
         RefHolder refHolder;
         synchronized (((OutputPort) connectionOptions.output).queue) {
             ArrayDeque arrayDeque = ((OutputPort) connectionOptions.output).queue;

@@ -25,8 +25,6 @@ public final class PlaybackManager implements UnderrunMonitor.Listener {
     public final HashMap players = new HashMap();
     /** Streams whose decoder was opened for audio and that still wait for their video player. */
     public final HashSet pendingStreams = new HashSet();
-    public final HashMap frameCallbacks = new HashMap();
-    public final HashMap formatCallbacks = new HashMap();
     /** The decoder shared by streams that have no decoder of their own; never released here. */
     public DecoderChannel defaultDecoder;
     /** Where decoders for new streams come from; set by the media connection. */
@@ -77,10 +75,6 @@ public final class PlaybackManager implements UnderrunMonitor.Listener {
         Object player;
         synchronized (decoders) {
             player = players.remove(streamId);
-            if (player != null) {
-                frameCallbacks.remove(player);
-                formatCallbacks.remove(player);
-            }
             pendingStreams.remove(streamId);
             DecoderChannel decoder = (DecoderChannel) decoders.remove(streamId);
             if (decoder != null && decoder != defaultDecoder && decoderPool != null) {

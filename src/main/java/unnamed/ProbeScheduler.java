@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedList;
 
-public final class ProbeScheduler {
+public final class ProbeScheduler extends ConnectionAttempt {
     public static final NioEventLoopGroup probeExecutor;
     public final StateHolder listener;
     public final ArrayList targets;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -18,7 +19,7 @@ public final class ReferralsSpentRequest extends RequestBase
 	}
 
 	@Override
-	public final void addParams()
+	public final void addParams() throws UnsupportedEncodingException
 	{
 		super.addParams();
 		addParam("h", Long.toString(referralsSpent));

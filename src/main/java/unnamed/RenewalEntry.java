@@ -14,7 +14,7 @@ public final class RenewalEntry extends RequestBase {
     }
 
     @Override
-    public final void addParams() {
+    public final void addParams() throws java.io.UnsupportedEncodingException {
         super.addParams();
         addParam("", Long.toString(freeMs));
         addParam("", Long.toString(extraMs));

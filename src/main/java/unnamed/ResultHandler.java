@@ -52,7 +52,7 @@ public final class ResultHandler implements ResponseCallback {
                 if (status != 1) {
                     // Status 2 also resets the command router before failing.
                     if (status == 2) {
-                        BmApp.app.commandRouter.reset();
+                        BmApp.app.commandRouter.resetLocal();
                     }
                     ReferralState initState = ReferralState.INIT_UID;
                     referralState.fail();

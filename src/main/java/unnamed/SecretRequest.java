@@ -36,7 +36,7 @@ public final class SecretRequest extends RequestBase {
 	}
 
 	@Override
-	public final void addParams() {
+	public final void addParams() throws java.io.UnsupportedEncodingException {
 		switch (requestType) {
 			case 0:
 				super.addParams();

@@ -4,6 +4,8 @@ import com.dortavan.dormi.session.impl.SessionController;
 
 public final class SessionCallbacks2 implements StateListener3 {
     public final ChildSession session;
+    /** The syncing state last reported through setSyncing; no caller reports it at present. */
+    public boolean syncing;
 
     public SessionCallbacks2(final ChildSession session) {
         super();
@@ -41,7 +43,7 @@ public final class SessionCallbacks2 implements StateListener3 {
 
     @Override
     public final void setSyncing(final boolean syncing) {
-        this.session.childFsm.refreshStreamState("setSyncing: " + syncing);
+        this.syncing = syncing;
     }
 
     @Override

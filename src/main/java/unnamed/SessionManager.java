@@ -79,7 +79,7 @@ public final class SessionManager {
         }
     }
 
-    public final SessionListener sessionListener = new SessionListener(this);
+    public final ConsumerListener sessionListener = new ConsumerListener(this);
 
     public void startSession() {
         if (session != null) {
@@ -99,8 +99,8 @@ public final class SessionManager {
             // register the new session for a value that may already be available
             final PendingValue pending = PendingValue.obtain();
             session.pendingValue = pending;
-            final SessionCallback callback = new SessionCallback(session, (byte) 1);
-            final ResultValue value;
+            final TaskDispatcher callback = new TaskDispatcher(session, (byte) 1);
+            final PairingContext value;
             // Listener and current value are exchanged under the pending lock; a value already
             // present is delivered outside it.
             synchronized (pending) {
@@ -128,9 +128,10 @@ public final class SessionManager {
 
     /**
      * Starts a consumer session that asks the server for the group of the one-time code the user
-     * entered on the pin pad; a consumer session still running is ended first.
+     * entered on the pin pad (the provider of the code); a consumer session still running is ended
+     * first.
      */
-    public void startConsumer(final String code) {
+    public void startConsumer(final String code, final GroupIdProvider provider) {
         if (sessionHandler != null) {
             final StateMachine fsm = sessionHandler.fsm;
             final CameraState consumerState = fsm != null ? (CameraState) fsm.state : null;
@@ -141,10 +142,11 @@ public final class SessionManager {
         }
         final GidConsumerFsm handler = new GidConsumerFsm();
         sessionHandler = handler;
-        handler.currentState = handler.initialState();
+        handler.currentState = sessionListener;
         handler.initFsm();
         handler.initSecretFsm();
         handler.groupId2 = code;
+        handler.provider = provider;
         requestState = RequestState.REQUEST_IN_PROGRESS;
         handler.secretFsm.setState(SecretState.RETRIEVING_SECRET);
     }

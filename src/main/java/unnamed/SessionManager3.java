@@ -19,4 +19,13 @@ public interface SessionManager3 {
 
     /** Starts the session. */
     void startSession(boolean notifyMissedMessages, boolean isChildServer);
+
+    /** The peers of the session changed state (posted 250 ms after the change). */
+    void reset();
+
+    /** The local server's link to the global server came up. */
+    void applyState(boolean notify, boolean fromLocalServer);
+
+    /** The local server's link to the global server went down. */
+    void applyMode(boolean notify, boolean fromLocalServer);
 }

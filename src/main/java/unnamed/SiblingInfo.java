@@ -40,6 +40,8 @@ public abstract class SiblingInfo extends BaseScreenFragment {
     public boolean refreshScheduled;
     /** Message of the last discovery failure, null while none. */
     public String errorMessage;
+    /** True between onResume and onPause. */
+    public boolean resumed;
 
     /** This device as it introduces itself in a poke: name, id, group digest, no join port. */
     public static Result selfInfo() {
@@ -81,8 +83,6 @@ public abstract class SiblingInfo extends BaseScreenFragment {
     public final boolean isActive() {
         return isAdded() && !isHidden() && resumed;
     }
-
-    public boolean resumed;
 
     @Override
     public void onResume() {

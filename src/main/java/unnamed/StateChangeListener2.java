@@ -33,7 +33,7 @@ public final class StateChangeListener2 implements EnumChangeListener {
                 // The child session hears of the phase before the notification state or the
                 // refresh.
                 if(session.childSession !=null){
-                    session.childSession.onPhaseChanged(to1);
+                    session.childSession.onBillingStateChanged(to1);
                 }
                 // UNKNOWN only refreshes. Any other state updates the notification and stops an
                 // alarm whose state is non-zero.

@@ -19,7 +19,7 @@ public final class TestCrashTask implements Runnable {
                 try {
                     Thread.sleep(10000L);
                 } catch (Exception e) {
-                    fragment.logger.error("TestCrash sleep interrupted by", e);
+                    fragment.LOG.error("TestCrash sleep interrupted by", e);
                 }
                 Throwable crash = new TestCrashException("TEST Crash during session");
                 throw new RuntimeException(crash.getMessage(), crash);

@@ -73,7 +73,7 @@ public final class UiActionRunnable implements Runnable {
       BillingState state = session.getState();
       boolean initialized = session.initialized;
       if (state != null && state.code == 1) {
-        session.stopMonitoring(true);
+        session.stopMonitoringAndRestore(true);
       }
       // Activation happens at most once per session and only when a SessionManager3 is registered.
       if (!initialized && !ServiceLocator.getAll(SessionManager3.class, false).isEmpty()) {

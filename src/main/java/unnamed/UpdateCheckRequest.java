@@ -41,7 +41,7 @@ public final class UpdateCheckRequest extends RequestBase
 	}
 	
 	@Override
-	public final void addParams()
+	public final void addParams() throws java.io.UnsupportedEncodingException
 	{
 		switch ( mode ) {
 			case 0:

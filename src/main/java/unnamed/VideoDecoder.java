@@ -95,7 +95,7 @@ public final class VideoDecoder
      * Can run only once until release, and VideoException is rethrown unchecked. Only codec type 0
      * maps to video/avc; any other type logs and returns unconfigured.
      */
-    public void configure(MediaFrameState state_, Surface outSurface)
+    public void configure(MediaFrameState state_, Surface outSurface) throws VideoException
     {
         try
         {

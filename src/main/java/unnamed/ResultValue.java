@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A value delivered through a {@link PendingValue}.
- */
-public interface ResultValue {
-}
