@@ -1,12 +1,10 @@
 package com.dortavan.appcompat.dialogs;
 
-import com.dortavan.dormi.BmApp;
+import com.dortavan.dormi.R;
 
 /**
- * Layout ids of the dialog test screen, looked up by name in the app's resources (0 while the
- * layout is not part of the resources).
+ * Layout ids of the dialog test screen.
  */
 public abstract class DialogLayoutIds {
-	public static int activity_dlg_test = BmApp.app.getResources().getIdentifier("activity_dlg_test", "layout",
-			BmApp.app.getPackageName());
+	public static int activity_dlg_test = R.layout.activity_dlg_test;
 }
