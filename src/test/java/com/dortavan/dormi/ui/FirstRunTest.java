@@ -1,0 +1,66 @@
+package com.dortavan.dormi.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+
+import com.dortavan.dormi.BmApp;
+import com.dortavan.dormi.ShadowNativeLibraries;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.PeerRole;
+import unnamed.ScreenId;
+import unnamed.UiIds;
+
+/**
+ * The app's first start (one start per process: BmApp keeps its singletons): J1 the terms are
+ * shown and accepting them opens the main screen; J2 the drawer then chooses this device's role,
+ * and an unpaired device stays on the unpaired screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
+public class FirstRunTest {
+
+    @Test
+    public void acceptTheTermsThenChooseTheRole() {
+        // A device always has the sticky battery broadcast that the battery monitor reads at once.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        BmActivity activity = Robolectric.buildActivity(BmActivity.class).setup().get();
+        idle();
+        assertEquals(ScreenId.TERMS, activity.currentScreen);
+        assertFalse(BmApp.settings.getPreferences().getBoolean("termsok", false));
+
+        activity.findViewById(UiIds.btn_accept).performClick();
+        idle();
+        assertTrue(BmApp.settings.getPreferences().getBoolean("termsok", false));
+        assertEquals(ScreenId.UNPAIRED_MAIN_SCREEN, activity.currentScreen);
+        assertNull(activity.findViewById(UiIds.btn_accept));
+
+        activity.onNavItemClicked(activity.findViewById(UiIds.nav_drawer_parent));
+        idle();
+        assertEquals(PeerRole.PARENT.ordinal(), BmApp.settings.getPreferences().getInt("last_mode", -1));
+        assertEquals(ScreenId.UNPAIRED_MAIN_SCREEN, activity.currentScreen);
+
+        activity.onNavItemClicked(activity.findViewById(UiIds.nav_drawer_child));
+        idle();
+        assertEquals(PeerRole.CHILD.ordinal(), BmApp.settings.getPreferences().getInt("last_mode", -1));
+        assertEquals(ScreenId.UNPAIRED_MAIN_SCREEN, activity.currentScreen);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
