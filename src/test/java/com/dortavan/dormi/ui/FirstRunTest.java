@@ -6,18 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.BatteryManager;
 import android.os.Looper;
 
+import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.ShadowNativeLibraries;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.PeerRole;
@@ -25,19 +24,18 @@ import unnamed.ScreenId;
 import unnamed.UiIds;
 
 /**
- * The app's first start (one start per process: BmApp keeps its singletons): J1 the terms are
- * shown and accepting them opens the main screen; J2 the drawer then chooses this device's role,
- * and an unpaired device stays on the unpaired screen.
+ * The app's first start: J1 the terms are shown and accepting them opens the main screen; J2 the
+ * drawer then chooses this device's role, and an unpaired device stays on the unpaired screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class FirstRunTest {
 
+    @Rule
+    public final AppStart appStart = new AppStart();
+
     @Test
     public void acceptTheTermsThenChooseTheRole() {
-        // A device always has the sticky battery broadcast that the battery monitor reads at once.
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         BmActivity activity = Robolectric.buildActivity(BmActivity.class).setup().get();
         idle();
         assertEquals(ScreenId.TERMS, activity.currentScreen);
