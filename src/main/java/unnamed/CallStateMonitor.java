@@ -11,7 +11,7 @@ import com.dortavan.dormi.BmApp;
 import java.util.concurrent.Executor;
 
 public final class CallStateMonitor extends TelephonyCallback implements
-                                                             TelephonyCallback.CallStateListener, Cancellable {
+                                                             TelephonyCallback.CallStateListener, Cancellable, ActiveStateHandler {
   public final TelephonyManager telephonyManager;
   public final StateWatcher listener;
   public boolean registered = false;
@@ -25,6 +25,11 @@ public final class CallStateMonitor extends TelephonyCallback implements
     telephonyManager = (TelephonyManager) BmApp.app.getSystemService(Context.TELEPHONY_SERVICE);
     listener = new StateWatcher(this, (byte) 2);
     setRegistered(listener.m_active);
+  }
+
+  @Override
+  public final void onActiveStateChanged(boolean active) {
+    setRegistered(active);
   }
 
   /**

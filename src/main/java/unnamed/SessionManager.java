@@ -114,6 +114,8 @@ public final class SessionManager {
         session.initFsm();
         session.initSecretFsm();
         session.currentState = stateListener;
+        // A new session prepares its code until it reports running, stopped or failed.
+        setState(SessionState2.PREPARING);
         session.secretFsm.setState(SecretState.RETRIEVING_SECRET);
         final boolean wasStarted = session.started;
         session.started = started;

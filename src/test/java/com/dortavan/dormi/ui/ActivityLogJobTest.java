@@ -1,0 +1,69 @@
+package com.dortavan.dormi.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dortavan.dormi.AppStart;
+import com.dortavan.dormi.ShadowNativeLibraries;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import unnamed.ScreenId;
+import unnamed.UiIds;
+
+/**
+ * J14: an automation request (refused: automation is off) leaves an entry in the activity log; the
+ * toolbar's activity-log action then opens the log screen, which lists that entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
+public class ActivityLogJobTest {
+
+    @Rule
+    public final AppStart appStart = new AppStart();
+
+    @Test
+    public void anAutomationRequestIsListedInTheActivityLog() {
+        ActivityController<BmActivity> controller = Robolectric.buildActivity(BmActivity.class).setup();
+        BmActivity activity = controller.get();
+        idle();
+        activity.findViewById(UiIds.btn_accept).performClick();
+        idle();
+        assertEquals(ScreenId.UNPAIRED_MAIN_SCREEN, activity.currentScreen);
+
+        controller.newIntent(new Intent("com.dortavan.dormi.automation.action.MONITORING_STOP")
+                .putExtra("tag", "nursery"));
+        idle();
+        assertEquals(ScreenId.UNPAIRED_MAIN_SCREEN, activity.currentScreen);
+
+        assertTrue(shadowOf(activity).clickMenuItem(UiIds.action_activitylog));
+        idle();
+        assertEquals(ScreenId.ACTIVITY_LOG, activity.currentScreen);
+
+        ListView list = activity.findViewById(UiIds.activity_log_list_view);
+        ListAdapter adapter = list.getAdapter();
+        // header + one entry + footer
+        assertEquals(3, adapter.getCount());
+        View row = adapter.getView(1, null, list);
+        String details = ((TextView) row.findViewById(UiIds.activity_log_line_details)).getText().toString();
+        assertTrue(details, details.contains("MONITORING_STOP(nursery) -> automation not enabled"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,49 @@
+package com.dortavan.dormi.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dortavan.dormi.AppStart;
+import com.dortavan.dormi.ShadowNativeLibraries;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.StringResourceIds;
+import unnamed.UiIds;
+
+/**
+ * J21: on the billing screen the footer shows the remaining free monitoring time; an unpaid
+ * install without an allowance shows "0:00" (not "unlimited", not the "--" placeholder).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
+public class RemainingTimeFooterTest {
+
+    @Rule
+    public final AppStart appStart = new AppStart();
+
+    @Test
+    public void footerShowsNoRemainingTimeWithoutAllowance() {
+        BmActivity activity = Robolectric.buildActivity(BmActivity.class).setup().get();
+        idle();
+        activity.findViewById(UiIds.btn_accept).performClick();
+        idle();
+
+        activity.onNavItemClicked(activity.findViewById(UiIds.nav_drawer_billing));
+        idle();
+        TextView footer = activity.findViewById(UiIds.tv_remaining_time);
+        assertEquals(activity.getString(StringResourceIds.rew_remaining_unit, "0:00"), footer.getText().toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
