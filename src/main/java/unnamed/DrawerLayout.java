@@ -190,51 +190,32 @@ public class DrawerLayout extends ViewGroup {
     /** The lock mode of an edge; an edge set by its relative name counts for its absolute side. */
     public final int getDrawerLockMode(int edgeGravity) {
         boolean ltr = getLayoutDirection() == LAYOUT_DIRECTION_LTR;
+        int own;
+        int other;
         switch (edgeGravity) {
-            case Gravity.LEFT: {
-                if (mLockModeLeft != LOCK_MODE_UNDEFINED) {
-                    return mLockModeLeft;
-                }
-                int leftLockMode = ltr ? mLockModeStart : mLockModeEnd;
-                if (leftLockMode != LOCK_MODE_UNDEFINED) {
-                    return leftLockMode;
-                }
+            case Gravity.LEFT:
+                own = mLockModeLeft;
+                other = ltr ? mLockModeStart : mLockModeEnd;
                 break;
-            }
-            case Gravity.RIGHT: {
-                if (mLockModeRight != LOCK_MODE_UNDEFINED) {
-                    return mLockModeRight;
-                }
-                int rightLockMode = ltr ? mLockModeEnd : mLockModeStart;
-                if (rightLockMode != LOCK_MODE_UNDEFINED) {
-                    return rightLockMode;
-                }
+            case Gravity.RIGHT:
+                own = mLockModeRight;
+                other = ltr ? mLockModeEnd : mLockModeStart;
                 break;
-            }
-            case Gravity.START: {
-                if (mLockModeStart != LOCK_MODE_UNDEFINED) {
-                    return mLockModeStart;
-                }
-                int startLockMode = ltr ? mLockModeLeft : mLockModeRight;
-                if (startLockMode != LOCK_MODE_UNDEFINED) {
-                    return startLockMode;
-                }
+            case Gravity.START:
+                own = mLockModeStart;
+                other = ltr ? mLockModeLeft : mLockModeRight;
                 break;
-            }
-            case Gravity.END: {
-                if (mLockModeEnd != LOCK_MODE_UNDEFINED) {
-                    return mLockModeEnd;
-                }
-                int endLockMode = ltr ? mLockModeRight : mLockModeLeft;
-                if (endLockMode != LOCK_MODE_UNDEFINED) {
-                    return endLockMode;
-                }
+            case Gravity.END:
+                own = mLockModeEnd;
+                other = ltr ? mLockModeRight : mLockModeLeft;
                 break;
-            }
             default:
-                break;
+                return LOCK_MODE_UNLOCKED;
         }
-        return LOCK_MODE_UNLOCKED;
+        if (own != LOCK_MODE_UNDEFINED) {
+            return own;
+        }
+        return other != LOCK_MODE_UNDEFINED ? other : LOCK_MODE_UNLOCKED;
     }
 
     public final int getDrawerLockMode(View drawerView) {
