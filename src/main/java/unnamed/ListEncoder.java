@@ -17,7 +17,7 @@ public abstract class ListEncoder<I> extends ChannelOutboundHandlerAdapter {
 
     public ListEncoder() {
         super();
-        this.matcher = TypeParameterMatcher.find(this, ListEncoder.class, "");
+        this.matcher = TypeParameterMatcher.find(this, ListEncoder.class, "I");
     }
 
     public static void writeCombined(final ChannelHandlerContext channelHandlerContext, final RecyclableList recyclableList, final ChannelPromise channelPromise) {

@@ -52,7 +52,7 @@ public final class LocalBindingServer {
             @Override
             protected void initChannel(final SocketChannel socketChannel) {
                 final ChannelPipeline pipeline = socketChannel.pipeline();
-                pipeline.addLast("", new WriteTimeoutHandler(60000L));
+                pipeline.addLast(new WriteTimeoutHandler(60000L));
                 pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());
                 pipeline.addLast("protobufDecoder", NettyProtocol.PROTOBUF_DECODER);
                 pipeline.addLast("frameEncoder", NettyProtocol.FRAME_ENCODER);

@@ -21,10 +21,10 @@ public final class PipelineInitializer extends ChannelInitializer {
     public final void initChannel(Channel channel) {
         ChannelPipeline pipeline = ((SocketChannel) channel).pipeline();
         if (NetworkConfig.trafficCounterEnabled) {
-            pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounter));
+            pipeline.addLast(new TrafficCounterHandler(NetworkConfig.trafficCounter));
         }
-        pipeline.addLast("", new WriteTimeoutHandler(60000L));
-        pipeline.addLast("", new ReadTimeoutHandler(70000L, TimeUnit.MILLISECONDS));
+        pipeline.addLast(new WriteTimeoutHandler(60000L));
+        pipeline.addLast(new ReadTimeoutHandler(70000L, TimeUnit.MILLISECONDS));
         pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());
         pipeline.addLast("protobufDecoder", BmClientConnection.tertiaryAddressBook);
         pipeline.addLast("frameEncoder", BmClientConnection.lockOne);

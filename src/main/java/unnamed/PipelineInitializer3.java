@@ -22,10 +22,10 @@ public final class PipelineInitializer3 extends ChannelInitializer {
     public final void initChannel(Channel channel) {
         ChannelPipeline pipeline = ((SocketChannel)channel).pipeline();
         if (NetworkConfig.trafficCounterEnabled) {
-            pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounter));
+            pipeline.addLast(new TrafficCounterHandler(NetworkConfig.trafficCounter));
         }
 
-        pipeline.addLast("", new IdleTimeoutHandler(10000L));
+        pipeline.addLast(new IdleTimeoutHandler(10000L));
         pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());
         pipeline.addLast("protobufDecoder", protobufDecoder);
         pipeline.addLast("frameEncoder", frameEncoder);

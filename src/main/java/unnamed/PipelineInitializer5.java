@@ -19,9 +19,9 @@ public final class PipelineInitializer5 extends ChannelInitializer {
     public final void initChannel(Channel channel) {
         ChannelPipeline pipeline = ((SocketChannel) channel).pipeline();
 
-        if (NetworkConfig.trafficCounterEnabled) pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounter));
-        pipeline.addLast("", new IdleStateChecker());
-        pipeline.addLast("", new WriteTimeoutHandler(5000L));
+        if (NetworkConfig.trafficCounterEnabled) pipeline.addLast(new TrafficCounterHandler(NetworkConfig.trafficCounter));
+        pipeline.addLast(new IdleStateChecker());
+        pipeline.addLast(new WriteTimeoutHandler(5000L));
         pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());
         pipeline.addLast("protobufDecoder", BmClientConnection.secondaryAddressBook);
         pipeline.addLast("handler", this.owner.controlHandler);

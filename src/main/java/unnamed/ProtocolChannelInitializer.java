@@ -16,9 +16,9 @@ public final class ProtocolChannelInitializer extends ChannelInitializer {
 
    public final void initChannel(Channel channel) {
       ChannelPipeline pipeline = ((SocketChannel)channel).pipeline();
-      pipeline.addLast("", new IdleTimeoutHandler(8000L));
+      pipeline.addLast(new IdleTimeoutHandler(8000L));
       if (NetworkConfig.trafficCounterEnabled) {
-         pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounter));
+         pipeline.addLast(new TrafficCounterHandler(NetworkConfig.trafficCounter));
       }
 
       pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());

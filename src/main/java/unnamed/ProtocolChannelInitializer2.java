@@ -13,7 +13,7 @@ public final class ProtocolChannelInitializer2 extends ChannelInitializer {
     @Override // io.netty.channel.ChannelInitializer
     public final void initChannel(Channel channel) {
         ChannelPipeline pipeline = ((SocketChannel) channel).pipeline();
-        pipeline.addLast("", new WriteTimeoutHandler(60000L));
+        pipeline.addLast(new WriteTimeoutHandler(60000L));
         pipeline.addLast("frameDecoder", new ProtobufVarint32FrameDecoder());
         pipeline.addLast("protobufDecoder", NettyProtocol.PROTOBUF_DECODER);
         pipeline.addLast("frameEncoder", NettyProtocol.FRAME_ENCODER);

@@ -36,7 +36,7 @@ public final class TlsChannelInitializer extends ChannelInitializer {
         short readTimeoutMillis = this.readTimeoutMillis;
         ChannelPipeline pipeline = ((SocketChannel) channel).pipeline();
         if (NetworkConfig.trafficCounterEnabled) {
-            pipeline.addLast("", new TrafficCounterHandler(NetworkConfig.trafficCounter));
+            pipeline.addLast(new TrafficCounterHandler(NetworkConfig.trafficCounter));
         }
 
         if (useTls) {
@@ -51,7 +51,7 @@ public final class TlsChannelInitializer extends ChannelInitializer {
         }
 
         if (readTimeoutMillis > 0) {
-            pipeline.addLast("", new IdleTimeoutHandler(readTimeoutMillis));
+            pipeline.addLast(new IdleTimeoutHandler(readTimeoutMillis));
         }
 
         pipeline.addLast("codec", new HttpClientCodec());

@@ -14,7 +14,7 @@ public abstract class VarintLengthEncoder<I> extends ChannelOutboundHandlerAdapt
     public final boolean preferDirect;
 
     public VarintLengthEncoder() {
-        this.matcher = TypeParameterMatcher.find(this, VarintLengthEncoder.class, "");
+        this.matcher = TypeParameterMatcher.find(this, VarintLengthEncoder.class, "I");
         this.preferDirect = true;
     }
     public boolean acceptsMessage(final Object msg) {
