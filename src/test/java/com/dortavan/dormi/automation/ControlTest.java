@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
-import com.dortavan.dormi.ShadowNativeLibraries;
 import com.dortavan.dormi.ui.BmActivity;
 
 import org.junit.Rule;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ScreenId;
@@ -31,7 +29,6 @@ import unnamed.UiIds;
  * user sees the reason in a toast and no monitoring starts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class ControlTest {
 
     @Rule

@@ -16,7 +16,6 @@ import android.os.Looper;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
-import com.dortavan.dormi.ShadowNativeLibraries;
 import com.dortavan.dormi.ui.BmActivity;
 
 import org.junit.Rule;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.NotificationChannelType;
@@ -38,7 +36,6 @@ import unnamed.UiIds;
  * with the join-request action; posting creates the app's four channels with their importances.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class JoinRequestNotificationTest {
 
     @Rule

@@ -13,14 +13,12 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dortavan.dormi.AppStart;
-import com.dortavan.dormi.ShadowNativeLibraries;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.BillingManager;
 import unnamed.PurchaseStatus;
@@ -33,7 +31,6 @@ import unnamed.UiIds;
  * this build, so the billing tab shows the connect error instead of products and nothing is paid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class BillingScreenTest {
 
     @Rule

@@ -10,14 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dortavan.dormi.AppStart;
-import com.dortavan.dormi.ShadowNativeLibraries;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.UiIds;
@@ -27,7 +25,6 @@ import unnamed.UiIds;
  * dialog; its "open Play" button opens the store page of com.dortavan.dormi2.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class CompanionDrawerTest {
 
     @Rule

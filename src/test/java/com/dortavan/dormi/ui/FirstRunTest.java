@@ -10,14 +10,12 @@ import android.os.Looper;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
-import com.dortavan.dormi.ShadowNativeLibraries;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.PeerRole;
 import unnamed.ScreenId;
@@ -28,7 +26,6 @@ import unnamed.UiIds;
  * drawer then chooses this device's role, and an unpaired device stays on the unpaired screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class FirstRunTest {
 
     @Rule

@@ -10,14 +10,12 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.dortavan.dormi.AppStart;
-import com.dortavan.dormi.ShadowNativeLibraries;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.ScreenId;
 import unnamed.StringResourceIds;
@@ -28,7 +26,6 @@ import unnamed.UiIds;
  * string; the drawer's pricing item opens the pricing web page in a browser (ACTION_VIEW).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class HelpPagesJobTest {
 
     @Rule

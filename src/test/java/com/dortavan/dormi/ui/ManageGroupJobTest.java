@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
-import com.dortavan.dormi.ShadowNativeLibraries;
 import com.dortavan.dormi.security.GroupSecret;
 
 import java.util.ArrayList;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GroupSecretSender;
@@ -37,7 +35,6 @@ import unnamed.UiIds;
  * screen is shown again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class ManageGroupJobTest {
 
     @Rule

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
-import com.dortavan.dormi.ShadowNativeLibraries;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.ConnectivityType;
 import unnamed.InterfaceAddressSet;
@@ -34,7 +32,6 @@ import unnamed.UiIds;
  * pairing item opens the LAN autodiscovery screen in its running state.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class PairOnLanJobTest {
 
     @Rule

@@ -11,14 +11,12 @@ import android.widget.TextView;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
-import com.dortavan.dormi.ShadowNativeLibraries;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.ScreenId;
 import unnamed.StringResourceIds;
@@ -31,7 +29,6 @@ import unnamed.UiIds;
  * the app's cloud is made and both screens show the no-network message with input disabled.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class PairThroughCloudJobTest {
 
     @Rule

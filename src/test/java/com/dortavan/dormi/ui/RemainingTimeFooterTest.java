@@ -7,14 +7,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dortavan.dormi.AppStart;
-import com.dortavan.dormi.ShadowNativeLibraries;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.StringResourceIds;
 import unnamed.UiIds;
@@ -24,7 +22,6 @@ import unnamed.UiIds;
  * install without an allowance shows "0:00" (not "unlimited", not the "--" placeholder).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class RemainingTimeFooterTest {
 
     @Rule
