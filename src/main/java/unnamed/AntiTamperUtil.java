@@ -14,6 +14,7 @@ import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -100,7 +101,7 @@ abstract public class AntiTamperUtil {
         }
 
         final GroupSecret secret = BmApp.secretsPrefs.secret;
-        final byte[] secretBytes = PairingSecretStore.serializeSecret(secret);
+        final byte[] secretBytes = secret.serialize().toByteArray();
 
         final byte[] encryptedBytes;
         final byte[] signature;
@@ -134,7 +135,7 @@ abstract public class AntiTamperUtil {
         }
 
         final GroupSecret secret = BmApp.secretsPrefs.secret;
-        final byte[] secretBytes = PairingSecretStore.serializeSecret(secret);
+        final byte[] secretBytes = secret.serialize().toByteArray();
 
         final byte[] sealedSecret;
         try {
@@ -407,7 +408,8 @@ abstract public class AntiTamperUtil {
         final byte[] sealedSecret = bindingTokenResponse.getSecretEncryptedForRequestor().toByteArray();
         final byte[] secretBytes;
         try {
-            secretBytes = PairingCrypto.decrypt(sealingKey, sealedSecret, pairingTranscript);
+            // decrypt answers a failed authentication with null
+            secretBytes = Objects.requireNonNull(PairingCrypto.decrypt(sealingKey, sealedSecret, pairingTranscript));
         } catch (Exception e) {
             // Unlike the other failures, this one is logged but not passed to the error reporter.
             log.error("v2 binding response authentication failed (possible downgrade or tamper)", e);

@@ -16,4 +16,10 @@ public final class CardItem {
         this.type = TYPE_DEVICE;
         this.request = request;
     }
+
+    /** The trailing card. */
+    public CardItem() {
+        this.type = TYPE_TRAILER;
+        this.request = null;
+    }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter of the local binding cards (CardItem): one row per device found on the local network,
- * showing its name, with the same spacing around every row. ids holds the device ids in the
+ * showing its name, or the trailing card while there is none, with the same spacing around every row. ids holds the device ids in the
  * order of the device cards.
  */
 public final class FixedSpacingAdapter extends BaseAdapter {
@@ -18,6 +18,10 @@ public final class FixedSpacingAdapter extends BaseAdapter {
     public final ArrayList ids = new ArrayList();
     /** The list view showing the cards, once a row was made; announcements go through it. */
     public View attachedView;
+
+    public FixedSpacingAdapter() {
+        items.add(new CardItem());
+    }
 
     @Override
     public final int getCount() {

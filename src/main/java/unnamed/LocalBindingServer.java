@@ -25,6 +25,8 @@ public final class LocalBindingServer {
     public static final AttributeKey<PairingKeyBundle> serverKey = AttributeKey.valueOf("bindingServerKey");
     /** Channel attribute: the join request of the channel that waits for the user's answer. */
     public static final AttributeKey<KeyExchangeCallback> clientKey = AttributeKey.valueOf("bindingClientKey");
+    /** Channel attribute: set once the pairing hello went out on the channel. */
+    public static final AttributeKey<Boolean> helloSent = AttributeKey.valueOf("bindingHelloSent");
     /** Event loops of all binding servers: one accepts, one serves the channels. */
     public static final NioEventLoopGroup bossGroup =
             new NioEventLoopGroup(1, new DefaultThreadFactory("BindingServerBoss", true));
@@ -64,9 +66,13 @@ public final class LocalBindingServer {
 
     /**
      * Sends the pairing hello (v2 keys of the bundle together with the v1 RSA key) on the
-     * channel; called once the v1 key is ready.
+     * channel, once; called when the v1 key is ready, by the channel's start and by the key's
+     * arrival, which can both find it ready.
      */
     public static void sendV1Key(final Channel channel, final PairingKeyBundle bundle, final PairingContext v1Key) {
+        if (channel.attr(helloSent).setIfAbsent(Boolean.TRUE) != null) {
+            return;
+        }
         final PairingMessage hello = AntiTamperUtil.buildBindingHello(bundle, v1Key);
         if (hello != null) {
             channel.writeAndFlush(hello);

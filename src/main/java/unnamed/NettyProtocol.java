@@ -7,7 +7,7 @@ import io.netty.channel.nio.NioEventLoopGroup;
  * Client side of the local binding (pairing) protocol: connects to a binding server with the
  * shared event loop and pipeline pieces, and holds the current server connection while joining.
  */
-public final class NettyProtocol {
+public final class NettyProtocol implements PairingSession.Channel {
     public static final NioEventLoopGroup EVENT_LOOP = new NioEventLoopGroup(1);
     public static final ServerPacketDecoder PROTOBUF_DECODER = new ServerPacketDecoder(PairingMessage.getDefaultInstance());
     public static final SharableByteBufHandler FRAME_ENCODER = new SharableByteBufHandler();
@@ -30,6 +30,21 @@ public final class NettyProtocol {
         final Channel channel = server.channel;
         if (channel != null) {
             channel.close();
+        }
+    }
+
+    /** Connects to the current server connection; the handshake then runs on the event loop. */
+    @Override
+    public final void execute() {
+        new DispatchRunnable2(this, (byte) 26).run();
+    }
+
+    /** Closes the current server connection, once its outcome is known. */
+    @Override
+    public final void close() {
+        final ServerConnection server = connection;
+        if (server != null) {
+            close(server, PairingFailure.OTHER);
         }
     }
 

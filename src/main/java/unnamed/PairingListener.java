@@ -56,7 +56,7 @@ public final class PairingListener {
         final NettyProtocol protocol = BmApp.app.eventBus.connection;
         final ServerConnection server = protocol == null ? null : protocol.connection;
         if (server == null || server.handshake == null
-                || !deviceId.equals(((PairingRequest2) server.handshake.payload).peerInfo.deviceUuid)) {
+                || !deviceId.equals(((PairingRequest2) ((StateHolder) server.handshake.payload).payload).peerInfo.deviceUuid)) {
             return;
         }
         final Channel channel = server.channel;

@@ -155,6 +155,9 @@ public abstract class SiblingInfo extends BaseScreenFragment {
             }
         }
         adapter.ids.remove(deviceId);
+        if (adapter.items.isEmpty()) {
+            adapter.items.add(new CardItem());
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -193,12 +196,17 @@ public abstract class SiblingInfo extends BaseScreenFragment {
         // pairing version offered in a v1 join request
         server.connectTimeout = Math.max(1, peer.encryptionVersion);
         server.listener = new TaskCallback(pairingListener, (byte) 30);
-        server.handshake = new StateHolder(pairingListener, request, (byte) 7);
+        // the first outcome alone reaches the screen, on the UI thread; it closes the connection
+        server.handshake = new StateHolder(siblingNames, new StateHolder(pairingListener, request, (byte) 7), (byte) 0);
         request.confirmed = true;
         request.handled = true;
         request.verificationCode = null;
         protocol.connection = server;
         adapter.notifyDataSetChanged();
-        new Thread(new DispatchRunnable2(protocol, (byte) 26), "bindingConnect").start();
+        siblingNames.pendingRequest = new PairingSession.Request();
+        siblingNames.pendingRequest.callback = server.handshake;
+        siblingNames.channel = protocol;
+        siblingNames.worker = new Thread(new DispatchRunnable2(protocol, (byte) 26), "bindingConnect");
+        siblingNames.worker.start();
     }
 }

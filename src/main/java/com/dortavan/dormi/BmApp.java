@@ -928,6 +928,7 @@ public class BmApp extends Application {
         settings.onLoaded();
 
         ServiceLocator.register(bootProgress, true);
+        ServiceLocator.register(eventBus, false);
         // Must be false here and is set now; initialize later requires it to be true.
         Validate.isFalse(KillCounter.installed);
         KillCounter.installed = true;

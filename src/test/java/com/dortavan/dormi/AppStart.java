@@ -14,7 +14,8 @@ import unnamed.ServiceLocator;
 /**
  * For tests that start the real app. Before: the sticky battery broadcast that every device has
  * and that the battery monitor reads at once. After: clears the singletons that BmApp's start
- * requires to be unset, as in a new process, so the next test can start the app again.
+ * requires to be unset and the listeners registered with ServiceLocator, as in a new process, so
+ * the next test can start the app again.
  */
 public class AppStart extends ExternalResource {
 
@@ -30,5 +31,8 @@ public class AppStart extends ExternalResource {
         KillCounter.installed = false;
         Constants2.instance = null;
         ProtoSerializer.current = null;
+        for (Object registered : ServiceLocator.getAll(Object.class, true)) {
+            ServiceLocator.unregister(registered);
+        }
     }
 }

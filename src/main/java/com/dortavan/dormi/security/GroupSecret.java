@@ -16,6 +16,7 @@ import unnamed.ClientInfo;
 import unnamed.CollectionUtils;
 import unnamed.CryptoUtil;
 import unnamed.GroupInfo;
+import unnamed.GroupInfoBuilder;
 
 /**
  * Secret shared by a group: the group's uuid plus four random longs.
@@ -100,6 +101,26 @@ public class GroupSecret implements Parcelable {
          return null;
       }
       return create(uuidText, a, b, c, d);
+   }
+
+   /**
+    * The message that deserialize reads: the version, the group id and the four random longs.
+    */
+   public final GroupInfo serialize() {
+      final GroupInfoBuilder builder = GroupInfo.newBuilder();
+      builder.f();
+      ((GroupInfo) builder.l).setGroupSecretVersion(version);
+      builder.f();
+      ((GroupInfo) builder.l).setGroupId(uuidText);
+      builder.f();
+      ((GroupInfo) builder.l).setGroupSecretA(randomA);
+      builder.f();
+      ((GroupInfo) builder.l).setGroupSecretB(randomB);
+      builder.f();
+      ((GroupInfo) builder.l).setGroupSecretC(randomC);
+      builder.f();
+      ((GroupInfo) builder.l).setGroupSecretD(randomD);
+      return (GroupInfo) builder.c();
    }
 
    /**

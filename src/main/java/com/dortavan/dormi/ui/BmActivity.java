@@ -100,6 +100,7 @@ import unnamed.GidPublisherFragment;
 import unnamed.BindingGroupActionFragment;
 import unnamed.GroupCreateFragment;
 import unnamed.GroupManagementFragment;
+import unnamed.GroupController;
 import unnamed.InsetsHelper;
 import unnamed.JoinGroupRequestDialog;
 import unnamed.LifecycleCallback;
@@ -142,7 +143,7 @@ import unnamed.UnpairedMainFragment;
 import unnamed.ViewListenerHelper;
 import unnamed.ActivityCallbackAdapter;
 
-public class BmActivity extends androidx.appcompat.app.a implements ActivityProvider, MessageListener, ForegroundProvider {
+public class BmActivity extends androidx.appcompat.app.a implements ActivityProvider, MessageListener, ForegroundProvider, GroupController {
     /**
      * Indexed by appMode.ordinal() in onCreate, so the element order must follow the PeerRole
      * declaration order.
@@ -571,6 +572,18 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             main = isChildMode() ? ScreenId.CHILD_MAIN_SCREEN : ScreenId.PARENT_MAIN_SCREEN;
         }
         showScreen(main, null);
+    }
+
+    /** This device joined the group of the device with the uuid: the paired main screen shows. */
+    @Override
+    public final void selectGroup(String deviceUuid, boolean animate) {
+        showMainScreen();
+    }
+
+    /** The device with the uuid joined this device's group: the paired main screen shows. */
+    @Override
+    public final void updateDevice(String deviceUuid, boolean added) {
+        showMainScreen();
     }
 
     public final boolean isChildMode() {
