@@ -169,6 +169,11 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 		return ScreenId.ACTIVITY_LOG;
 	}
 
+	@Override
+	public final void execute(){
+		adapter.reloadItems();
+	}
+
 	/**
 	 * The mode is stored even before the view exists. The adapter and menu items are updated only
 	 * once they are created.

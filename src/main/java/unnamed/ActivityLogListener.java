@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The activity log screen, registered with ServiceLocator while it is resumed.
+ * The activity log screen, registered with ServiceLocator while it is resumed; it reloads its list
+ * when the log changes.
  */
-public interface ActivityLogListener extends Callback {
+public interface ActivityLogListener extends Callback, StartupTask {
 }

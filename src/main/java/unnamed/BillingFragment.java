@@ -385,7 +385,7 @@ public class BillingFragment
         purchases.mergePending();
         // Only each purchase's first product counts, and a later purchase of the same type
         // overwrites an earlier one.
-        for (Purchase p : Collections.unmodifiableList((ArrayList<Purchase>) purchases.entries))
+        for (Purchase p : Collections.unmodifiableList((ArrayList<Purchase>) purchases.app))
         {
             int state = p.getPurchaseState();
 

@@ -45,7 +45,7 @@ public final class DispatchTask2 implements Runnable {
                     }
                     referralTracker.store = null;
                 }
-                if (BmApp.micConfig.isEnabled()) {
+                if (BmApp.micConfig.isRegistered()) {
                     ReferralState initial = ReferralState.INIT_UID;
                     state.onCheckPassed();
 

@@ -148,7 +148,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
     }
 
     @Override
-    public void onResume() {
+    public void onStop() {
         ServiceLocator.unregister(this);
         called = true;
     }

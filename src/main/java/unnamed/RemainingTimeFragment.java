@@ -44,6 +44,7 @@ public class RemainingTimeFragment extends BaseFragment implements LifecycleList
 		called = true;
 		ServiceLocator.registerListener(refreshListener);
 		ServiceLocator.registerListener(this);
+		updateRemainingText();
 	}
 
 	@Override

@@ -41,13 +41,15 @@ public final class ServiceLocator {
 
     /**
      * Registers the object. With mainThread set, void calls dispatched to it from another thread
-     * are posted to the main thread. Registering an object twice keeps one entry.
+     * are posted to the main thread. Registering an object twice keeps one entry; a paused one is
+     * resumed.
      */
     public static void register(final Object listener, final boolean mainThread) {
         synchronized (registered) {
             if (!registered.contains(listener)) {
                 registered.add(listener);
             }
+            paused.remove(listener);
             if (mainThread) {
                 mainThreadOnly.add(listener);
             } else {

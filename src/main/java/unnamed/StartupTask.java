@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Work to run once at app start, found through ServiceLocator and run by StartupRunnable.
+ * Told that the activity log changed (run by StartupRunnable, which ActivityLogHandler posts after
+ * each new entry); the shown log screen implements it through ActivityLogListener.
  */
 public interface StartupTask {
     void execute();

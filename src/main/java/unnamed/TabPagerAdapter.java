@@ -3,8 +3,10 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dortavan.dormi.BmApp;
+
 /**
- * The pages of the rewards and billing pager: page 0 is the rewards history, page 1 billing. Each
+ * The pages of the rewards and billing pager: page 0 is rewards (or privacy), page 1 billing. Each
  * page is a child fragment of the pager screen, tagged by pager id and position, so a page the
  * child manager restored is attached again rather than built twice. A page that leaves the pager
  * is only detached and keeps its state.
@@ -26,8 +28,15 @@ public final class TabPagerAdapter extends PageAdapter {
         return 2;
     }
 
-    /** Builds the page at position and keeps it in the screen's field for that page. */
+    /**
+     * Builds the page at position and keeps it in the screen's field for that page. Page 0 shows
+     * the rewards once consent is given, and the privacy page in their place before.
+     */
     public final BaseFragment getItem(int position) {
+        if (position == 0 && BmApp.app.commandRouter.state == ConsentState.CONSENT_GIVEN) {
+            fragment.rewardsFragment = new RewardsFragment();
+            return fragment.rewardsFragment;
+        }
         if (position == 0) {
             fragment.historyFragment = new PrivacyRewardsFragment();
             return fragment.historyFragment;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.ShadowNativeLibraries;
+import com.dortavan.dormi.automation.Control;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +28,8 @@ import unnamed.UiIds;
 
 /**
  * J14: an automation request (refused: automation is off) leaves an entry in the activity log; the
- * toolbar's activity-log action then opens the log screen, which lists that entry.
+ * toolbar's activity-log action then opens the log screen, which lists that entry; a request made
+ * while the log is shown is listed at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
@@ -61,6 +63,16 @@ public class ActivityLogJobTest {
         View row = adapter.getView(1, null, list);
         String details = ((TextView) row.findViewById(UiIds.activity_log_line_details)).getText().toString();
         assertTrue(details, details.contains("MONITORING_STOP(nursery) -> automation not enabled"));
+
+        // an entry added while the log is shown appears at once, newest first
+        activity.sendBroadcast(new Intent("com.dortavan.dormi.automation.action.MONITORING_SNOOZE")
+                .setClass(activity, Control.class).putExtra("tag", "hall"));
+        idle();
+        assertEquals(ScreenId.ACTIVITY_LOG, activity.currentScreen);
+        assertEquals(4, list.getCount());
+        row = adapter.getView(1, null, list);
+        details = ((TextView) row.findViewById(UiIds.activity_log_line_details)).getText().toString();
+        assertTrue(details, details.contains("MONITORING_SNOOZE(hall)"));
     }
 
     private static void idle() {
