@@ -185,7 +185,7 @@ public class ContentInfoWrapper implements ValueCallback, PacketListener, Billin
 
             ArrayList params = (ArrayList) request.getParams();
             for (Object item : params) {
-                LinkKey param = (LinkKey) item;
+                DiscountInfo param = (DiscountInfo) item;
                 if (query.length() > 0) {
                     query.append('&');
                 }

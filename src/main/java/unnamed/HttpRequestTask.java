@@ -201,7 +201,17 @@ public final class HttpRequestTask {
             timeout = null;
         }
         ipv4 = null;
-        channel.writeAndFlush(buildRequest());
+        final FullHttpRequest httpRequest;
+        try {
+            httpRequest = buildRequest();
+        } catch (RuntimeException e) {
+            // No request can be made (a URI without a host names no Host): the caller hears of it.
+            ResponseParser.LOG.error("Failed to initialize request", e);
+            channel.close();
+            ResponseParser.parseAndPost(request, 6, null, callback);
+            return;
+        }
+        channel.writeAndFlush(httpRequest);
     }
 
     /** The GET with the parameters in the query, or the POST with them as a form body. */
