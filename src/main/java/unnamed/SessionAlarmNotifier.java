@@ -120,11 +120,11 @@ public abstract class SessionAlarmNotifier {
 
         // in foreground the activity itself shows the alarm, unless the screen is off and waking it is not enabled
         if (BmApp.app.getHandlerQueue().isUiActive()) {
-            // With the screen off, the in-app alarm is used only when the wake-screen preference
-            // is explicitly true. A null preference counts as false.
+            // With the screen off, the in-app alarm is used only when the activity shows over the
+            // lock screen (explicitly true). A null answer (no activity) counts as false.
             boolean showInApp = true;
             if (!isScreenActive()) {
-                Boolean wakeScreen = ((SettingsStore) ServiceLocator.get(SettingsStore.class)).getWakeScreenPreference();
+                Boolean wakeScreen = ((ActivityCallback) ServiceLocator.get(ActivityCallback.class)).isActive();
                 showInApp = wakeScreen != null && wakeScreen;
             }
             if (showInApp) {

@@ -2,8 +2,11 @@ package unnamed;
 
 import com.dortavan.dormi.R;
 
+import java.util.Locale;
+
 /**
- * Each scale holds the string resource id of its preference value.
+ * Each scale holds the string resource id of its preference value, and shows a temperature (the
+ * sensor's degrees Celsius) in its own unit.
  */
 public enum TemperatureScale {
     CELSIUS(R.string.pref_tempScale_value_celsius),
@@ -13,5 +16,12 @@ public enum TemperatureScale {
 
     TemperatureScale(int labelRes) {
         this.labelRes = labelRes;
+    }
+
+    /** The temperature in this scale, one decimal and the unit, e.g. "21.5 °C" or "70.7 °F". */
+    public String format(float celsius) {
+        return this == FAHRENHEIT
+                ? String.format(Locale.getDefault(), "%.1f °F", celsius * 9f / 5f + 32f)
+                : String.format(Locale.getDefault(), "%.1f °C", celsius);
     }
 }

@@ -44,6 +44,7 @@ public final class ToneDialogListener implements DialogInterface.OnClickListener
             settings.beepTone = tone;
             settings.getPrefs().edit().putString("beep_on_baby_crying_tone", tone.name()).apply();
             ((SettingsListener) ServiceLocator.get(SettingsListener.class)).onSettingsChanged();
+            ((ValueListener) ServiceLocator.get(ValueListener.class)).onValue(tone);
         }
         fragment.dismissInternal(false, false);
     }

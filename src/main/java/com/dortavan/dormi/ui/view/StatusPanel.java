@@ -156,11 +156,11 @@ public abstract class StatusPanel implements PanelController {
         setRow(getPrimaryIcon(), StatusLevel.GRAY, text);
     }
 
-    /** The ambient temperature row; null shows that no value is there. */
+    /** The ambient temperature row, in the chosen scale; null shows that no value is there. */
     public final void showAtemp(Object value) {
         setRow(StatusIcon.ATEMP, StatusLevel.GRAY, value == null
                 ? BmApp.app.getString(StringResourceIds.statusbar_missing_temperature_value)
-                : String.valueOf(value));
+                : BmApp.settings.temperatureScale.format((Float) value));
     }
 
     /** Whether the device has a network with internet access. */

@@ -1,0 +1,94 @@
+package com.dortavan.dormi.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dortavan.dormi.AppStart;
+import com.dortavan.dormi.BmApp;
+import com.dortavan.dormi.ShadowNativeLibraries;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.BeepTone;
+import unnamed.RecordingDuration;
+import unnamed.ScreenId;
+import unnamed.StringResourceIds;
+import unnamed.UiIds;
+
+/**
+ * J15: on the settings screen, the beep tone dialog previews the tapped tone (a raw resource of
+ * the app) and, on OK, the row shows the new tone; the connection-lost dialog's choice shows in its
+ * row at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
+public class SettingsJobTest {
+
+    @Rule
+    public final AppStart appStart = new AppStart();
+
+    @Test
+    public void dialogChoicesShowInTheirRows() {
+        BmActivity activity = Robolectric.buildActivity(BmActivity.class).setup().get();
+        idle();
+        activity.findViewById(UiIds.btn_accept).performClick();
+        idle();
+        activity.onNavItemClicked(activity.findViewById(UiIds.nav_drawer_settings));
+        idle();
+        assertEquals(ScreenId.SETTINGS, activity.currentScreen);
+
+        activity.findViewById(UiIds.beepOnNoisePref).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findList(dialog).performItemClick(null, BeepTone.BEEP_TO_LOW.ordinal(), 0);
+        // the preview's sound is a raw resource under the tone's pinned id
+        assertNotNull(activity.getResources().openRawResourceFd(BeepTone.BEEP_TO_LOW.soundResId));
+        dialog.findViewById(android.R.id.button1).performClick();
+        idle();
+        assertEquals(BeepTone.BEEP_TO_LOW, BmApp.settings.beepTone);
+        assertEquals(activity.getString(StringResourceIds.pref_beep_tone_beep_to_low),
+                ((TextView) activity.findViewById(UiIds.beepOnNoiseValue)).getText().toString());
+
+        activity.findViewById(UiIds.connlostTimeoutPref).performClick();
+        idle();
+        dialog = ShadowDialog.getLatestDialog();
+        findList(dialog).performItemClick(null, RecordingDuration.AT_5_MIN.ordinal(), 0);
+        idle();
+        assertEquals(activity.getString(StringResourceIds.pref_duration_5min),
+                ((TextView) activity.findViewById(UiIds.connlostTimeoutValue)).getText().toString());
+    }
+
+    private static ListView findList(Dialog dialog) {
+        return findList(dialog.getWindow().getDecorView());
+    }
+
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView)
+            return (ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
