@@ -401,6 +401,19 @@ public final class PairingSecretStore {
     }
 
     /**
+     * The user set the automation secret (settings): it is kept, stored wrapped anew, and the
+     * automation listeners hear of it on the UI thread.
+     */
+    public final void setAutomationSecret(final String plainSecret) {
+        automationSecret = plainSecret;
+        wrappedAutomationSecret = null;
+        final SharedPreferences.Editor e = getSecretPrefs().edit();
+        storeAutomationSecret(e, plainSecret);
+        e.apply();
+        BmApp.uiHandler.post(new TaskRunnable2(this, (byte) 7));
+    }
+
+    /**
      * Write the given automation secret into the given
      * secrets-prefs editor, preferring its Keystore-wrapped
      * form.

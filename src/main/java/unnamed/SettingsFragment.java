@@ -33,7 +33,7 @@ import java.util.Map;
 
 public class SettingsFragment extends BaseScreenFragment
         implements View.OnClickListener, EventListenerA, NightModeListener,
-        ResultCallback5, EventListenerD, EventListenerE, ValueListener {
+        ResultCallback5, EventListenerD, EventListenerE, ValueListener, AutomationListener {
     /**
      * Set when the user is sent to a system settings screen. Saved across recreation and consumed
      * in onResume by replaying the click.
@@ -962,6 +962,11 @@ public class SettingsFragment extends BaseScreenFragment
     @Override
     public void onValue(BeepTone beepTone) {
         refreshAll();
+    }
+
+    @Override
+    public void onSecretChanged(String secret) {
+        updateAutomationControl();
     }
 
 }

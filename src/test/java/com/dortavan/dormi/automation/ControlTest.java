@@ -1,12 +1,16 @@
 package com.dortavan.dormi.automation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ScreenId;
@@ -27,8 +32,9 @@ import unnamed.UiIds;
 
 /**
  * J17: a MONITORING_START broadcast to the automation receiver is refused while automation is
- * disabled, and, with automation enabled and the right secret, while the device is not paired; the
- * user sees the reason in a toast and no monitoring starts.
+ * disabled; the user sets the secret in the settings and turns automation on; then a wrong secret is
+ * refused and the right one, while the device is not paired; the user sees the reason in a toast and
+ * no monitoring starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
@@ -49,8 +55,20 @@ public class ControlTest {
         idle();
         assertEquals("Automation MONITORING_START\nbed -> automation not enabled", ShadowToast.getTextOfLatestToast());
 
-        BmApp.secretsPrefs.automationControlEnabled = true;
-        BmApp.secretsPrefs.automationSecret = "s3cret";
+        // the user sets the secret in the settings, which enables the automation row, and turns it on
+        activity.onNavItemClicked(activity.findViewById(UiIds.nav_drawer_settings));
+        idle();
+        assertFalse(activity.findViewById(UiIds.automationControlCheckbox).isEnabled());
+        activity.findViewById(UiIds.automationControlSecretPref).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(UiIds.editText)).setText("s3cret");
+        dialog.findViewById(android.R.id.button1).performClick();
+        idle();
+        assertTrue(activity.findViewById(UiIds.automationControlCheckbox).isEnabled());
+        activity.findViewById(UiIds.automationControlPref).performClick();
+        idle();
+        assertTrue(BmApp.secretsPrefs.automationControlEnabled);
         app.sendBroadcast(start().putExtra("secret", "wrong"));
         idle();
         assertEquals("Automation MONITORING_START\nbed -> secret mismatch", ShadowToast.getTextOfLatestToast());
@@ -60,7 +78,7 @@ public class ControlTest {
         assertEquals("Automation MONITORING_START\nbed -> device not paired", ShadowToast.getTextOfLatestToast());
 
         assertNull(shadowOf(app).getNextStartedService());
-        assertEquals(ScreenId.UNPAIRED_MAIN_SCREEN, activity.currentScreen);
+        assertEquals(ScreenId.SETTINGS, activity.currentScreen);
     }
 
     private static Intent start() {
