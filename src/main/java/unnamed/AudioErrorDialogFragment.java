@@ -42,7 +42,7 @@ public class AudioErrorDialogFragment extends BaseDialogFragment {
       text.append(")");
       String message = text.toString();
       ((DialogParams)dialogBuilder.target).message = message;
-      dialogBuilder.setNegativeButtonId(StringResourceIds.dlg_dismiss, null);
+      dialogBuilder.setNegativeButtonId(StringResourceIds.dlg_dismiss, new DialogClickListener5((byte) 0));
       return dialogBuilder.create();
    }
 

@@ -318,6 +318,13 @@ public abstract class BaseMonitorFragment
     if (BmApp.settings.suddenDeathDetected) {
       SuddenDeathDialogFragment.show((BmActivity) this.getActivity(), true);
     }
+    // The last session stopped on an audio error: told once, until the dialog is dismissed.
+    FragmentManager2 dialogs = ((BmActivity) this.getActivity()).l0();
+    if (BmApp.settings.audioErrorDuringLastSession && dialogs.findByTag("AudioErrorDialogFragment") == null) {
+      AudioErrorDialogFragment dlg = new AudioErrorDialogFragment(0);
+      dlg.errorCode = BmApp.settings.audioErrorCode;
+      dlg.show(dialogs, "AudioErrorDialogFragment");
+    }
   }
 
   @Override

@@ -6,10 +6,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Waits, while registered, for the monitoring service to come back after the restart
- * notification. The service's start report sets restarted; the delayed check that unregisters
- * this holder counts a kill when it is still unset.
+ * notification. The notification's full-screen intent brings the UI up, which starts the service
+ * again; the service's start report sets restarted; the delayed check that unregisters this
+ * holder counts a kill when it is still unset.
  */
-public final class ComponentHolder implements MonitoringServiceListener {
+public final class ComponentHolder implements MonitoringServiceListener, BooleanCallback {
     public final AtomicBoolean restarted;
     public final MonitoringServiceController serviceMonitor;
 
@@ -31,5 +32,13 @@ public final class ComponentHolder implements MonitoringServiceListener {
 
     @Override
     public final void onMonitoringStopped(MonitoringService service) {
+    }
+
+    /** The UI came up (from none): the service can be started in the foreground now. */
+    @Override
+    public final void setActive(boolean active) {
+        if (active && !restarted.getAndSet(true)) {
+            serviceMonitor.start();
+        }
     }
 }

@@ -1,12 +1,19 @@
 package unnamed;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.SystemClock;
+
 import com.dortavan.dormi.BmApp;
+import com.dortavan.dormi.crash.DormiRestartReceiver;
 
 /**
  * Keeps count of crashes and of system kills of monitoring sessions, and what is known about
  * the last session that did not end cleanly. The counts and the session data live in
  * BmApp.crashRestore, so they survive the process. An instance is the app's uncaught-exception
- * handler: it counts the crash, stores a crash report and passes the exception on.
+ * handler: it counts the crash, stores a crash report, arms the restart alarm and passes the
+ * exception on.
  */
 public final class KillCounter implements Thread.UncaughtExceptionHandler {
     public static final Logger2 logger = new Logger2(KillCounter.class);
@@ -40,6 +47,12 @@ public final class KillCounter implements Thread.UncaughtExceptionHandler {
                 store.saveNow();
             }
             ErrorReporter.write(ReportType.CRASH, e, null);
+            // The app is started again shortly (DormiRestartReceiver), so an interrupted session
+            // can be resumed; BmApp.initialize cancels this alarm when it decides otherwise.
+            final Intent restartIntent = new Intent("com.dortavan.dormi.action.RESTART_APP");
+            restartIntent.setClass(BmApp.app, DormiRestartReceiver.class);
+            ((AlarmManager) BmApp.app.getSystemService("alarm")).set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                    SystemClock.elapsedRealtime() + 2000L, PendingIntent.getBroadcast(BmApp.app, 1, restartIntent, 1275068416));
         } catch (Throwable t) {
             logger.error("crash bookkeeping failed", t);
         }

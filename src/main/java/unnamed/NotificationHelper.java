@@ -354,8 +354,10 @@ public abstract class NotificationHelper {
     public static void refreshNotification() {
         final MonitoringServiceController controller = BmApp.app.serviceMonitor;
         final MonitoringService service = controller == null ? null : controller.monitoringService;
-        // Without a foreground service the ongoing notification would linger on its own.
+        // Without a foreground service the ongoing notification would linger on its own; the
+        // channels are still made, now that notifications may be posted (ActionTask 20).
         if (service == null || !service.foregroundStarted) {
+            BmApp.uiHandler.post(new ActionTask((byte) 20));
             return;
         }
         ensureChannels();

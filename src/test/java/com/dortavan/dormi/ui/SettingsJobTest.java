@@ -2,9 +2,13 @@ package com.dortavan.dormi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BeepTone;
@@ -30,7 +35,7 @@ import unnamed.UiIds;
 /**
  * J15: on the settings screen, the beep tone dialog previews the tapped tone (a raw resource of
  * the app) and, on OK, the row shows the new tone; the connection-lost dialog's choice shows in its
- * row at once.
+ * row at once. Once the notification permission is granted there, the notification channels exist.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
@@ -68,6 +73,20 @@ public class SettingsJobTest {
         idle();
         assertEquals(activity.getString(StringResourceIds.pref_duration_5min),
                 ((TextView) activity.findViewById(UiIds.connlostTimeoutValue)).getText().toString());
+
+        // waking the device on noise asks for the notification permission; once granted, the
+        // notification channels are made
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        assertEquals(0, notifications.getNotificationChannels().size());
+        activity.findViewById(UiIds.wakeUpDeviceOnNoisePref).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertTrue(notifications.getNotificationChannels().size() > 0);
     }
 
     private static ListView findList(Dialog dialog) {
