@@ -1,0 +1,564 @@
+package com.dortavan.dormi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.AudioRecord;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dortavan.dormi.ui.BmActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.RandomAccessFile;
+import java.net.Inet4Address;
+import java.net.InterfaceAddress;
+import java.net.NetworkInterface;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import unnamed.UiIds;
+
+/**
+ * Starts the app as on a phone: BmApp and BmActivity under Robolectric in real time, driven by
+ * typed commands from stdin (README, "Running the app"). It does the device's part only: the
+ * battery, Wi-Fi over this machine's interfaces, the manifest's permissions granted, the started
+ * services and intents delivered, the microphone from -Dmic=WAV and the speaker to -Dspeaker=WAV.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio",
+        qualifiers = "w360dp-h760dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    private final BlockingQueue<String> input = new LinkedBlockingQueue<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private Application app;
+    private ActivityController<BmActivity> controller;
+    private long clock = realNanos();
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        device();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    input.add(line);
+                }
+            } catch (Exception e) {
+                System.out.println("stdin: " + e);
+            }
+            input.add("quit");
+        }, "stdin");
+        reader.setDaemon(true);
+        reader.start();
+        controller = Robolectric.buildActivity(BmActivity.class).setup();
+        for (String line; ; ) {
+            line = input.poll(20, TimeUnit.MILLISECONDS);
+            advance();
+            if (line == null || line.isBlank()) {
+                continue;
+            }
+            String[] words = line.trim().split("\\s+");
+            if (words[0].equals("quit")) {
+                System.out.println("quit");
+                break;
+            }
+            try {
+                command(words);
+            } catch (Exception e) {
+                System.out.println(words[0] + ": failed: " + e);
+            }
+            System.out.flush();
+        }
+        controller.pause().stop().destroy();
+    }
+
+    /** Runs what is due on the main looper after the real time passed, then hands out intents. */
+    private void advance() {
+        long now = realNanos();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - clock));
+        } catch (RuntimeException e) {
+            System.out.println("app threw on the main thread:");
+            e.printStackTrace(System.out);
+        }
+        clock = now;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            startService(intent);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            stopService(intent.getComponent());
+        }
+        for (Map.Entry<ComponentName, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
+            if (shadowOf(e.getValue().get()).isStoppedBySelf()) {
+                stopService(e.getKey());
+            }
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ComponentName component = intent.resolveActivity(app.getPackageManager());
+            if (component != null && component.getClassName().equals(BmActivity.class.getName())) {
+                controller.newIntent(intent);
+            } else {
+                System.out.println("started activity (not on this device): " + intent);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null && app.getPackageManager().resolveService(intent, 0) != null) {
+            component = new ComponentName(app, app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
+        }
+        try {
+            ServiceController<? extends Service> service = services.get(component);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(component.getClassName()), intent).create();
+                services.put(component, service);
+            }
+            service.withIntent(intent).startCommand(0, services.size());
+        } catch (ClassNotFoundException | NullPointerException e) {
+            System.out.println("started service not on this device: " + intent);
+        }
+    }
+
+    private void stopService(ComponentName component) {
+        ServiceController<? extends Service> service = services.remove(component);
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
+    private void command(String[] words) throws Exception {
+        BmActivity activity = controller.get();
+        String arg = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "screen":
+                System.out.println("screen " + activity.currentScreen);
+                for (View root : roots()) {
+                    List<String> taps = new ArrayList<>();
+                    describe(root, taps);
+                    System.out.println("  tap: " + String.join(" ", taps));
+                }
+                Menu menu = ((android.widget.Toolbar) activity.findViewById(UiIds.dormi_toolbar)).getMenu();
+                List<String> items = new ArrayList<>();
+                for (int i = 0; i < menu.size(); i++) {
+                    MenuItem item = menu.getItem(i);
+                    if (item.isVisible()) {
+                        items.add(name(item.getItemId()) + " (" + item.getTitle() + ")");
+                    }
+                }
+                System.out.println("  menu: " + String.join(", ", items));
+                break;
+            case "tap":
+                View view = find(arg);
+                if (view != null) {
+                    System.out.println("tap " + arg + ": " + (view.performClick() ? "clicked" : "no click listener"));
+                }
+                break;
+            case "menu":
+                System.out.println("menu " + arg + ": " + (id(arg) != 0 && shadowOf(activity).clickMenuItem(id(arg)) ? "selected" : "no such item"));
+                break;
+            case "type":
+                View edit = find(arg);
+                if (edit instanceof EditText) {
+                    String text = String.join(" ", java.util.Arrays.copyOfRange(words, 2, words.length));
+                    ((EditText) edit).setText(text);
+                    System.out.println("type " + arg + ": " + text);
+                } else if (edit != null) {
+                    System.out.println("type " + arg + ": not an edit field");
+                }
+                break;
+            case "back":
+                activity.onBackPressed();
+                System.out.println("back");
+                break;
+            case "drawer":
+                System.out.println("drawer: " + (shadowOf(activity).clickMenuItem(android.R.id.home) ? "home tapped" : "no home button"));
+                break;
+            case "notifications":
+                for (StatusBarNotification posted : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+                    Notification n = posted.getNotification();
+                    StringBuilder actions = new StringBuilder();
+                    for (int i = 0; n.actions != null && i < n.actions.length; i++) {
+                        actions.append(" [").append(n.actions[i].title).append(']');
+                    }
+                    System.out.println("notification " + posted.getId() + " (" + n.getChannelId() + "): "
+                            + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                            + n.extras.getCharSequence(Notification.EXTRA_TEXT) + actions);
+                }
+                System.out.println("notifications: end");
+                break;
+            case "notification":
+                notification(Integer.parseInt(arg), words.length > 2 ? String.join(" ", java.util.Arrays.copyOfRange(words, 2, words.length)) : null);
+                break;
+            case "broadcast":
+            case "intent":
+                Intent intent = new Intent(arg);
+                for (int i = 2; i < words.length; i++) {
+                    String[] pair = words[i].split("=", 2);
+                    String value = pair.length > 1 ? pair[1] : "";
+                    if (value.matches("-?\\d+")) {
+                        intent.putExtra(pair[0], Integer.parseInt(value));
+                    } else if (value.equals("true") || value.equals("false")) {
+                        intent.putExtra(pair[0], Boolean.parseBoolean(value));
+                    } else {
+                        intent.putExtra(pair[0], value);
+                    }
+                }
+                if (words[0].equals("broadcast")) {
+                    app.sendBroadcast(intent);
+                } else {
+                    controller.newIntent(intent.setClass(app, BmActivity.class));
+                }
+                System.out.println(words[0] + " " + intent + " " + intent.getExtras() + ": sent");
+                break;
+            case "shot":
+                shot(arg);
+                break;
+            case "wait":
+                long end = realNanos() + (long) (Double.parseDouble(arg) * 1e9);
+                while (realNanos() < end) {
+                    Thread.sleep(20);
+                    advance();
+                }
+                System.out.println("wait " + arg + ": done");
+                break;
+            default:
+                System.out.println("unknown command: " + words[0]
+                        + " (screen, tap, menu, type, back, drawer, notifications, notification, broadcast, intent, shot, wait, quit)");
+        }
+    }
+
+    /** The windows shown, the activity's first: dialogs and popups come after it. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        roots.add(controller.get().getWindow().getDecorView());
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (!roots.contains(root) && root.isShown()) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    /** Prints each text shown, with its view's id, and gathers the ids of the clickable views. */
+    private void describe(View view, List<String> taps) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + name(view.getId()) + ": " + ((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view.isClickable() && view.getId() != View.NO_ID && !taps.contains(name(view.getId()))) {
+            taps.add(name(view.getId()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), taps);
+            }
+        }
+    }
+
+    /** The shown view with that id entry name, the topmost window's first. */
+    private View find(String name) {
+        int id = id(name);
+        List<View> roots = roots();
+        Collections.reverse(roots);
+        for (View root : roots) {
+            List<View> found = new ArrayList<>();
+            collect(root, id, found);
+            for (View view : found) {
+                if (view.isShown()) {
+                    return view;
+                }
+            }
+        }
+        System.out.println(name + ": no such view shown");
+        return null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (id != 0 && view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private int id(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
+    }
+
+    private String name(int id) {
+        try {
+            return id == View.NO_ID ? "-" : app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(id);
+        }
+    }
+
+    private void notification(int id, String action) throws Exception {
+        for (StatusBarNotification posted : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+            Notification n = posted.getNotification();
+            if (posted.getId() != id) {
+                continue;
+            }
+            for (int i = 0; action != null && n.actions != null && i < n.actions.length; i++) {
+                if (action.contentEquals(n.actions[i].title)) {
+                    n.actions[i].actionIntent.send();
+                    System.out.println("notification " + id + ": " + action + " tapped");
+                    return;
+                }
+            }
+            if (action == null && n.contentIntent != null) {
+                n.contentIntent.send();
+                System.out.println("notification " + id + ": tapped");
+            } else {
+                System.out.println("notification " + id + ": no such action");
+            }
+            return;
+        }
+        System.out.println("notification " + id + ": none posted");
+    }
+
+    /** Draws the activity's window, and the dialogs over it centred, to a PNG file. */
+    private void shot(String file) throws Exception {
+        List<View> roots = roots();
+        View decor = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots) {
+            int save = canvas.save();
+            canvas.translate((decor.getWidth() - root.getWidth()) / 2f, root == decor ? 0 : (decor.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File out = new File(file).getAbsoluteFile();
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("shot " + out + ": " + bitmap.getWidth() + "x" + bitmap.getHeight());
+    }
+
+    /** The phone around the app: battery, Wi-Fi, permissions, microphone and speaker. */
+    private void device() throws Exception {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+
+        // Wi-Fi: the first IPv4 address of an interface that is up, and the default route's gateway.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifiInfo = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setActiveNetworkInfo(wifiInfo);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiInfo);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo connection = ShadowWifiInfo.newInstance();
+        shadowOf(connection).setSSID("\"home\"");
+        shadowOf(connection).setBSSID("02:00:00:00:00:01");
+        LinkProperties link = new LinkProperties();
+        DhcpInfo dhcp = new DhcpInfo();
+        for (NetworkInterface iface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InterfaceAddress address : iface.getInterfaceAddresses()) {
+                if (iface.isUp() && !iface.isLoopback() && address.getAddress() instanceof Inet4Address && dhcp.ipAddress == 0) {
+                    link.setInterfaceName(iface.getName());
+                    link.addLinkAddress(new LinkAddress(address.getAddress(), address.getNetworkPrefixLength()));
+                    shadowOf(connection).setInetAddress(address.getAddress());
+                    dhcp.ipAddress = littleEndian(address.getAddress().getAddress());
+                    dhcp.netmask = Integer.reverseBytes(address.getNetworkPrefixLength() == 0 ? 0 : -1 << (32 - address.getNetworkPrefixLength()));
+                }
+            }
+        }
+        for (String route : Files.readAllLines(Paths.get("/proc/net/route"))) {
+            String[] fields = route.trim().split("\\s+");
+            if (fields.length > 2 && fields[1].equals("00000000") && !fields[2].equals("Gateway")) {
+                dhcp.gateway = Integer.parseUnsignedInt(fields[2], 16);
+            }
+        }
+        shadowOf(connectivity).setLinkProperties(connectivity.getActiveNetwork(), link);
+        shadowOf(wifi).setConnectionInfo(connection);
+        shadowOf(wifi).setDhcpInfo(dhcp);
+
+        byte[] mic = System.getProperty("mic") == null ? new byte[0] : pcm(System.getProperty("mic"));
+        ShadowAudioRecord.setSourceProvider(record -> new Microphone(record, mic));
+        if (System.getProperty("speaker") != null) {
+            RandomAccessFile speaker = new RandomAccessFile(System.getProperty("speaker"), "rw");
+            speaker.setLength(0);
+            ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+                try {
+                    synchronized (speaker) {
+                        if (speaker.length() == 0) {
+                            speaker.write(wavHeader(format.getSampleRate(), format.getChannelCount()));
+                        }
+                        speaker.seek(speaker.length());
+                        speaker.write(data);
+                        ByteBuffer sizes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
+                        speaker.seek(4);
+                        speaker.write(sizes.putInt(0, (int) speaker.length() - 8).array());
+                        speaker.seek(40);
+                        speaker.write(sizes.putInt(0, (int) speaker.length() - 44).array());
+                    }
+                } catch (Exception e) {
+                    System.out.println("speaker: " + e);
+                }
+            });
+        }
+    }
+
+    private static int littleEndian(byte[] address) {
+        return ByteBuffer.wrap(address).order(ByteOrder.LITTLE_ENDIAN).getInt();
+    }
+
+    /** The samples of a PCM WAV file: the bytes of its data chunk. */
+    private static byte[] pcm(String file) throws Exception {
+        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(Paths.get(file))).order(ByteOrder.LITTLE_ENDIAN);
+        for (int at = 12; at + 8 <= wav.limit(); at += 8 + wav.getInt(at + 4)) {
+            if (wav.getInt(at) == 0x61746164) { // "data"
+                byte[] data = new byte[Math.min(wav.getInt(at + 4), wav.limit() - at - 8)];
+                wav.position(at + 8);
+                wav.get(data);
+                return data;
+            }
+        }
+        throw new IllegalArgumentException(file + ": no data chunk");
+    }
+
+    private static byte[] wavHeader(int rate, int channels) {
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.putInt(0x46464952).putInt(36).putInt(0x45564157).putInt(0x20746d66).putInt(16) // RIFF, WAVE, fmt
+                .putShort((short) 1).putShort((short) channels).putInt(rate).putInt(rate * channels * 2)
+                .putShort((short) (channels * 2)).putShort((short) 16).putInt(0x61746164).putInt(0); // data
+        return header.array();
+    }
+
+    /** Wall-clock nanoseconds, which Robolectric's clock does not replace. */
+    private static long realNanos() {
+        java.time.Instant now = java.time.Instant.now();
+        return now.getEpochSecond() * 1_000_000_000L + now.getNano();
+    }
+
+    /** The microphone: the WAV's samples looped (silence without one), given at the recording's real pace. */
+    private static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
+
+        private final byte[] samples;
+        private final int bytesPerSecond;
+        private long start = -1, given, position;
+
+        Microphone(AudioRecord record, byte[] samples) {
+            this.samples = samples;
+            bytesPerSecond = record.getSampleRate() * record.getChannelCount() * 2;
+        }
+
+        private ByteBuffer next(int bytes) {
+            if (start < 0) {
+                start = realNanos();
+            }
+            given += bytes;
+            long wait = start + given * 1_000_000_000L / bytesPerSecond - realNanos();
+            if (wait > 0) {
+                try {
+                    Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            ByteBuffer out = ByteBuffer.allocate(bytes).order(ByteOrder.LITTLE_ENDIAN);
+            for (int i = 0; i < bytes && samples.length > 0; i++) {
+                out.put(i, samples[(int) (position++ % samples.length)]);
+            }
+            return out;
+        }
+
+        @Override
+        public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+            next(sizeInBytes).get(audioData, offsetInBytes, sizeInBytes);
+            return sizeInBytes;
+        }
+
+        @Override
+        public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+            next(sizeInShorts * 2).asShortBuffer().get(audioData, offsetInShorts, sizeInShorts);
+            return sizeInShorts;
+        }
+
+        @Override
+        public int readInDirectBuffer(ByteBuffer buffer, int sizeInBytes, boolean isBlocking) {
+            buffer.duplicate().put(next(sizeInBytes));
+            return sizeInBytes;
+        }
+    }
+}
