@@ -90,7 +90,7 @@ public class AppLauncher {
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
     private Application app;
     private ActivityController<BmActivity> controller;
-    private long clock = realNanos();
+    private long clock = realNanos(), frame;
 
     @Test
     public void run() throws Exception {
@@ -140,6 +140,17 @@ public class AppLauncher {
             e.printStackTrace(System.out);
         }
         clock = now;
+        if (now - frame > 100_000_000L) {
+            frame = now;
+            for (View root : roots()) {
+                // The display draws a frame now and then, which moves what scrolls as it draws (the drawer).
+                if (root.isDirty() && root.getWidth() > 0) {
+                    Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth() / 4 + 1, root.getHeight() / 4 + 1, Bitmap.Config.ARGB_8888));
+                    canvas.scale(0.25f, 0.25f);
+                    root.draw(canvas);
+                }
+            }
+        }
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             startService(intent);
         }
@@ -328,13 +339,23 @@ public class AppLauncher {
             List<View> found = new ArrayList<>();
             collect(root, id, found);
             for (View view : found) {
-                if (view.isShown()) {
+                if (view.isShown() || inDrawer(view)) {
                     return view;
                 }
             }
         }
         System.out.println(name + ": no such view shown");
         return null;
+    }
+
+    /** Whether the view is a row of the navigation drawer, which a person reaches by opening it. */
+    private static boolean inDrawer(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof unnamed.DrawerLayout) {
+                return unnamed.DrawerLayout.isDrawerView(v);
+            }
+        }
+        return false;
     }
 
     private static void collect(View view, int id, List<View> found) {
