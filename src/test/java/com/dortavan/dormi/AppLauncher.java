@@ -136,8 +136,16 @@ public class AppLauncher {
         try {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - clock));
         } catch (RuntimeException e) {
-            System.out.println("app threw on the main thread:");
-            e.printStackTrace(System.out);
+            System.out.println("app threw on the main thread (the run goes on):");
+            for (Throwable t = e; t != null; t = t.getCause()) {
+                System.out.println("  " + t);
+                for (StackTraceElement frame : t.getStackTrace()) {
+                    if (frame.getClassName().startsWith("org.robolectric.")) {
+                        break;
+                    }
+                    System.out.println("    at " + frame);
+                }
+            }
         }
         clock = now;
         if (now - frame > 100_000_000L) {
@@ -205,6 +213,9 @@ public class AppLauncher {
                 System.out.println("screen " + activity.currentScreen);
                 for (View root : roots()) {
                     List<String> taps = new ArrayList<>();
+                    if (root != activity.getWindow().getDecorView()) {
+                        System.out.println("  over it, a window:");
+                    }
                     describe(root, taps);
                     System.out.println("  tap: " + String.join(" ", taps));
                 }
@@ -274,12 +285,12 @@ public class AppLauncher {
                         intent.putExtra(pair[0], value);
                     }
                 }
+                System.out.println(words[0] + " " + arg + " " + (intent.getExtras() == null ? "" : intent.getExtras()) + ": sent");
                 if (words[0].equals("broadcast")) {
                     app.sendBroadcast(intent);
                 } else {
                     controller.newIntent(intent.setClass(app, BmActivity.class));
                 }
-                System.out.println(words[0] + " " + intent + " " + intent.getExtras() + ": sent");
                 break;
             case "shot":
                 shot(arg);
@@ -470,6 +481,9 @@ public class AppLauncher {
                 dhcp.gateway = Integer.parseUnsignedInt(fields[2], 16);
             }
         }
+        System.out.println("device: Wi-Fi " + link.getInterfaceName() + " " + link.getLinkAddresses()
+                + " gateway " + android.text.format.Formatter.formatIpAddress(dhcp.gateway)
+                + ", mic " + System.getProperty("mic", "silent") + ", speaker " + System.getProperty("speaker", "not kept"));
         shadowOf(connectivity).setLinkProperties(connectivity.getActiveNetwork(), link);
         shadowOf(wifi).setConnectionInfo(connection);
         shadowOf(wifi).setDhcpInfo(dhcp);
@@ -526,10 +540,9 @@ public class AppLauncher {
         return header.array();
     }
 
-    /** Wall-clock nanoseconds, which Robolectric's clock does not replace. */
+    /** The real time, which Robolectric's clock of the app does not follow by itself. */
     private static long realNanos() {
-        java.time.Instant now = java.time.Instant.now();
-        return now.getEpochSecond() * 1_000_000_000L + now.getNano();
+        return System.nanoTime();
     }
 
     /** The microphone: the WAV's samples looped (silence without one), given at the recording's real pace. */
