@@ -230,7 +230,11 @@ public class AppLauncher {
                 System.out.println("  menu: " + String.join(", ", items));
                 break;
             case "tap":
+                arg = String.join(" ", java.util.Arrays.copyOfRange(words, 1, words.length));
                 View view = find(arg);
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 if (view != null) {
                     System.out.println("tap " + arg + ": " + (view.performClick() ? "clicked" : "no click listener"));
                 }
@@ -341,14 +345,14 @@ public class AppLauncher {
         }
     }
 
-    /** The shown view with that id entry name, the topmost window's first. */
+    /** The shown view with that id entry name, or else that text, the topmost window's first. */
     private View find(String name) {
         int id = id(name);
         List<View> roots = roots();
         Collections.reverse(roots);
         for (View root : roots) {
             List<View> found = new ArrayList<>();
-            collect(root, id, found);
+            collect(root, id, name, found);
             for (View view : found) {
                 if (view.isShown() || inDrawer(view)) {
                     return view;
@@ -369,13 +373,14 @@ public class AppLauncher {
         return false;
     }
 
-    private static void collect(View view, int id, List<View> found) {
-        if (id != 0 && view.getId() == id) {
+    private static void collect(View view, int id, String text, List<View> found) {
+        if (id != 0 ? view.getId() == id
+                : view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
+                collect(((ViewGroup) view).getChildAt(i), id, text, found);
             }
         }
     }
@@ -441,7 +446,9 @@ public class AppLauncher {
     private void device() throws Exception {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_PRESENT, true));
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
 
