@@ -11,8 +11,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.AudioRecord;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -49,6 +51,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -91,6 +94,7 @@ public class AppLauncher {
     private Application app;
     private ActivityController<BmActivity> controller;
     private long clock = realNanos(), frame;
+    private int startId;
 
     @Test
     public void run() throws Exception {
@@ -127,11 +131,15 @@ public class AppLauncher {
             }
             System.out.flush();
         }
-        controller.pause().stop().destroy();
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            System.out.println("app threw on its way out: " + e);
+        }
     }
 
     /** Runs what is due on the main looper after the real time passed, then hands out intents. */
-    private void advance() {
+    private void advance() throws ClassNotFoundException {
         long now = realNanos();
         try {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - clock));
@@ -181,21 +189,19 @@ public class AppLauncher {
     }
 
     @SuppressWarnings("unchecked")
-    private void startService(Intent intent) {
-        ComponentName component = intent.getComponent();
-        if (component == null && app.getPackageManager().resolveService(intent, 0) != null) {
-            component = new ComponentName(app, app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
+    private void startService(Intent intent) throws ClassNotFoundException {
+        ResolveInfo resolved = app.getPackageManager().resolveService(intent, 0);
+        if (resolved == null) {
+            System.out.println("started service (not on this device): " + intent);
+            return;
         }
-        try {
-            ServiceController<? extends Service> service = services.get(component);
-            if (service == null) {
-                service = Robolectric.buildService((Class<? extends Service>) Class.forName(component.getClassName()), intent).create();
-                services.put(component, service);
-            }
-            service.withIntent(intent).startCommand(0, services.size());
-        } catch (ClassNotFoundException | NullPointerException e) {
-            System.out.println("started service not on this device: " + intent);
+        ComponentName component = new ComponentName(resolved.serviceInfo.packageName, resolved.serviceInfo.name);
+        ServiceController<? extends Service> service = services.get(component);
+        if (service == null) {
+            service = Robolectric.buildService((Class<? extends Service>) Class.forName(component.getClassName()), intent).create();
+            services.put(component, service);
         }
+        service.withIntent(intent).startCommand(0, ++startId);
     }
 
     private void stopService(ComponentName component) {
@@ -211,14 +217,6 @@ public class AppLauncher {
         switch (words[0]) {
             case "screen":
                 System.out.println("screen " + activity.currentScreen);
-                for (View root : roots()) {
-                    List<String> taps = new ArrayList<>();
-                    if (root != activity.getWindow().getDecorView()) {
-                        System.out.println("  over it, a window:");
-                    }
-                    describe(root, taps);
-                    System.out.println("  tap: " + String.join(" ", taps));
-                }
                 Menu menu = ((android.widget.Toolbar) activity.findViewById(UiIds.dormi_toolbar)).getMenu();
                 List<String> items = new ArrayList<>();
                 for (int i = 0; i < menu.size(); i++) {
@@ -227,10 +225,20 @@ public class AppLauncher {
                         items.add(name(item.getItemId()) + " (" + item.getTitle() + ")");
                     }
                 }
-                System.out.println("  menu: " + String.join(", ", items));
+                for (View root : roots()) {
+                    List<String> taps = new ArrayList<>();
+                    if (root != activity.getWindow().getDecorView()) {
+                        System.out.println("  over it, a window:");
+                    }
+                    describe(root, taps);
+                    System.out.println("  tap: " + String.join(" ", taps));
+                    if (root == activity.getWindow().getDecorView()) {
+                        System.out.println("  menu: " + String.join(", ", items));
+                    }
+                }
                 break;
             case "tap":
-                arg = String.join(" ", java.util.Arrays.copyOfRange(words, 1, words.length));
+                arg = String.join(" ", Arrays.copyOfRange(words, 1, words.length));
                 View view = find(arg);
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
@@ -245,7 +253,7 @@ public class AppLauncher {
             case "type":
                 View edit = find(arg);
                 if (edit instanceof EditText) {
-                    String text = String.join(" ", java.util.Arrays.copyOfRange(words, 2, words.length));
+                    String text = String.join(" ", Arrays.copyOfRange(words, 2, words.length));
                     ((EditText) edit).setText(text);
                     System.out.println("type " + arg + ": " + text);
                 } else if (edit != null) {
@@ -273,7 +281,7 @@ public class AppLauncher {
                 System.out.println("notifications: end");
                 break;
             case "notification":
-                notification(Integer.parseInt(arg), words.length > 2 ? String.join(" ", java.util.Arrays.copyOfRange(words, 2, words.length)) : null);
+                notification(Integer.parseInt(arg), words.length > 2 ? String.join(" ", Arrays.copyOfRange(words, 2, words.length)) : null);
                 break;
             case "broadcast":
             case "intent":
@@ -329,7 +337,7 @@ public class AppLauncher {
 
     /** Prints each text shown, with its view's id, and gathers the ids of the clickable views. */
     private void describe(View view, List<String> taps) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
