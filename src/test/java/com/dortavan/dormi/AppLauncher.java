@@ -239,7 +239,7 @@ public class AppLauncher {
                 break;
             case "tap":
                 arg = String.join(" ", Arrays.copyOfRange(words, 1, words.length));
-                View view = find(arg);
+                View view = find("tap", arg);
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -251,7 +251,7 @@ public class AppLauncher {
                 System.out.println("menu " + arg + ": " + (id(arg) != 0 && shadowOf(activity).clickMenuItem(id(arg)) ? "selected" : "no such item"));
                 break;
             case "type":
-                View edit = find(arg);
+                View edit = find("type", arg);
                 if (edit instanceof EditText) {
                     String text = String.join(" ", Arrays.copyOfRange(words, 2, words.length));
                     ((EditText) edit).setText(text);
@@ -354,7 +354,7 @@ public class AppLauncher {
     }
 
     /** The shown view with that id entry name, or else that text, the topmost window's first. */
-    private View find(String name) {
+    private View find(String command, String name) {
         int id = id(name);
         List<View> roots = roots();
         Collections.reverse(roots);
@@ -367,7 +367,7 @@ public class AppLauncher {
                 }
             }
         }
-        System.out.println(name + ": no such view shown");
+        System.out.println(command + " " + name + ": no such view shown");
         return null;
     }
 
