@@ -11,8 +11,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.AudioRecord;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -49,6 +51,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -90,6 +93,7 @@ public class AppLauncher {
     private Application app;
     private ActivityController<BmActivity> controller;
     private long clock = realNanos(), frame;
+    private int startId;
 
     @Test
     public void run() throws Exception {
@@ -126,11 +130,15 @@ public class AppLauncher {
             }
             System.out.flush();
         }
-        controller.pause().stop().destroy();
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            System.out.println("app threw on its way out: " + e);
+        }
     }
 
     /** Runs what is due on the main looper after the real time passed, then hands out intents. */
-    private void advance() {
+    private void advance() throws ClassNotFoundException {
         long now = realNanos();
         try {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - clock));
@@ -180,21 +188,19 @@ public class AppLauncher {
     }
 
     @SuppressWarnings("unchecked")
-    private void startService(Intent intent) {
-        ComponentName component = intent.getComponent();
-        if (component == null && app.getPackageManager().resolveService(intent, 0) != null) {
-            component = new ComponentName(app, app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
+    private void startService(Intent intent) throws ClassNotFoundException {
+        ResolveInfo resolved = app.getPackageManager().resolveService(intent, 0);
+        if (resolved == null) {
+            System.out.println("started service (not on this device): " + intent);
+            return;
         }
-        try {
-            ServiceController<? extends Service> service = services.get(component);
-            if (service == null) {
-                service = Robolectric.buildService((Class<? extends Service>) Class.forName(component.getClassName()), intent).create();
-                services.put(component, service);
-            }
-            service.withIntent(intent).startCommand(0, services.size());
-        } catch (ClassNotFoundException | NullPointerException e) {
-            System.out.println("started service not on this device: " + intent);
+        ComponentName component = new ComponentName(resolved.serviceInfo.packageName, resolved.serviceInfo.name);
+        ServiceController<? extends Service> service = services.get(component);
+        if (service == null) {
+            service = Robolectric.buildService((Class<? extends Service>) Class.forName(component.getClassName()), intent).create();
+            services.put(component, service);
         }
+        service.withIntent(intent).startCommand(0, ++startId);
     }
 
     private void stopService(ComponentName component) {
@@ -210,14 +216,6 @@ public class AppLauncher {
         switch (words[0]) {
             case "screen":
                 System.out.println("screen " + activity.currentScreen);
-                for (View root : roots()) {
-                    List<String> taps = new ArrayList<>();
-                    if (root != activity.getWindow().getDecorView()) {
-                        System.out.println("  over it, a window:");
-                    }
-                    describe(root, taps);
-                    System.out.println("  tap: " + String.join(" ", taps));
-                }
                 Menu menu = ((android.widget.Toolbar) activity.findViewById(UiIds.dormi_toolbar)).getMenu();
                 List<String> items = new ArrayList<>();
                 for (int i = 0; i < menu.size(); i++) {
@@ -226,10 +224,24 @@ public class AppLauncher {
                         items.add(name(item.getItemId()) + " (" + item.getTitle() + ")");
                     }
                 }
-                System.out.println("  menu: " + String.join(", ", items));
+                for (View root : roots()) {
+                    List<String> taps = new ArrayList<>();
+                    if (root != activity.getWindow().getDecorView()) {
+                        System.out.println("  over it, a window:");
+                    }
+                    describe(root, taps);
+                    System.out.println("  tap: " + String.join(" ", taps));
+                    if (root == activity.getWindow().getDecorView()) {
+                        System.out.println("  menu: " + String.join(", ", items));
+                    }
+                }
                 break;
             case "tap":
-                View view = find(arg);
+                arg = String.join(" ", Arrays.copyOfRange(words, 1, words.length));
+                View view = find("tap", arg);
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 if (view != null) {
                     System.out.println("tap " + arg + ": " + (view.performClick() ? "clicked" : "no click listener"));
                 }
@@ -238,9 +250,9 @@ public class AppLauncher {
                 System.out.println("menu " + arg + ": " + (id(arg) != 0 && shadowOf(activity).clickMenuItem(id(arg)) ? "selected" : "no such item"));
                 break;
             case "type":
-                View edit = find(arg);
+                View edit = find("type", arg);
                 if (edit instanceof EditText) {
-                    String text = String.join(" ", java.util.Arrays.copyOfRange(words, 2, words.length));
+                    String text = String.join(" ", Arrays.copyOfRange(words, 2, words.length));
                     ((EditText) edit).setText(text);
                     System.out.println("type " + arg + ": " + text);
                 } else if (edit != null) {
@@ -268,7 +280,7 @@ public class AppLauncher {
                 System.out.println("notifications: end");
                 break;
             case "notification":
-                notification(Integer.parseInt(arg), words.length > 2 ? String.join(" ", java.util.Arrays.copyOfRange(words, 2, words.length)) : null);
+                notification(Integer.parseInt(arg), words.length > 2 ? String.join(" ", Arrays.copyOfRange(words, 2, words.length)) : null);
                 break;
             case "broadcast":
             case "intent":
@@ -324,7 +336,7 @@ public class AppLauncher {
 
     /** Prints each text shown, with its view's id, and gathers the ids of the clickable views. */
     private void describe(View view, List<String> taps) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -340,21 +352,21 @@ public class AppLauncher {
         }
     }
 
-    /** The shown view with that id entry name, the topmost window's first. */
-    private View find(String name) {
+    /** The shown view with that id entry name, or else that text, the topmost window's first. */
+    private View find(String command, String name) {
         int id = id(name);
         List<View> roots = roots();
         Collections.reverse(roots);
         for (View root : roots) {
             List<View> found = new ArrayList<>();
-            collect(root, id, found);
+            collect(root, id, name, found);
             for (View view : found) {
                 if (view.isShown() || inDrawer(view)) {
                     return view;
                 }
             }
         }
-        System.out.println(name + ": no such view shown");
+        System.out.println(command + " " + name + ": no such view shown");
         return null;
     }
 
@@ -368,13 +380,14 @@ public class AppLauncher {
         return false;
     }
 
-    private static void collect(View view, int id, List<View> found) {
-        if (id != 0 && view.getId() == id) {
+    private static void collect(View view, int id, String text, List<View> found) {
+        if (id != 0 ? view.getId() == id
+                : view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
+                collect(((ViewGroup) view).getChildAt(i), id, text, found);
             }
         }
     }
@@ -440,7 +453,9 @@ public class AppLauncher {
     private void device() throws Exception {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_PRESENT, true));
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
 
