@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
-import com.dortavan.dormi.ShadowNativeLibraries;
 
 import java.util.Calendar;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.BillingManager;
 import unnamed.PurchaseStatus;
@@ -35,7 +33,6 @@ import unnamed.UiIds;
  * hour of free allowance reads as free with allowance, never as purchased.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class PrivacyScreenJobTest {
 
     @Rule

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dortavan.dormi.AppStart;
-import com.dortavan.dormi.ShadowNativeLibraries;
 import com.dortavan.dormi.crash.DormiRestartReceiver;
 
 import org.junit.Rule;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import unnamed.KillCounter;
@@ -28,7 +26,6 @@ import unnamed.UiIds;
  * J16: a crash arms the restart alarm, which starts the app again through DormiRestartReceiver.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class RecoveryJobTest {
 
     @Rule

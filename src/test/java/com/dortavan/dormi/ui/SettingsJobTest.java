@@ -15,14 +15,12 @@ import android.widget.TextView;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
-import com.dortavan.dormi.ShadowNativeLibraries;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +36,6 @@ import unnamed.UiIds;
  * row at once. Once the notification permission is granted there, the notification channels exist.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class SettingsJobTest {
 
     @Rule
