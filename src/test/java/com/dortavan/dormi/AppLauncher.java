@@ -32,6 +32,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -239,6 +240,14 @@ public class AppLauncher {
             case "tap":
                 arg = String.join(" ", Arrays.copyOfRange(words, 1, words.length));
                 View view = find("tap", arg);
+                if (view != null && !view.isClickable() && view.getParent() instanceof AdapterView) {
+                    // a row of a list (as in a dialog's choices): the list hears the tap
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    System.out.println("tap " + arg + ": " + (list.performItemClick(view, position,
+                            list.getItemIdAtPosition(position)) ? "clicked" : "no click listener"));
+                    break;
+                }
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
