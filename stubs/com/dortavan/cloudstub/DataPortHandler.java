@@ -1,0 +1,77 @@
+package com.dortavan.cloudstub;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.socket.DatagramPacket;
+
+import java.net.InetSocketAddress;
+
+import unnamed.AuthorizedSocket;
+import unnamed.Session;
+import unnamed.SessionException;
+
+/**
+ * Stands in for the data port of the app's cloud session server (UDP). A datagram that starts
+ * with the link header (7, 119, the group's 16 bytes, link id, level, flags) authorizes its
+ * source for that link, as the app's own UdpPacketHandler does through
+ * {@link Session#authorizeSocket}; any other datagram from an authorized source goes to the
+ * sockets of the other side: from the child's side (link 1 or the LOCAL_SERVER's 101) to the
+ * parents, from a parent to the child's side.
+ */
+@ChannelHandler.Sharable
+public final class DataPortHandler extends SimpleChannelInboundHandler<DatagramPacket> {
+    public static final int HEADER_SIZE = 21;
+    public final RelaySessions sessions;
+
+    public DataPortHandler(RelaySessions sessions) {
+        this.sessions = sessions;
+    }
+
+    @Override
+    protected void channelRead0(ChannelHandlerContext ctx, DatagramPacket packet) {
+        Session session = sessions.byPort(((InetSocketAddress) ctx.channel().localAddress()).getPort());
+        if (session == null || !session.isActive()) {
+            return;
+        }
+        ByteBuf content = packet.content();
+        int start = content.readerIndex();
+        try {
+            if (content.readableBytes() >= HEADER_SIZE && content.getByte(start) == 7 && content.getByte(start + 1) == 119) {
+                session.authorizeSocket((short) (content.getByte(start + 18) & 0xFF), packet.sender(),
+                        content.getLong(start + 2), content.getLong(start + 10), content.getByte(start + 19) & 0xFF,
+                        (content.getByte(start + 20) & 1) != 0, (content.getByte(start + 20) & 2) != 0,
+                        (content.getByte(start + 20) & 4) != 0);
+                return;
+            }
+            session.readLock.lock();
+            try {
+                AuthorizedSocket from = session.authorizedSockets.get(packet.sender());
+                if (from == null) {
+                    return;
+                }
+                session.lastActivityTime = System.currentTimeMillis();
+                boolean fromChildSide = isChildSide(from.linkId);
+                for (AuthorizedSocket to : session.authorizedSockets.values()) {
+                    if (to != from && isChildSide(to.linkId) != fromChildSide) {
+                        ctx.channel().writeAndFlush(new DatagramPacket(content.retainedDuplicate(), to.address));
+                    }
+                }
+            } finally {
+                session.readLock.unlock();
+            }
+        } catch (SessionException e) {
+            RelaySessions.LOG.fine("data port: dropped datagram from " + packet.sender() + ": " + e.getMessage());
+        }
+    }
+
+    private static boolean isChildSide(short linkId) {
+        return linkId == 1 || linkId == 101;
+    }
+
+    @Override
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+        RelaySessions.LOG.warning("data port: " + cause);
+    }
+}
