@@ -134,8 +134,8 @@ public final class ConnectTask2 implements Runnable {
                                 list = new ArrayList<>(2);
                                 list.add(server.getHostName());
                                 // The first host is tried first; the second is added only when
-                                // hasPort() is true.
-                                if (server.hasPort()) {
+                                // the server has an IPv6 name.
+                                if (server.hasHostName6()) {
                                     list.add(server.getHostName6());
                                 }
                                 // managementPort must already be set for non-global clients, since

@@ -84,4 +84,9 @@ public final class ServerAddress extends GeneratedMessage2 implements ProtoMessa
         int i = this.bitField0_ & 2;
         return i != 0;
     }
+
+    public final boolean hasHostName6() {
+        int i = this.bitField0_ & 8;
+        return i != 0;
+    }
 }
