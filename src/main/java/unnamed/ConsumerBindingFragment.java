@@ -88,6 +88,19 @@ public class ConsumerBindingFragment
     }
 
     @Override
+    public final void onStart() {
+        super.onStart();
+        // the session manager's listener and the network watcher reach this screen while shown
+        ServiceLocator.register(this, true);
+    }
+
+    @Override
+    public final void onStop() {
+        ServiceLocator.unregister(this);
+        super.onStop();
+    }
+
+    @Override
     public final void onPause() {
         // The pairing session runs only between onResume and onPause.
         pairingSession.stop();

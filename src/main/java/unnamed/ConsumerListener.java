@@ -50,7 +50,7 @@ public final class ConsumerListener implements GroupSecretCallbacks {
     @Override
     public void onSecretReady(boolean ready, final GroupSecret groupSecret) {
         if (ready && groupSecret != null) {
-            GroupSecretSender.postSecret(groupSecret, false, new PositionHandler() {
+            GroupSecretSender.postSecret(groupSecret, true, new PositionHandler() {
                 @Override
                 public void handlePosition(int position) {
                     new GroupSecretHandler(null, groupSecret, (byte) 0).onResult(position);

@@ -124,6 +124,19 @@ public class GidPublisherFragment extends BaseScreenFragment implements Connecti
     }
 
     @Override
+    public final void onStart() {
+        super.onStart();
+        // the session manager's listener and the network watcher reach this screen while shown
+        ServiceLocator.register(this, true);
+    }
+
+    @Override
+    public final void onStop() {
+        ServiceLocator.unregister(this);
+        super.onStop();
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
 

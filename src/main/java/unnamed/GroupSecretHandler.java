@@ -31,11 +31,11 @@ public final class GroupSecretHandler implements ResultListener, ResponseCallbac
 		// writes true.
 		if (progress == 2) {
 			request.requestState = RequestState.REQUEST_REJECTED;
-			((EventWriter) ServiceLocator.get(EventWriter.class)).writeBytes(gs.getDigest());
+			((ValueWriter) ServiceLocator.get(ValueWriter.class)).writeBytes(gs.getDigest());
 		} else {
-			((PairingView) ServiceLocator.get(PairingView.class)).update(null, false);
+			((GroupController) ServiceLocator.get(GroupController.class)).onAccepted(null, false);
 			request.requestState = RequestState.REQUEST_ACCEPTED;
-			((EventWriter) ServiceLocator.get(EventWriter.class)).writeBoolean(true);
+			((ValueWriter) ServiceLocator.get(ValueWriter.class)).writeBoolean(true);
 		}
 	}
 

@@ -67,9 +67,6 @@ public final class PairingGroupService extends GidPublisherFsm implements GroupC
      */
     public boolean started;
 
-    /** The app's pending value this session waits for; set once by the session manager. */
-    public PendingValue pendingValue;
-
     @Override
     public final void initSecretFsm() {
         super.initSecretFsm();

@@ -95,17 +95,17 @@ public final class SessionManager {
         releaseHandler();
         session = new PairingGroupService();
         session.groupId = UUID.randomUUID();
-        if (session.pendingValue == null) {
-            // register the new session for a value that may already be available
-            final PendingValue pending = PendingValue.obtain();
-            session.pendingValue = pending;
+        if (session.pairingKeys == null) {
+            // register the new session for a v1 key that may already be available
+            final PairingKeyBundle pending = PairingKeyBundle.createBundle();
+            session.pairingKeys = pending;
             final TaskDispatcher callback = new TaskDispatcher(session, (byte) 1);
             final PairingContext value;
-            // Listener and current value are exchanged under the pending lock; a value already
+            // Listener and current value are exchanged under the bundle's lock; a value already
             // present is delivered outside it.
             synchronized (pending) {
-                pending.listener = callback;
-                value = pending.value;
+                pending.resultCallback = callback;
+                value = pending.sharedSecret;
             }
             if (value != null) {
                 callback.accept(value);

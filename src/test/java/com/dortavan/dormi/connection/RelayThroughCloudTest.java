@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.dortavan.cloudstub.CloudServer;
 import com.dortavan.dormi.AppStart;
-import com.dortavan.dormi.ShadowNativeLibraries;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.BmClientConnection;
 import unnamed.ClientInfo;
@@ -49,7 +47,6 @@ import unnamed.StateDelegatingChannel;
  * and a frame the parent sends comes out at the local server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeLibraries.class, instrumentedPackages = "com.dortavan.dormi.audio")
 public class RelayThroughCloudTest {
 
     @Rule
