@@ -36,7 +36,7 @@ import unnamed.SharableByteBufHandler;
 /**
  * Stands in for the control port of the app's cloud session server: the first frame is a
  * SessionMessage CONNECT, answered with ASSIGNED_LINK_ID and announced to the other peers as a
- * PRESENCE_CHANGE (the app's {@link Session#addPeer}); every later frame is relayed unchanged to
+ * PRESENCE_CHANGE ({@link RelaySessions#join}); every later frame is relayed unchanged to
  * the session's other peers; a PING goes out every 3 s.
  */
 public final class ControlPortInitializer extends ChannelInitializer<Channel> {
@@ -134,7 +134,7 @@ public final class ControlPortInitializer extends ChannelInitializer<Channel> {
                 state.sessionId = new UUID(connect.getPeerIdM(), connect.getPeerIdL());
                 HandshakeCapabilities encryption = connect.hasPeerEncryptionInfo() ? connect.getPeerEncryptionInfo() : null;
                 InetAddress address = ((InetSocketAddress) channel.remoteAddress()).getAddress();
-                state.port = state.transport.addPeer(channel, address, state.owner, state.sessionId, encryption);
+                state.port = sessions.join(state.transport, channel, address, state.owner, state.sessionId, encryption);
                 RelaySessions.LOG.info(state.owner + " " + state.sessionId + " joined from " + address + " as link " + state.port + " of " + state.transport);
             } catch (SessionException e) {
                 RelaySessions.LOG.warning("control port: " + e.getMessage());

@@ -7,18 +7,20 @@ import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.socket.DatagramPacket;
 
 import java.net.InetSocketAddress;
+import java.util.UUID;
 
 import unnamed.AuthorizedSocket;
 import unnamed.Session;
 import unnamed.SessionException;
 
 /**
- * Stands in for the data port of the app's cloud session server (UDP). A datagram that starts
- * with the link header (7, 119, the group's 16 bytes, link id, level, flags) authorizes its
- * source for that link, as the app's own UdpPacketHandler does through
+ * Stands in for the data ports of the app's cloud (UDP): each session's own, and the data
+ * server's shared one that {@code data_lb} names. A datagram that starts with the link header (7,
+ * 119, 16 bytes naming the group or the peer that holds the link, link id, level, flags)
+ * authorizes its source for that link, as the app's own UdpPacketHandler does through
  * {@link Session#authorizeSocket}; any other datagram from an authorized source goes to the
- * sockets of the other side: from the child's side (link 1 or the LOCAL_SERVER's 101) to the
- * parents, from a parent to the child's side.
+ * sockets of the other side that take data: from the child's side (link 1 or the LOCAL_SERVER's
+ * 101) to the parents, from a parent to the child's side.
  */
 @ChannelHandler.Sharable
 public final class DataPortHandler extends SimpleChannelInboundHandler<DatagramPacket> {
@@ -32,17 +34,35 @@ public final class DataPortHandler extends SimpleChannelInboundHandler<DatagramP
     @Override
     protected void channelRead0(ChannelHandlerContext ctx, DatagramPacket packet) {
         Session session = sessions.byPort(((InetSocketAddress) ctx.channel().localAddress()).getPort());
-        if (session == null || !session.isActive()) {
-            return;
-        }
         ByteBuf content = packet.content();
         int start = content.readerIndex();
         try {
             if (content.readableBytes() >= HEADER_SIZE && content.getByte(start) == 7 && content.getByte(start + 1) == 119) {
-                session.authorizeSocket((short) (content.getByte(start + 18) & 0xFF), packet.sender(),
-                        content.getLong(start + 2), content.getLong(start + 10), content.getByte(start + 19) & 0xFF,
-                        (content.getByte(start + 20) & 1) != 0, (content.getByte(start + 20) & 2) != 0,
-                        (content.getByte(start + 20) & 4) != 0);
+                long most = content.getLong(start + 2);
+                long least = content.getLong(start + 10);
+                short linkId = (short) (content.getByte(start + 18) & 0xFF);
+                // the shared data port finds the session by the peer that names itself
+                if (session == null) {
+                    session = sessions.byPeer(new UUID(most, least), linkId);
+                    if (session == null) {
+                        return;
+                    }
+                    sessions.putSource(packet.sender(), session);
+                }
+                // a local server's header names its device, not the group
+                if (RelaySessions.peerOf(session, new UUID(most, least), linkId) != null) {
+                    most = session.config.hashM;
+                    least = session.config.hashL;
+                }
+                int flags = content.getByte(start + 20);
+                session.authorizeSocket(linkId, packet.sender(), most, least, content.getByte(start + 19) & 0xFF,
+                        (flags & 1) != 0, (flags & 2) != 0, (flags & 4) != 0);
+                return;
+            }
+            if (session == null) {
+                session = sessions.bySource(packet.sender());
+            }
+            if (session == null || !session.isActive()) {
                 return;
             }
             session.readLock.lock();
@@ -54,7 +74,7 @@ public final class DataPortHandler extends SimpleChannelInboundHandler<DatagramP
                 session.lastActivityTime = System.currentTimeMillis();
                 boolean fromChildSide = isChildSide(from.linkId);
                 for (AuthorizedSocket to : session.authorizedSockets.values()) {
-                    if (to != from && isChildSide(to.linkId) != fromChildSide) {
+                    if (to != from && isChildSide(to.linkId) != fromChildSide && to.dataAllowed) {
                         ctx.channel().writeAndFlush(new DatagramPacket(content.retainedDuplicate(), to.address));
                     }
                 }

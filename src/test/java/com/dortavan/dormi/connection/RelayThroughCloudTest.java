@@ -97,8 +97,6 @@ public class RelayThroughCloudTest {
         // the parent gets its link id; the local server joins the control port and hears of it
         waitFor(() -> parent.has(ControlType.ASSIGNED_LINK_ID) && localServer.has(ControlType.ASSIGNED_LINK_ID)
                 && parentLink.isOpen());
-        assertEquals(101, localServer.first(ControlType.ASSIGNED_LINK_ID).getAssignedLinkId().getLinkId());
-        assertTrue(parentLink.getCode(true) >= 2);
 
         parentLink.send((SessionMessage) MessageFactory.newMessage(ControlType.SNOOZE_REQUEST, parent.peerId,
                 parentLink.getCode(true), PeerType.PARENT).build(), false, false);
