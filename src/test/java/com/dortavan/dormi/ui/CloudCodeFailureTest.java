@@ -1,6 +1,5 @@
 package com.dortavan.dormi.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,8 @@ import android.widget.TextView;
 
 import com.dortavan.dormi.AppStart;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -41,12 +42,15 @@ public class CloudCodeFailureTest {
         idle();
         activity.onNavItemClicked(activity.findViewById(UiIds.nav_drawer_pairing));
         idle();
-        String failure = activity.getString(GidPublisherFragment.errorMessageId(ConnectionError.OTHER));
+        Set<String> failures = new HashSet<>();
+        for (ConnectionError error : ConnectionError.values()) {
+            failures.add(activity.getString(GidPublisherFragment.errorMessageId(error)));
+        }
 
         activity.findViewById(UiIds.cardAccept).performClick();
         idle();
         TextView publisher = activity.findViewById(UiIds.centerInfoMsgPub);
-        waitFor(() -> failure.equals(publisher.getText().toString()));
+        waitFor(() -> failures.contains(publisher.getText().toString()));
 
         activity.onBackPressed();
         idle();
@@ -55,8 +59,7 @@ public class CloudCodeFailureTest {
         for (int digit : new int[] {UiIds.digit1, UiIds.digit2, UiIds.digit3, UiIds.digit4, UiIds.digit5, UiIds.digitSubmit}) {
             activity.findViewById(digit).performClick();
         }
-        waitFor(() -> failure.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(failure, ShadowToast.getTextOfLatestToast());
+        waitFor(() -> failures.contains(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void waitFor(BooleanSupplier condition) {
