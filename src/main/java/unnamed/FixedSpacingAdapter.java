@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +50,9 @@ public final class FixedSpacingAdapter extends BaseAdapter {
         row.setText(item.request != null && item.request.peerInfo != null ? item.request.peerInfo.deviceName : "");
         // while joining, the card also shows the verification code of the handshake
         if (item.request != null && item.request.verificationCode != null) {
-            row.append("\n" + AntiTamperUtil.formatPairingCode(parent.getContext(), item.request.pairingVersion,
-                    item.request.verificationCode));
+            row.append("\n");
+            row.append(Html.fromHtml(AntiTamperUtil.formatPairingCode(parent.getContext(), item.request.pairingVersion,
+                    item.request.verificationCode), 0));
         }
         return row;
     }

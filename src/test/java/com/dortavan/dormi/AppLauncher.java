@@ -74,6 +74,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import unnamed.UiIds;
@@ -95,6 +96,7 @@ public class AppLauncher {
     private ActivityController<BmActivity> controller;
     private long clock = realNanos(), frame;
     private int startId;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -156,6 +158,10 @@ public class AppLauncher {
             }
         }
         clock = now;
+        // A toast shows as a line of its own (the latest, once for each shown).
+        for (; toasts < ShadowToast.shownToastCount(); toasts++) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         if (now - frame > 100_000_000L) {
             frame = now;
             for (View root : roots()) {
@@ -391,7 +397,7 @@ public class AppLauncher {
 
     private static void collect(View view, int id, String text, List<View> found) {
         if (id != 0 ? view.getId() == id
-                : view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
+                : view instanceof TextView && ((TextView) view).getText().toString().replaceAll("\\s+", " ").equalsIgnoreCase(text)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
