@@ -102,12 +102,8 @@ public class PairOnLanJobTest {
         gone.address = member.address;
         gone.joinGroupRequestListenPort = closed.getLocalPort();
         closed.close();
-        int toasts = ShadowToast.shownToastCount();
         tap(activity, found(activity, gone));
-        await(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals(activity.getString(StringResourceIds.binding_local_toast_unreachable, "Gone phone"), ShadowToast.getTextOfLatestToast());
-        settle();
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertToastOnce(activity.getString(StringResourceIds.binding_local_toast_unreachable, "Gone phone"));
 
         // The member rejects.
         int card = found(activity, member);
@@ -136,7 +132,10 @@ public class PairOnLanJobTest {
         activity.findViewById(UiIds.cardJoinGroup).performClick();
         idle();
         assertEquals(ScreenId.DEVICE_BINDING_AUTODISCOVERY, activity.currentScreen);
+        // A request waiting for its answer keeps the member's listener open (its keep-alive renewed).
+        BmApp.mainHandler.removeCallbacks(BmApp.app.eventBus.keepAliveTask);
         dialog = request(activity, found(activity, member));
+        assertTrue(BmApp.mainHandler.hasCallbacks(BmApp.app.eventBus.keepAliveTask));
         dialog.dialog.findViewById(android.R.id.button1).performClick();
         // The grant is on its way; from here the store stands for the joiner's, with its own secret.
         BmApp.secretsPrefs.secret = GroupSecret.generate();
