@@ -36,9 +36,10 @@ public final class ParentStateAction implements EnumListener {
                         new BmClientConnection(PeerType.PARENT, null, "GlobalLink"));
                 session.globalLink = link;
                 session.globalConnector.connectingSocket = link;
-                // registers the client; connect then starts it
+                // registers the client; connect then starts it. The session's state machines
+                // retry a lost link, so the client itself does not reconnect.
                 link.disconnect();
-                link.connect(PeerType.PARENT, ServerSocketInfo.groupSessionId(), true,
+                link.connect(PeerType.PARENT, ServerSocketInfo.groupSessionId(), false,
                         "https://relay.example/", null, 0, true, false, session.globalConnector);
                 break;
             }
