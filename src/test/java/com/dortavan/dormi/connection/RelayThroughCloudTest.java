@@ -36,6 +36,7 @@ import unnamed.ClientInfo;
 import unnamed.ControlType;
 import unnamed.ControllerCallbacks;
 import unnamed.MessageFactory;
+import unnamed.PeerEvent;
 import unnamed.PeerType;
 import unnamed.SessionMessage;
 import unnamed.StateDelegatingChannel;
@@ -94,9 +95,11 @@ public class RelayThroughCloudTest {
         parentLink.disconnect();
         parentLink.connect(PeerType.PARENT, group, true, base, null, 0, true, false, parent);
 
-        // the parent gets its link id; the local server joins the control port and hears of it
+        // the parent gets its link id; the local server then joins the control port, announced as
+        // the server link
         waitFor(() -> parent.has(ControlType.ASSIGNED_LINK_ID) && localServer.has(ControlType.ASSIGNED_LINK_ID)
                 && parentLink.isOpen());
+        waitFor(() -> localServer.heard(PeerEvent.SERVER_LINK_CONNECTED));
 
         parentLink.send((SessionMessage) MessageFactory.newMessage(ControlType.SNOOZE_REQUEST, parent.peerId,
                 parentLink.getCode(true), PeerType.PARENT).build(), false, false);
@@ -138,6 +141,15 @@ public class RelayThroughCloudTest {
 
         boolean has(ControlType type) {
             return first(type) != null;
+        }
+
+        boolean heard(PeerEvent event) {
+            for (SessionMessage message : received) {
+                if (message.getType() == ControlType.PRESENCE_CHANGE && message.getPresenceChange().getType() == event) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         SessionMessage first(ControlType type) {
