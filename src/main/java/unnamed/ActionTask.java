@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runs one of many small jobs chosen by a one-byte code, so a single Runnable type can be posted
- * for each; codes above 25 fall to the default branch.
+ * for each; codes above 26 fall to the default branch.
  */
 public final class ActionTask implements Runnable {
 
@@ -336,6 +336,10 @@ public final class ActionTask implements Runnable {
 
 			case 25:
 				((SessionObserver) ServiceLocator.get(SessionObserver.class)).onSessionEnd();
+				break;
+
+			case 26:
+				Singletons.instance.onServerNotAccessible();
 				break;
 
 			// Unknown codes act like code 14.

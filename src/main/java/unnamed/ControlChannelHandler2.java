@@ -286,7 +286,7 @@ class ControlChannelHandler2
                         if( Looper.myLooper() == Looper.getMainLooper() ) {
                             child.updatePeers(peers);
                         } else {
-                            BmApp.mainHandler.post(new DispatchTask(child, peers, (byte) 8));
+                            BmApp.uiHandler.post(new DispatchTask(child, peers, (byte) 8));
                         }
                     } else if( eventType == 2 ) {
                         ProtoList peers = (ProtoList) event.getLinkIdWithPeerEncryptionInfo();
@@ -296,7 +296,7 @@ class ControlChannelHandler2
                             if( Looper.myLooper() == Looper.getMainLooper() ) {
                                 child.updatePeers(peers);
                             } else {
-                                BmApp.mainHandler.post(new DispatchTask(child, peers, (byte) 8));
+                                BmApp.uiHandler.post(new DispatchTask(child, peers, (byte) 8));
                             }
                         } else {
                             EncryptionSenderBase.logger.debug("No peers in SERVER_LINK_CONNECTED msg!");
@@ -317,7 +317,7 @@ class ControlChannelHandler2
                             ((BmClientConnection) notifier.target).send(status, false, false);
                             notifier.reloadCurrent();
                         } else {
-                            BmApp.mainHandler.post(new SessionRunnable(child, (byte) 1));
+                            BmApp.uiHandler.post(new SessionRunnable(child, (byte) 1));
                         }
                     }
                 }
@@ -522,7 +522,7 @@ class ControlChannelHandler2
                             if( Looper.myLooper() == Looper.getMainLooper() ) {
                                 notifier.reloadCurrent();
                             } else {
-                                BmApp.mainHandler.post(new DispatchRunnable2(notifier, (byte) 6));
+                                BmApp.uiHandler.post(new DispatchRunnable2(notifier, (byte) 6));
                             }
                             if( detailsChanged || metadataChanged ) {
                                 EncryptionSenderBase.notifyChanged();
@@ -542,7 +542,7 @@ class ControlChannelHandler2
                                 child.handleChallengeResponse(response);
                                 break;
                             }
-                            BmApp.mainHandler.post(new DispatchTask(child, response, (byte) 7));
+                            BmApp.uiHandler.post(new DispatchTask(child, response, (byte) 7));
                         }
                         break;
                     default:
@@ -572,8 +572,12 @@ class ControlChannelHandler2
                 updateDataServerAddress(message.getStreamingDetails());
             }
         }
-        // In server mode every message goes to onTrackChanged, including ordinals 0 and 5.
+        // In server mode every message goes to onTrackChanged, including ordinals 0 and 5; the
+        // assigned link id is stored first, as the data address needs it.
         if( session.asServer ) {
+            if( type.ordinal() == 5 ) {
+                session.linkId = (short) message.getAssignedLinkId().getLinkId();
+            }
             session.linkHandler.onTrackChanged(message);
             return;
         }

@@ -38,7 +38,17 @@ public final class LocalServerCallback extends ConnectorListener implements Comp
 
     @Override
     public void onError(final int what) {
-	    final Enum state = owner.localServerFsm.state;
+		// The link to the local server failed: a running server counts as failed, so the
+		// session's watcher restarts it, on the main thread where the session's machines run.
+		BmApp.uiHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				final Enum state = owner.localServerFsm.state;
+				if (state == RunState.RUNNING) {
+					owner.localServerFsm.transitionTo(RunState.FAILED);
+				}
+			}
+		});
     }
 
 	@Override

@@ -464,6 +464,8 @@ public final class ParentSession extends SessionController {
         lanDiscoveryFsm = new StateMachine("LanDiscoveryFsm", RunState.class, activityLog);
         lanDiscoveryFsm.onEnter(RunState.FAILED, new ParentStateAction(this, (byte) 6));
         connectionFsm.setState(ConnectionState2.STOPPED);
+        // Once the machines are built, the session starts connecting to the child.
+        BmApp.uiHandler.post(directDisconnectTask);
     }
 
     @Override
@@ -1016,13 +1018,13 @@ public final class ParentSession extends SessionController {
     }
 
     public final void pokeDeviceIfNeeded() {
-        // A poke starts only outside the code 3 state, while peers are not settled, on a metered
-        // network, and when no discovery is already running.
+        // A poke starts only outside the code 3 state, while peers are not settled, on a LAN,
+        // and when no discovery is already running.
         if (((BillingState) stateFsm.state).code != 3) {
             PeerState state = (PeerState) ((StateMachine) peersFsm).state;
             if (state != PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER
                     && state != PeerState.PEERS_OK
-                    && BmApp.app.appExecutor.currentInterfaceSet.isMetered
+                    && BmApp.app.appExecutor.currentInterfaceSet.lanAvailable
                     && !((RunState) lanDiscoveryFsm.state).isActive()) {
                 //new poke process is needed
                 lanDiscoveryFsm.setState(RunState.PREPARING);

@@ -224,7 +224,7 @@ public class SessionHandler extends ChannelInboundHandlerAdapter {
 			return;
 		}
 
-		if (cause instanceof KeepAliveException) {
+		if (cause instanceof GxPlaceholder) {
 			// The write releases what it sends, so a retained duplicate is used and the shared
 			// pingFrame keeps its own reference and indexes.
 			ctx.channel().writeAndFlush(pingFrame.duplicate().retain());

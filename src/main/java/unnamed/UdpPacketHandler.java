@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandler;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.socket.DatagramPacket;
@@ -13,8 +14,10 @@ import java.util.logging.Logger;
  * (marker bytes 7, 119; the 16-byte secret token; link id; level; flags: 1 = set link id,
  * 2 = data allowed, 4 = control allowed) authorizes its source socket for that link; any other
  * datagram is forwarded by the session to the sockets of the other side. Datagrams arriving while
- * no session runs, or from sources the session refuses, are dropped.
+ * no session runs, or from sources the session refuses, are dropped. It keeps no state of a channel,
+ * so the one handler serves the server's sending channel and the session's data port alike.
  */
+@ChannelHandler.Sharable
 public final class UdpPacketHandler extends SimpleChannelInboundHandler<DatagramPacket> {
     public static final Logger LOGGER = Logger.getLogger("server.UDP.Handler");
     public static final int HEADER_SIZE = 21;

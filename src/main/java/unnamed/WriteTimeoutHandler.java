@@ -5,18 +5,17 @@ import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelPromise;
-import io.netty.handler.timeout.WriteTimeoutException;
 import io.netty.util.concurrent.ScheduledFuture;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Raises {@link #WRITE_TIMEOUT_EXCEPTION} in the pipeline when no write has completed for
- * timeoutMillis. The check runs as a {@link DispatchTask3} (kind 6) on the channel's executor and
+ * timeoutMillis; the session handlers answer it with a keep-alive ping. The check runs as a {@link DispatchTask3} (kind 6) on the channel's executor and
  * reschedules itself for the time still left.
  */
 public final class WriteTimeoutHandler extends ChannelDuplexHandler {
-    public static final WriteTimeoutException WRITE_TIMEOUT_EXCEPTION = WriteTimeoutException.INSTANCE;
+    public static final GxPlaceholder WRITE_TIMEOUT_EXCEPTION = new GxPlaceholder();
 
     public final long timeoutMillis;
     /** When the last write completed, or when the check started. */
