@@ -336,11 +336,11 @@ public final class ParentSession extends SessionController {
     @Override
     public final void onRemoteCommand(final InterfaceAddressSet n) {
         // This resets the LAN connection and schedules a poke with the reconnect delay. The shared
-        // poker is flushed only on an unmetered network.
-        final boolean meteredNetwork = n.isMetered;
+        // poker is flushed only without a LAN, where the poke cannot find the child.
+        final boolean lanAvailable = n.lanAvailable;
         lanConnection.reset();
         scheduleLanPoke(getReconnectDelay(0L));
-        if (!meteredNetwork) {
+        if (!lanAvailable) {
             sendKeepAlive2();
         }
         if (activeLink != null && activeLink.isActive()) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * Kind of a peer on the wire: a child unit, a parent unit, or the child's local server.
+ * Kind of a peer on the wire: a child unit, a parent unit, or the child's local server. Callers
+ * switch on the ordinal (child, local server, parent), so the order of the constants must stay.
  */
 public enum PeerType implements CodedEnum {
     CHILD(0),
-    PARENT(1),
-    LOCAL_SERVER(2);
+    LOCAL_SERVER(2),
+    PARENT(1);
 
     /** Number on the wire. */
     public final int number;
