@@ -30,7 +30,7 @@ public abstract class EncryptionSenderBase {
     private static final int KEPT_DETAILS = 3;
 
     public final PeerRole mode;
-    /** Group key of the session; the MAC keys are derived from it. */
+    /** This side's session token, sent to the peers as its salt. */
     public final byte[] adminKey;
     /** Holder whose target is the owning BmClientConnection; refreshed after changes. */
     public final ContentInfoWrapper notifier;
@@ -88,9 +88,9 @@ public abstract class EncryptionSenderBase {
         return input;
     }
 
-    /** MAC key of the CHANGE_ENCRYPTION messages of a link. */
+    /** MAC key of the CHANGE_ENCRYPTION messages of a link, derived from the group secret. */
     public final byte[] macKeyFor(final byte linkId) {
-        return AppInfo.hkdf(adminKey, new byte[] {linkId}, MAC_LABEL);
+        return AppInfo.hkdf(PairingSecretStore.serializeSecret(BmApp.secretsPrefs.secret), new byte[] {linkId}, MAC_LABEL);
     }
 
     /**

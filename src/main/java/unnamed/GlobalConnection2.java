@@ -4,7 +4,7 @@ package unnamed;
  * Enter action of a child session's state machines; kind selects the body. 0 (peers OK) sends the
  * full status and the room temperature to the parents, 1 (key peer temporarily unavailable)
  * announces the child on the LAN again so the parent finds it, and 2 (monitoring RUNNING) starts
- * listening to the microphone.
+ * listening to the microphone, telling the parents that monitoring runs.
  */
 public final class GlobalConnection2 implements EnumListener {
     public final ChildSession session;
@@ -29,6 +29,9 @@ public final class GlobalConnection2 implements EnumListener {
                 }
                 break;
             default: {
+                // The parents hear that monitoring runs, so one waiting for a non-expired peer
+                // goes on.
+                session.sendMessage((SessionMessage) MessageFactory.newMessage(ControlType.START_MONITORING).build(), true);
                 final AudioRecordingMonitor monitor = DefaultSettings.DEFAULT;
                 // A resume after a snooze finds the listener still registered.
                 if (!monitor.listeners.containsKey(session.micCallback)) {

@@ -5,7 +5,9 @@ import com.dortavan.dormi.BmApp;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -122,7 +124,30 @@ public final class SessionCore extends EncryptionSenderBase {
         detailsMsg.setMasterSalt(ByteData.copyFrom(details.masterSalt, 0, details.masterSalt.length));
         final EncryptionDetails built = (EncryptionDetails) detailsBuilder.build();
 
-        final byte[] input = macInput(built, null);
+        // The replay info gives every link its sequence number: this link's last sent one, and a
+        // fresh start for each parent link, which the parent sends above and the child accepts.
+        final LinkedList<PeerLinkHeader> headers = new LinkedList<>();
+        for (final Byte linkId : peerLinkIds) {
+            prepareKeys(linkId, AppInfo.secureRandom());
+        }
+        stateLock.lock();
+        try {
+            for (final Map.Entry<Byte, AtomicLong> counter : seqCounters.entrySet()) {
+                final EncryptionInfoBuilder header = PeerLinkHeader.newBuilder();
+                header.copyOnWrite();
+                ((PeerLinkHeader) header.instance).setPeerLinkId(counter.getKey());
+                ((PeerLinkHeader) header.instance).setSeqNo(counter.getValue().get());
+                headers.add((PeerLinkHeader) header.build());
+            }
+        } finally {
+            stateLock.unlock();
+        }
+        final CtrlReplayMapBuilder replayBuilder = CtrlReplayMap.newBuilder();
+        replayBuilder.copyOnWrite();
+        ((CtrlReplayMap) replayBuilder.instance).addAllCtrlReplayMapByLinkId(headers);
+        final CtrlReplayMap replay = (CtrlReplayMap) replayBuilder.build();
+
+        final byte[] input = macInput(built, replay);
         final HashSet<Byte> linkIds = new HashSet<>(peerLinkIds);
         linkIds.add((byte) 0);
         final ArrayList<LinkAuthMessage> macs = new ArrayList<>();
@@ -140,6 +165,7 @@ public final class SessionCore extends EncryptionSenderBase {
         message.copyOnWrite();
         final SessionMessage change = (SessionMessage) message.instance;
         change.setEncryptionDetails(built);
+        change.setMessageReplayInfo(replay);
         change.addAllMacsPerLinkId(macs);
         return (SessionMessage) message.build();
     }

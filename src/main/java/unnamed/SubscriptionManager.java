@@ -99,9 +99,9 @@ public final class SubscriptionManager implements ServiceCallback2 {
         final AppSettings as = BmApp.settings;
         boolean act = getSubscription().isCancellable();
         // The preference is written only when the cancellable flag actually changes.
-        if (as.alphabetStatus != act) {
-            as.alphabetStatus = act;
-            as.getPreferences().edit().putBoolean("alphabet_status2", as.alphabetStatus).apply();
+        if (as.alphabetStatus2 != act) {
+            as.alphabetStatus2 = act;
+            as.getPreferences().edit().putBoolean("alphabet_status2", as.alphabetStatus2).apply();
         }
 
         ((LifecycleListener) ServiceLocator.get(LifecycleListener.class)).onReady();

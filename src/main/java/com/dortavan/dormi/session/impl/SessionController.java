@@ -39,6 +39,7 @@ import unnamed.EnumStateMachine;
 import unnamed.EventDispatcher;
 import unnamed.HandshakeCapabilities;
 import unnamed.LinkInfo;
+import unnamed.LinkQuality;
 import unnamed.LogEntry;
 import unnamed.ConnectionEventType;
 import unnamed.Logger2;
@@ -83,6 +84,8 @@ import unnamed.SessionStateListener;
 import unnamed.SessionStats;
 import unnamed.SleepListener;
 import unnamed.StateMachine;
+import unnamed.StreamState;
+import unnamed.StreamingMode;
 import unnamed.StringResourceIds;
 import unnamed.ThreadUtil;
 import unnamed.TimeListener;
@@ -636,6 +639,8 @@ public abstract class SessionController
             parent.appVersionCode = volume;
             parent.endpoint = capabilities == null ? null : new ExtraData(capabilities);
             parent.certificate = streamInfo;
+            // The hello carries no stream limits, so a parent allows all streams at full quality.
+            parent.linkQuality = new LinkQuality(StreamingMode.ALL.code, StreamState.HIGH_QUALITY.value);
             final HashMap links = new HashMap<>(3);
             parent.sessions = links;
             // The link type is 2 for a local stream and 1 otherwise.
