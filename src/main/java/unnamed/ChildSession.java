@@ -498,14 +498,14 @@ public final class ChildSession extends SessionController implements AmbientTemp
         NetworkInterfaceInfo activeNetwork = ArrayUtil.findActiveInterface(network);
         PriorityLevel cameraSize = null;
         ConnectivityType connType = activeNetwork != null ? activeNetwork.type : ConnectivityType.UNKNOWN;
-        boolean compressed = false;
+        boolean videoEnabled = false;
         // Streams count as low bandwidth when HQ video is off and the local server's relay link is
         // up, so parents may be reached through the server.
         boolean lowStreamingConn = !BmApp.settings.hqVideoViaWifi && Singletons.instance.isGlobalLinkActive();
-        // Camera size and compression are only chosen while a stream is active. With none, the
-        // report says NO_STREAM and uncompressed.
+        // Camera size and video are only reported while a stream is active. With none, the report
+        // says NO_STREAM and no video.
         if (this.childFsm != null && !this.childFsm.requestSet.isEmpty()) {
-            compressed = BmApp.settings.isCompressionEnabled();
+            videoEnabled = BmApp.settings.isKeepAliveEnabled();
             cameraSize = StreamQuality.qualityFor(network, lowStreamingConn);
         }
         StreamState streamType;
@@ -515,7 +515,7 @@ public final class ChildSession extends SessionController implements AmbientTemp
             // Any camera size other than HIGH is reported as LOW_QUALITY.
             streamType = cameraSize == PriorityLevel.HIGH ? StreamState.HIGH_QUALITY : StreamState.LOW_QUALITY;
         }
-        return MessageFactory.newDeviceStatus(level, charging, lowStreamingConn, connType, compressed, streamType, null, null);
+        return MessageFactory.newDeviceStatus(level, charging, lowStreamingConn, connType, videoEnabled, streamType, null, null);
     }
 
     public final Slot getSessionQueue() {

@@ -65,7 +65,8 @@ public final class DispatchRunnable3 implements Runnable{
                     CameraVideoSession session = (CameraVideoSession) controller;
                     synchronized (session.configLock) {
                         // The encoder surface is fed by the render thread once the capture
-                        // session runs at the encoder's camera and quality.
+                        // session runs at the encoder's camera and quality, which it asks for.
+                        session.setTargetModeCapture2(streamer.currentCamera.cameraId, streamer.videoQuality);
                         session.recordSurface = surface;
                         session.captureConfig = new SurfaceConfig(streamer.currentCamera, streamer.videoQuality);
                         if (session.captureConfig.isCompatible(session.pendingConfig) && session.cameraDevice2 != null) {

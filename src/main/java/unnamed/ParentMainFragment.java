@@ -31,6 +31,18 @@ public class ParentMainFragment extends BaseMonitorFragment {
     }
 
     /**
+     * The video item asks the child to stream to this parent (listen in), or withdraws the request.
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != UiIds.action_video_toggle)
+            return false;
+        StreamingPlaybackController playback = ((ParentSession) BmApp.app.activeSession).childSession;
+        playback.setListenRequested(playback.streamingState.kind != 1);
+        return true;
+    }
+
+    /**
      * Called from the menu preparation too, which can come before the views exist.
      */
     @Override

@@ -640,7 +640,7 @@ public final class ParentSession extends SessionController {
 
         // The snoozed flag here means only that the LAN connection is not RUNNING.
         final boolean snoozed = lanConnection.state != RunState.RUNNING;
-        final boolean migrationPending = BmApp.app.isChildSessionActive();
+        final boolean videoEnabled = BmApp.settings.videoEnabled;
         final PriorityLevel streamPriority = StreamQuality.qualityFor(n, snoozed);
         // No priority gives NO_STREAM, HIGH gives HIGH_QUALITY, and any other priority gives
         // LOW_QUALITY.
@@ -650,10 +650,10 @@ public final class ParentSession extends SessionController {
                         streamPriority == PriorityLevel.HIGH ?
                                 StreamState.HIGH_QUALITY : StreamState.LOW_QUALITY;
 
-        final boolean premium = BmApp.settings.isPremium();
+        final boolean wakeOnStreaming = BmApp.settings.keepScreenOnWhileStreaming();
         return new SessionConfig(MessageFactory.newDeviceStatus(
                 batteryPercent, charging, snoozed, connectionType,
-                migrationPending, streamType, uiState, premium));
+                videoEnabled, streamType, uiState, wakeOnStreaming));
     }
 
     public final void stopGlobalConnection(boolean force) {
@@ -1143,6 +1143,7 @@ public final class ParentSession extends SessionController {
             final PeerListener listener = (PeerListener) ServiceLocator.get(PeerListener.class);
             final PeerInfo5 child = peers.peersState;
             listener.onPeerStatus(PeerRole.CHILD, child.peerUuid, child.certificate);
+            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onStreamState(child);
             final boolean charging = peers.isChildCharging();
             final boolean batteryLow = peers.isChildBatteryLow();
             if (charging != wasCharging || batteryLow != wasBatteryLow) {
@@ -1238,6 +1239,7 @@ public final class ParentSession extends SessionController {
         parentFsm.registerPeer(senderId, peerName, deviceState, appVersionCode,
                 handshakeMessage == null ? null : new ExtraData(handshakeMessage), msg0,
                 linkName);
+        ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onStreamState(parentFsm.peersState);
         // This must be read before resyncPending is cleared below. It is what makes the
         // CHILD_DISCOVERED entry fire again after onPeersConnected forced a resync.
         final boolean initial = parentFsm.resyncPending;

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Follows the combined state of the child's parents (through ServiceLocator): link limits,
  * streams, muting, whether a parent can receive video and the quality they can take. Each change
- * is handed to the streaming controller, which reconsiders what it sends; the through-server
- * change goes through the session's SessionCallbacks2. A change of the parents that receive video
- * also updates the main text.
+ * is handed to the streaming controller, which reconsiders what it sends; the through-server,
+ * wake-on-streaming and can-receive-video changes go through the session's SessionCallbacks2. A
+ * change of the parents that receive video also updates the main text.
  */
 public final class PnCallback implements UiCallbacks, LinkStateListener {
     public final ChildSession session;
@@ -42,6 +42,7 @@ public final class PnCallback implements UiCallbacks, LinkStateListener {
     public final void onConnectedChanged(final boolean connected) {
         if (session.childFsm != null) {
             session.childFsm.networkReady = connected;
+            session.sessionCallbacks2.setConnected(connected);
         }
         refresh("onConnectedChanged: " + connected);
         session.onStop();
@@ -64,6 +65,7 @@ public final class PnCallback implements UiCallbacks, LinkStateListener {
         // The best quality a parent takes caps the quality the child streams at.
         if (session.childFsm != null) {
             session.childFsm.qualityOverride = quality;
+            session.sessionCallbacks2.setWifiOnly(quality != null);
         }
         refresh("onStreamQualityChanged: " + quality);
         session.sendPendingMessage();

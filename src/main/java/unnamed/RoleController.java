@@ -13,7 +13,7 @@ import com.dortavan.dormi.session.impl.SessionController;
  * full screen, controls visible) and the lifecycle that LayoutStateSwitcher drives when the role
  * changes. Every input change ends in updateState, which the subclasses implement.
  */
-public abstract class RoleController {
+public abstract class RoleController implements StreamControls, MicListener, SessionListener {
     public static final Logger2 LOG = new Logger2(RoleController.class);
 
     public final SessionController session;
@@ -26,7 +26,7 @@ public abstract class RoleController {
     public boolean active;
     /** The app's UI is in the foreground. */
     public boolean foreground = false;
-    /** The user wants the video full screen. */
+    /** The user wants the video full screen (set by the display, applied at the next update). */
     public boolean fullscreen = false;
     /** The streaming controls (push to talk / listen) may show. */
     public boolean controlsVisible = false;
@@ -69,8 +69,6 @@ public abstract class RoleController {
      * Id of the current hand-out of the texture view; a callback carrying an older id is stale.
      */
     public int activeId = 0;
-    /** Full screen was asked for by the display and waits for the next update. */
-    public boolean fullScreenQueued = false;
 
     public RoleController(SessionController session, boolean active) {
         this.session = session;
@@ -91,6 +89,7 @@ public abstract class RoleController {
     /** Starts (or restarts) the controller after creation or hand-over. */
     public void start() {
         stopped = false;
+        ServiceLocator.register(this, true);
         onStart();
         if (active) {
             onActivated();
@@ -107,6 +106,9 @@ public abstract class RoleController {
      */
     public void handOver(RoleController target) {
         target.videoView = videoView;
+        if (videoView != null) {
+            videoView.setCallback(target);
+        }
         target.textureView = textureView;
         target.foreground = foreground;
         target.fullscreen = fullscreen;
@@ -121,6 +123,7 @@ public abstract class RoleController {
             onDeactivated(ControllerState.REPLACED);
         }
         stopped = true;
+        ServiceLocator.unregister(this);
         videoView = null;
         textureView = null;
         onStop();
@@ -158,6 +161,7 @@ public abstract class RoleController {
     public void setVideoView(CameraControlsView view) {
         if (videoView != view) {
             videoView = view;
+            view.setCallback(this);
             ++activeId;
             updateState("setVideoView");
         }
@@ -279,6 +283,40 @@ public abstract class RoleController {
 
     public void toggleNightVision() {
         debug("toggleNightVision: no camera");
+    }
+
+    public void onPush2Listen(boolean listenDown) {
+        debug("onPush2Listen: no stream");
+    }
+
+    public void onPush2Talk(boolean talkDown) {
+        debug("onPush2Talk: no stream");
+    }
+
+    public void restartTalk() {
+        debug("restartTalk: no stream");
+    }
+
+    /** The activity came to the foreground showing view. */
+    @Override
+    public void onMicEvent(CameraControlsView view) {
+        setVideoView(view);
+        setForeground(true);
+    }
+
+    /** The activity went to the background. */
+    @Override
+    public void onMicReset() {
+        setForeground(false);
+    }
+
+    /** The streaming controls show only on the main screen. */
+    @Override
+    public void setMainUiVisible(boolean visible) {
+        if (controlsVisible != visible) {
+            controlsVisible = visible;
+            updateState("setMainUiVisible: " + visible);
+        }
     }
 
     public void setSoundEnabled(boolean enabled) {

@@ -42,7 +42,6 @@ public final class StreamingController extends CameraPreviewController implement
   public boolean allSelected = false;
   public PriorityLevel qualityOverride = null;
   public boolean previewReady = false;
-  public boolean active = false;
   public boolean useFrontCamera = false;
   /**
    * What the parents' link limits allow (PeerGroupStateMachine.limitA, the highest StreamingMode

@@ -76,6 +76,9 @@ public final class StreamingPlaybackController
     public final LocatorCallback screenOnCallback =
         new LocatorCallback( this, (byte) 3 );
 
+    public final SessionCallbacks childVideoListener =
+        new SessionCallbacks( this, (byte) 3 );
+
     public final DiscoveryListener sessionListener;
 
     public final ParentSession parentSession;
@@ -456,6 +459,8 @@ public final class StreamingPlaybackController
         super.onDeactivated( next );
 
         ServiceLocator.unregister( screenOnCallback );
+
+        ServiceLocator.unregister( childVideoListener );
 
         setPhase( BillingState.DONE );
 
@@ -883,6 +888,8 @@ public final class StreamingPlaybackController
             0;
 
         ServiceLocator.register( screenOnCallback, true );
+
+        ServiceLocator.register( childVideoListener, true );
 
         super.onActivated();
     }

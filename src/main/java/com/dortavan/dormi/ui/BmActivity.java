@@ -1301,6 +1301,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
         ServiceLocator.register(purchaseListener, true);
         ServiceLocator.register(scrollListener, true);
         ServiceLocator.register(volumeListener, true);
+        ((MicListener) ServiceLocator.get(MicListener.class)).onMicEvent(videoDisplay);
 
         if (termsPending) {
             termsPending = false;

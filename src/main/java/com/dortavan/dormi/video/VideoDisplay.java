@@ -742,7 +742,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
                     return;
                 }
                 if (controller.videoState == 4) {
-                    controller.textureView = videoTexture;
+                    controller.setTextureView(videoTexture);
                 } else {
                     ((VideoDisplay) controller.videoView).finishPendingAction(id);
                 }
@@ -1047,9 +1047,9 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
         StreamControls cb = callback;
         if (cb != null) {
             RoleController controller = (RoleController) cb;
-            if (controller.videoView != null && controller.fullScreenQueued != fullScreen) {
-                controller.fullScreenQueued = fullScreen;
-                controller.debug("onVDFSQ: " + controller.fullScreenQueued);
+            if (controller.videoView != null && controller.fullscreen != fullScreen) {
+                controller.fullscreen = fullScreen;
+                controller.debug("onVDFSQ: " + controller.fullscreen);
             }
         }
     }
