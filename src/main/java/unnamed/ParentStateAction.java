@@ -33,11 +33,11 @@ public final class ParentStateAction implements EnumListener {
                     session.globalLink.destroy();
                 }
                 final StateDelegatingChannel link = new StateDelegatingChannel(
-                        new BmClientConnection(PeerType.PARENT, null, "GlobalLink"));
+                        new BmClientConnection(PeerType.PARENT, session.sessionToken, "GlobalLink"));
                 session.globalLink = link;
                 session.globalConnector.connectingSocket = link;
-                // registers the client; connect then starts it. The session's state machines
-                // retry a lost link, so the client itself does not reconnect.
+                // registers the client; connect then starts it, once: the session's machines
+                // retry, so the link does not reconnect by itself
                 link.disconnect();
                 link.connect(PeerType.PARENT, ServerSocketInfo.groupSessionId(), false,
                         "https://relay.example/", null, 0, true, false, session.globalConnector);
@@ -118,11 +118,11 @@ public final class ParentStateAction implements EnumListener {
                     session.directLink.destroy();
                 }
                 final StateDelegatingChannel link = new StateDelegatingChannel(
-                        new BmClientConnection(PeerType.PARENT, null, "DirectLink"));
+                        new BmClientConnection(PeerType.PARENT, session.sessionToken, "DirectLink"));
                 session.directLink = link;
                 session.lanConnector.connectingSocket = link;
                 link.disconnect();
-                link.connect(PeerType.PARENT, ServerSocketInfo.groupSessionId(), true,
+                link.connect(PeerType.PARENT, ServerSocketInfo.groupSessionId(), false,
                         null, address.getHost(), address.port, false, false, session.lanConnector);
                 break;
             }
