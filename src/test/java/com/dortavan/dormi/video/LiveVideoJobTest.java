@@ -17,7 +17,6 @@ import android.util.Size;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
-import com.dortavan.dormi.ShadowNativeLibraries;
 import com.dortavan.dormi.ui.BmActivity;
 
 import org.junit.Rule;
@@ -70,7 +69,7 @@ import unnamed.UiIds;
  * it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowNativeLibraries.class, ShadowEncoderSurface.class}, instrumentedPackages = "com.dortavan.dormi.audio")
+@Config(shadows = ShadowEncoderSurface.class)
 public class LiveVideoJobTest {
 
     @Rule
