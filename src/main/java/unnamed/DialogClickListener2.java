@@ -13,12 +13,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		// One flag is cleared whichever button was pressed. The confirm field only selects which
-		// flag.
+		// Video is enabled again after the crash: playback when confirm (the playback dialog),
+		// else recording.
 		if( this.confirm ) {
-			BmApp.settings.setConfirmFlag(false);
+			BmApp.settings.setVideoDisabled(false);
 		} else {
-			BmApp.settings.setDeclineFlag(false);
+			BmApp.settings.setVideoRecDisabled(false);
 		}
 	}
 }

@@ -15,9 +15,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class FrameListenerHolder implements ImageReader.OnImageAvailableListener {
     public final LumaTextureRenderer renderer;
     public final AtomicBoolean busy = new AtomicBoolean(false);
+    /** Steps the camera's exposure from each frame's mean luminance, on the camera thread. */
+    public final ExposureAdjustTask exposureTask;
 
     public FrameListenerHolder(LumaTextureRenderer renderer) {
         this.renderer = renderer;
+        this.exposureTask = new ExposureAdjustTask(renderer);
     }
 
     @Override
@@ -45,6 +48,13 @@ public final class FrameListenerHolder implements ImageReader.OnImageAvailableLi
             }
             final int total = width * height;
             if (total > 0) {
+                long lumaSum = 0;
+                for (int i = 0; i < 256; i++) {
+                    lumaSum += (long) i * counts[i];
+                }
+                exposureTask.measuredValue = (double) lumaSum / total;
+                exposureTask.timestampNs = image.getTimestamp();
+                renderer.owner.config.cameraHandler.post(exposureTask);
                 // Histogram equalization: each level maps to its cumulative share of pixels.
                 final byte[] values = renderer.lumaValues;
                 long sum = 0;

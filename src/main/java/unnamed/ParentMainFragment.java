@@ -32,11 +32,16 @@ public class ParentMainFragment extends BaseMonitorFragment {
 
     /**
      * The video item asks the child to stream to this parent (listen in), or withdraws the request.
+     * After a playback failure it offers to enable video again.
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() != UiIds.action_video_toggle)
             return false;
+        if (BmApp.settings.videoPlaybackKia) {
+            VideoCrashDialogFragment.newInstance(true).show(getFragmentManager(), "videoCrash");
+            return true;
+        }
         StreamingPlaybackController playback = ((ParentSession) BmApp.app.activeSession).childSession;
         playback.setListenRequested(playback.streamingState.kind != 1);
         return true;

@@ -321,6 +321,9 @@ public final class StreamingController extends CameraPreviewController implement
     }
 
     AudioEngine.getInstance().setCaptureActive(streaming, false);
+    // The preview shows here too while a parent is sent the stream and video is on.
+    this.listening = streaming;
+    this.videoEnabled = BmApp.settings.isKeepAliveEnabled();
     if(streaming) {
       // Runs once per streaming period. It starts the pinger on the first Wi-Fi interface that has
       // an IPv4 address, and builds streamInfo from the hub's current stream id, or 0 when there
