@@ -17,7 +17,6 @@ import android.util.Size;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
-import com.dortavan.dormi.ShadowNativeLibraries;
 import com.dortavan.dormi.ui.BmActivity;
 
 import org.junit.Rule;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
@@ -64,13 +62,13 @@ import unnamed.UiIds;
  * J9 on the child: a parent's video request starts the child's H.264 encoder and its camera
  * capture, and the parent's flash control turns the torch on in the camera's capture request.
  * The camera is Robolectric's camera2 shadow; the test plays the system's callbacks that the
- * shadows do not send (first availability, session ready and active). The outgoing video stream
+ * shadows do not send (first availability, session ready and active); ShadowEncoderSurface, named
+ * in robolectric.properties, gives the encoder its input surface. The outgoing video stream
  * of the media connection is a stand-in sink, and the parents' combined state (a parent that takes
  * video, on a good network, waking the child) is handed to the session as its peer group reports
  * it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowNativeLibraries.class, ShadowEncoderSurface.class}, instrumentedPackages = "com.dortavan.dormi.audio")
 public class LiveVideoJobTest {
 
     @Rule
