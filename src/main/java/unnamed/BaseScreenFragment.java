@@ -122,8 +122,8 @@ public abstract class BaseScreenFragment extends BaseFragment
   {
     final ScreenId scr = getScreenType();
     called = true;
-    // Only locked screens and TERMS update the UI state. Message 102 is dropped first.
-    if (!(scr.isLockedScreen()
+    // Main screens, locked screens and TERMS update the UI state. Message 102 is dropped first.
+    if (!(scr.isMainScreen() || scr.isLockedScreen()
         || scr == ScreenId.TERMS )) {
       return;
     }
