@@ -33,7 +33,8 @@ public final class TabPagerAdapter extends PageAdapter {
      * the rewards once consent is given, and the privacy page in their place before.
      */
     public final BaseFragment getItem(int position) {
-        if (position == 0 && BmApp.app.commandRouter.state == ConsentState.CONSENT_GIVEN) {
+        final SubscriptionManager consent = BmApp.app.commandRouter;
+        if (position == 0 && consent != null && consent.state == ConsentState.CONSENT_GIVEN) {
             fragment.rewardsFragment = new RewardsFragment();
             return fragment.rewardsFragment;
         }
