@@ -122,7 +122,8 @@ public abstract class BaseScreenFragment extends BaseFragment
   {
     final ScreenId scr = getScreenType();
     called = true;
-    // Only locked screens and TERMS update the UI state. Message 102 is dropped first.
+    // Screens of their own (not the billing pages) and TERMS update the UI state. Message 102 is
+    // dropped first.
     if (!(scr.isLockedScreen()
         || scr == ScreenId.TERMS )) {
       return;

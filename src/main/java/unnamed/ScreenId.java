@@ -52,8 +52,13 @@ public enum ScreenId {
         return kind == 2;
     }
 
-    /** Secondary screens: title shown, drawer locked closed, Home goes back. */
+    /**
+     * Screens of their own, the main ones and the secondary ones (title shown, drawer locked
+     * closed, Home goes back), not the billing pager's pages: each reports itself as the shown UI
+     * (BaseScreenFragment.onResume, which MessageDispatcher tells main from other screens by).
+     * onStart asks it after the main screens, so it picks the secondary ones there.
+     */
     public final boolean isLockedScreen() {
-        return kind == 3;
+        return kind == 1 || kind == 3;
     }
 }

@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.Constants2;
 import unnamed.KillCounter;
+import unnamed.NotificationHelper;
 import unnamed.ProtoSerializer;
 import unnamed.ServiceLocator;
 
@@ -30,5 +31,6 @@ public class AppStart extends ExternalResource {
         KillCounter.installed = false;
         Constants2.instance = null;
         ProtoSerializer.current = null;
+        NotificationHelper.channelsLocale = null;
     }
 }
