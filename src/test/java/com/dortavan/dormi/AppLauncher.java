@@ -16,12 +16,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.AudioRecord;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.LinkAddress;
 import android.net.LinkProperties;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
@@ -41,6 +43,7 @@ import com.dortavan.dormi.ui.BmActivity;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 import java.net.Inet4Address;
@@ -57,6 +60,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -72,6 +77,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -516,24 +522,51 @@ public class AppLauncher {
         if (System.getProperty("speaker") != null) {
             RandomAccessFile speaker = new RandomAccessFile(System.getProperty("speaker"), "rw");
             speaker.setLength(0);
-            ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
-                try {
-                    synchronized (speaker) {
-                        if (speaker.length() == 0) {
-                            speaker.write(wavHeader(format.getSampleRate(), format.getChannelCount()));
-                        }
-                        speaker.seek(speaker.length());
-                        speaker.write(data);
-                        ByteBuffer sizes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
-                        speaker.seek(4);
-                        speaker.write(sizes.putInt(0, (int) speaker.length() - 8).array());
-                        speaker.seek(40);
-                        speaker.write(sizes.putInt(0, (int) speaker.length() - 44).array());
+            ShadowAudioTrack.addAudioDataListener((track, data, format) ->
+                    speak(speaker, data, format.getSampleRate(), format.getChannelCount()));
+            // MediaPlayer: a started player of one of the app's raw sounds (by id or by
+            // android.resource URI, 16-bit PCM WAV) plays it to the speaker.
+            Set<MediaPlayer> played = Collections.newSetFromMap(new WeakHashMap<>());
+            ShadowMediaPlayer.setMediaInfoProvider(source -> {
+                ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+                info.scheduleEventAtOffset(1, (player, shadow) -> {
+                    if (!played.add(player)) {
+                        return; // the shadow may run the event again; a start plays once
                     }
-                } catch (Exception e) {
-                    System.out.println("speaker: " + e);
-                }
+                    Uri uri = shadow.getSourceUri();
+                    int id = shadow.getSourceResId() != 0 ? shadow.getSourceResId() : uri == null ? 0
+                            : uri.getLastPathSegment().matches("\\d+") ? Integer.parseInt(uri.getLastPathSegment())
+                            : app.getResources().getIdentifier(uri.getLastPathSegment(), "raw", app.getPackageName());
+                    try (InputStream sound = app.getResources().openRawResource(id)) {
+                        ByteBuffer wav = ByteBuffer.wrap(sound.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
+                        System.out.println("speaker: plays " + app.getResources().getResourceName(id));
+                        speak(speaker, pcm(wav, "raw " + id), wav.getInt(24), wav.getShort(22));
+                    } catch (Exception e) {
+                        System.out.println("speaker: no sound of the app at " + (uri != null ? uri : id) + ": " + e);
+                    }
+                });
+                return info;
             });
+        }
+    }
+
+    /** Appends samples to the speaker's WAV file (its header from the first sound written). */
+    private static void speak(RandomAccessFile speaker, byte[] data, int rate, int channels) {
+        try {
+            synchronized (speaker) {
+                if (speaker.length() == 0) {
+                    speaker.write(wavHeader(rate, channels));
+                }
+                speaker.seek(speaker.length());
+                speaker.write(data);
+                ByteBuffer sizes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
+                speaker.seek(4);
+                speaker.write(sizes.putInt(0, (int) speaker.length() - 8).array());
+                speaker.seek(40);
+                speaker.write(sizes.putInt(0, (int) speaker.length() - 44).array());
+            }
+        } catch (Exception e) {
+            System.out.println("speaker: " + e);
         }
     }
 
@@ -543,7 +576,10 @@ public class AppLauncher {
 
     /** The samples of a PCM WAV file: the bytes of its data chunk. */
     private static byte[] pcm(String file) throws Exception {
-        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(Paths.get(file))).order(ByteOrder.LITTLE_ENDIAN);
+        return pcm(ByteBuffer.wrap(Files.readAllBytes(Paths.get(file))).order(ByteOrder.LITTLE_ENDIAN), file);
+    }
+
+    private static byte[] pcm(ByteBuffer wav, String file) {
         for (int at = 12; at + 8 <= wav.limit(); at += 8 + wav.getInt(at + 4)) {
             if (wav.getInt(at) == 0x61746164) { // "data"
                 byte[] data = new byte[Math.min(wav.getInt(at + 4), wav.limit() - at - 8)];
