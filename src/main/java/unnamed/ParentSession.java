@@ -336,11 +336,11 @@ public final class ParentSession extends SessionController {
     @Override
     public final void onRemoteCommand(final InterfaceAddressSet n) {
         // This resets the LAN connection and schedules a poke with the reconnect delay. The shared
-        // poker is flushed only on an unmetered network.
-        final boolean meteredNetwork = n.isMetered;
+        // poker is flushed only without a LAN, where the poke cannot find the child.
+        final boolean lanAvailable = n.lanAvailable;
         lanConnection.reset();
         scheduleLanPoke(getReconnectDelay(0L));
-        if (!meteredNetwork) {
+        if (!lanAvailable) {
             sendKeepAlive2();
         }
         if (activeLink != null && activeLink.isActive()) {
@@ -464,6 +464,8 @@ public final class ParentSession extends SessionController {
         lanDiscoveryFsm = new StateMachine("LanDiscoveryFsm", RunState.class, activityLog);
         lanDiscoveryFsm.onEnter(RunState.FAILED, new ParentStateAction(this, (byte) 6));
         connectionFsm.setState(ConnectionState2.STOPPED);
+        // Once the machines are built, the session starts connecting to the child.
+        BmApp.uiHandler.post(directDisconnectTask);
     }
 
     @Override
@@ -640,7 +642,7 @@ public final class ParentSession extends SessionController {
 
         // The snoozed flag here means only that the LAN connection is not RUNNING.
         final boolean snoozed = lanConnection.state != RunState.RUNNING;
-        final boolean migrationPending = BmApp.app.isChildSessionActive();
+        final boolean videoEnabled = BmApp.settings.videoEnabled;
         final PriorityLevel streamPriority = StreamQuality.qualityFor(n, snoozed);
         // No priority gives NO_STREAM, HIGH gives HIGH_QUALITY, and any other priority gives
         // LOW_QUALITY.
@@ -650,10 +652,10 @@ public final class ParentSession extends SessionController {
                         streamPriority == PriorityLevel.HIGH ?
                                 StreamState.HIGH_QUALITY : StreamState.LOW_QUALITY;
 
-        final boolean premium = BmApp.settings.isPremium();
+        final boolean wakeOnStreaming = BmApp.settings.keepScreenOnWhileStreaming();
         return new SessionConfig(MessageFactory.newDeviceStatus(
                 batteryPercent, charging, snoozed, connectionType,
-                migrationPending, streamType, uiState, premium));
+                videoEnabled, streamType, uiState, wakeOnStreaming));
     }
 
     public final void stopGlobalConnection(boolean force) {
@@ -1016,13 +1018,13 @@ public final class ParentSession extends SessionController {
     }
 
     public final void pokeDeviceIfNeeded() {
-        // A poke starts only outside the code 3 state, while peers are not settled, on a metered
-        // network, and when no discovery is already running.
+        // A poke starts only outside the code 3 state, while peers are not settled, on a LAN,
+        // and when no discovery is already running.
         if (((BillingState) stateFsm.state).code != 3) {
             PeerState state = (PeerState) ((StateMachine) peersFsm).state;
             if (state != PeerState.CHILD_WAITING_FOR_NONEXPIRED_PEER
                     && state != PeerState.PEERS_OK
-                    && BmApp.app.appExecutor.currentInterfaceSet.isMetered
+                    && BmApp.app.appExecutor.currentInterfaceSet.lanAvailable
                     && !((RunState) lanDiscoveryFsm.state).isActive()) {
                 //new poke process is needed
                 lanDiscoveryFsm.setState(RunState.PREPARING);
@@ -1143,6 +1145,7 @@ public final class ParentSession extends SessionController {
             final PeerListener listener = (PeerListener) ServiceLocator.get(PeerListener.class);
             final PeerInfo5 child = peers.peersState;
             listener.onPeerStatus(PeerRole.CHILD, child.peerUuid, child.certificate);
+            ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onStreamState(child);
             final boolean charging = peers.isChildCharging();
             final boolean batteryLow = peers.isChildBatteryLow();
             if (charging != wasCharging || batteryLow != wasBatteryLow) {
@@ -1238,6 +1241,7 @@ public final class ParentSession extends SessionController {
         parentFsm.registerPeer(senderId, peerName, deviceState, appVersionCode,
                 handshakeMessage == null ? null : new ExtraData(handshakeMessage), msg0,
                 linkName);
+        ((ServerLinkListener) ServiceLocator.get(ServerLinkListener.class)).onStreamState(parentFsm.peersState);
         // This must be read before resyncPending is cleared below. It is what makes the
         // CHILD_DISCOVERED entry fire again after onPeersConnected forced a resync.
         final boolean initial = parentFsm.resyncPending;
