@@ -64,7 +64,8 @@ public final class DisplayState {
      */
     public void showMessage(final int mode, final int text, final Object[] args,
             final boolean error, final boolean progress) {
-        this.mode = mode;
+        // the view draws a line in its modes 1 and 3; its mode 2 is the countdown of a task
+        this.mode = mode == 2 ? 3 : mode;
         this.messages = new String[] {
                 args == null ? BmApp.app.getString(text) : BmApp.app.getString(text, args)};
         this.messageIndex = 0;

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.Html;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -143,6 +146,8 @@ public class PairOnLanJobTest {
         assertEquals(memberSecret, BmApp.secretsPrefs.secret);
         assertTrue(BmApp.secretsPrefs.devicePaired);
         assertEquals(ScreenId.CHILD_MAIN_SCREEN, activity.currentScreen);
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         BmApp.app.eventBus.connectTask.close();
     }
 
