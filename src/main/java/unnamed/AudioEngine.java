@@ -27,7 +27,8 @@ public final class AudioEngine {
 
     /**
      * Starts or stops feeding the microphone into the talk stream. With restart the sink is set
-     * again even when the state does not change. Stopping releases the talk stream.
+     * again even when the state does not change. Stopping releases the stream to its next start;
+     * the stream stays the media connection's.
      */
     public final synchronized void setCaptureActive(boolean active, boolean restart) {
         if (captureActive == active && !restart) {
@@ -41,7 +42,6 @@ public final class AudioEngine {
             }
         } else {
             monitor.setSink(null);
-            captureSource = null;
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayDeque;
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -38,15 +39,21 @@ public class BufferQueue extends ObjectPool {
     }
 
     /**
-     * A free buffer with no producer, waiting as long as it takes.
+     * The next buffer queued on the shared output, for its one consumer, waiting as long as it
+     * takes; recycle gives it back.
      */
     public final Object take() throws InterruptedException {
-        try {
-            return acquireInput(null, -1L);
-        } catch (TimeoutException e) {
-            // A wait without limit does not time out.
-            throw new IllegalStateException(e);
+        final ArrayDeque queue = sharedOutput.queue;
+        final RefHolder holder;
+        synchronized (queue) {
+            while (queue.isEmpty()) {
+                queue.wait();
+            }
+            holder = (RefHolder) queue.removeFirst();
         }
+        holder.refCount = 4;
+        holder.value = sharedOutput;
+        return holder.key;
     }
 
     /** Queues a filled buffer of owner on the output. */

@@ -12,7 +12,9 @@ public final class ConnectionInfoHub {
         return INSTANCE;
     }
 
+    /** The media connection follows the link: opened on its data address, closed without. */
     public final void publish(ConnectionInfo info) {
         current = info;
+        MediaLink.INSTANCE.open(info);
     }
 }

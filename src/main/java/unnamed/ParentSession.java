@@ -486,6 +486,8 @@ public final class ParentSession extends SessionController {
         for (PeerState state : new PeerState[]{PeerState.WAITING_FOR_KEY_PEER, PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE}) {
             peers.onEnter(state, listener);
         }
+        peers.onEnter(PeerState.PEERS_OK, new ParentStateAction(this, (byte) 12));
+        peers.onExit(PeerState.PEERS_OK, new ParentStateAction(this, (byte) 13));
     }
 
     /**

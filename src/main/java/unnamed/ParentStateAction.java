@@ -6,7 +6,8 @@ import com.dortavan.dormi.BmApp;
  * Enter action of the parent session's state machines; kind selects the machine and the state:
  * 0 global link PREPARING, 1 LAN link RUNNING, 2 monitoring UNKNOWN, 3 peers
  * KEY_PEER_TEMPORARILY_UNAVAILABLE, 4 global link FAILED, 5 global link RUNNING, 6 LAN discovery
- * FAILED, 7/8/9 connection STOPPED/CONNECTING/CONNECTED, 10 LAN link PREPARING, 11 LAN link FAILED.
+ * FAILED, 7/8/9 connection STOPPED/CONNECTING/CONNECTED, 10 LAN link PREPARING, 11 LAN link FAILED,
+ * 12/13 peers PEERS_OK entered/left.
  */
 public final class ParentStateAction implements EnumListener {
     /** Delay before a failed link or poke is tried again. */
@@ -126,7 +127,13 @@ public final class ParentStateAction implements EnumListener {
                         null, address.getHost(), address.port, false, false, session.lanConnector);
                 break;
             }
-            default:
+            case 12:
+            case 13:
+                // the child's streams are played while it is connected
+                session.childSession.remoteConnected = kind == 12;
+                session.childSession.updateState("onPeersOk: " + (kind == 12));
+                break;
+            case 11:
                 if (session.directLink != null) {
                     session.directLink.destroy();
                     session.directLink = null;

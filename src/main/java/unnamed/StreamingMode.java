@@ -2,12 +2,14 @@ package unnamed;
 
 /**
  * Whom the child streams to: nobody, the selected parent, or every parent. code is the number
- * sent on the wire; SELECTED is the only mode that carries a target.
+ * sent on the wire and the limit a parent link sets. The parent switches on the ordinal: ALL
+ * (ordinal 1) streams to the parent it names as its source, or to every parent without one, so
+ * the order of the constants must stay.
  */
 public enum StreamingMode implements CodedEnum {
     NONE(0),
-    SELECTED(1),
-    ALL(2);
+    ALL(2),
+    SELECTED(1);
 
     public final int code;
 
