@@ -166,6 +166,12 @@ public abstract class BaseMonitorFragment
       this.requestIgnoreBatteryOptimizations();
       return true;
     }
+    // The child listens to the room: monitoring refuses to start without the microphone.
+    if (this.getRole() == PeerRole.CHILD && BmApp.app.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
+      this.pendingPermissionRequest = true;
+      this.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1);
+      return true;
+    }
     if (!BmApp.secretsPrefs.devicePaired) {
       return false;
     }

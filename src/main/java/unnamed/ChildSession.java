@@ -620,7 +620,7 @@ public final class ChildSession extends SessionController implements AmbientTemp
         senderBuilder.setIdLeast(userId.getLeastSignificantBits());
         senderBuilder.setPeerType(userType);
         message.copyOnWrite();
-        ((SessionMessage) message.instance).setSenderInfo((PeerLinkInfo) senderBuilder.build());
+        ((SessionMessage) message.instance).setRequestorInfo((PeerLinkInfo) senderBuilder.build());
         sendMessage((SessionMessage) message.build(), false);
     }
 

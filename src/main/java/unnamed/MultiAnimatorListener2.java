@@ -4,8 +4,8 @@ import com.dortavan.dormi.BmApp;
 
 /**
  * The child session's microphone listener: told of each noise decision of the level detector
- * (noise above the sensitivity marks the baby as crying, quiet clears it) and of microphone
- * problems.
+ * (noise above the sensitivity marks the baby as crying, quiet clears it; the level goes to the
+ * parents' noise meter) and of microphone problems.
  */
 public final class MultiAnimatorListener2 implements AudioRecordingListener, SelectionListener {
     public final ChildSession session;
@@ -18,6 +18,21 @@ public final class MultiAnimatorListener2 implements AudioRecordingListener, Sel
     public final void onSelectionChanged(final int level, final boolean noisy) {
         // Called on the detector's thread; the session is changed on the UI thread.
         BmApp.uiHandler.post(new BabyCryingTask(session.localServerCallback, noisy ? (byte) 0 : (byte) 1));
+        // The parents' noise meter follows the level.
+        BmApp.uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                final CapacitorSettingsBuilder capacitor = CapacitorSettings.newBuilder();
+                capacitor.copyOnWrite();
+                ((CapacitorSettings) capacitor.instance).setCapacitorValue(level);
+                ((CapacitorSettings) capacitor.instance).setActive(noisy);
+                final GeneratedMessageBuilder2 message = MessageFactory.newMessage(ControlType.CHILD_CAPACITOR_CHANGE,
+                        BmApp.settings.peerId, session.readChildVolume(false), PeerType.CHILD);
+                message.copyOnWrite();
+                ((SessionMessage) message.instance).setChildCapacitorChange((CapacitorSettings) capacitor.build());
+                session.sendMessage((SessionMessage) message.build(), false);
+            }
+        });
     }
 
     @Override

@@ -20,12 +20,11 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.MonitoringSettings;
 import unnamed.NotificationActionHandler;
 import unnamed.ActivePeerSession;
-import unnamed.AppPreferences;
 import unnamed.BatteryState;
 import unnamed.BillingManager;
-import unnamed.BooleanSetting;
 import unnamed.BufferingSender;
 import unnamed.CallbackDispatcher;
 import unnamed.Connection;
@@ -62,7 +61,6 @@ import unnamed.PeerState;
 import unnamed.PeerType;
 import unnamed.PingWorker;
 import unnamed.PlaybackListener;
-import unnamed.PreferenceStore;
 import unnamed.PurchaseStatus;
 import unnamed.PurchaseTier;
 import unnamed.RandomProvider;
@@ -82,7 +80,9 @@ import unnamed.SessionListenerAdapter;
 import unnamed.SessionMessage;
 import unnamed.SessionStateListener;
 import unnamed.SessionStats;
+import unnamed.SettingsCallbackStore;
 import unnamed.SleepListener;
+import unnamed.Slot;
 import unnamed.StateMachine;
 import unnamed.StreamState;
 import unnamed.StreamingMode;
@@ -520,13 +520,13 @@ public abstract class SessionController
     {
       activityLog.add(new LogEntry(ConnectionEventType.BABY_CRYING));
     }
-    final PreferenceStore preferences = AppPreferences.instance;
-    final BooleanSetting cryingDetected = preferences.cryingDetected;
-    // previousValue is cleared and the flag is set to true before saving, whether or not a log
-    // entry was written.
-    cryingDetected.previousValue = null;
-    cryingDetected.value = Boolean.TRUE;
-    preferences.save();
+    final MonitoringSettings settings = SettingsCallbackStore.instance;
+    final Slot noiseDetected = settings.noiseDetected;
+    // The pending value is cleared and the flag is set to true before the listeners hear it,
+    // whether or not a log entry was written; BabyCryingTask clears it the same way.
+    noiseDetected.third = null;
+    noiseDetected.second = Boolean.TRUE;
+    settings.refreshStates();
   }
 
   public final int getElapsedMinutes() {
