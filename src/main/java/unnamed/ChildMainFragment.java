@@ -6,7 +6,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.R;
+
+import java.util.Map;
 
 /**
  * Main screen of the child unit: the main text shows the monitoring state and the control view
@@ -27,6 +30,37 @@ public class ChildMainFragment extends BaseMonitorFragment {
     @Override
     public final PeerRole getRole() {
         return PeerRole.CHILD;
+    }
+
+    /**
+     * With video on, the camera is asked for before the start, as the start's other permissions
+     * are; the start goes on once it is granted (onResume tries again).
+     */
+    @Override
+    public final boolean onStartClicked() {
+        if (BmApp.settings.videoEnabled && BmApp.app.checkSelfPermission("android.permission.CAMERA") != 0) {
+            pendingPermissionRequest = true;
+            requestPermissions(new String[]{"android.permission.CAMERA"}, 3);
+            return true;
+        }
+        return super.onStartClicked();
+    }
+
+    /**
+     * A denied camera ends the start, as a denied notification permission does; the video setting
+     * can be turned off to start without it.
+     */
+    @Override
+    public final boolean onUnhandledEvent(int requestCode, Map map) {
+        if (requestCode != 3)
+            return super.onUnhandledEvent(requestCode, map);
+        if (Boolean.TRUE.equals(map.get("android.permission.CAMERA"))) {
+            BmApp.settings.cameraPermissionGranted = true;
+            return true;
+        }
+        pendingPermissionRequest = false;
+        controlView.refreshState();
+        return false;
     }
 
     /**
