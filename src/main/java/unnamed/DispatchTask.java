@@ -201,6 +201,7 @@ public final class DispatchTask implements Runnable {
                 PairingGroupService service = (PairingGroupService) secretTarg;
                 ConnectionError error = (ConnectionError) fallbackArg;
                 if (service.canRetry(error)) {
+                    service.failureCount++;
                     service.idleTask.run();
                     return;
                 }

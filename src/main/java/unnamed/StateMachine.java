@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,8 +20,8 @@ import java.util.Map;
  * {@link EventListener} (given the state entered) or a {@link Runnable}. On a
  * transition from A to B the order is: leave actions of A, then the state changes and the log
  * entries passed with the transition are recorded, then the actions of (A, B) and of (any, B),
- * then the enter actions of B, then the listeners of every transition. A transition to the
- * current state does nothing.
+ * then the enter actions of B, then the listeners of every transition. A transition asked for
+ * while these run follows when they are done. A transition to the current state does nothing.
  */
 public class StateMachine {
     public final String name;
@@ -49,6 +50,8 @@ public class StateMachine {
     public final HashMap delayed = new HashMap();
     /** The state being entered while a transition runs its actions; null between transitions. */
     public Enum pending;
+    /** Transitions requested while another runs its actions, as {to, args}; run after it, in order. */
+    public final ArrayDeque queued = new ArrayDeque();
 
     public StateMachine(final String name, final Class enumClass, final Object recorder) {
         this.name = name;
@@ -63,6 +66,10 @@ public class StateMachine {
     }
 
     public void transitionTo(final Enum to, final Object[] args) {
+        if (pending != null) {
+            queued.add(new Object[]{to, args});
+            return;
+        }
         if (stopped || to == state) {
             return;
         }
@@ -85,6 +92,10 @@ public class StateMachine {
         runActions((List) enterActions.get(to), from, to, from);
         runActions(transitionListeners, from, to, to);
         pending = null;
+        final Object[] next = (Object[]) queued.poll();
+        if (next != null) {
+            transitionTo((Enum) next[0], (Object[]) next[1]);
+        }
     }
 
     public void transition(final Enum to, final Object... args) {
