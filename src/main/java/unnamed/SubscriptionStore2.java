@@ -46,14 +46,13 @@ public final class SubscriptionStore2 {
             existing.payload = extra;
             existing.metadata = callback;
         } else {
-            entries.add(new TaggedPayload(request.deviceName, request.deviceUuid, request.type, request.payload, callback));
-        }
-        // a request renewed by the same device refreshes its dialog and keep-alive too
-        try {
-            ((Toggleable2) ServiceLocator.get(Toggleable2.class)).setEnabled(add);
-            ((StatusListener) ServiceLocator.get(StatusListener.class)).onError(tag);
-        } catch (ClassCastException e) {
-            ErrorReporter.report(e, null);
+            try {
+                entries.add(new TaggedPayload(request.deviceName, request.deviceUuid, request.type, request.payload, callback));
+                ((Toggleable2) ServiceLocator.get(Toggleable2.class)).setEnabled(add);
+                ((StatusListener) ServiceLocator.get(StatusListener.class)).onError(tag);
+            } catch (ClassCastException e) {
+                ErrorReporter.report(e, null);
+            }
         }
     }
 
