@@ -80,6 +80,20 @@ static float measure(AudioManipulationState *state, const int16_t *samples, int 
     return level < SILENCE_DB ? SILENCE_DB : level;
 }
 
+/* The level of numSamples samples from offset in a direct buffer or a Java array. */
+static float measure_buffer(JNIEnv *env, AudioManipulationState *state, jobject buffer, jint offset,
+        jint numSamples, jboolean direct)
+{
+    jbyte *elements;
+    const int16_t *samples = lock_samples(env, buffer, direct, &elements);
+    if (samples == NULL) {
+        return SILENCE_DB;
+    }
+    float level = measure(state, samples + offset, numSamples);
+    unlock_samples(env, buffer, elements);
+    return level;
+}
+
 static AudioManipulationState *create_state(void)
 {
     AudioManipulationState *state = calloc(1, sizeof(AudioManipulationState));
@@ -122,15 +136,8 @@ JNIEXPORT jfloat JNICALL
 Java_com_dortavan_dormi_audio_AudioManipulation_wGetSoundLevelWithFilter(JNIEnv *env, jclass cls, jlong handle,
         jobject inBuffer, jint offset, jint numSamples, jboolean useDirectBuffer)
 {
-    AudioManipulationState *state = (AudioManipulationState *) (intptr_t) handle;
-    jbyte *elements;
-    const int16_t *samples = lock_samples(env, inBuffer, useDirectBuffer, &elements);
-    if (samples == NULL) {
-        return SILENCE_DB;
-    }
-    float level = measure(state, samples + offset, numSamples);
-    unlock_samples(env, inBuffer, elements);
-    return level;
+    return measure_buffer(env, (AudioManipulationState *) (intptr_t) handle, inBuffer, offset, numSamples,
+            useDirectBuffer);
 }
 
 /*
@@ -143,13 +150,7 @@ Java_com_dortavan_dormi_audio_AudioManipulation_wGetSoundLevelWithFilterApplyGai
         jlong handle, jobject inBuffer, jint offset, jint numSamples, jboolean useDirectBuffer, jlong timeStampMs)
 {
     AudioManipulationState *state = (AudioManipulationState *) (intptr_t) handle;
-    jbyte *elements;
-    const int16_t *samples = lock_samples(env, inBuffer, useDirectBuffer, &elements);
-    if (samples == NULL) {
-        return SILENCE_DB;
-    }
-    float level = measure(state, samples + offset, numSamples);
-    unlock_samples(env, inBuffer, elements);
+    float level = measure_buffer(env, state, inBuffer, offset, numSamples, useDirectBuffer);
 
     if (state->hasTime && timeStampMs > state->lastTimeMs && state->gainDb < state->startGainDb) {
         state->gainDb += (timeStampMs - state->lastTimeMs) * GAIN_RECOVERY_DB_PER_SECOND / 1000.0f;

@@ -477,17 +477,8 @@ public class AppLauncher {
         System.out.println("shot " + out + ": " + bitmap.getWidth() + "x" + bitmap.getHeight());
     }
 
-    /** The phone around the app: battery, Wi-Fi, permissions, microphone and speaker. */
-    private void device() throws Exception {
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
-                .putExtra(BatteryManager.EXTRA_PRESENT, true));
-        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        shadowOf(app).grantPermissions(permissions);
-
-        // a back camera with a torch, 640x480 frames (the shadows deliver no pictures)
+    /** A back camera with a torch, 640x480 frames (the camera2 shadows deliver no pictures). */
+    public static void addBackCamera(Context context) {
         CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics cameraShadow = Shadow.extract(camera);
         cameraShadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
@@ -498,7 +489,20 @@ public class AppLauncher {
         cameraShadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 640, 480));
         cameraShadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(ImageFormat.PRIVATE, new android.util.Size(640, 480)).build());
-        ((ShadowCameraManager) Shadow.extract(app.getSystemService(CameraManager.class))).addCamera("0", camera);
+        ((ShadowCameraManager) Shadow.extract(context.getSystemService(CameraManager.class))).addCamera("0", camera);
+    }
+
+    /** The phone around the app: battery, Wi-Fi, permissions, microphone and speaker. */
+    private void device() throws Exception {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_PRESENT, true));
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+
+        addBackCamera(app);
 
         // Wi-Fi: the first IPv4 address of an interface that is up, and the default route's gateway.
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

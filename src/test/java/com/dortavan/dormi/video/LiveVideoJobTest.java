@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
-import android.util.Size;
 
+import com.dortavan.dormi.AppLauncher;
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.ui.BmActivity;
@@ -24,10 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowCameraManager;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -133,18 +124,7 @@ public class LiveVideoJobTest {
     }
 
     private static void addBackCamera() {
-        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
-        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
-                new int[] {CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
-        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 640, 480));
-        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                .addOutputSize(ImageFormat.PRIVATE, new Size(640, 480)).build());
-        CameraManager manager = (CameraManager) BmApp.app.getSystemService(Context.CAMERA_SERVICE);
-        ((ShadowCameraManager) Shadow.extract(manager)).addCamera("0", characteristics);
+        AppLauncher.addBackCamera(BmApp.app);
         shadowOf(BmApp.app).grantPermissions(Manifest.permission.CAMERA);
         // as the app found them at its start
         BmApp.settings.cameraPermissionGranted = true;
