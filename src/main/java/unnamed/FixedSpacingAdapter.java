@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter of the local binding cards (CardItem): one row per device found on the local network,
- * showing its name, with the same spacing around every row. ids holds the device ids in the
+ * showing its name, or the trailing card while there is none, with the same spacing around every row. ids holds the device ids in the
  * order of the device cards.
  */
 public final class FixedSpacingAdapter extends BaseAdapter {
@@ -18,6 +19,10 @@ public final class FixedSpacingAdapter extends BaseAdapter {
     public final ArrayList ids = new ArrayList();
     /** The list view showing the cards, once a row was made; announcements go through it. */
     public View attachedView;
+
+    public FixedSpacingAdapter() {
+        items.add(new CardItem());
+    }
 
     @Override
     public final int getCount() {
@@ -45,8 +50,9 @@ public final class FixedSpacingAdapter extends BaseAdapter {
         row.setText(item.request != null && item.request.peerInfo != null ? item.request.peerInfo.deviceName : "");
         // while joining, the card also shows the verification code of the handshake
         if (item.request != null && item.request.verificationCode != null) {
-            row.append("\n" + AntiTamperUtil.formatPairingCode(parent.getContext(), item.request.pairingVersion,
-                    item.request.verificationCode));
+            row.append("\n");
+            row.append(Html.fromHtml(AntiTamperUtil.formatPairingCode(parent.getContext(), item.request.pairingVersion,
+                    item.request.verificationCode), 0));
         }
         return row;
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Kind of a peer on the wire: a child unit, a parent unit, or the child's local server. Callers
- * switch on the ordinal (child, local server, parent), so the order of the constants must stay.
+ * Kind of a peer on the wire: a child unit, the child's local server, or a parent unit. The
+ * declaration order is the one the switches over the ordinal read (BmClientConnection, Session).
  */
 public enum PeerType implements CodedEnum {
     CHILD(0),
