@@ -37,7 +37,8 @@ public final class AudioEngine {
         captureActive = active;
         AudioRecordingMonitor monitor = DefaultSettings.DEFAULT;
         if (active) {
-            if (captureSource != null) {
+            // The microphone feeds the stream only while the recording monitor runs.
+            if (captureSource != null && monitor.running) {
                 monitor.setSink(captureSource);
             }
         } else {

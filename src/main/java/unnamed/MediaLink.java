@@ -2,11 +2,15 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import io.netty.buffer.ByteBuf;
+
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -15,9 +19,10 @@ import java.util.concurrent.TimeoutException;
  * header (marker bytes 7, 119; the group token; link id; level; flags) authorizes this socket on
  * the local server, as its UdpPacketHandler reads it, and is sent again every few seconds.
  * Outgoing, a sink per stream writes each encoded frame as one datagram (stream id, sequence,
- * kind 1 = data, the frame); the local server forwards it to the other side. Incoming, datagrams
- * go by stream id to the decoders this pool handed out: each feeds an AudioDecoderThread (Opus)
- * whose PCM the player reads from the decoder's input.
+ * kind 1 = data, the frame); the local server forwards it to the other side. Incoming frames
+ * (datagrams, or for the child's own link the local server's queue) go by stream id to the
+ * decoders this pool handed out: each feeds an AudioDecoderThread (Opus) whose PCM the player
+ * reads from the decoder's input.
  */
 public final class MediaLink extends PlaybackManager.DecoderPool {
     public static final Logger2 log = new Logger2(MediaLink.class);
@@ -98,6 +103,28 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
                 }
             }
         };
+        if (link.code == 1) {
+            // The child's own link: the local server in this process hands it the other side's
+            // frames through its queue instead of datagrams.
+            receiver = new Thread("MediaLinkQueue") {
+                @Override
+                public void run() {
+                    final ArrayBlockingQueue queue = (ArrayBlockingQueue) Singletons.instance.bufferPool.target;
+                    while (!isInterrupted()) {
+                        final ByteBuf frame;
+                        try {
+                            frame = (ByteBuf) queue.poll(1000L, TimeUnit.MILLISECONDS);
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        if (frame != null) {
+                            receive(frame.nioBuffer());
+                            frame.release();
+                        }
+                    }
+                }
+            };
+        }
         sender.start();
         puncher.start();
         receiver.start();

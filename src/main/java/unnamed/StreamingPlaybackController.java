@@ -268,7 +268,7 @@ public final class StreamingPlaybackController
 
                 endTalk = true;
 
-                endListen = true;
+                endListen = false;
 
                 break;
 
@@ -358,7 +358,7 @@ public final class StreamingPlaybackController
                     talkRequestId = null;
                 }
 
-                endListen = false;
+                endListen = true;
 
                 endTalk = true;
 
