@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.SystemClock;
-
 import io.netty.buffer.ByteBuf;
 
 import java.io.IOException;
@@ -53,8 +51,8 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
      * for null. The same link again changes nothing.
      */
     public final synchronized void open(final ConnectionInfo link) {
-        if (link != null && info != null && link.address.equals(info.address)
-                && link.code.equals(info.code)) {
+        if (link != null && info != null && info.address.equals(link.address)
+                && info.code.equals(link.code)) {
             return;
         }
         close();
@@ -73,11 +71,12 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
             public void run() {
                 while (!isInterrupted()) {
                     try {
-                        dataChannel.write(ByteBuffer.wrap(header));
+                        try {
+                            dataChannel.write(ByteBuffer.wrap(header));
+                        } catch (IOException e) {
+                            log.debug("cannot send the link header: " + e.getMessage());
+                        }
                         Thread.sleep(HEADER_INTERVAL_MS);
-                    } catch (IOException e) {
-                        log.debug("cannot send the link header: " + e.getMessage());
-                        SystemClock.sleep(HEADER_INTERVAL_MS);
                     } catch (InterruptedException e) {
                         return;
                     }
