@@ -203,21 +203,19 @@ public final class SessionCore extends EncryptionSenderBase {
     }
 
     /**
-     * The parents' links as the server announced them (LinkIdWithPeerInfo). A link not known yet
-     * gets the current details signed for it.
+     * The parents' links as the server announced them (LinkIdWithPeerInfo). The current details
+     * go out signed for them, also to a link that connects again under its old id (a parent's
+     * new link, as through the relay, has no sequence number until it gets them).
      */
     public final void updatePeers(final List peers) {
-        boolean added = false;
         keyLock.lock();
         try {
             for (final Object peer : peers) {
-                added |= peerLinkIds.add((byte) ((LinkIdWithPeerInfo) peer).getLinkId());
+                peerLinkIds.add((byte) ((LinkIdWithPeerInfo) peer).getLinkId());
             }
         } finally {
             keyLock.unlock();
         }
-        if (added) {
-            ((BmClientConnection) notifier.target).setActive(true);
-        }
+        ((BmClientConnection) notifier.target).setActive(true);
     }
 }
