@@ -29,19 +29,22 @@ public final class MediaCache {
 
     /**
      * Posts the notice of a slot: its text (string resource, formatted with args when given), due
-     * at dueTime (uptime); index 1 shows it as an error. The main text switches to it.
+     * at dueTime (uptime). The task's index is its slot, as the listeners read it (the session
+     * restarts the snooze timer on slot 2) and the main text (slot 1 shows as an error); the
+     * callers pass 0 for index. The main text switches to it and the listeners are told.
      */
     public void post(final int slot, final long dueTime, final int text, final int index,
             final String[] args) {
         final DelayedTask task = tasks[slot];
         task.startTime = SystemClock.uptimeMillis();
         task.deadline = dueTime;
-        task.index = index;
+        task.index = slot;
         task.failures = 0;
         task.attempts = 0;
         task.addresses = new String[] {
                 args == null ? BmApp.app.getString(text) : BmApp.app.getString(text, (Object[]) args)};
         setMode(slot);
+        ServiceLocator.get(DelayedTaskListener.class).notifyDispatched(task, true);
     }
 
     public void postNotice(final int slot, final long dueTime, final int text, final int index,
