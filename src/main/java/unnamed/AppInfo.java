@@ -199,7 +199,7 @@ public class AppInfo {
         final Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         final Ringtone defaultRingtone = RingtoneManager.getRingtone(context, defaultUri);
         items.add(new LinkItem(defaultUri,
-                defaultRingtone != null ? defaultRingtone.getTitle(context) : defaultUri.toString(), true));
+                defaultRingtone != null ? defaultRingtone.getTitle(context) : defaultUri.toString(), false));
         final RingtoneManager manager = new RingtoneManager(context);
         manager.setType(RingtoneManager.TYPE_ALARM);
         final Cursor cursor = manager.getCursor();

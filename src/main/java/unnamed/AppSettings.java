@@ -289,7 +289,8 @@ public final class AppSettings {
                     : Uri.parse(alarmRingtoneUri);
             final Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
             final String title = ringtone != null ? ringtone.getTitle(context) : uri.toString();
-            selectedRingtone = new LinkItem(uri, title, isDefault);
+            // LinkItem.isDefault marks the silent entry, and the default alarm is a sound to play
+            selectedRingtone = new LinkItem(uri, title, false);
         }
         return selectedRingtone;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Main-thread report of an UnderrunMonitor: kind 0 the track did not start in time, kind 1 an
- * underrun began. Nothing is reported while reporting is suppressed.
+ * underrun began, kind 2 data flows again. Nothing is reported while reporting is suppressed.
  */
 public final class MonitorTask implements Runnable {
     public final UnderrunMonitor monitor;
@@ -22,8 +22,10 @@ public final class MonitorTask implements Runnable {
             if (!monitor.trackActive) {
                 monitor.listener.onEvent(UnderrunMonitor.EVENT_START_TIMEOUT);
             }
-        } else {
+        } else if (kind == 1) {
             monitor.listener.onEvent(UnderrunMonitor.EVENT_UNDERRUN);
+        } else {
+            monitor.listener.onEvent(UnderrunMonitor.EVENT_DATA_RESUMED);
         }
     }
 }

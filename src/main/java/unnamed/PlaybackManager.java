@@ -20,6 +20,8 @@ public final class PlaybackManager implements UnderrunMonitor.Listener {
     public static final int LATENCY_MS = 60;
     /** AlarmPlayer code for "no data received". */
     public static final int ALARM_NO_DATA_RECEIVED = 3;
+    /** Time a new stream's track has to start playing in. */
+    public static final long START_TIMEOUT_MS = 10000L;
 
     public final HashMap decoders = new HashMap();
     public final HashMap players = new HashMap();
@@ -59,6 +61,7 @@ public final class PlaybackManager implements UnderrunMonitor.Listener {
                     players.put(streamId, streamer);
                     pendingStreams.add(streamId);
                     streamer.start();
+                    BmApp.mainHandler.postDelayed(streamer.underrunMonitor.timeoutRunnable, START_TIMEOUT_MS);
                     started = true;
                 }
             }
@@ -108,7 +111,16 @@ public final class PlaybackManager implements UnderrunMonitor.Listener {
     @Override
     public final void onEvent(int event) {
         log.debug("audio stream event " + event);
-        if (event == UnderrunMonitor.EVENT_LONG_UNDERRUN) {
+        final PlaybackListener listener = ServiceLocator.get(PlaybackListener.class);
+        // the session shows the silent stream, tells the child that nothing comes, and clears
+        // the silent text once data flows again
+        if (event == UnderrunMonitor.EVENT_UNDERRUN) {
+            listener.onStart();
+        } else if (event == UnderrunMonitor.EVENT_START_TIMEOUT) {
+            listener.onPause();
+        } else if (event == UnderrunMonitor.EVENT_DATA_RESUMED) {
+            listener.onResume();
+        } else if (event == UnderrunMonitor.EVENT_LONG_UNDERRUN) {
             BmApp.app.getStateMachine().raiseAlarm(ALARM_NO_DATA_RECEIVED);
         }
     }

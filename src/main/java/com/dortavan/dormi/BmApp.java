@@ -588,7 +588,11 @@ public class BmApp extends Application {
             } else {
                 // Without automatic restart the interrupted session is abandoned: the stored mode
                 // and info are cleared, the ongoing notification is dropped and the crash count
-                // starts over.
+                // starts over. A parent that crashed raises the "monitoring crashed" alarm, whose
+                // text the main screen shows.
+                if (crashedMode == PeerRole.PARENT) {
+                    app.getStateMachine().raiseAlarm(1);
+                }
                 KillCounter.storeSessionMode(null, false);
                 KillCounter.storeSessionInfo(null);
                 crashRestore.saveAsync();

@@ -1,0 +1,57 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.dortavan.dormi.BmApp;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J7/J12: with the sensitivity set by hand, the child's level detector (ToneDecoderThread and its
+ * Capacitor) calls a room noisy when its level reaches sensitivity/100 x 60 - 80 dB, and the same
+ * sound is quiet again as soon as the sensitivity moves the threshold above it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NoiseThresholdTest {
+
+    @Test
+    public void aSoundIsNoiseOnlyAboveTheSensitivitysThreshold() {
+        BmApp.settings = new AppSettings(RuntimeEnvironment.getApplication());
+        BmApp.settings.childMicAutoSensitivity = false;
+        Capacitor capacitor = new Capacitor();
+        ArrayList<Boolean> noisy = new ArrayList<>();
+        capacitor.listeners.add((SelectionListener) (level, selected) -> noisy.add(selected));
+        ToneDecoderThread detector = new ToneDecoderThread(null, capacitor, null, null);
+
+        // a 1 kHz tone at about -53 dB: above -80 dB (sensitivity 0), below -20 dB (100)
+        BmApp.settings.childMicSensitivity = 0;
+        for (int frame = 0; frame < 12; frame++) {
+            detector.processBuffer(tone());
+        }
+        assertEquals(Boolean.TRUE, noisy.get(noisy.size() - 1));
+        BmApp.settings.childMicSensitivity = 100;
+        detector.processBuffer(tone());
+        assertEquals(Boolean.FALSE, noisy.get(noisy.size() - 1));
+    }
+
+    /** One 60 ms frame of 16-bit PCM at 16 kHz. */
+    private static ByteBuffer tone() {
+        ByteBuffer buffer = ByteBuffer.allocateDirect(1920).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; buffer.remaining() >= 2; i++) {
+            buffer.putShort((short) Math.round(100 * Math.sin(2 * Math.PI * 1000 * i / 16000)));
+        }
+        buffer.flip();
+        return buffer;
+    }
+}
