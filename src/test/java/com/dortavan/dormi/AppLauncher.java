@@ -31,9 +31,11 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -334,6 +336,15 @@ public class AppLauncher {
             case "shot":
                 shot(arg);
                 break;
+            case "slide":
+                View surface = find("slide", arg);
+                if (surface != null && words.length == 4) {
+                    slide(surface, point(words[2]), point(words[3]));
+                    System.out.println("slide " + arg + ": " + words[2] + " to " + words[3]);
+                } else if (surface != null) {
+                    System.out.println("slide " + arg + ": give the two points as X,Y fractions of the view");
+                }
+                break;
             case "wait":
                 long end = realNanos() + (long) (Double.parseDouble(arg) * 1e9);
                 while (realNanos() < end) {
@@ -344,7 +355,29 @@ public class AppLauncher {
                 break;
             default:
                 System.out.println("unknown command: " + words[0]
-                        + " (screen, tap, menu, type, back, drawer, notifications, notification, broadcast, intent, shot, wait, quit)");
+                        + " (screen, tap, menu, type, back, drawer, notifications, notification, broadcast, intent, shot, slide, wait, quit)");
+        }
+    }
+
+    /** A point given as "X,Y", fractions of a view's width and height. */
+    private static float[] point(String text) {
+        String[] xy = text.split(",");
+        return new float[] {Float.parseFloat(xy[0]), Float.parseFloat(xy[1])};
+    }
+
+    /** A finger put down at from, drawn to to in 20 moves of 20 ms and lifted there. */
+    private void slide(View view, float[] from, float[] to) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 21; step++) {
+            float part = Math.min(step, 20) / 20f;
+            float x = (from[0] + (to[0] - from[0]) * part) * view.getWidth();
+            float y = (from[1] + (to[1] - from[1]) * part) * view.getHeight();
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            Thread.sleep(20);
+            advance();
         }
     }
 
