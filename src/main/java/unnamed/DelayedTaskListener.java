@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Watches delayed tasks: told when one runs (asUpdater for the repeating update run) and when
- * the user does something that may cancel them.
+ * Watches the main text's countdown notices (MediaCache): told when one is posted (asUpdater: its
+ * due time was set anew) and when the user does something that may cancel them.
  */
 public interface DelayedTaskListener extends Callback {
     void notifyDispatched(DelayedTask task, boolean asUpdater);

@@ -10,6 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NoiseThresholdTest {
+
+    private final AppSettings appSettings = BmApp.settings;
+
+    @After
+    public void restoreSettings() {
+        BmApp.settings = appSettings;
+    }
 
     @Test
     public void aSoundIsNoiseOnlyAboveTheSensitivitysThreshold() {
