@@ -92,6 +92,7 @@ public final class PlaybackManager implements UnderrunMonitor.Listener {
         }
         if (player instanceof AudioStreamer) {
             AudioStreamer streamer = (AudioStreamer) player;
+            BmApp.mainHandler.removeCallbacks(streamer.underrunMonitor.timeoutRunnable);
             streamer.running = false;
             ThreadUtils.joinThread(streamer, 2000L, true, 200L, true);
         }
