@@ -38,6 +38,14 @@ public final class PlaybackManager implements UnderrunMonitor.Listener {
      */
     public final void startAudio(StreamHandle handle, Long timestamp, ContentInfoWrapper timeline,
             AudioStartCallback callback) {
+        // A reply that offers no audio stream (the child streams nothing) has nothing to play.
+        if (handle == null) {
+            log.warn("no audio stream to play (ts=" + timestamp + ")");
+            if (callback != null) {
+                callback.onAudioStarted(false);
+            }
+            return;
+        }
         final int streamId = handle.getStreamId();
         final boolean started;
         synchronized (decoders) {
