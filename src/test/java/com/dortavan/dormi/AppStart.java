@@ -1,16 +1,29 @@
 package com.dortavan.dormi;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Looper;
+
+import com.dortavan.dormi.security.GroupSecret;
+import com.dortavan.dormi.ui.BmActivity;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.Constants2;
+import unnamed.GroupSecretSender;
 import unnamed.KillCounter;
 import unnamed.NotificationHelper;
+import unnamed.PeerRole;
 import unnamed.ProtoSerializer;
 import unnamed.ServiceLocator;
+import unnamed.UiIds;
 
 /**
  * For tests that start the real app. Before: the sticky battery broadcast that every device has
@@ -36,5 +49,31 @@ public class AppStart extends ExternalResource {
         for (Object registered : ServiceLocator.getAll(Object.class, true)) {
             ServiceLocator.unregister(registered);
         }
+    }
+
+    /**
+     * Starts BmActivity, accepts the terms, pairs with a new group secret and starts a session in
+     * the given role, as a person would from the main screen.
+     */
+    public static BmActivity startPaired(PeerRole role) throws InterruptedException {
+        BmActivity activity = Robolectric.buildActivity(BmActivity.class).setup().get();
+        idle(0);
+        activity.findViewById(UiIds.btn_accept).performClick();
+        idle(0);
+        GroupSecretSender.postSecret(GroupSecret.generate(), true, status -> { });
+        idle(0);
+        BmApp.app.switchMode(role, false);
+        return activity;
+    }
+
+    /**
+     * Lets ms pass: real time (up to 0.5 s, for the network threads) and the main looper's clock,
+     * then runs what is due on the app's worker and the main looper.
+     */
+    public static void idle(long ms) throws InterruptedException {
+        Thread.sleep(Math.min(ms, 500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        shadowOf(BmApp.mainHandler.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

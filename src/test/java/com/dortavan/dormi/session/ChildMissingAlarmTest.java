@@ -2,35 +2,25 @@ package com.dortavan.dormi.session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
-import com.dortavan.dormi.security.GroupSecret;
-import com.dortavan.dormi.ui.BmActivity;
-
-import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
-import unnamed.GroupSecretSender;
 import unnamed.ParentSession;
 import unnamed.PeerRole;
 import unnamed.PeerState;
 import unnamed.StateMachine;
-import unnamed.UiIds;
 
 /**
  * J8: when the child goes missing, the parent raises its "child missing too long" alarm (2) after
@@ -44,34 +34,21 @@ public class ChildMissingAlarmTest {
 
     @Test
     public void theParentsAlarmSoundsOnlyAfterTheConnectionLostTimeout() throws Exception {
-        BmActivity activity = Robolectric.buildActivity(BmActivity.class).setup().get();
-        idle(0);
-        activity.findViewById(UiIds.btn_accept).performClick();
-        idle(0);
-        GroupSecretSender.postSecret(GroupSecret.generate(), true, new ArrayList<Integer>()::add);
-        idle(0);
-        BmApp.app.switchMode(PeerRole.PARENT, false);
-        idle(500);
+        AppStart.startPaired(PeerRole.PARENT);
+        AppStart.idle(500);
         Uri alarm = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BmApp.app, alarm), new MediaInfo(5000, 0));
         StateMachine peers = (StateMachine) ((ParentSession) BmApp.app.activeSession).peersFsm;
         // no child links here: its peers machine goes as the last link's loss would move it
         peers.setState(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE);
-        idle(59000);
+        AppStart.idle(59000);
         assertEquals(0, BmApp.app.getStateMachine().alarmState);
-        idle(2000);
+        AppStart.idle(2000);
         assertEquals(2, BmApp.app.getStateMachine().alarmState);
         // with no ringtone chosen, the system's default alarm plays
         assertTrue(BmApp.app.getStateMachine().player.isPlaying());
         BmApp.app.activeSession.onMonitoringStopped();
-        idle(0);
+        AppStart.idle(0);
     }
 
-    /** Runs the UI thread and BmApp's worker for ms of looper time. */
-    private static void idle(long ms) throws InterruptedException {
-        Thread.sleep(Math.min(ms, 500));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        shadowOf(BmApp.mainHandler.getLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-}
+    /** Runs the UI thread and BmApp's worker for ms of looper time. */}
