@@ -631,7 +631,7 @@ public final class ChildSession extends SessionController implements AmbientTemp
         // Every tier except FREE_NO_ALLOWANCE counts as having an allowance.
         boolean hasAllowance = tier != PurchaseTier.FREE_NO_ALLOWANCE;
         ContactKeyPeerSession fsm = new ContactKeyPeerSession("PeerGroupStateChildFsm", tier, hasAllowance, dispatcher);
-        fsm.childSide = Boolean.TRUE;
+        fsm.connectedDirectly = Boolean.TRUE;
         fsm.streamingAllowed = allowed;
         return fsm;
     }

@@ -6,9 +6,6 @@ public final class ContactKeyPeerSession extends PeerGroupStateMachine {
 
     public boolean allowanceGranted;
 
-    /** Set on the child's own peers machine. */
-    public Boolean childSide;
-
     /** Whether this child may stream to its parents (set from the session when it is made). */
     public boolean streamingAllowed = true;
 

@@ -643,8 +643,8 @@ public abstract class SessionController
             parent.linkQuality = new LinkQuality(StreamingMode.ALL.code, StreamState.HIGH_QUALITY.value);
             final HashMap links = new HashMap<>(3);
             parent.sessions = links;
-            // The link type is 2 for a local stream and 1 otherwise.
-            links.put(boxedLinkId, new LinkInfo(parent, linkId, streamInfo.connectedThroughServer ? 1 : 2, streamInfo.connectionType));
+            // The link type is 1 (LOCAL) for a direct link and 2 (GLOBAL) through the server.
+            links.put(boxedLinkId, new LinkInfo(parent, linkId, streamInfo.connectedThroughServer ? 2 : 1, streamInfo.connectionType));
 
             final HashMap linkParents = peers.parentLinksUnstable;
             final HashMap parents = peers.parents;
@@ -676,7 +676,7 @@ public abstract class SessionController
                 final short afterLinkId = after.linkId;
                 if (beforeLinks.size() > 0) {
                   final LinkInfo merged = new LinkInfo(before, afterLinkId,
-                      parent.certificate.isConnectedThroughServer() ? 1 : 2, parent.certificate.getConnectionType());
+                      parent.certificate.isConnectedThroughServer() ? 2 : 1, parent.certificate.getConnectionType());
                   final LinkInfo previous = (LinkInfo) beforeLinks.get(afterLinkId);
                   if (beforeLinks.size() > 1 || (previous == null || !previous.equals(merged))) {
                     // The merged link replaces the stored one only if the parent already has more
@@ -799,7 +799,7 @@ public abstract class SessionController
           return true;
         case 3: {
           final boolean enabled = peerEvent.getProperlyClosedConnection();
-          getPeersFsm().disconnectAllLinks(enabled);
+          getPeersFsm().removeAllLinks(enabled);
           return true;
         }
         case 4: {
