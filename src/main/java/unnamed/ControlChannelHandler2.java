@@ -573,10 +573,12 @@ class ControlChannelHandler2
             }
         }
         // In server mode every message goes to onTrackChanged, including ordinals 0 and 5; the
-        // assigned link id is stored first, as the data address needs it.
+        // assigned link id is stored first, as the data address needs it, and the link's state is
+        // taken again with it.
         if( session.asServer ) {
             if( type.ordinal() == 5 ) {
                 session.linkId = (short) message.getAssignedLinkId().getLinkId();
+                session.notifyClosed();
             }
             session.linkHandler.onTrackChanged(message);
             return;

@@ -584,7 +584,9 @@ public class AppLauncher {
         shadowOf(wifi).setDhcpInfo(dhcp);
 
         byte[] mic = System.getProperty("mic") == null ? new byte[0] : pcm(System.getProperty("mic"));
-        ShadowAudioRecord.setSourceProvider(record -> new Microphone(record, mic));
+        // Robolectric asks the provider at every read: one microphone a recording keeps its place.
+        Map<AudioRecord, Microphone> mics = Collections.synchronizedMap(new WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(record -> mics.computeIfAbsent(record, r -> new Microphone(r, mic)));
         if (System.getProperty("speaker") != null) {
             RandomAccessFile speaker = new RandomAccessFile(System.getProperty("speaker"), "rw");
             speaker.setLength(0);
