@@ -108,7 +108,10 @@ public final class DataPortTask implements Runnable {
                             } else {
                                 BmApp.uiHandler.post(new StatusUpdateTask(listener, (byte) 1));
                             }
-                            owner.notifyChannels();
+                            // The data server is also the local server's global streaming
+                            // address: its media goes there, and the child's status names it.
+                            Singletons.instance.sessionTable = owner.dataAddress;
+                            owner.apply();
                             // Clearing needsBalance under the lock stops later type-0 runs from
                             // asking again; the refresh is rescheduled 1800000 ms (30 minutes)
                             // ahead, replacing any earlier one.

@@ -106,6 +106,8 @@ public final class ServerConnector implements StateCallbacks {
             status.sessionAddress = serverAddress;
             status.refresh(serverAddress, null, -1);
         }
+        // the child's streams name the address from now on
+        new FragmentDetachRunnable((LocalServerCallback) localServer, (byte) 1).run();
         notifyChannels();
     }
 

@@ -121,9 +121,11 @@ public final class CloudServer {
         managementChannel = new ServerBootstrap().group(bossGroup, workerGroup).channel(NioServerSocketChannel.class)
                 .childHandler(new ManagementPortInitializer(sessions))
                 .bind(new InetSocketAddress(managementPort)).sync().channel();
+        // bound to the address the phones are sent to: the datagrams it relays come from there,
+        // as the phones' data links are connected
         dataChannel = new Bootstrap().group(workerGroup).channel(NioDatagramChannel.class)
                 .handler(new DataPortHandler(sessions))
-                .bind(new InetSocketAddress(dataPort)).sync().channel();
+                .bind(new InetSocketAddress(InetAddress.getByName(address), dataPort)).sync().channel();
         LOG.info("cloud stand-in for " + names + " at " + address + (address6 == null ? "" : " and " + address6)
                 + ": https " + httpsPort() + ", management " + managementPort() + ", data " + dataPort()
                 + "; trust store " + new File(dir, "cloud-trust.p12") + ", hosts " + new File(dir, "cloud.hosts"));

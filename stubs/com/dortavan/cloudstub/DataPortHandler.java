@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.util.UUID;
 
 import unnamed.AuthorizedSocket;
+import unnamed.ClientInfo;
 import unnamed.Session;
 import unnamed.SessionException;
 
@@ -41,9 +42,13 @@ public final class DataPortHandler extends SimpleChannelInboundHandler<DatagramP
                 long most = content.getLong(start + 2);
                 long least = content.getLong(start + 10);
                 short linkId = (short) (content.getByte(start + 18) & 0xFF);
-                // the shared data port finds the session by the peer that names itself
+                // the shared data port finds the session by the peer that names itself, or by
+                // the group's token
                 if (session == null) {
                     session = sessions.byPeer(new UUID(most, least), linkId);
+                    if (session == null) {
+                        session = sessions.sessions.get(new ClientInfo(most, least));
+                    }
                     if (session == null) {
                         return;
                     }

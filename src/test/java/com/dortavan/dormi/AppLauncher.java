@@ -593,10 +593,11 @@ public class AppLauncher {
             ShadowAudioTrack.addAudioDataListener((track, data, format) ->
                     speak(speaker, data, format.getSampleRate(), format.getChannelCount()));
             // MediaPlayer: a started player of one of the app's raw sounds (by id or by
-            // android.resource URI, 16-bit PCM WAV) plays it to the speaker.
+            // android.resource URI, 16-bit PCM WAV) plays it to the speaker. A player lasts an
+            // hour: the shadow's looping at a short end keeps the main looper busy for good.
             Set<MediaPlayer> played = Collections.newSetFromMap(new WeakHashMap<>());
             ShadowMediaPlayer.setMediaInfoProvider(source -> {
-                ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+                ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3600000, 0);
                 info.scheduleEventAtOffset(1, (player, shadow) -> {
                     if (!played.add(player)) {
                         return; // the shadow may run the event again; a start plays once
