@@ -45,7 +45,7 @@ import unnamed.StateDelegatingChannel;
  * J7 through the internet: a child's LOCAL_SERVER and a parent of the same group reach the
  * app's cloud (the stand-in in stubs/, on this machine's loopback address) through the balancer,
  * the management port and the server and control ports; the local server learns of the parent
- * and a frame the parent sends comes out at the local server.
+ * and a frame the parent sends comes out at the local server, whose link knows its data address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelayThroughCloudTest {
@@ -100,6 +100,8 @@ public class RelayThroughCloudTest {
         waitFor(() -> parent.has(ControlType.ASSIGNED_LINK_ID) && localServer.has(ControlType.ASSIGNED_LINK_ID)
                 && parentLink.isOpen());
         waitFor(() -> localServer.heard(PeerEvent.SERVER_LINK_CONNECTED));
+        // with its link id the local server's link knows where its media goes
+        waitFor(() -> serverLink.getRemoteAddress() != null);
 
         parentLink.send((SessionMessage) MessageFactory.newMessage(ControlType.SNOOZE_REQUEST, parent.peerId,
                 parentLink.getCode(true), PeerType.PARENT).build(), false, false);
