@@ -28,7 +28,6 @@ import unnamed.ControlType;
 import unnamed.HandshakeCapabilities;
 import unnamed.PeerInfo;
 import unnamed.ServerPacketDecoder;
-import unnamed.Session;
 import unnamed.SessionException;
 import unnamed.SessionMessage;
 import unnamed.SharableByteBufHandler;
@@ -75,14 +74,7 @@ public final class ControlPortInitializer extends ChannelInitializer<Channel> {
 
         @Override
         public void channelActive(ChannelHandlerContext ctx) {
-            Channel channel = ctx.channel();
-            Session session = sessions.byPort(((InetSocketAddress) channel.localAddress()).getPort());
-            if (session == null || !session.isActive()) {
-                RelaySessions.LOG.warning("control port: connection from " + channel.remoteAddress() + " without a session");
-                ctx.close();
-                return;
-            }
-            channel.attr(ChannelState2.CONTEXT_KEY).set(new ChannelState2(session));
+            sessions.attach(ctx, "control port");
         }
 
         @Override

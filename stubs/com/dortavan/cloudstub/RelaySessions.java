@@ -8,6 +8,7 @@ import io.netty.channel.socket.nio.NioDatagramChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
 
 import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -17,6 +18,7 @@ import java.util.UUID;
 import java.util.logging.Logger;
 
 import unnamed.ChannelBootstrap;
+import unnamed.ChannelState2;
 import unnamed.ChannelSession;
 import unnamed.ClientInfo;
 import unnamed.HandshakeCapabilities;
@@ -161,6 +163,21 @@ public final class RelaySessions {
         } finally {
             session.writeLock.unlock();
         }
+    }
+
+    /**
+     * Ties a connection on one of a session's ports to that session; one on a port that no active
+     * session holds is closed.
+     */
+    public void attach(ChannelHandlerContext ctx, String portName) {
+        Channel channel = ctx.channel();
+        Session session = byPort(((InetSocketAddress) channel.localAddress()).getPort());
+        if (session == null || !session.isActive()) {
+            LOG.warning(portName + ": connection from " + channel.remoteAddress() + " without a session");
+            ctx.close();
+            return;
+        }
+        channel.attr(ChannelState2.CONTEXT_KEY).set(new ChannelState2(session));
     }
 
     public synchronized Session byPort(int port) {

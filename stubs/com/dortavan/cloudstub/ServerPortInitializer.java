@@ -77,14 +77,7 @@ public final class ServerPortInitializer extends ChannelInitializer<Channel> {
 
         @Override
         public void channelActive(ChannelHandlerContext ctx) {
-            Channel channel = ctx.channel();
-            Session session = sessions.byPort(((InetSocketAddress) channel.localAddress()).getPort());
-            if (session == null || !session.isActive()) {
-                RelaySessions.LOG.warning("server port: connection from " + channel.remoteAddress() + " without a session");
-                ctx.close();
-                return;
-            }
-            channel.attr(ChannelState2.CONTEXT_KEY).set(new ChannelState2(session));
+            sessions.attach(ctx, "server port");
         }
 
         @Override
