@@ -47,7 +47,7 @@ public final class DataPortHandler extends SimpleChannelInboundHandler<DatagramP
                 if (session == null) {
                     session = sessions.byPeer(new UUID(most, least), linkId);
                     if (session == null) {
-                        session = sessions.sessions.get(new ClientInfo(most, least));
+                        session = sessions.byGroup(new ClientInfo(most, least));
                     }
                     if (session == null) {
                         return;

@@ -185,6 +185,10 @@ public final class RelaySessions {
     }
 
     /** The session in which the peer of that id holds that link, or null. */
+    public synchronized Session byGroup(ClientInfo group) {
+        return sessions.get(group);
+    }
+
     public synchronized Session byPeer(UUID peerId, short linkId) {
         for (Session session : sessions.values()) {
             if (peerOf(session, peerId, linkId) != null) {
