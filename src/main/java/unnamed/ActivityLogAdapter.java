@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.dortavan.dormi.R;
 import android.content.res.Resources;
 import android.text.Html;
 import android.text.TextUtils;
@@ -106,7 +105,7 @@ public final class ActivityLogAdapter extends BaseAdapter {
         final ListItemViewHolder holder;
         // attachToRoot is false because the list attaches the row itself.
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.lvi_activitylog, parent, false);
+            convertView = inflater.inflate(LayoutIds.lvi_activitylog, parent, false);
 
             // create the holder
             holder = new ListItemViewHolder();

@@ -50,7 +50,7 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-		final View root = inflater.inflate(R.layout.fragment_activitylog, null);
+		final View root = inflater.inflate(LayoutIds.fragment_activitylog, null);
 		listView = (ListView) root.findViewById(UiIds.activity_log_list_view);
 
 		final TimelineStyle style = new TimelineStyle();
@@ -73,7 +73,7 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 		adapter = new ActivityLogAdapter(inflater, BmApp.sessionConfig.activityLogExpanded, style);
 
 		//NOTE: Spacer at the top
-		final View spacerT = inflater.inflate(R.layout.lvi_activitylog_headerfooter, null);
+		final View spacerT = inflater.inflate(LayoutIds.lvi_activitylog_headerfooter, null);
 		((ImageView) spacerT.findViewById(UiIds.timeline)).setImageDrawable(new TimelineDrawable(style, -1));
 		// The header is not selectable and is added before setAdapter, as ListView expects.
 		listView.addHeaderView(spacerT, null, false);
@@ -97,7 +97,7 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 		listView.setEmptyView(emptyText);
 
 		//NOTE: Spacer at the bottom
-		final View spacer = inflater.inflate(R.layout.lvi_activitylog_headerfooter, null);
+		final View spacer = inflater.inflate(LayoutIds.lvi_activitylog_headerfooter, null);
 		((ImageView) spacer.findViewById(UiIds.timeline)).setImageDrawable(new TimelineDrawable(style, -1));
 		// The footer is also added before setAdapter and is not selectable.
 		listView.addFooterView(spacer, null, false);

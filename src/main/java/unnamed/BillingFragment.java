@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.dortavan.dormi.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -172,7 +171,7 @@ public class BillingFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View v = inflater.inflate(R.layout.fragment_billing, container, false);
+        View v = inflater.inflate(LayoutIds.fragment_billing, container, false);
 
         statusText = v.findViewById(UiIds.tv_billing_status);
         itemsContainer = v.findViewById(UiIds.tv_billing_items);
@@ -689,7 +688,7 @@ public class BillingFragment
             {
                 case 2:
                     refreshMenuItem.setVisible(true);
-                    refreshMenuItem.setActionView(R.layout.actionbar_indeterminate_progress);
+                    refreshMenuItem.setActionView(LayoutIds.actionbar_indeterminate_progress);
                     break;
 
                 case 1:

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.dortavan.dormi.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -37,7 +36,7 @@ public class BindingGroupActionFragment extends BaseScreenFragment {
         Bundle savedInstanceState
     ) {
         View root =
-            inflater.inflate(R.layout.fragment_binding_group_action, container, false);
+            inflater.inflate(LayoutIds.fragment_binding_group_action, container, false);
 
         // Both cards use the same listener class. The byte argument tells share (0) from join (1).
         root.findViewById(UiIds.cardShareGroup)

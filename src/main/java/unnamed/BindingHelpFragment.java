@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.dortavan.dormi.R;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -17,7 +16,7 @@ public class BindingHelpFragment extends BaseScreenFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_binding_help, container, false);
+        View root = inflater.inflate(LayoutIds.fragment_binding_help, container, false);
         TextView helpText = root.findViewById(UiIds.helpText);
         // Legacy mode separates block-level HTML elements with blank lines.
         helpText.setText(Html.fromHtml(BmApp.app.getString(StringResourceIds.binding_help_text), Html.FROM_HTML_MODE_LEGACY));

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.dortavan.dormi.R;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -59,7 +58,7 @@ public class ConsumerBindingFragment
             final ViewGroup container,
             final Bundle savedInstanceState) {
         final View view = inflater.inflate(
-                R.layout.fragment_gid_consumer,
+                LayoutIds.fragment_gid_consumer,
                 container,
                 false);
 
@@ -153,12 +152,12 @@ public class ConsumerBindingFragment
             if (RequestState.REQUEST_IN_PROGRESS == state) {
                 if (forceUpdate || progressState != 1) {
                     progressState = 1;
-                    refreshMenuItem.setActionView(R.layout.actionbar_indeterminate_progress);
+                    refreshMenuItem.setActionView(LayoutIds.actionbar_indeterminate_progress);
                 }
             } else {
                 if (forceUpdate || progressState != 2) {
                     progressState = 2;
-                    refreshMenuItem.setActionView(R.layout.actionbar_empty_space);
+                    refreshMenuItem.setActionView(LayoutIds.actionbar_empty_space);
                 }
             }
         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.dortavan.dormi.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,11 +28,11 @@ public class FooterStatusFragment extends BaseFragment {
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeView(this.footerView);
                 } else {
-                    this.footerView = layoutInflater.inflate(R.layout.fragment_footer_statusbar, viewGroup, false);
+                    this.footerView = layoutInflater.inflate(LayoutIds.fragment_footer_statusbar, viewGroup, false);
                 }
             }
         } else {
-            this.footerView = layoutInflater.inflate(R.layout.fragment_footer_statusbar, viewGroup, false);
+            this.footerView = layoutInflater.inflate(LayoutIds.fragment_footer_statusbar, viewGroup, false);
         }
         // attachPanel does nothing until this is set, so it cannot run before onCreateView.
         this.tabletMode = ((BmActivity) getHostActivity()).isChildMode();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.dortavan.dormi.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +21,7 @@ public class ModeDialog extends BaseDialogFragment {
         builder.setTitleId(StringResourceIds.pref_device_name);
 
         LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = inflater.inflate(R.layout.dlg_edit_text_preference, null);
+        View v = inflater.inflate(LayoutIds.dlg_edit_text_preference, null);
         EditText text = (EditText) v.findViewById(UiIds.editText);
         text.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         text.setHint(StringResourceIds.pref_device_name);

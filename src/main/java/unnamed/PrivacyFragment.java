@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.dortavan.dormi.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -84,7 +83,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_privacy, container, false);
+        View v = inflater.inflate(LayoutIds.fragment_privacy, container, false);
 
 
         View btnPolicy = v.findViewById(UiIds.cardPrivacyPolicy);
@@ -190,7 +189,7 @@ public class PrivacyFragment extends BaseScreenFragment implements View.OnClickL
                 return;
             }
             if (displayState == 1) {
-                refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
+                refreshItem.setActionView(LayoutIds.actionbar_indeterminate_progress);
             }
         }
     }

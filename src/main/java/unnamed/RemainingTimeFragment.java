@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.dortavan.dormi.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +26,7 @@ public class RemainingTimeFragment extends BaseFragment implements LifecycleList
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final View root = inflater.inflate(R.layout.fragment_footer_rewards_and_billing, container, false);
+		final View root = inflater.inflate(LayoutIds.fragment_footer_rewards_and_billing, container, false);
 
 		remainingTimeText = root.findViewById(UiIds.tv_remaining_time);
 

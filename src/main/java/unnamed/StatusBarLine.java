@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.dortavan.dormi.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ public final class StatusBarLine {
      */
     public StatusBarLine(final StatusIcon statusIcon, final LayoutInflater inflater,
            final TableLayout statusbar) {
-        final View view = (ViewGroup) inflater.inflate(R.layout.statusbar_line, statusbar, false);
+        final View view = (ViewGroup) inflater.inflate(LayoutIds.statusbar_line, statusbar, false);
         this.container = (ViewGroup) view.findViewById(UiIds.statusbar_line_container);
         this.valueContainer =
                 (ViewGroup) view.findViewById(UiIds.statusbar_line_value_container);

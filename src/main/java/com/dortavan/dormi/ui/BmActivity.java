@@ -1,6 +1,5 @@
 package com.dortavan.dormi.ui;
 
-import com.dortavan.dormi.R;
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.content.Intent;
@@ -102,6 +101,7 @@ import unnamed.GroupCreateFragment;
 import unnamed.GroupManagementFragment;
 import unnamed.GroupController;
 import unnamed.InsetsHelper;
+import unnamed.LayoutIds;
 import unnamed.JoinGroupRequestDialog;
 import unnamed.LifecycleCallback;
 import unnamed.ListenerRegistry2;
@@ -651,7 +651,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
             case 1:
             case 2:
                 if (panel == null) {
-                    panel = getLayoutInflater().inflate(R.layout.manual_sensitivity_panel, navDrawerItems, false);
+                    panel = getLayoutInflater().inflate(LayoutIds.manual_sensitivity_panel, navDrawerItems, false);
                     // insert the panel under the mic sensitivity row
                     int position = navDrawerItems.indexOfChild(micSensitivityRow);
                     // indexOfChild returns -1 when the row is not a child, which would put the
@@ -1003,7 +1003,7 @@ public class BmActivity extends androidx.appcompat.app.a implements ActivityProv
                     pmae.updateDiscountType();
             }
         }
-        setContentView(R.layout.main_activity);
+        setContentView(LayoutIds.main_activity);
         drawerLayout = findViewById(UiIds.drawer_layout);
         drawerStub = findViewById(UiIds.drawer_stub);
         BmApp.uiHandler.post(new ActivityTask(this, (byte) 1));

@@ -42,6 +42,7 @@ import unnamed.FullScreenModeListener;
 import unnamed.HideOverlayAction;
 import unnamed.InterfaceSorter;
 import unnamed.InterpolatedValue;
+import unnamed.LayoutIds;
 import unnamed.LayoutMode;
 import unnamed.Logger2;
 import unnamed.PeepholeBackgroundDrawable;
@@ -252,7 +253,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
 
-        push2Layout = (ViewGroup) inflater.inflate(R.layout.push2buttons, this, false);
+        push2Layout = (ViewGroup) inflater.inflate(LayoutIds.push2buttons, this, false);
         push2Layout.setTag("vOverlay");
         push2Layout.setVisibility(View.VISIBLE);
         push2Layout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
@@ -293,7 +294,7 @@ public class VideoDisplay extends FrameLayout implements CameraControlsView {
         bgView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         this.addView(bgView, 0);
 
-        decorView = (ViewGroup) inflater.inflate(R.layout.video_overlay, this, false);
+        decorView = (ViewGroup) inflater.inflate(LayoutIds.video_overlay, this, false);
         decorView.setTag("vOverlay");
         decorView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         switchCameraButton = decorView.findViewById(UiIds.switch_video);
