@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.dortavan.dormi.R;
 import android.Manifest;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -72,7 +71,6 @@ public class SettingsFragment extends BaseScreenFragment
     public TextView themeValue;
     public TextView tempScaleValue;
 
-    public CheckBox videoEnabledCheckbox;
     public CheckBox wifiHqCheckbox;
     public CheckBox videoViaMobileCheckbox;
     public CheckBox roamingCheckbox;
@@ -174,7 +172,7 @@ public class SettingsFragment extends BaseScreenFragment
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        final View result = inflater.inflate(R.layout.fragment_settings, container, false);
+        final View result = inflater.inflate(LayoutIds.fragment_settings, container, false);
 
         settingsScroll = result.findViewById(UiIds.settingsScrollView);
         settingsRoot = result.findViewById(UiIds.llSettingsRoot);
@@ -189,9 +187,6 @@ public class SettingsFragment extends BaseScreenFragment
 
         result.findViewById(UiIds.tempScalePref).setOnClickListener(this);
         tempScaleValue = result.findViewById(UiIds.tempScaleValue);
-
-        result.findViewById(R.id.videoEnabledPref).setOnClickListener(this);
-        videoEnabledCheckbox = result.findViewById(R.id.videoEnabledCheckbox);
 
         result.findViewById(UiIds.wifiHqPref).setOnClickListener(this);
         wifiHqCheckbox = result.findViewById(UiIds.wifihqCheckbox);
@@ -395,7 +390,6 @@ public class SettingsFragment extends BaseScreenFragment
     }
 
     public final void updateVideoPrefs() {
-        videoEnabledCheckbox.setChecked(BmApp.settings.videoEnabled);
         wifiHqCheckbox.setChecked(BmApp.settings.hqVideoViaWifi);
         boolean videoViaMobile = BmApp.settings.videoViaMobile;
         videoViaMobileCheckbox.setChecked(videoViaMobile);
@@ -503,17 +497,6 @@ public class SettingsFragment extends BaseScreenFragment
             FragmentManager2 fm = getFragmentManager();
             final TempScaleDialog dlg = new TempScaleDialog();
             dlg.show(fm, "tempscaleprefdlg");
-            return;
-        }
-
-        if (id == R.id.videoEnabledPref) {
-            final boolean ve = !BmApp.settings.videoEnabled;
-            if (BmApp.settings.videoEnabled != ve) {
-                BmApp.settings.videoEnabled = ve;
-                ((SessionCallback) ServiceLocator.get(SessionCallback.class)).onFinished();
-                BmApp.settings.getPrefs().edit().putBoolean("video_enabled", BmApp.settings.videoEnabled).apply();
-            }
-            updateVideoPrefs();
             return;
         }
 
