@@ -26,9 +26,9 @@ import unnamed.ThemeAttributes;
 import unnamed.ThemeColors;
 
 /**
- * Ring drawn around its bounds while the state set matches the ring's states (focused by
- * default). The ring fades in when it appears; its shape comes from the theme's focus ring shape
- * appearance.
+ * Shrunk FocusRingDrawable: a ring drawn around its bounds while the state set matches the ring's
+ * states (focused by default). The ring fades in when it appears; its shape comes from the theme's
+ * focus ring shape appearance.
  */
 public class FocusRingDrawable extends Drawable {
     /** The default states in which the ring shows. */

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import unnamed.HideRunnable;
 
 /**
- * Base progress indicator: once shown it stays at least n ms on screen before a hide takes
+ * Shrunk BaseProgressIndicator: once shown it stays at least n ms on screen before a hide takes
  * effect; o is when it was last shown.
  */
 public class a extends ProgressBar {

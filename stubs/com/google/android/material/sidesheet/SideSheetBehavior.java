@@ -1,8 +1,8 @@
 package com.google.android.material.sidesheet;
 
 /**
- * State of a side sheet. H is the sheet state; I is the settling state, which a finished
- * settle turns back into the resting state 0.
+ * Shrunk SideSheetBehavior: the state of a side sheet. H is the sheet state; I is the settling
+ * state, which a finished settle turns back into the resting state 0.
  */
 public class SideSheetBehavior {
     /** The settling state. */

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.dortavan.dormi.R;
 
 /**
- * Content of a snackbar: the message text (snackbar_text) and the action button
- * (snackbar_action), found when the layout is inflated.
+ * Shrunk SnackbarContentLayout, the content of a snackbar: the message text (snackbar_text) and
+ * the action button (snackbar_action), found when the layout is inflated.
  */
 public class SnackbarContentLayout extends LinearLayout {
 
