@@ -11,7 +11,6 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.PowerManager;
 
 import com.dortavan.dormi.BmApp;
 
@@ -377,11 +376,5 @@ public final class AppSettings {
     /** Monitoring may be switched on only after the terms were accepted. */
     public boolean isMonitorEnabled() {
         return termsAccepted;
-    }
-
-    /** Whether the device is in battery saver mode. */
-    public boolean isLowPower() {
-        final PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        return pm.isPowerSaveMode();
     }
 }

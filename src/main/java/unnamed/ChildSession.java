@@ -91,6 +91,15 @@ public final class ChildSession extends SessionController implements AmbientTemp
         // The session server of the local server; null while it has none, as after
         // stopMonitoring clears it.
         ServerAddress2 serverAddress = this.serverConnector.serverAddress;
+        final Long cloudStorageTimestamp = AudioEngine.getInstance().getCaptureTimestamp();
+        StreamingController controller = this.childFsm;
+        AudioSink session;
+        Long streamId;
+        if (controller.encoding && (session = controller.cameraSession) != null) {
+            streamId = session.timestamp;
+        } else {
+            streamId = null;
+        }
         UUID deviceId = BmApp.settings.peerId;
         String deviceName = BmApp.settings.deviceName;
         int tierOrdinal = this.peersFsm.tier.ordinal();
@@ -110,30 +119,40 @@ public final class ChildSession extends SessionController implements AmbientTemp
             licenseState = PurchaseStatus.FREE_NO_ALLOWANCE;
         }
         Integer wwwPort = ServiceLocator.config.getWwwPort();
-        // The phase as the status reports it; UNKNOWN is reported as still waiting for peers.
-        DeviceState state = phase == BillingState.UNKNOWN ? DeviceState.WAITING_FOR_PEERS : DeviceState.valueOf(phase.name());
-        // The streaming details as the streaming controller sends them; codec and camera details
-        // only while a stream runs. None once the controller is gone.
-        StreamingController controller = this.childFsm;
-        GeneratedMessageBuilder2 streaming = null;
-        if (controller != null) {
-            LinkKey selected = controller.selectedRequest;
-            StreamingMode mode = controller.streamingState;
-            boolean streamingNow = mode != StreamingMode.NONE;
-            streaming = MessageFactory.newStreamingInfo(mode, selected == null ? null : (UUID) selected.first,
-                    selected == null ? null : (Short) selected.second, null, null, -1, serverAddress,
-                    streamingNow ? controller.streamInfo : null, streamingNow ? controller.sentMessage : null, null, null);
-        }
+        // Maps the phase to the reported status: WAITING_FOR_PEERS (and UNKNOWN, before it) is
+        // WAITING_FOR_PEERS, RUNNING MONITORING_RUNNING and SNOOZED MONITORING_SNOOZED. Any other
+        // phase fails through Validate.illegalState with the phase in the message.
+        DeviceMonitoringStatus status = phase != BillingState.WAITING_FOR_PEERS && phase != BillingState.UNKNOWN
+                ? phase != BillingState.RUNNING ? phase != BillingState.SNOOZED
+                        ? (DeviceMonitoringStatus) Validate.illegalState("" + phase)
+                        : DeviceMonitoringStatus.MONITORING_SNOOZED
+                : DeviceMonitoringStatus.MONITORING_RUNNING : DeviceMonitoringStatus.WAITING_FOR_PEERS;
+        StreamingController streamingController = this.childFsm;
+        StreamingMode streamState = streamingController.streamingState;
+        LinkKey talkingPeer = streamingController.selectedRequest;
+        UUID talkingPeerId = talkingPeer == null ? null : (UUID) talkingPeer.first;
+        Short talkingPeerIndex = talkingPeer == null ? null : (Short) talkingPeer.second;
+        // Codec and video mode are reported only while the stream state is not NONE.
+        AudioStreamInfo audioCodec = streamState == StreamingMode.NONE ? null : streamingController.streamInfo;
+        CameraStreamInfo videoMode = streamState == StreamingMode.NONE ? null : streamingController.sentMessage;
+        // The noise meter of the recording (the level and whether the capacitor conducts, as
+        // CHILD_CAPACITOR_CHANGE sends them); 0 and not conducting while nothing records.
+        Capacitor battery = DefaultSettings.DEFAULT.session;
+        int batteryLevel = battery == null ? 0 : battery.revision;
+        boolean charging = battery != null && battery.paused;
+        boolean lowPower = BmApp.settings.ambientTemperatureEnabled;
         Float temperature = BmApp.app.getSensorReading();
-        // Battery, network and video quality of this device.
-        DeviceStatusBuilder deviceInfo = buildStreamInfo();
+        int activeStreams = BmApp.startupState.cameras.size();
+        DeviceStatusBuilder streamInfo = buildStreamInfo();
         boolean micSensitivityAuto = BmApp.settings.childMicAutoSensitivity;
         int micSensitivityLevel = BmApp.settings.childMicSensitivity;
         int keyVersion = BmApp.secretsPrefs.secret.version;
         byte[] token = this.sessionToken;
-        return MessageFactory.newStatusMessage(deviceId, (short) 1, PeerType.CHILD, deviceName, licenseState, ips,
-                wwwPort, state, streaming, remainingSnoozeTime, temperature, deviceInfo,
-                micSensitivityAuto, micSensitivityLevel, keyVersion, token);
+        Validate.isTrue(true);
+        return (SessionMessage) MessageFactory.newStatusMessage(deviceId, (short) 1, PeerType.CHILD, deviceName, licenseState, ips,
+                wwwPort, status, streamState, talkingPeerId, talkingPeerIndex, audioCodec, videoMode, serverAddress,
+                remainingSnoozeTime, batteryLevel, charging, lowPower, temperature, activeStreams, streamInfo,
+                micSensitivityAuto, micSensitivityLevel, keyVersion, token, cloudStorageTimestamp, streamId).build();
     }
 
     @Override
@@ -537,7 +556,7 @@ public final class ChildSession extends SessionController implements AmbientTemp
     }
 
     public final void sendAmbientTemperature() {
-        final boolean lowPower = BmApp.settings.isLowPower();
+        final boolean lowPower = BmApp.settings.ambientTemperatureEnabled;
         final Float temperature = BmApp.app.getSensorReading();
         AppServices cache = AppServices.getInstance();
         ChangeRequestBuilder msg = cache.ambientMessageBuilder;

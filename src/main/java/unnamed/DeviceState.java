@@ -1,15 +1,13 @@
 package unnamed;
 
 /**
- * A device's monitoring state as sent in its status message; value is the wire number.
+ * A device's monitoring state as sent in its status message (the child's DeviceMonitoringStatus,
+ * whose ordinal is the wire number); value is the wire number. The parent reads the ordinal.
  */
 public enum DeviceState implements CodedEnum {
     WAITING_FOR_PEERS(0),
-    RUNNING(1),
-    SNOOZE_REQUESTED(2),
-    SNOOZED(3),
-    RESUME_REQUESTED(4),
-    DONE(5);
+    MONITORING_RUNNING(1),
+    MONITORING_SNOOZED(2);
 
     public final int value;
 

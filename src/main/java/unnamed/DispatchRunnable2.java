@@ -545,7 +545,7 @@ public final class DispatchRunnable2 implements Runnable {
                         if (selected == 0) {
                             final SessionController session = BmApp.app.activeSession;
                             if (session != null) {
-                                session.requestResume();
+                                session.onMonitoringStopped();
                             }
                             MonitorScreen.refreshAll();
                             handled = true;
@@ -554,11 +554,11 @@ public final class DispatchRunnable2 implements Runnable {
                             if (session != null) {
                                 final BillingState state = session.getState();
                                 // With status 3, the action is left to the listener instead of
-                                // pausing.
+                                // resuming.
                                 if (state != null && state.code != 3) {
                                     final SessionController current = BmApp.app.activeSession;
                                     if (current != null) {
-                                        current.onMonitoringStopped();
+                                        current.requestResume();
                                     }
                                     MonitorScreen.refreshAll();
                                     handled = true;

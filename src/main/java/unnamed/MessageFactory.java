@@ -241,16 +241,23 @@ public final class MessageFactory {
 
     /**
      * The HELLO message with which a device tells its peers who and how it is: name, purchase
-     * status, addresses and management port, the monitoring state (phase, streaming details,
-     * remaining snooze time in ms, room temperature), its device info (battery, network, video
-     * quality), the child's microphone sensitivity, and the encryption it supports (group secret
-     * version and the salt of this session). Null leaves a field unset.
+     * status, addresses and management port; with a status (a child) its monitoring state:
+     * streaming details (the streaming kind, the parent whose stream is selected, audio and video
+     * details, the server address for streams through the relay and the sequence numbers the
+     * audio and video start at), remaining snooze time in ms, the noise meter (capacitor level and
+     * whether it conducts), the ambient temperature (enabled flag and value) and the camera count;
+     * its device info (battery, network, video quality), the child's microphone sensitivity, and
+     * the encryption it supports (group secret version and the salt of this session). Null leaves
+     * a field unset.
      */
-    public static SessionMessage newStatusMessage(final UUID senderId, final short senderLinkId, final PeerType senderType,
+    public static GeneratedMessageBuilder2 newStatusMessage(final UUID senderId, final short senderLinkId, final PeerType senderType,
             final String name, final PurchaseStatus purchaseStatus, final List addresses, final Integer managementPort,
-            final DeviceState state, final GeneratedMessageBuilder2 streaming, final Integer snoozeTimeout,
-            final Float temperature, final GeneratedMessageBuilder2 deviceInfo, final Boolean micAutoSensitivity,
-            final Integer micSensitivity, final int groupSecretVersion, final byte[] salt) {
+            final DeviceMonitoringStatus status, final StreamingMode streamingKind, final UUID sourceId, final Short sourceLinkId,
+            final AudioStreamInfo audio, final CameraStreamInfo video, final ServerAddress2 globalAddress,
+            final Integer snoozeTimeout, final Integer capacitorLevel, final Boolean capacitorConducting,
+            final Boolean temperatureEnabled, final Float temperature, final Integer cameraCount,
+            final GeneratedMessageBuilder2 deviceInfo, final Boolean micAutoSensitivity, final Integer micSensitivity,
+            final int groupSecretVersion, final byte[] salt, final Long audioSeqNo, final Long videoSeqNo) {
         final PeerProfileBuilder hello = PeerProfile.newBuilder();
         hello.copyOnWrite();
         final PeerProfile profile = (PeerProfile) hello.instance;
@@ -264,26 +271,39 @@ public final class MessageFactory {
         if (managementPort != null) {
             profile.setManagementPort(managementPort);
         }
-        if (state != null) {
-            final MessageBuilderImpl status = DeviceStatus.newBuilder();
-            status.copyOnWrite();
-            final DeviceStatus sessionInfo = (DeviceStatus) status.instance;
-            sessionInfo.setState(state);
-            if (streaming != null) {
-                sessionInfo.setStreamingDetails((StreamingDetails) streaming.build());
+        if (status != null) {
+            final MessageBuilderImpl state = DeviceStatus.newBuilder();
+            state.copyOnWrite();
+            final DeviceStatus sessionInfo = (DeviceStatus) state.instance;
+            // the wire number of the status is its ordinal, as the parent reads it
+            sessionInfo.setState(DeviceState.forNumber(status.ordinal()));
+            if (streamingKind != null) {
+                sessionInfo.setStreamingDetails((StreamingDetails) newStreamingInfo(streamingKind, sourceId, sourceLinkId,
+                        null, null, -1, globalAddress, audio, video, audioSeqNo, videoSeqNo).build());
             }
             if (snoozeTimeout != null) {
                 sessionInfo.setSnoozeTimeout(snoozeTimeout);
             }
-            final ClimateSettingsMessageBuilder climate = ClimateSettings.newBuilder();
-            climate.copyOnWrite();
-            final ClimateSettings ambient = (ClimateSettings) climate.instance;
-            ambient.setEnabled(temperature != null);
-            if (temperature != null) {
-                ambient.setTemperature(temperature);
+            if (capacitorLevel != null) {
+                sessionInfo.setCapacitorLevel(capacitorLevel);
             }
-            sessionInfo.setAmbientTemperature((ClimateSettings) climate.build());
-            profile.setSessionInfo((DeviceStatus) status.build());
+            if (capacitorConducting != null) {
+                sessionInfo.setCapacitorConducting(capacitorConducting);
+            }
+            if (temperatureEnabled != null) {
+                final ClimateSettingsMessageBuilder climate = ClimateSettings.newBuilder();
+                climate.copyOnWrite();
+                final ClimateSettings ambient = (ClimateSettings) climate.instance;
+                ambient.setEnabled(temperatureEnabled);
+                if (temperature != null) {
+                    ambient.setTemperature(temperature);
+                }
+                sessionInfo.setAmbientTemperature((ClimateSettings) climate.build());
+            }
+            profile.setSessionInfo((DeviceStatus) state.build());
+        }
+        if (cameraCount != null) {
+            profile.setCameraCount(cameraCount);
         }
         profile.setAppVersionCode();
         profile.setVersion();
@@ -310,6 +330,6 @@ public final class MessageFactory {
         if (micSensitivity != null) {
             helloMessage.setChildMicManualSensitivityValue(micSensitivity);
         }
-        return (SessionMessage) message.build();
+        return message;
     }
 }

@@ -226,18 +226,21 @@ public final class ParentSession extends SessionController {
             final SessionConfig config = buildSessionConfig();
             final int protocolVersion = BmApp.secretsPrefs.secret.version;
             final byte[] secret = this.sessionToken;
-            result = MessageFactory.newStatusMessage(
+            result = null;
+            b = MessageFactory.newStatusMessage(
                     uuid,
                     clientLinkId,
                     PeerType.PARENT,
                     deviceName,
                     licenseType,
                     events,
-                    null, null, null, null, null,
+                    null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null,
                     config.builder,
                     null, null,
                     protocolVersion,
-                    secret
+                    secret,
+                    null, null
             );
         }
         return b != null ? (SessionMessage) b.build() : result;

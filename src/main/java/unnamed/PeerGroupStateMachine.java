@@ -216,6 +216,25 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         return true;
     }
 
+    /**
+     * The expiry check of a running session at {@code now} (wall clock, ms): whether the allowance
+     * that this machine's tier stands on has lapsed, that is this device's own (the purchase state
+     * that the billing store gives at this time, from the free time left) and the group's (a peer
+     * of the group that purchased). If so the tier drops to this device's and the peers' state is
+     * checked again with the allowance left. True when the tier dropped, so the session tells its
+     * peers.
+     */
+    public boolean checkExpired(long now) {
+        PurchaseTier ownTier = PurchaseTier.fromCode(BillingManager.provider.getStore().value);
+        if (this.tier.ordinal() <= ownTier.ordinal() || !this.purchasedPeers.isEmpty()) {
+            return false;
+        }
+        this.log.info(this.name + ": allowance lapsed at " + now + ", tier " + this.tier + " -> " + ownTier);
+        this.tier = ownTier;
+        onPeerStateChanged(null, ownTier != PurchaseTier.FREE_NO_ALLOWANCE, null);
+        return true;
+    }
+
     public boolean allParentsHealthy() {
         Iterator it = this.parents.values().iterator();
         while (it.hasNext()) {

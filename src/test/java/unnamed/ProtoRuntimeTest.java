@@ -20,9 +20,10 @@ public class ProtoRuntimeTest {
     /** The HELLO message as the app builds it (MessageFactory), then encoded. */
     private static SessionMessage hello() {
         UUID id = new UUID(0x1122334455667788L, -5L);
-        return MessageFactory.newStatusMessage(id, (short) 3, PeerType.PARENT, "Nursery é€",
+        return (SessionMessage) MessageFactory.newStatusMessage(id, (short) 3, PeerType.PARENT, "Nursery é€",
                 PurchaseStatus.FREE_NO_ALLOWANCE, Arrays.asList("10.0.0.7", "fe80::1"), 4242,
-                DeviceState.SNOOZED, null, 90000, 21.5f, null, Boolean.TRUE, 7, 3, SALT);
+                DeviceMonitoringStatus.MONITORING_SNOOZED, null, null, null, null, null, null, 90000, null, null,
+                Boolean.TRUE, 21.5f, null, null, Boolean.TRUE, 7, 3, SALT, null, null).build();
     }
 
     @Test
@@ -47,7 +48,7 @@ public class ProtoRuntimeTest {
         assertEquals(4242, profile.getManagementPort());
         assertEquals(1001, profile.getAppVersionCode());
         DeviceStatus status = profile.getSessionInfo();
-        assertEquals(DeviceState.SNOOZED, status.getState());
+        assertEquals(DeviceState.MONITORING_SNOOZED, status.getState());
         assertEquals(90000, status.getSnoozeTimeout());
         assertTrue(status.getAmbientTemperature().getEnabled());
         assertEquals(21.5f, status.getAmbientTemperature().getTemperature(), 0f);

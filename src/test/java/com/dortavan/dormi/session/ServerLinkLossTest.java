@@ -51,9 +51,10 @@ public class ServerLinkLossTest {
     }
 
     private static SessionMessage hello(UUID parent, short linkId, boolean throughServer) {
-        return MessageFactory.newStatusMessage(parent, linkId, PeerType.PARENT, "parent",
-                PurchaseStatus.FREE_NO_ALLOWANCE, null, null, null, null, null, null,
+        return (SessionMessage) MessageFactory.newStatusMessage(parent, linkId, PeerType.PARENT, "parent",
+                PurchaseStatus.FREE_NO_ALLOWANCE, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null,
                 MessageFactory.newDeviceStatus((byte) 50, false, throughServer, ConnectivityType.WIFI,
-                        false, StreamState.NO_STREAM, null, null), null, null, 1, null);
+                        false, StreamState.NO_STREAM, null, null), null, null, 1, null, null, null).build();
     }
 }

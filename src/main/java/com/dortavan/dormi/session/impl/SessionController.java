@@ -24,7 +24,6 @@ import unnamed.MonitoringSettings;
 import unnamed.NotificationActionHandler;
 import unnamed.ActivePeerSession;
 import unnamed.BatteryState;
-import unnamed.BillingManager;
 import unnamed.BufferingSender;
 import unnamed.CallbackDispatcher;
 import unnamed.Connection;
@@ -499,8 +498,8 @@ public abstract class SessionController
   public void sendKeepAlive() {
     final PeerGroupStateMachine peers = this.peersFsm;
     // Before initPeersFsm has run this does nothing. Otherwise a stop message is sent only when
-    // the purchase state raised the tier of this device.
-    if (peers != null && peers.upgradeTier(PurchaseTier.fromCode(BillingManager.provider.getStore().value))) {
+    // checkExpired reports true for the current time.
+    if (peers != null && peers.checkExpired(TimeSource.INSTANCE.now())) {
       sendStopMessage();
     }
   }
