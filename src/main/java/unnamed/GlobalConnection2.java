@@ -4,7 +4,7 @@ package unnamed;
  * Enter action of a child session's state machines; kind selects the body. 0 (peers OK) sends the
  * full status and the room temperature to the parents, 1 (key peer temporarily unavailable)
  * announces the child on the LAN again so the parent finds it, and 2 (monitoring RUNNING) starts
- * listening to the microphone, telling the parents that monitoring runs.
+ * listening to the microphone, telling the parents and the main text that monitoring runs.
  */
 public final class GlobalConnection2 implements EnumListener {
     public final ChildSession session;
@@ -37,6 +37,8 @@ public final class GlobalConnection2 implements EnumListener {
                 if (!monitor.listeners.containsKey(session.micCallback)) {
                     monitor.addListener(session.micCallback, session.micCallback);
                 }
+                // the main text says that monitoring runs, also after a snooze
+                session.onStop();
                 break;
             }
         }

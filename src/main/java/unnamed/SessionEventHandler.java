@@ -55,6 +55,11 @@ public final class SessionEventHandler implements EnumListener {
                 if(hasAnyMediaPending) {
                     ServiceLocator.get(MediaService.class).onTasksReset();
                 }
+                // A countdown of the main text had its task (and text) reset: the main text drops
+                // it, as MediaCache.remove does, for the text of the ended session.
+                if(BmApp.app.getScheduler().mode == 2) {
+                    BmApp.app.getScheduler().clear();
+                }
                 // Monitoring is stopped last, after the crash markers and media tasks are cleared.
                 session.stopMonitoring(phase);
                 break;

@@ -18,9 +18,10 @@ import java.util.Map;
  * state), an {@link EnumListener} (given the other state of the transition: the state left for an
  * enter action, the state entered for a leave action or a listener of every transition), an
  * {@link EventListener} (given the state entered) or a {@link Runnable}. On a
- * transition from A to B the order is: leave actions of A, then the state changes and the log
- * entries passed with the transition are recorded, then the actions of (A, B) and of (any, B),
- * then the enter actions of B, then the listeners of every transition. A transition asked for
+ * transition from A to B the order is: the state changes and the log entries passed with the
+ * transition are recorded, then the leave actions of A (they see B as the current state, as the
+ * actions that refresh texts and notifications from it need), then the actions of (A, B) and of
+ * (any, B), then the enter actions of B, then the listeners of every transition. A transition asked for
  * while these run follows when they are done. A transition to the current state does nothing.
  */
 public class StateMachine {
@@ -75,7 +76,6 @@ public class StateMachine {
         }
         final Enum from = state;
         pending = to;
-        runActions((List) leaveActions.get(from), from, to, to);
         previous = from;
         state = to;
         enteredAt = SystemClock.uptimeMillis();
@@ -85,6 +85,7 @@ public class StateMachine {
                 onArgument(arg);
             }
         }
+        runActions((List) leaveActions.get(from), from, to, to);
         if (from != null) {
             runActions((List) transitionActions.get(key(from, to)), from, to, from);
         }
