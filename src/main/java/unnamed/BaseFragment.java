@@ -44,6 +44,8 @@ public class BaseFragment {
     public boolean hidden;
     /** Set once the fragment asked for its options menu. */
     public boolean hasOptionsMenu;
+    /** Whether its menu (and its children's) shows; a pager clears it on the pages not shown. */
+    public boolean menuVisible = true;
     /** Set by the lifecycle methods that subclasses override without calling super. */
     public boolean called;
     public Bundle arguments;
@@ -142,6 +144,15 @@ public class BaseFragment {
 
     public final boolean isHidden() {
         return hidden;
+    }
+
+    /** Shows or hides the fragment's menu; the activity asks for the menu again on a change. */
+    public final void setMenuVisibility(boolean visible) {
+        if (menuVisible != visible) {
+            menuVisible = visible;
+            if (hasOptionsMenu && isAdded() && !hidden)
+                host.activity.invalidateOptionsMenu();
+        }
     }
 
     /** Whether the child manager has transactions waiting. */

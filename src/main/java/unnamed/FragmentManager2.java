@@ -66,6 +66,8 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
     public boolean stateSaved;
     public boolean destroyed;
     public boolean executingActions;
+    /** Set when a fragment with a menu came or went; the activity asks for its menu again. */
+    public boolean needMenuInvalidate;
 
     /** Logging of the fragment machinery, by android.util.Log level. */
     public static boolean isLoggable(int level) {
@@ -298,6 +300,7 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
             fragmentStore.added.add(fragment);
             fragment.added = true;
             fragment.removing = false;
+            menuChanged(fragment);
         }
     }
 
@@ -307,6 +310,7 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
             fragmentStore.added.remove(fragment);
             fragment.added = false;
             fragment.removing = true;
+            menuChanged(fragment);
         }
     }
 
@@ -314,6 +318,7 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
         if (!fragment.hidden) {
             fragment.hidden = true;
             animateVisibility(fragment, FragmentState.GONE);
+            menuChanged(fragment);
         }
     }
 
@@ -321,6 +326,7 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
         if (fragment.hidden) {
             fragment.hidden = false;
             animateVisibility(fragment, FragmentState.VISIBLE);
+            menuChanged(fragment);
         }
     }
 
@@ -330,6 +336,7 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
             if (fragment.added) {
                 fragmentStore.added.remove(fragment);
                 fragment.added = false;
+                menuChanged(fragment);
             }
         }
     }
@@ -343,8 +350,30 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
                 }
                 fragmentStore.added.add(fragment);
                 fragment.added = true;
+                menuChanged(fragment);
             }
         }
+    }
+
+    /** A fragment came or went: when it or one of its children shows a menu, the menu changes. */
+    private void menuChanged(BaseFragment fragment) {
+        if (hasMenu(fragment)) {
+            needMenuInvalidate = true;
+        }
+    }
+
+    private static boolean hasMenu(BaseFragment fragment) {
+        if (fragment.hasOptionsMenu && fragment.menuVisible) {
+            return true;
+        }
+        if (fragment.childManager != null) {
+            for (BaseFragment child : fragment.childManager.fragmentStore.added) {
+                if (hasMenu(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     // --- states
@@ -375,6 +404,10 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
             if (!fragment.added) {
                 moveToState(fragment, pop);
             }
+        }
+        if (needMenuInvalidate && host != null) {
+            needMenuInvalidate = false;
+            host.activity.invalidateOptionsMenu();
         }
     }
 

@@ -126,6 +126,8 @@ extends BaseDialogFragment {
 			Toast.makeText(this.getContext(), StringResourceIds.toast_join_group_request_expired, 1).show();
 		}
 		isDialogShowing = false;
+		// The request is answered: the notification of join requests goes.
+		NotificationHelper.postStateUpdate(101);
 		if (!subscriptionStore2.entries.isEmpty()) {
 			BmApp.uiHandler.post(new DispatchRunnable2(this, (byte)24));
 		}
@@ -141,6 +143,7 @@ extends BaseDialogFragment {
 			taggedPayload.metadata.onPairingResponse(false);
 		}
 		entries.clear();
+		NotificationHelper.postStateUpdate(101);
 	}
 
 	@Override

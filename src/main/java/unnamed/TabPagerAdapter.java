@@ -59,6 +59,10 @@ public final class TabPagerAdapter extends PageAdapter {
             page = getItem(position);
             curTransaction.add(container.getId(), page, name);
         }
+        // Only the page shown has its menu in the action bar.
+        if (page != currentPrimaryItem) {
+            page.setMenuVisibility(false);
+        }
         return page;
     }
 
@@ -72,6 +76,12 @@ public final class TabPagerAdapter extends PageAdapter {
 
     @Override
     public final void setPrimaryItem(ViewGroup container, int position, Object object) {
+        if (object != currentPrimaryItem) {
+            if (currentPrimaryItem != null) {
+                currentPrimaryItem.setMenuVisibility(false);
+            }
+            ((BaseFragment) object).setMenuVisibility(true);
+        }
         currentPrimaryItem = (BaseFragment) object;
     }
 

@@ -14,7 +14,7 @@ import com.dortavan.dormi.ui.BmActivity;
  * Main screen while the device is in no group: it says so, explains pairing and offers the pairing
  * screens (LAN autodiscovery when available, otherwise pairing through the server).
  */
-public class UnpairedMainFragment extends BaseScreenFragment implements View.OnClickListener {
+public class UnpairedMainFragment extends BaseScreenFragment implements View.OnClickListener, ResultCallback3 {
     public TextView line2;
 
     @Override
@@ -33,7 +33,20 @@ public class UnpairedMainFragment extends BaseScreenFragment implements View.OnC
     @Override
     public final void onResume() {
         super.onResume();
-        line2.setText(BmApp.app.appExecutor.currentInterfaceSet.lanAvailable
+        // the network watcher tells this screen of each new interface set while shown
+        ServiceLocator.register(this, true);
+        onResult(BmApp.app.appExecutor.currentInterfaceSet);
+    }
+
+    @Override
+    public final void onPause() {
+        ServiceLocator.unregister(this);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResult(InterfaceAddressSet interfaces) {
+        line2.setText(interfaces.lanAvailable
                 ? StringResourceIds.binding_secret_desc
                 : StringResourceIds.binding_secret_desc_autodiscovery_nope);
     }

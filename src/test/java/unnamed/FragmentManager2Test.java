@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -98,6 +100,27 @@ public class FragmentManager2Test {
     public static class OtherScreen extends Screen {
     }
 
+    /** Test-only screen with an options menu item named after its tag. */
+    public static class MenuScreen extends Screen {
+        {
+            hasOptionsMenu = true;
+        }
+
+        @Override
+        public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+            menu.add(tag);
+        }
+    }
+
+    /** The titles of the items in the host's toolbar menu, once the pending work ran. */
+    private static String menu(androidx.appcompat.widget.Toolbar toolbar) {
+        idle();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < toolbar.getMenu().size(); i++)
+            titles.add(toolbar.getMenu().getItem(i).getTitle().toString());
+        return titles.toString();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -162,6 +185,45 @@ public class FragmentManager2Test {
         // With the back stack empty, the next back press finishes the activity.
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void childFragmentsMenusComeAndGoWithTheirFragments() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        androidx.appcompat.widget.Toolbar toolbar = new androidx.appcompat.widget.Toolbar(activity);
+        activity.addContentView(toolbar, new ViewGroup.LayoutParams(-1, -2));
+        activity.i1(toolbar);
+        FragmentManager2 fm = activity.l0();
+        Screen pager = new Screen();
+        show(fm, pager, "PAGER", false);
+        BaseFragment shown = new MenuScreen();
+        BaseFragment other = new MenuScreen();
+        BackStackEntry pages = new BackStackEntry(pager.getChildManager());
+        pages.add(0, shown, "shown");
+        pages.add(0, other, "other");
+        other.menuVisible = false;
+        pages.commitNow();
+        assertEquals("[shown]", menu(toolbar));
+
+        // A page that leaves takes its menu along, and one whose menu shows brings it.
+        pages = new BackStackEntry(pager.getChildManager());
+        pages.detach(shown);
+        pages.commitNow();
+        assertEquals("[]", menu(toolbar));
+        other.setMenuVisibility(true);
+        assertEquals("[other]", menu(toolbar));
+
+        // A parent that is hidden, or replaced, hides its children's menus.
+        BackStackEntry hide = new BackStackEntry(fm);
+        hide.hide(pager);
+        hide.commitNow();
+        assertEquals("[]", menu(toolbar));
+        BackStackEntry showAgain = new BackStackEntry(fm);
+        showAgain.show(pager);
+        showAgain.commitNow();
+        assertEquals("[other]", menu(toolbar));
+        show(fm, new OtherScreen(), "SETTINGS", true);
+        assertEquals("[]", menu(toolbar));
     }
 
     @Test

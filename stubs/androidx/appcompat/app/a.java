@@ -65,13 +65,25 @@ public class a extends PurchaseUpdate {
         super.onDestroy();
     }
 
-    /** The added, shown fragments that asked for an options menu. */
+    /**
+     * The added, shown fragments that asked for an options menu and show it, and so on among the
+     * children of each added, shown fragment whose menu shows, as AndroidX asks them.
+     */
     public final ArrayList<BaseFragment> menuFragments() {
         ArrayList<BaseFragment> result = new ArrayList<>();
-        for (BaseFragment fragment : l0().fragmentStore.added)
-            if (fragment.hasOptionsMenu && !fragment.hidden)
-                result.add(fragment);
+        addMenuFragments(l0(), result);
         return result;
+    }
+
+    private static void addMenuFragments(FragmentManager2 manager, ArrayList<BaseFragment> result) {
+        for (BaseFragment fragment : manager.fragmentStore.added) {
+            if (fragment.hidden || !fragment.menuVisible)
+                continue;
+            if (fragment.hasOptionsMenu)
+                result.add(fragment);
+            if (fragment.childManager != null)
+                addMenuFragments(fragment.childManager, result);
+        }
     }
 
     @Override

@@ -203,11 +203,18 @@ public class AppLauncher {
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             ComponentName component = intent.resolveActivity(app.getPackageManager());
             if (component != null && component.getClassName().equals(BmActivity.class.getName())) {
-                controller.newIntent(intent);
+                deliver(intent);
             } else {
                 System.out.println("started activity (not on this device): " + intent);
             }
         }
+    }
+
+    /** An intent to the running activity: as Android does, it is paused, gets it and is resumed. */
+    private void deliver(Intent intent) {
+        controller.pause();
+        controller.newIntent(intent);
+        controller.resume();
     }
 
     @SuppressWarnings("unchecked")
@@ -331,7 +338,7 @@ public class AppLauncher {
                 if (words[0].equals("broadcast")) {
                     app.sendBroadcast(intent);
                 } else {
-                    controller.newIntent(intent.setClass(app, BmActivity.class));
+                    deliver(intent.setClass(app, BmActivity.class));
                 }
                 break;
             case "shot":
