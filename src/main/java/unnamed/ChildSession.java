@@ -65,6 +65,14 @@ public final class ChildSession extends SessionController implements AmbientTemp
         return (SessionMessage) builder.build();
     }
 
+    /**
+     * The state that the local server's link reports when it becomes active: the status while the
+     * session is waiting, running or snoozed; none (null, which the link skips) once it is done.
+     */
+    public final SessionMessage buildStateMessage() {
+        return this.stateFsm.state == BillingState.DONE ? null : buildStopMessage();
+    }
+
     @Override
     public final SessionMessage buildStopMessage() {
         // Reported addresses are those of the last connectivity event, plus the external IPv4

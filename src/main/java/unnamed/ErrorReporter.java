@@ -93,9 +93,12 @@ public final class ErrorReporter {
         }
     }
 
-    /** Stores an ERROR report of the throwable with the optional details. */
+    /**
+     * Stores an ISSUE report of the throwable with the optional details (the settings' version row
+     * creates its test issue report through it).
+     */
     public static void report(final Throwable t, final Map<?, ?> details) {
-        write(ReportType.ERROR, t, details);
+        write(ReportType.ISSUE, t, details);
     }
 
     public static void e(final Throwable t, final Map<?, ?> details) {

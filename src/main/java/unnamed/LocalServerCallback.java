@@ -143,7 +143,7 @@ public final class LocalServerCallback extends ConnectorListener implements Comp
 
 	@Override
 	public SessionMessage currentTrack() {
-		return owner.buildStopMessage();
+		return owner.buildStateMessage();
 	}
 
 	@Override

@@ -819,7 +819,7 @@ public class SettingsFragment extends BaseScreenFragment
                 BmApp.uiHandler.postDelayed(new TestCrashTask(this, (byte) 1), 2000);
             }
             if (versionTapCount == 5) {
-                ErrorReporter.reportWarning(new ApiStatusException("TEST Issue"), null);
+                ErrorReporter.report(new ApiStatusException("TEST Issue"), null);
                 Toast.makeText(getActivity(), "Creating a TEST issue report", Toast.LENGTH_SHORT).show();
                 issueReporter.clearReports();
                 refreshAll();
