@@ -12,7 +12,7 @@ public final class AudioEngine {
 
     public final PlaybackManager playback = new PlaybackManager();
     public AudioSink captureSource;
-    /** The outgoing video stream, opened by the media connection; taken by acquireSession. */
+    /** The outgoing video stream, opened by the media connection; lent by acquireSession. */
     public AudioSink videoSource;
     public boolean captureActive;
     public boolean playbackActive;
@@ -48,15 +48,14 @@ public final class AudioEngine {
 
     /**
      * The outgoing stream of the given type (2: the child's video) that the media connection
-     * opened, or null while it has none; the stream is handed out once.
+     * opened, or null while it has none. The stream stays the media connection's: each start of
+     * the encoder gets it, and its stop releases it.
      */
     public final synchronized AudioSink acquireSession(byte type) {
         if (type != 2) {
             return null;
         }
-        final AudioSink sink = videoSource;
-        videoSource = null;
-        return sink;
+        return videoSource;
     }
 
     /** The start time of the talk stream, null without one. */

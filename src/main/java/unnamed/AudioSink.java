@@ -16,6 +16,6 @@ public abstract class AudioSink {
     /** Sends one encoded frame. */
     public abstract void write(byte[] frame, int offset, int length);
 
-    /** Ends the stream; nothing is written after this. */
+    /** Ends the stream; a later write starts it anew. */
     public abstract void release();
 }

@@ -17,10 +17,13 @@ import java.util.concurrent.TimeoutException;
  * header (marker bytes 7, 119; the group token; link id; level; flags) authorizes this socket on
  * the local server, as its UdpPacketHandler reads it, and is sent again every few seconds.
  * Outgoing, a sink per stream writes each encoded frame as one datagram (stream id, sequence,
- * kind 1 = data, the frame); the local server forwards it to the other side. Incoming frames
- * (datagrams, or for the child's own link the local server's queue) go by stream id to the
- * decoders this pool handed out: each feeds an AudioDecoderThread (Opus) whose PCM the player
- * reads from the decoder's input.
+ * kind 1 = data, the frame); the local server forwards it to the other side. A video stream (odd
+ * id) splits each frame into packets of at most DATAGRAM_SIZE bytes, each with its packet type
+ * after the kind (key frame or delta frame for the first, continuation for the rest). Incoming
+ * frames (datagrams, or for the child's own link the local server's queue) go by stream id to the
+ * decoders this pool handed out: an audio stream's feed an AudioDecoderThread (Opus) whose PCM
+ * the player reads from the decoder's input; a video stream's packets go as BufferSlices (type,
+ * arrival time, a packet lost before it) to the video decoder's input.
  */
 public final class MediaLink extends PlaybackManager.DecoderPool {
     public static final Logger2 log = new Logger2(MediaLink.class);
@@ -30,6 +33,12 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
     public static final int FRAME_HEADER_SIZE = 9;
     /** Kind byte of a media datagram, at offset 8, as Session.forward reads it. */
     public static final byte KIND_DATA = 1;
+    /** Packet types of a video stream, as TsVideoDecoder reads them. */
+    public static final byte PACKET_KEY_FRAME = 2;
+    public static final byte PACKET_DELTA_FRAME = 3;
+    public static final byte PACKET_CONTINUATION = 4;
+    /** The most of a datagram the local server reads (BmServer's receive buffer). */
+    public static final int DATAGRAM_SIZE = 524;
     /** How often the link header is sent again, so the local server keeps the socket. */
     public static final long HEADER_INTERVAL_MS = 5000L;
     /** PCM of one decoded frame: 60 ms at 16 kHz, 16-bit mono. */
@@ -203,6 +212,7 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
             return;
         }
         final int streamId = datagram.getInt(datagram.position());
+        final int sequence = datagram.getInt(datagram.position() + 4);
         final StreamDecoder decoder;
         synchronized (decoders) {
             decoder = (StreamDecoder) decoders.get(streamId);
@@ -211,7 +221,7 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
             log.debug("frame of stream " + streamId + " without its decoder");
         } else {
             ((Buffer) datagram).position(datagram.position() + FRAME_HEADER_SIZE);
-            decoder.put(datagram);
+            decoder.put(datagram, sequence);
         }
     }
 
@@ -224,7 +234,9 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
                 previous.stop();
             }
         }
-        decoder.thread.start();
+        if (decoder.thread != null) {
+            decoder.thread.start();
+        }
         return decoder;
     }
 
@@ -240,8 +252,9 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
     }
 
     /**
-     * An outgoing stream: each frame becomes one datagram on the data link, dropped when all send
-     * buffers are taken. Its start time is set by the first frame after a (re)start.
+     * An outgoing stream: each frame becomes one datagram on the data link (a video frame as many
+     * as it takes), dropped when all send buffers are taken. Its start time is set by the first
+     * frame after a (re)start.
      */
     public final class StreamSink extends AudioSink {
         public int sequence;
@@ -262,20 +275,45 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
                 pool = sendPool;
                 input = sendInput;
             }
+            if ((streamId & 1) == 1 && pool != null) {
+                // the rest of a frame that lost a packet is not sent; the gap in the sequence
+                // tells the receiver
+                final int payload = DATAGRAM_SIZE - FRAME_HEADER_SIZE - 1;
+                final byte first = length > 4 && (frame[offset + 4] & 31) == 5 ? PACKET_KEY_FRAME : PACKET_DELTA_FRAME;
+                for (int sent = 0; sent < length; sent += payload) {
+                    if (!send(pool, input, sent == 0 ? first : PACKET_CONTINUATION, frame, offset + sent,
+                            Math.min(payload, length - sent))) {
+                        return;
+                    }
+                }
+                return;
+            }
             if (pool == null || length > PooledObject.MAX_PACKET_SIZE - FRAME_HEADER_SIZE) {
                 return;
             }
+            send(pool, input, (byte) 0, frame, offset, length);
+        }
+
+        /** Sends one datagram; a packet type other than 0 goes after the kind. */
+        public final boolean send(final ObjectPool pool, final StateHolder input, final byte type,
+                final byte[] frame, final int offset, final int length) {
+            final int number = sequence++;
             final PooledObject packet;
             try {
                 packet = (PooledObject) pool.acquireInput(input, 0L);
             } catch (TimeoutException e) {
-                return;
+                return false;
             }
             final ByteBuffer buffer = packet.buffer;
             ((Buffer) buffer).clear();
-            buffer.putInt(streamId).putInt(sequence++).put(KIND_DATA).put(frame, offset, length);
+            buffer.putInt(streamId).putInt(number).put(KIND_DATA);
+            if (type != 0) {
+                buffer.put(type);
+            }
+            buffer.put(frame, offset, length);
             ((Buffer) buffer).flip();
             pool.transfer(input, packet, pool.sharedOutput);
+            return true;
         }
 
         @Override
@@ -287,7 +325,8 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
 
     /**
      * The receiving end of one stream: received frames are queued for its AudioDecoderThread,
-     * which decodes them into PCM buffers that the player takes from its input.
+     * which decodes them into PCM buffers that the player takes from its input. A video stream
+     * has no decoder thread: its packets are queued as they are for the video decoder.
      */
     public static final class StreamDecoder implements DecoderChannel {
         public final int streamId;
@@ -297,9 +336,31 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
         /** Decoded PCM, read by the player. */
         public final BufferQueue pcm;
         public final AudioDecoderThread thread;
+        /** A video stream's received packets (BufferSlice), read by the video decoder. */
+        public final ObjectPool packets;
+        public final StateHolder packetInput;
+        /** The sequence number the next packet should have, and whether one was dropped here. */
+        public int nextSequence;
+        public boolean lost;
 
         public StreamDecoder(final int streamId) {
             this.streamId = streamId;
+            if ((streamId & 1) == 1) {
+                packets = new ObjectPool("MediaPackets:" + streamId, false, 128) {
+                    @Override
+                    public Object createObject() {
+                        return new BufferSlice(ByteBuffer.allocate(DATAGRAM_SIZE), 0, 0L, false);
+                    }
+                };
+                packetInput = packets.newInput("MediaLinkReceiver");
+                frames = null;
+                frameInput = null;
+                pcm = null;
+                thread = null;
+                return;
+            }
+            packets = null;
+            packetInput = null;
             frames = new BufferQueue("MediaFrames:" + streamId, false, 16, PooledObject.MAX_PACKET_SIZE);
             frameInput = frames.newInput("MediaLinkReceiver");
             pcm = new BufferQueue("MediaPcm:" + streamId, false, 16, PCM_FRAME_BYTES);
@@ -315,7 +376,28 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
         }
 
         /** Queues one received frame; dropped when the decoder lags 16 frames behind. */
-        public final void put(final ByteBuffer frame) {
+        public final void put(final ByteBuffer frame, final int sequence) {
+            if (packets != null) {
+                // a gap in the sequence, or a packet dropped here, marks the next one
+                lost |= sequence != nextSequence;
+                nextSequence = sequence + 1;
+                final BufferSlice packet;
+                try {
+                    packet = (BufferSlice) packets.acquireInput(packetInput, 0L);
+                } catch (TimeoutException e) {
+                    lost = true;
+                    return;
+                }
+                packet.offset = frame.get();
+                packet.timestamp = System.currentTimeMillis();
+                packet.flag = lost;
+                lost = false;
+                ((Buffer) packet.buffer).clear();
+                packet.buffer.put(frame);
+                ((Buffer) packet.buffer).flip();
+                packets.transfer(packetInput, packet, packets.sharedOutput);
+                return;
+            }
             final ByteBuffer buffer;
             try {
                 buffer = (ByteBuffer) frames.take(frameInput, 0L);
@@ -330,12 +412,14 @@ public final class MediaLink extends PlaybackManager.DecoderPool {
 
         @Override
         public Object openInput(final String name) {
-            return pcm.sharedOutput.createSlot(name);
+            return (packets != null ? packets : pcm).sharedOutput.createSlot(name);
         }
 
         public final void stop() {
-            thread.running = false;
-            thread.interrupt();
+            if (thread != null) {
+                thread.running = false;
+                thread.interrupt();
+            }
         }
     }
 }

@@ -90,6 +90,12 @@ public final class PairingSecretStore {
     public volatile boolean devicePaired;
 
     /**
+     * The video quality setting (the most the peers machine allows), as the settings' video rows
+     * set it: HIGH_QUALITY with HQ video via Wi-Fi, else LOW_QUALITY.
+     */
+    public volatile StreamState quality = StreamState.LOW_QUALITY;
+
+    /**
      * Whether {@link #load} found that the group secret has to
      * be written (again) to {@code secrets_v1}.
      */

@@ -47,6 +47,13 @@ public class ParentMainFragment extends BaseMonitorFragment {
         return true;
     }
 
+    /** The video item follows the session's state. */
+    @Override
+    public final void onStateChanged(BillingState previousState, BillingState newState) {
+        super.onStateChanged(previousState, newState);
+        updateViews();
+    }
+
     /**
      * Called from the menu preparation too, which can come before the views exist.
      */

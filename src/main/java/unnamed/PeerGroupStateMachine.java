@@ -35,7 +35,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
     /** The session's server link is up (set by the session connection listener). */
     public boolean started = false;
     public int limitA = 2;
-    public int limitB = StreamState.HIGH_QUALITY.value;
+    public int limitB = BmApp.secretsPrefs.quality.value;
 
     public PeerGroupStateMachine(String name, PurchaseTier tier, boolean isChild, ScanSession callback) {
         super(name, PeerState.class, callback, true, PeerState.WAITING_FOR_KEY_PEER);
@@ -87,7 +87,7 @@ public abstract class PeerGroupStateMachine extends PeerGroupBase {
         int minA;
         int oldA = this.limitA;
         int oldB = this.limitB;
-        int candidateB = StreamState.HIGH_QUALITY.value;
+        int candidateB = BmApp.secretsPrefs.quality.value;
         if (!this.purchasedPeerLinks.isEmpty()) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             Iterator it = this.purchasedPeerLinks.iterator();

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Told when the monitoring phase of the session changes.
+ * Told when the monitoring phase of the session changes (a StateListener, as the session's
+ * ModeChangeListener tells them).
  */
-public interface SessionEventListener extends Callback {
+public interface SessionEventListener extends StateListener {
     void onStateChanged(BillingState previousState, BillingState newState);
 }

@@ -523,6 +523,7 @@ public class SettingsFragment extends BaseScreenFragment
             // persists the value.
             if (BmApp.settings.hqVideoViaWifi != hq) {
                 BmApp.settings.hqVideoViaWifi = hq;
+                BmApp.secretsPrefs.quality = hq ? StreamState.HIGH_QUALITY : StreamState.LOW_QUALITY;
                 ((SessionCallback) ServiceLocator.get(SessionCallback.class)).onFinished();
                 BmApp.settings.getPrefs().edit().putBoolean("hq_video_via_wifi", BmApp.settings.hqVideoViaWifi).apply();
             }

@@ -241,6 +241,8 @@ public final class StreamingController extends CameraPreviewController implement
       }
 
       this.encoder = null;
+      // the stream's time starts anew with the next encoder's first frame
+      this.cameraSession.release();
       this.cameraSession = null;
       this.encoderConfig = null;
       this.pendingConfig = null;

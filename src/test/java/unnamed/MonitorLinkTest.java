@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,13 +17,16 @@ import com.dortavan.dormi.audio.codecs.impl.OpusCodec;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.embedded.EmbeddedChannel;
 
+import java.io.ByteArrayOutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +39,8 @@ import org.robolectric.annotation.Config;
 /**
  * J6/J7: the monitoring link between child and parent. The parent's link takes the child's
  * encryption from its CHANGE_ENCRYPTION message; an idle control link answers its write timeout
- * with a keep-alive ping instead of failing; media frames go encode, link, decode. BmApp's start
+ * with a keep-alive ping instead of failing; media frames go encode, link, decode; video frames
+ * longer than a datagram reach the video decoder's input whole. BmApp's start
  * needs the whole app, so an unstarted BmApp with the group secret stands in, as in
  * PairingSecretStoreTest.
  */
@@ -164,5 +169,65 @@ public class MonitorLinkTest {
         player.recycle(pcm);
         MediaLink.INSTANCE.release(decoder);
         server.close();
+    }
+
+    @Test
+    public void videoFramesLongerThanADatagramArriveWholeAndInOrder() throws Exception {
+        DatagramSocket server = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        server.setSoTimeout(3000);
+        MediaLink.INSTANCE.open(new ConnectionInfo(
+                new InetSocketAddress(InetAddress.getLoopbackAddress(), server.getLocalPort()), 3, (short) 3));
+        AudioSink sink = AudioEngine.getInstance().acquireSession((byte) 2);
+        assertEquals(7, sink.streamId);
+        ConnectionOptions input = (ConnectionOptions) MediaLink.INSTANCE.obtain(7).openInput("VideoDecoderInput:7");
+
+        // A key frame and a delta frame of H.264, as the child's encoder writes them; the server
+        // forwards each datagram back, as the local server does, and reads no more of one than it may.
+        byte[][] frames = {nalUnit(0x65, 1200), nalUnit(0x41, 700)};
+        for (byte[] frame : frames) {
+            sink.write(frame, 0, frame.length);
+        }
+        DatagramPacket datagram = new DatagramPacket(new byte[1500], 1500);
+        for (int sent = 0; sent < 5; ) {
+            server.receive(datagram);
+            // (the link header comes again now and then, and a microphone left running by
+            // another test may feed the audio stream)
+            if (ByteBuffer.wrap(datagram.getData()).getInt(0) == 7) {
+                assertTrue(datagram.getLength() <= MediaLink.DATAGRAM_SIZE);
+                server.send(new DatagramPacket(datagram.getData(), datagram.getLength(), datagram.getSocketAddress()));
+                sent++;
+            }
+        }
+
+        // The video decoder's packets: key frame, continuations, delta frame, continuation.
+        List<Integer> types = new ArrayList<>();
+        List<ByteArrayOutputStream> received = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            BufferSlice packet = (BufferSlice) ((ObjectPool) input.group).acquireOutput(input, 3000L);
+            types.add(packet.offset);
+            assertFalse(packet.flag);
+            if (packet.offset != MediaLink.PACKET_CONTINUATION) {
+                received.add(new ByteArrayOutputStream());
+            }
+            byte[] payload = new byte[packet.buffer.remaining()];
+            packet.buffer.get(payload);
+            received.get(received.size() - 1).write(payload);
+            input.recycle(packet);
+        }
+        assertEquals(Arrays.asList(2, 4, 4, 3, 4), types);
+        assertArrayEquals(frames[0], received.get(0).toByteArray());
+        assertArrayEquals(frames[1], received.get(1).toByteArray());
+        server.close();
+    }
+
+    /** A NAL unit after its start code, with the given header byte and length. */
+    private static byte[] nalUnit(int header, int length) {
+        byte[] unit = new byte[length];
+        unit[3] = 1;
+        unit[4] = (byte) header;
+        for (int i = 5; i < length; i++) {
+            unit[i] = (byte) (i % 251);
+        }
+        return unit;
     }
 }

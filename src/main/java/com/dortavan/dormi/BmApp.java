@@ -927,6 +927,7 @@ public class BmApp extends Application {
         if (editor != null) {
             editor.apply();
         }
+        secretsPrefs.quality = appSettings.hqVideoViaWifi ? StreamState.HIGH_QUALITY : StreamState.LOW_QUALITY;
         // Further work on the loaded settings runs on the worker thread.
         mainHandler.post(new DispatchRunnable2(appSettings, (byte) 2));
         settings.onLoaded();

@@ -121,6 +121,11 @@ public class LiveVideoJobTest {
         session.handleMessage(MessageFactory.streamingOnDemandRequest(parentId, (short) 3, 2, false, false, null, null));
         assertEquals(StreamingMode.NONE, streamer.streamingState);
         assertEquals(CaptureMode.OFF, camera.activeConfig.mode);
+
+        // asked again, the encoder starts again on the same outgoing stream
+        session.handleMessage(MessageFactory.streamingOnDemandRequest(parentId, (short) 3, 3, true, false, null, null));
+        idle();
+        assertNotNull(streamer.encoder.codec);
     }
 
     private static void addBackCamera() {
