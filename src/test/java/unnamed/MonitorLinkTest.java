@@ -190,8 +190,7 @@ public class MonitorLinkTest {
         DatagramPacket datagram = new DatagramPacket(new byte[1500], 1500);
         for (int sent = 0; sent < 5; ) {
             server.receive(datagram);
-            // (the link header comes again now and then, and a microphone left running by
-            // another test may feed the audio stream)
+            // (the link header comes again now and then)
             if (ByteBuffer.wrap(datagram.getData()).getInt(0) == 7) {
                 assertTrue(datagram.getLength() <= MediaLink.DATAGRAM_SIZE);
                 server.send(new DatagramPacket(datagram.getData(), datagram.getLength(), datagram.getSocketAddress()));

@@ -126,6 +126,7 @@ public class LiveVideoJobTest {
         session.handleMessage(MessageFactory.streamingOnDemandRequest(parentId, (short) 3, 3, true, false, null, null));
         idle();
         assertNotNull(streamer.encoder.codec);
+        session.handleMessage(MessageFactory.streamingOnDemandRequest(parentId, (short) 3, 4, false, false, null, null));
     }
 
     private static void addBackCamera() {
