@@ -93,6 +93,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import unnamed.CameraMonitor;
 import unnamed.UiIds;
 
 /**
@@ -539,6 +540,10 @@ public class AppLauncher {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
 
         addBackCamera(app);
+        // the app read its cameras and the camera permission at its start, before this part ran:
+        // as a phone that had them then
+        BmApp.settings.cameraPermissionGranted = true;
+        BmApp.startupState = new CameraMonitor();
 
         // Wi-Fi: the first IPv4 address of an interface that is up, and the default route's gateway.
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
