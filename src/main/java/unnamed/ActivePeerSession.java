@@ -101,6 +101,16 @@ public final class ActivePeerSession extends PeerGroupStateMachine {
         return link && !wasLinked;
     }
 
+    /**
+     * The child's last link went: as on the child, a machine still waiting goes on waiting, any
+     * other marks the child as temporarily unavailable (which arms the child-missing alarm).
+     */
+    @Override
+    public void onGroupEmpty() {
+        transitionTo(((PeerState) this.state).code == 1 ? PeerState.WAITING_FOR_KEY_PEER
+                : PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE);
+    }
+
     /** Drops one client link of a known parent. */
     public void dropClientLink(final UUID parentId, final short linkId) {
         removeLink(parentId, linkId);

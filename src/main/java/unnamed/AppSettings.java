@@ -254,12 +254,22 @@ public final class AppSettings {
 
     // ---- audio ----
 
-    /** Sets the child's microphone sensitivity (from the parent) and stores it. */
+    /** Sets the child's microphone sensitivity (from the parent), stores it and shows it. */
     public void setMicSensitivity(final int level, final boolean auto) {
         childMicSensitivity = level;
         childMicAutoSensitivity = auto;
         getPreferences().edit().putInt("child_mic_sens_man_val", level)
                 .putBoolean("child_mic_auto_sensitivity", auto).apply();
+        ((ActivityStateCallback) ServiceLocator.get(ActivityStateCallback.class)).onStateChanged(auto, level);
+    }
+
+    /** On the parent: the child's microphone sensitivity as the child reports it, stored and shown. */
+    public void updateMicSensitivity(final int level, final boolean auto) {
+        parentMicSensitivity = level;
+        parentMicAutoSensitivity = auto;
+        getPreferences().edit().putInt("parent_mic_sens_man_val", level)
+                .putBoolean("parent_mic_auto_sensitivity", auto).apply();
+        ((ActivityStateCallback) ServiceLocator.get(ActivityStateCallback.class)).onStateChanged(auto, level);
     }
 
     public void setBeepDuringCall(final boolean enabled) {

@@ -16,6 +16,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.dortavan.dormi.BmApp;
+import com.dortavan.dormi.session.impl.SessionController;
 import com.dortavan.dormi.ui.BmActivity;
 
 import java.net.InetAddress;
@@ -292,7 +293,8 @@ public class ArrayUtil {
 
     /**
      * Stores the microphone sensitivity (auto on/off and manual level) of the activity's role and,
-     * with updateUi, shows it in the activity's controls.
+     * with updateUi, shows it in the activity's controls. A parent in a session asks its child for
+     * it (CHILD_MIC_SENSITIVITY_REQUEST); the child's answer shows in the row.
      */
     public static void setSensitivity(final BmActivity activity, final boolean auto,
             final int level, final boolean updateUi) {
@@ -306,6 +308,16 @@ public class ArrayUtil {
             settings.parentMicAutoSensitivity = auto;
             settings.parentMicSensitivity = level;
             editor.putBoolean("parent_mic_auto_sensitivity", auto).putInt("parent_mic_sens_man_val", level);
+            final SessionController session = BmApp.app.activeSession;
+            if (session instanceof ParentSession && BmApp.app.isSessionActive()) {
+                final GeneratedMessageBuilder2 request = MessageFactory.newMessage(ControlType.CHILD_MIC_SENSITIVITY_REQUEST,
+                        settings.peerId, session.readChildVolume(false), PeerType.PARENT);
+                request.copyOnWrite();
+                ((SessionMessage) request.instance).setChildMicAutoSensitivity(auto);
+                request.copyOnWrite();
+                ((SessionMessage) request.instance).setChildMicManualSensitivityValue(level);
+                session.sendMessage((SessionMessage) request.build(), false);
+            }
         }
         editor.apply();
         if (updateUi) {

@@ -98,7 +98,7 @@ public final class DispatchTask implements Runnable {
                 SeekBar seekBar = (SeekBar) fallbackArg;
                 try {
                     seekBar.setOnSeekBarChangeListener(null);
-                    seekBar.setProgress(BmApp.settings.childMicSensitivity);
+                    seekBar.setProgress(BmApp.settings.parentMicSensitivity);
                     seekBar.setOnSeekBarChangeListener(listener.activity.seekBarListener);
                 } catch (Exception ignored) {
                 }

@@ -262,6 +262,7 @@ public final class ParentSession extends SessionController {
         final ActivePeerSession peers = (ActivePeerSession) this.peersFsm;
         if (peers.isLinked()) {
             peers.setLinked(false);
+            peers.onGroupEmpty();
             final LogEntry entry = new LogEntry(ConnectionEventType.CHILD_LEFT);
             entry.isPrimary = true;
             activityLog.record(entry);
@@ -976,7 +977,7 @@ public final class ParentSession extends SessionController {
                     final boolean autoSensitivity = msg.getChildMicAutoSensitivity();
                     // This applies the manual value together with the auto flag, as onChildMessage
                     // does.
-                    settings.setMicSensitivity(msg.getChildMicManualSensitivityValue(), autoSensitivity);
+                    settings.updateMicSensitivity(msg.getChildMicManualSensitivityValue(), autoSensitivity);
                     return true;
                 }
                 case 26:
@@ -1210,7 +1211,7 @@ public final class ParentSession extends SessionController {
         if (msg.hasChildMicAutoSensitivity() && msg.hasChildMicManualSensitivityValue()) {
             final AppSettings settings = BmApp.settings;
             final boolean autoSensitivity = msg.getChildMicAutoSensitivity();
-            settings.setMicSensitivity(msg.getChildMicManualSensitivityValue(), autoSensitivity);
+            settings.updateMicSensitivity(msg.getChildMicManualSensitivityValue(), autoSensitivity);
         }
 
         remoteSequence = statusMsg.hasAppVersionCode() ?

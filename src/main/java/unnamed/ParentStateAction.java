@@ -97,7 +97,9 @@ public final class ParentStateAction implements EnumListener {
                 session.lanDiscoveryFsm.setState(RunState.STOPPED);
                 break;
             case 8:
+                // no link to the child is left: it counts as gone until it is heard again;
                 // LAN first; the global link follows when LAN cannot be used
+                session.onPeerPresenceChanged();
                 session.retryLanIfNeeded();
                 session.scheduleLanPoke(session.getReconnectDelay(RETRY_DELAY_MS));
                 session.onStop();

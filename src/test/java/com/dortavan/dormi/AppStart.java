@@ -9,13 +9,16 @@ import android.os.Looper;
 import com.dortavan.dormi.security.GroupSecret;
 import com.dortavan.dormi.ui.BmActivity;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.Connection;
 import unnamed.Constants2;
 import unnamed.GroupSecretSender;
 import unnamed.KillCounter;
@@ -23,6 +26,8 @@ import unnamed.NotificationHelper;
 import unnamed.PeerRole;
 import unnamed.ProtoSerializer;
 import unnamed.ServiceLocator;
+import unnamed.SessionMessage;
+import unnamed.StateDelegatingChannel;
 import unnamed.UiIds;
 
 /**
@@ -64,6 +69,17 @@ public class AppStart extends ExternalResource {
         idle(0);
         BmApp.app.switchMode(role, false);
         return activity;
+    }
+
+    /** A link to the other phone that keeps each message sent over it in sent. */
+    public static StateDelegatingChannel link(List<SessionMessage> sent) {
+        return new StateDelegatingChannel((Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(),
+                new Class<?>[] {Connection.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("send")) {
+                        sent.add((SessionMessage) args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                }));
     }
 
     /**

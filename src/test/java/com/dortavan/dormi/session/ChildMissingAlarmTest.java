@@ -17,14 +17,17 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import unnamed.ActivePeerSession;
+import unnamed.BillingState;
+import unnamed.ConnectionState2;
 import unnamed.ParentSession;
 import unnamed.PeerRole;
 import unnamed.PeerState;
-import unnamed.StateMachine;
 
 /**
- * J8: when the child goes missing, the parent raises its "child missing too long" alarm (2) after
- * the connection-lost timeout (60 s unless set), not before, and its alarm sound plays.
+ * J8: when the child goes missing (the parent's last link to it goes), the parent's peers machine
+ * waits for it, and the parent raises its "child missing too long" alarm (2) after the
+ * connection-lost timeout (60 s unless set), not before, and its alarm sound plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildMissingAlarmTest {
@@ -38,9 +41,16 @@ public class ChildMissingAlarmTest {
         AppStart.idle(500);
         Uri alarm = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BmApp.app, alarm), new MediaInfo(5000, 0));
-        StateMachine peers = (StateMachine) ((ParentSession) BmApp.app.activeSession).peersFsm;
-        // no child links here: its peers machine goes as the last link's loss would move it
-        peers.setState(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE);
+        ParentSession parent = (ParentSession) BmApp.app.activeSession;
+        ActivePeerSession peers = (ActivePeerSession) parent.peersFsm;
+        // connected to the child, which monitors
+        parent.connectionFsm.setState(ConnectionState2.CONNECTED);
+        parent.monitoringState = BillingState.RUNNING;
+        peers.setState(PeerState.PEERS_OK);
+        peers.setLinked(true);
+        // its last link goes: the parent connects anew and waits for the child
+        parent.connectionFsm.setState(ConnectionState2.CONNECTING);
+        assertEquals(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, peers.state);
         AppStart.idle(59000);
         assertEquals(0, BmApp.app.getStateMachine().alarmState);
         AppStart.idle(2000);
