@@ -6,7 +6,7 @@ package unnamed;
  * the ordinals, so the order is fixed.
  */
 public enum OnDemandState {
-    NONE(0),
+    LISTEN_IN_REQUESTED(1),
     LISTEN_IN(1),
     TALK_REQUESTED(2),
     TALK(2),
@@ -14,7 +14,7 @@ public enum OnDemandState {
     TALK_REJECTED(2),
     /** Talking failed locally; the state changes without a request. */
     TALK_ERROR(2),
-    LISTEN_IN_REQUESTED(1);
+    NONE(0);
 
     public final int kind;
 

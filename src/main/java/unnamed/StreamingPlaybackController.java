@@ -268,7 +268,7 @@ public final class StreamingPlaybackController
 
                 endTalk = true;
 
-                endListen = false;
+                endListen = true;
 
                 break;
 
@@ -358,7 +358,7 @@ public final class StreamingPlaybackController
                     talkRequestId = null;
                 }
 
-                endListen = true;
+                endListen = false;
 
                 endTalk = true;
 

@@ -339,8 +339,10 @@ public class AppLauncher {
                 break;
             case "slide":
                 View surface = find("slide", arg);
-                if (surface != null && words.length == 4) {
-                    slide(surface, point(words[2]), point(words[3]));
+                if (surface != null && (words.length == 4 || words.length == 5)) {
+                    // a fifth word holds the finger down for that many seconds
+                    long stepMs = words.length == 5 ? (long) (Double.parseDouble(words[4]) * 1000 / 21) : 20;
+                    slide(surface, point(words[2]), point(words[3]), stepMs);
                     System.out.println("slide " + arg + ": " + words[2] + " to " + words[3]);
                 } else if (surface != null) {
                     System.out.println("slide " + arg + ": give the two points as X,Y fractions of the view");
@@ -366,8 +368,8 @@ public class AppLauncher {
         return new float[] {Float.parseFloat(xy[0]), Float.parseFloat(xy[1])};
     }
 
-    /** A finger put down at from, drawn to to in 20 moves of 20 ms and lifted there. */
-    private void slide(View view, float[] from, float[] to) throws Exception {
+    /** A finger put down at from, drawn to to in 20 moves stepMs apart and lifted there. */
+    private void slide(View view, float[] from, float[] to, long stepMs) throws Exception {
         long down = SystemClock.uptimeMillis();
         for (int step = 0; step <= 21; step++) {
             float part = Math.min(step, 20) / 20f;
@@ -377,7 +379,7 @@ public class AppLauncher {
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
             view.dispatchTouchEvent(event);
             event.recycle();
-            Thread.sleep(20);
+            Thread.sleep(stepMs);
             advance();
         }
     }
