@@ -114,13 +114,12 @@ public abstract class StatusPanel implements PanelController {
     }
 
     /**
-     * Takes the new state; null keeps a value. The table shows while expanded, and a bound panel
-     * refreshes at once and then every second.
+     * Takes the new state; null keeps a value. The table stays laid out under the header (the
+     * panel slides it into view), and a bound panel refreshes at once and then every second.
      */
     public final void onExpandedChanged(Boolean bound, Boolean expanded) {
         if (expanded != null) {
             this.expanded = expanded;
-            table.setVisibility(expanded ? View.VISIBLE : View.GONE);
             if (arrow != null)
                 arrow.setRotation(expanded ? -180 : 0);
         }
