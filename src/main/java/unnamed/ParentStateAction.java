@@ -145,7 +145,7 @@ public final class ParentStateAction implements EnumListener {
                 if (!session.lanConnection.pending.isEmpty()) {
                     session.lanConnection.setState(RunState.PREPARING);
                 } else if (session.isActive()) {
-                    BmApp.uiHandler.postDelayed(session.lanChangedTask, RETRY_DELAY_MS);
+                    BmApp.uiHandler.postDelayed(session.lanDisconnectTask, RETRY_DELAY_MS);
                 }
                 break;
         }
