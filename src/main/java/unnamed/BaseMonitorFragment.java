@@ -30,7 +30,7 @@ import java.util.Map;
 
 public abstract class BaseMonitorFragment
   extends BaseScreenFragment
-  implements CountListener, MonitorUiCallbacks, NullListener, SessionEventListener, BillingStateListener, DialogErrorHandler, InitializationCallback {
+  implements CountListener, MonitorUiCallbacks, NullListener, StateListener, BillingStateListener, DialogErrorHandler, InitializationCallback {
   public ControlView controlView;
   public MainTextView mainTextView;
   public DisplayState monitorPresenter;
@@ -283,6 +283,7 @@ public abstract class BaseMonitorFragment
     super.onResume();
     this.bindMainViews();
     ServiceLocator.register(this, true);
+    ServiceLocator.register(this.controlView, true);
     this.updateViews();
     SessionController session = BmApp.app.activeSession;
     BillingState state;

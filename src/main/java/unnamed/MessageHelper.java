@@ -1,18 +1,14 @@
 package unnamed;
 
-import android.widget.Toast;
-
-import com.dortavan.dormi.BmApp;
-
 /**
- * Short messages to the user.
+ * Ends a critical alarm shown by SessionAlarmNotifier once its time is up.
  */
 public final class MessageHelper {
     private MessageHelper() {
     }
 
-    /** Shows the string resource as a short toast. */
-    public static void show(int resId) {
-        Toast.makeText(BmApp.app, resId, Toast.LENGTH_SHORT).show();
+    /** Dismisses the alarm of that id: its notification goes and its wake lock is released. */
+    public static void show(int alarmId) {
+        SessionAlarmNotifier.dismissSession(alarmId);
     }
 }

@@ -415,8 +415,8 @@ public final class ParentSession extends SessionController {
                                 BmApp.app.getScheduler().schedule(2, StringResourceIds.main_text_noise_in_child_room, null, false, false);
                             } else {
                                 // The in-progress text is not shown while a snooze or resume
-                                // request is pending.
-                                if (startState.code == 2 &&
+                                // request is pending, nor over the paused text while snoozed.
+                                if (startState.code == 2 && startState != BillingState.SNOOZED &&
                                         startState != BillingState.SNOOZE_REQUESTED &&
                                         startState != BillingState.RESUME_REQUESTED) {
                                     postEvent(StringResourceIds.main_text_monitoring_in_progress_parent_mode, false, false);

@@ -279,9 +279,9 @@ public final class StreamingController extends CameraPreviewController implement
     StreamingMode none = StreamingMode.NONE;
     StreamingMode mode;
     // The mode stays NONE unless streaming is allowed and selection is enabled, and then either
-    // all is selected with canStreamAll or a request exists.
+    // all is selected with canStreamAll (not while the monitoring is snoozed) or a request exists.
     if(this.canStream && this.selectionEnabled) {
-      if(this.canStreamAll && this.allSelected) {
+      if(this.canStreamAll && this.allSelected && this.phase != BillingState.SNOOZED) {
         mode = StreamingMode.ALL;
       } else if(!this.requestSet.isEmpty()) {
         if(this.selectedRequest != null) {

@@ -7,8 +7,9 @@ import com.dortavan.dormi.BmApp;
 import com.dortavan.dormi.session.impl.SessionController;
 
 /**
- * Runs one UI action picked by type. The meaning of value depends on type: a string resource for 0
- * and 1, a notification id for 3, and a message resource or 0 for the default branch.
+ * Runs one UI action picked by type. The meaning of value depends on type: a string resource for 0,
+ * a critical alarm's id for 1, a notification id for 3, and a message resource or 0 for the default
+ * branch.
  */
 public final class UiActionRunnable implements Runnable {
   public final byte type;

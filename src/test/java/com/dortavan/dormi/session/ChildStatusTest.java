@@ -22,11 +22,14 @@ import unnamed.EnumStateMachine;
 import unnamed.ParentSession;
 import unnamed.PeerRole;
 import unnamed.SessionMessage;
+import unnamed.StateChangeListener;
 import unnamed.StateDelegatingChannel;
+import unnamed.StreamingMode;
 
 /**
  * J6/J11: the status a child builds for each phase (waiting, running with its noise meter, snoozed
- * with the time left) is read by the parent as that phase.
+ * with the time left) is read by the parent as that phase; a snoozed child streams no cry to the
+ * parents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildStatusTest {
@@ -46,6 +49,11 @@ public class ChildStatusTest {
         ChildSession child = new ChildSession(BmApp.app.getStateCache());
         child.stateFsm = new EnumStateMachine("MonitoringStateFsm", BillingState.class, null);
         child.peersFsm = child.createPeersFsm(null);
+        // the child's streaming follows its phase as the session's listener tells it, a cry going
+        // to all parents while it runs, not while it is snoozed
+        child.stateFsm.addStateListener(new StateChangeListener(child, (byte) 2));
+        child.childFsm.selectionEnabled = true;
+        child.childFsm.allSelected = true;
 
         child.stateFsm.setState(BillingState.WAITING_FOR_PEERS);
         receive(parent, child.buildStopMessage());
@@ -61,11 +69,13 @@ public class ChildStatusTest {
         assertNull(parent.monitoringStateArgs);
         assertEquals(37, parent.monitoringLevel);
         assertTrue(parent.monitoringFlag);
+        assertEquals(StreamingMode.ALL, child.childFsm.streamingState);
 
         child.stateFsm.setState(BillingState.SNOOZED, 90000L);
         receive(parent, child.buildStopMessage());
         assertEquals(BillingState.SNOOZED, parent.monitoringState);
         assertArrayEquals(new Object[] {90000L}, parent.monitoringStateArgs);
+        assertEquals(StreamingMode.NONE, child.childFsm.streamingState);
         parent.activeLink = null;
         parent.onMonitoringStopped();
         AppStart.idle(0);
