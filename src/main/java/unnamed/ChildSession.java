@@ -222,6 +222,8 @@ public final class ChildSession extends SessionController implements AmbientTemp
         hub.fragment.handOverTo(controller);
         hub.fragment.replaceBy(controller);
         controller.start();
+        // the session's controller takes part in it: it picks the camera and may preview and encode
+        controller.setActive(true);
     }
 
     @Override

@@ -41,7 +41,6 @@ public final class PnCallback implements UiCallbacks, LinkStateListener {
     @Override
     public final void onConnectedChanged(final boolean connected) {
         if (session.childFsm != null) {
-            session.childFsm.networkReady = connected;
             session.sessionCallbacks2.setConnected(connected);
         }
         refresh("onConnectedChanged: " + connected);

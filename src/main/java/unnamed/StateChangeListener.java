@@ -32,6 +32,12 @@ public final class StateChangeListener implements EnumChangeListener {
                 }
                 cs.portMapper.stop();
             }
+            // The encoder sends through the local server's media link, so it waits for it to run.
+            StreamingController controller = cs.childFsm;
+            if (controller != null && controller.networkReady != (newValue == RunState.RUNNING)) {
+                controller.networkReady = newValue == RunState.RUNNING;
+                controller.refreshStreamState("onLocalServerStateChanged: " + newValue);
+            }
         } else if (action != 1) {
             BillingState ch2 = (BillingState) oldValue;
             BillingState ch3 = (BillingState) newValue;

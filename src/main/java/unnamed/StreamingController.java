@@ -42,6 +42,7 @@ public final class StreamingController extends CameraPreviewController implement
   public boolean allSelected = false;
   public PriorityLevel qualityOverride = null;
   public boolean previewReady = false;
+  public boolean active = false;
   public boolean useFrontCamera = false;
   /**
    * What the parents' link limits allow (PeerGroupStateMachine.limitA, the highest StreamingMode
@@ -49,7 +50,7 @@ public final class StreamingController extends CameraPreviewController implement
    */
   public boolean canStream = true;
   public boolean canStreamAll = true;
-  /** A parent takes the video (PeerGroupStateMachine.connected); set by PnCallback. */
+  /** The local server, whose media link carries the video, runs; set by its state listener. */
   public boolean networkReady = false;
   /** The battery is not critical (BatteryState fitness); set by the session on power changes. */
   public boolean powerReady = true;

@@ -49,7 +49,8 @@ public class VideoNoiseView extends View {
         }
         rendering = true;
         // The swap task compares these against the view size: id is the width, index the height.
-        RENDERER.execute(new NoiseFrameRenderer(this, w, h, h, w));
+        // The renderer draws whole 4x4 blocks, so its frame is the size rounded up to them.
+        RENDERER.execute(new NoiseFrameRenderer(this, w, h, (h + 3) & ~3, (w + 3) & ~3));
     }
 
     @Override

@@ -41,6 +41,7 @@ import unnamed.MonitoringServiceController;
 import unnamed.NetworkInterfaceInfo;
 import unnamed.PeerState;
 import unnamed.PriorityLevel;
+import unnamed.RunState;
 import unnamed.ServiceLocator;
 import unnamed.SessionMessage;
 import unnamed.SessionState;
@@ -55,9 +56,9 @@ import unnamed.UiIds;
  * The camera is Robolectric's camera2 shadow; the test plays the system's callbacks that the
  * shadows do not send (first availability, session ready and active); ShadowEncoderSurface, named
  * in robolectric.properties, gives the encoder its input surface. The outgoing video stream
- * of the media connection is a stand-in sink, and the parents' combined state (a parent that takes
- * video, on a good network, waking the child) is handed to the session as its peer group reports
- * it.
+ * of the media connection is a stand-in sink, the session's local server runs, and the parents'
+ * combined state (a parent that takes video on a good network) is handed to the session as its
+ * peer group reports it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoJobTest {
@@ -94,9 +95,8 @@ public class LiveVideoJobTest {
         BmApp.app.activeSession = session;
         session.initStateMachine();
         session.stateFsm.state = BillingState.RUNNING;
-        UiCallbacks parents = (UiCallbacks) ServiceLocator.get(UiCallbacks.class);
-        parents.onConnectedChanged(true);
-        parents.onStreamQualityChanged(PriorityLevel.HIGH);
+        session.localServerFsm.setState(RunState.RUNNING);
+        ((UiCallbacks) ServiceLocator.get(UiCallbacks.class)).onStreamQualityChanged(PriorityLevel.HIGH);
         session.peersFsm.setState(PeerState.PEERS_OK);
 
         UUID parentId = UUID.randomUUID();
