@@ -485,6 +485,8 @@ public final class ParentSession extends SessionController {
 
         ((StateMachine) peersFsm).onEnter(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new ParentStateAction(this, (byte) 3));
         ((StateMachine) peersFsm).onEnter(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, new NotificationActionHandler((byte) 3));
+        // the child is back: the alarm raised while it was missing stops
+        ((StateMachine) peersFsm).onExit(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, BmApp.app.getStateMachine().stopTask);
         final EventDispatcher listener = new EventDispatcher(this, (byte) 1);
         final StateMachine peers = (StateMachine) peersFsm;
         for (PeerState state : new PeerState[]{PeerState.WAITING_FOR_KEY_PEER, PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE}) {

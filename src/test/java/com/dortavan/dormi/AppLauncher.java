@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -33,6 +34,7 @@ import android.os.BatteryManager;
 import android.os.PowerManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -356,6 +358,21 @@ public class AppLauncher {
                     System.out.println("slide " + arg + ": give the two points as X,Y fractions of the view");
                 }
                 break;
+            case "power":
+                // the power button: the screen goes off (the keyguard locks, the activity is paused
+                // and stopped) or, pressed again, on and unlocked (the activity comes back)
+                PowerManager power = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
+                boolean on = !power.isInteractive();
+                shadowOf(power).setIsInteractive(on);
+                shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(!on);
+                if (on) {
+                    controller.restart().resume();
+                } else {
+                    controller.pause().stop();
+                }
+                app.sendBroadcast(new Intent(on ? Intent.ACTION_SCREEN_ON : Intent.ACTION_SCREEN_OFF));
+                System.out.println("power: the screen is " + (on ? "on" : "off"));
+                break;
             case "wait":
                 long end = realNanos() + (long) (Double.parseDouble(arg) * 1e9);
                 while (realNanos() < end) {
@@ -366,7 +383,7 @@ public class AppLauncher {
                 break;
             default:
                 System.out.println("unknown command: " + words[0]
-                        + " (screen, tap, menu, type, back, drawer, notifications, notification, broadcast, intent, shot, slide, wait, quit)");
+                        + " (screen, tap, menu, type, back, drawer, notifications, notification, broadcast, intent, shot, slide, power, wait, quit)");
         }
     }
 
@@ -607,8 +624,9 @@ public class AppLauncher {
             ShadowAudioTrack.addAudioDataListener((track, data, format) ->
                     speak(speaker, data, format.getSampleRate(), format.getChannelCount()));
             // MediaPlayer: a started player of one of the app's raw sounds (by id or by
-            // android.resource URI, 16-bit PCM WAV) plays it to the speaker. A player lasts an
-            // hour: the shadow's looping at a short end keeps the main looper busy for good.
+            // android.resource URI, 16-bit PCM WAV) or of the phone's default alarm sound plays it
+            // to the speaker. A player lasts an hour: the shadow's looping at a short end keeps
+            // the main looper busy for good.
             Set<MediaPlayer> played = Collections.newSetFromMap(new WeakHashMap<>());
             ShadowMediaPlayer.setMediaInfoProvider(source -> {
                 ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3600000, 0);
@@ -617,6 +635,11 @@ public class AppLauncher {
                         return; // the shadow may run the event again; a start plays once
                     }
                     Uri uri = shadow.getSourceUri();
+                    if (Settings.System.DEFAULT_ALARM_ALERT_URI.equals(uri)) {
+                        System.out.println("speaker: plays the phone's default alarm sound");
+                        speak(speaker, alarmTone(), 16000, 1);
+                        return;
+                    }
                     int id = shadow.getSourceResId() != 0 ? shadow.getSourceResId() : uri == null ? 0
                             : uri.getLastPathSegment().matches("\\d+") ? Integer.parseInt(uri.getLastPathSegment())
                             : app.getResources().getIdentifier(uri.getLastPathSegment(), "raw", app.getPackageName());
@@ -631,6 +654,15 @@ public class AppLauncher {
                 return info;
             });
         }
+    }
+
+    /** The phone's default alarm sound: two seconds of 880 Hz beeps, 16-bit mono at 16 kHz. */
+    private static byte[] alarmTone() {
+        ByteBuffer tone = ByteBuffer.allocate(64000).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 32000; i++) {
+            tone.putShort((short) (i % 4000 < 2000 ? 16000 * Math.sin(2 * Math.PI * 880 * i / 16000) : 0));
+        }
+        return tone.array();
     }
 
     /** Appends samples to the speaker's WAV file (its header from the first sound written). */

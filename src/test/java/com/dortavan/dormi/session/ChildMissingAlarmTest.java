@@ -27,7 +27,8 @@ import unnamed.PeerState;
 /**
  * J8: when the child goes missing (the parent's last link to it goes), the parent's peers machine
  * waits for it, and the parent raises its "child missing too long" alarm (2) after the
- * connection-lost timeout (60 s unless set), not before, and its alarm sound plays.
+ * connection-lost timeout (60 s unless set), not before, and its alarm sound plays until the
+ * child is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildMissingAlarmTest {
@@ -57,6 +58,9 @@ public class ChildMissingAlarmTest {
         assertEquals(2, BmApp.app.getStateMachine().alarmState);
         // with no ringtone chosen, the system's default alarm plays
         assertTrue(BmApp.app.getStateMachine().player.isPlaying());
+        // the child comes back: the alarm stops
+        peers.setState(PeerState.PEERS_OK);
+        assertEquals(0, BmApp.app.getStateMachine().alarmState);
         BmApp.app.activeSession.onMonitoringStopped();
         AppStart.idle(0);
     }
