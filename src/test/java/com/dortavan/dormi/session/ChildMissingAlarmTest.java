@@ -1,6 +1,7 @@
 package com.dortavan.dormi.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.RingtoneManager;
@@ -58,9 +59,12 @@ public class ChildMissingAlarmTest {
         assertEquals(2, BmApp.app.getStateMachine().alarmState);
         // with no ringtone chosen, the system's default alarm plays
         assertTrue(BmApp.app.getStateMachine().player.isPlaying());
-        // the child comes back: the alarm stops
+        assertTrue(BmApp.app.getScheduler().error);
+        // the child comes back: the alarm stops and the main text shows no error
+        peers.setLinked(true);
         peers.setState(PeerState.PEERS_OK);
         assertEquals(0, BmApp.app.getStateMachine().alarmState);
+        assertFalse(BmApp.app.getScheduler().error);
         BmApp.app.activeSession.onMonitoringStopped();
         AppStart.idle(0);
     }
