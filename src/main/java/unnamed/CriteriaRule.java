@@ -8,8 +8,10 @@ import java.net.UnknownHostException;
  * advertised it or as LAN discovery found it.
  */
 public final class CriteriaRule {
-    /** The host as a literal IP address. */
+    /** The host as a literal IP address, without the scope of a link-local IPv6 address. */
     public final String host;
+    /** The literal to connect to: a link-local IPv6 address keeps its scope ("fe80::1%eth0"). */
+    public final String scopedHost;
     public int port;
 
     /** @throws UnknownHostException if {@code ip} is not a valid address */
@@ -18,17 +20,19 @@ public final class CriteriaRule {
     }
 
     public CriteriaRule(final InetAddress address, final int port) {
-        this.host = address.getHostAddress();
+        scopedHost = address.getHostAddress();
+        final int scope = scopedHost.indexOf('%');
+        host = scope < 0 ? scopedHost : scopedHost.substring(0, scope);
         this.port = port;
     }
 
     public String getHost() {
-        return host;
+        return scopedHost;
     }
 
-    /** True if {@code other} names the same host and port. */
+    /** True if {@code other} names the same host (and scope) and port. */
     public boolean matches(final CriteriaRule other) {
-        return host.equals(other.host) && port == other.port;
+        return scopedHost.equals(other.scopedHost) && port == other.port;
     }
 
     /**
@@ -36,7 +40,7 @@ public final class CriteriaRule {
      * (and changes nothing) for another host.
      */
     public boolean merge(final CriteriaRule other) {
-        if (!host.equals(other.host)) {
+        if (!scopedHost.equals(other.scopedHost)) {
             return false;
         }
         port = other.port;
@@ -50,11 +54,11 @@ public final class CriteriaRule {
 
     @Override
     public int hashCode() {
-        return host.hashCode() * 31 + port;
+        return scopedHost.hashCode() * 31 + port;
     }
 
     @Override
     public String toString() {
-        return host + ":" + port;
+        return scopedHost + ":" + port;
     }
 }
