@@ -131,9 +131,10 @@ public final class ParentStateAction implements EnumListener {
             }
             case 12:
             case 13:
-                // the child's streams are played while it is connected
+                // the child's streams are played while it is connected, and the main text follows
                 session.childSession.remoteConnected = kind == 12;
                 session.childSession.updateState("onPeersOk: " + (kind == 12));
+                session.onStop();
                 break;
             case 11:
                 if (session.directLink != null) {

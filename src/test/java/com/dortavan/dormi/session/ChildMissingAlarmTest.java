@@ -29,7 +29,8 @@ import unnamed.PeerState;
  * J8: when the child goes missing (the parent's last link to it goes), the parent's peers machine
  * waits for it, and the parent raises its "child missing too long" alarm (2) after the
  * connection-lost timeout (60 s unless set), not before, and its alarm sound plays until the
- * child is back.
+ * child is back. A child back within the timeout raises no alarm, and the main text is the
+ * normal one again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildMissingAlarmTest {
@@ -53,6 +54,15 @@ public class ChildMissingAlarmTest {
         // its last link goes: the parent connects anew and waits for the child
         parent.connectionFsm.setState(ConnectionState2.CONNECTING);
         assertEquals(PeerState.KEY_PEER_TEMPORARILY_UNAVAILABLE, peers.state);
+        assertTrue(BmApp.app.getScheduler().error);
+        // back within the timeout: no alarm, and the main text shows no error again
+        AppStart.idle(5000);
+        parent.connectionFsm.setState(ConnectionState2.CONNECTED);
+        peers.setLinked(true);
+        peers.setState(PeerState.PEERS_OK);
+        assertFalse(BmApp.app.getScheduler().error);
+        // gone again, for longer
+        parent.connectionFsm.setState(ConnectionState2.CONNECTING);
         AppStart.idle(59000);
         assertEquals(0, BmApp.app.getStateMachine().alarmState);
         AppStart.idle(2000);

@@ -2,11 +2,15 @@ package com.dortavan.dormi.session;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dortavan.dormi.AppStart;
 import com.dortavan.dormi.BmApp;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,21 +19,25 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.BillingState;
 import unnamed.Capacitor;
+import unnamed.ChannelState;
 import unnamed.ChildSession;
 import unnamed.DefaultSettings;
 import unnamed.DeviceInfo3;
 import unnamed.EnumStateMachine;
+import unnamed.InterfaceAddressSet;
 import unnamed.ParentSession;
 import unnamed.PeerRole;
+import unnamed.RunState;
 import unnamed.SessionMessage;
 import unnamed.StateChangeListener;
 import unnamed.StateDelegatingChannel;
+import unnamed.TaskExecutor;
 import unnamed.StreamingMode;
 
 /**
  * J6/J11: the status a child builds for each phase (waiting, running with its noise meter, snoozed
  * with the time left) is read by the parent as that phase; a snoozed child streams no cry to the
- * parents.
+ * parents. A direct link to the child's link-local address, which the child advertises, is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildStatusTest {
@@ -76,6 +84,22 @@ public class ChildStatusTest {
         assertEquals(BillingState.SNOOZED, parent.monitoringState);
         assertArrayEquals(new Object[] {90000L}, parent.monitoringStateArgs);
         assertEquals(StreamingMode.NONE, child.childFsm.streamingState);
+
+        // the parent's direct link runs to the child's link-local address, scope and all
+        TaskExecutor network = BmApp.app.appExecutor;
+        InterfaceAddressSet interfaces = network.currentInterfaceSet;
+        network.currentInterfaceSet = new InterfaceAddressSet(new ArrayList(), false, false, false);
+        network.currentInterfaceSet.addresses.add(InetAddress.getByName("fe80::1%1"));
+        ChannelState direct = new ChannelState(parent.activeLink);
+        direct.name = "fe80:0:0:0:0:0:0:1%1";
+        direct.active = true;
+        parent.directLink = new StateDelegatingChannel(ParentSession.class);
+        parent.directLink.state = direct;
+        parent.lanConnection.state = RunState.RUNNING;
+        receive(parent, child.buildStopMessage());
+        assertNotNull(parent.directLink);
+        network.currentInterfaceSet = interfaces;
+        parent.directLink = null;
         parent.activeLink = null;
         parent.onMonitoringStopped();
         AppStart.idle(0);
