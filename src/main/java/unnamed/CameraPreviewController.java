@@ -271,7 +271,7 @@ public abstract class CameraPreviewController extends RoleController {
 			return;
 		}
 		setCamera(camera);
-		updateState("cameraSwitched2");
+		refreshStreamState("cameraSwitched2");
 	}
 
 	@Override

@@ -874,6 +874,9 @@ public final class StreamingPlaybackController
             videoView.setPush2ListenButtonIcon(
                 videoAllowed &&
                     childVideoEnabled && ! childVideoHidden );
+
+            // The child's camera count (its status) offers the camera switch from two cameras.
+            viewSlot.setCameraSwitchButtonState( streamingStatus > 1 );
         }
     }
 

@@ -523,17 +523,24 @@ public class AppLauncher {
 
     /** A back camera with a torch, 640x480 frames (the camera2 shadows deliver no pictures). */
     public static void addBackCamera(Context context) {
+        addCamera(context, "0", CameraCharacteristics.LENS_FACING_BACK, true);
+    }
+
+    /** A camera with manual exposure and sensitivity (night vision), 640x480 frames, a torch or none. */
+    public static void addCamera(Context context, String id, int facing, boolean torch) {
         CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics cameraShadow = Shadow.extract(camera);
         cameraShadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
                 new int[] {CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
-        cameraShadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        cameraShadow.set(CameraCharacteristics.LENS_FACING, facing);
         cameraShadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-        cameraShadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        cameraShadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, torch);
+        cameraShadow.set(CameraCharacteristics.SENSOR_INFO_EXPOSURE_TIME_RANGE, new android.util.Range<>(100000L, 500000000L));
+        cameraShadow.set(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE, new android.util.Range<>(100, 3200));
         cameraShadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 640, 480));
         cameraShadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(ImageFormat.PRIVATE, new android.util.Size(640, 480)).build());
-        ((ShadowCameraManager) Shadow.extract(context.getSystemService(CameraManager.class))).addCamera("0", camera);
+        ((ShadowCameraManager) Shadow.extract(context.getSystemService(CameraManager.class))).addCamera(id, camera);
     }
 
     /** The phone around the app: battery, Wi-Fi, permissions, microphone and speaker. */
@@ -549,10 +556,16 @@ public class AppLauncher {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
 
         addBackCamera(app);
+        // and a front camera without a torch, as a phone has
+        addCamera(app, "1", CameraCharacteristics.LENS_FACING_FRONT, false);
         // the app read its cameras and the camera permission at its start, before this part ran:
         // as a phone that had them then
         BmApp.settings.cameraPermissionGranted = true;
         BmApp.startupState = new CameraMonitor();
+        // a phone's camera service tells the app's availability callback of each free camera as
+        // it registers (the shadow tells only callbacks registered before a camera is added)
+        BmApp.startupState.onCameraAvailable("0");
+        BmApp.startupState.onCameraAvailable("1");
 
         // Wi-Fi: the first IPv4 address of an interface that is up, and the default route's gateway.
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
 
@@ -52,7 +53,8 @@ import unnamed.UiIds;
 
 /**
  * J9 on the child: a parent's video request starts the child's H.264 encoder and its camera
- * capture, and the parent's flash control turns the torch on in the camera's capture request.
+ * capture, the parent's flash control turns the torch on in the camera's capture request, and its
+ * camera switch starts the encoder and capture again on the next camera.
  * The camera is Robolectric's camera2 shadow; the test plays the system's callbacks that the
  * shadows do not send (first availability, session ready and active); ShadowEncoderSurface, named
  * in robolectric.properties, gives the encoder its input surface. The outgoing video stream
@@ -117,6 +119,13 @@ public class LiveVideoJobTest {
         session.handleMessage((SessionMessage) MessageFactory.newMessage(ControlType.CHANGE_FLASH_REQUEST).build());
         await(() -> camera.currentRequest.get(CaptureRequest.FLASH_MODE) == CaptureRequest.FLASH_MODE_TORCH);
 
+        // the parent's camera switch: the encoder starts again, on the front camera
+        session.handleMessage((SessionMessage) MessageFactory.newMessage(ControlType.CHANGE_TO_NEXT_CAMERA_REQUEST).build());
+        idle();
+        assertNotNull(streamer.encoder.codec);
+        assertEquals("1", camera.activeConfig.cameraId);
+        assertEquals(CaptureMode.CAPTURE, camera.activeConfig.mode);
+
         // the parent withdraws its request: the encoder stops and the camera is let go
         session.handleMessage(MessageFactory.streamingOnDemandRequest(parentId, (short) 3, 2, false, false, null, null));
         assertEquals(StreamingMode.NONE, streamer.streamingState);
@@ -131,6 +140,7 @@ public class LiveVideoJobTest {
 
     private static void addBackCamera() {
         AppLauncher.addBackCamera(BmApp.app);
+        AppLauncher.addCamera(BmApp.app, "1", CameraCharacteristics.LENS_FACING_FRONT, false);
         shadowOf(BmApp.app).grantPermissions(Manifest.permission.CAMERA);
         // as the app found them at its start
         BmApp.settings.cameraPermissionGranted = true;
