@@ -30,7 +30,7 @@ import java.util.Map;
 
 public abstract class BaseMonitorFragment
   extends BaseScreenFragment
-  implements CountListener, MonitorUiCallbacks, NullListener, StateListener, BillingStateListener, DialogErrorHandler, InitializationCallback {
+  implements CountListener, MonitorUiCallbacks, NullListener, SessionEventListener, BillingStateListener, DialogErrorHandler, InitializationCallback {
   public ControlView controlView;
   public MainTextView mainTextView;
   public DisplayState monitorPresenter;
