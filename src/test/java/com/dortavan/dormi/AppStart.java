@@ -57,10 +57,12 @@ public class AppStart extends ExternalResource {
     }
 
     /**
-     * Starts BmActivity, accepts the terms, pairs with a new group secret and starts a session in
-     * the given role, as a person would from the main screen.
+     * Starts BmActivity on a phone last in the given role (so it shows that role's main screen),
+     * accepts the terms, pairs with a new group secret and starts a session in the role, as a
+     * person would from the main screen.
      */
     public static BmActivity startPaired(PeerRole role) throws InterruptedException {
+        BmApp.settings.lastMode = role;
         BmActivity activity = Robolectric.buildActivity(BmActivity.class).setup().get();
         idle(0);
         activity.findViewById(UiIds.btn_accept).performClick();

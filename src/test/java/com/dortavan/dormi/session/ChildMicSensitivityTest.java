@@ -38,8 +38,6 @@ public class ChildMicSensitivityTest {
 
     @Test
     public void theParentsRowFollowsTheChildAndSendsItsChanges() throws Exception {
-        // the phone was last in parent mode, so the activity shows the parent's screen
-        BmApp.settings.lastMode = PeerRole.PARENT;
         BmActivity activity = AppStart.startPaired(PeerRole.PARENT);
         AppStart.idle(500);
         ParentSession parent = (ParentSession) BmApp.app.activeSession;

@@ -42,7 +42,6 @@ public class PushToTalkTest {
 
     @Test
     public void eachPressAsksTheChildAndEachReleaseEndsTheTalk() throws Exception {
-        BmApp.settings.lastMode = PeerRole.PARENT;
         BmActivity activity = AppStart.startPaired(PeerRole.PARENT);
         shadowOf(BmApp.app).grantPermissions("android.permission.RECORD_AUDIO");
         AppStart.idle(500);

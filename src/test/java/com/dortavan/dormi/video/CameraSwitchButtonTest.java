@@ -36,7 +36,6 @@ public class CameraSwitchButtonTest {
 
     @Test
     public void switchShowsForAChildWithTwoCamerasAndAsksForTheNext() throws Exception {
-        BmApp.settings.lastMode = PeerRole.PARENT;
         BmActivity activity = AppStart.startPaired(PeerRole.PARENT);
         AppStart.idle(500);
         ParentSession parent = (ParentSession) BmApp.app.activeSession;
