@@ -12,12 +12,14 @@ public final class ThreadUtils {
     /**
      * Waits up to timeoutMs for the thread to end, in steps of stepMs. With interrupt set, the
      * thread is interrupted before each step. With report set, a thread still alive at the end is
-     * reported as an error. An interrupt of the waiting thread ends the wait early and is kept.
+     * reported as an error. An interrupt of the waiting thread does not cut the wait short; it is
+     * kept for the caller.
      */
     public static void joinThread(final Thread thread, final long timeoutMs, final boolean interrupt,
             final long stepMs, final boolean report) {
         final long end = System.currentTimeMillis() + timeoutMs;
         long left = timeoutMs;
+        boolean interrupted = false;
         while (thread.isAlive() && left > 0) {
             if (interrupt) {
                 thread.interrupt();
@@ -25,10 +27,12 @@ public final class ThreadUtils {
             try {
                 thread.join(Math.min(stepMs, left));
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
+                interrupted = true;
             }
             left = end - System.currentTimeMillis();
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         if (report && thread.isAlive()) {
             log.warn("thread " + thread.getName() + " did not end within " + timeoutMs + "ms");

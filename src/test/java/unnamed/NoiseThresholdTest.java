@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -51,6 +53,36 @@ public class NoiseThresholdTest {
         BmApp.settings.childMicSensitivity = 100;
         detector.processBuffer(tone());
         assertEquals(Boolean.FALSE, noisy.get(noisy.size() - 1));
+    }
+
+    /**
+     * J10: a reset of the encoder thread, asked by an interrupt that found the thread busy, waits
+     * for the old encoder worker to end (its sink released), not cut short by that interrupt.
+     */
+    @Test
+    public void aResetWaitsForTheOldEncoderWorkerThoughTheThreadIsInterrupted() {
+        BmApp.settings = new AppSettings(RuntimeEnvironment.getApplication());
+        ToneDecoderThread encoder = new ToneDecoderThread(new AudioRecordingBuffer("test", 4, 960, false)
+                .pool.createSlot("RDC"), new Capacitor(), null, null);
+        encoder.setSink(new AudioSink(1) {
+            @Override
+            public void write(byte[] frame, int offset, int length) {
+            }
+
+            @Override
+            public void release() {
+                // a release that takes a second, interrupted or not
+                for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
+                    Thread.onSpinWait();
+                }
+            }
+        });
+        encoder.reset();
+        DecodeWorker worker = encoder.worker;
+        Thread.currentThread().interrupt();
+        encoder.reset();
+        assertTrue(Thread.interrupted());
+        assertFalse(worker.isAlive());
     }
 
     /** One 60 ms frame of 16-bit PCM at 16 kHz. */
