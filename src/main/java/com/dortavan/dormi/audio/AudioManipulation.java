@@ -69,9 +69,9 @@ public class AudioManipulation {
             res = wGetSoundLevelWithFilter(_nativeHandle, audioSamplesBuffer, offset, numInSamples, true);
         }
         else {
-            // Heap buffers pass their backing array with arrayOffset() doubled and added to
-            // offset. For example, arrayOffset 10 and offset 4 give 24.
-            res = wGetSoundLevelWithFilter(_nativeHandle, audioSamplesBuffer.array(), offset + (audioSamplesBuffer.arrayOffset() * 2),
+            // Heap buffers pass their backing array with arrayOffset() halved (bytes to 16-bit
+            // samples) and added to offset. For example, arrayOffset 10 and offset 4 give 9.
+            res = wGetSoundLevelWithFilter(_nativeHandle, audioSamplesBuffer.array(), offset + (audioSamplesBuffer.arrayOffset() / 2),
                                            numInSamples, false);
         }
 
@@ -92,7 +92,7 @@ public class AudioManipulation {
             res = wGetSoundLevelWithFilterApplyGain(_nativeHandle, audioSamplesBuffer, offset, numInSamples, true, SystemClock.elapsedRealtime());
         }
         else {
-            res = wGetSoundLevelWithFilterApplyGain(_nativeHandle, audioSamplesBuffer.array(), offset + (audioSamplesBuffer.arrayOffset() * 2),
+            res = wGetSoundLevelWithFilterApplyGain(_nativeHandle, audioSamplesBuffer.array(), offset + (audioSamplesBuffer.arrayOffset() / 2),
                                                     numInSamples, false, SystemClock.elapsedRealtime());
         }
 
