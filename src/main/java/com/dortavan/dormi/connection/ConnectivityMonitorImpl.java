@@ -576,7 +576,7 @@ public class ConnectivityMonitorImpl extends BroadcastReceiver implements Connec
 							}
 						}
 					}
-				} else {
+				} else if (wifiNetworkInfo != null) {
 					// chromium exception
 					wifiNetworkInfo.name = "chromium"; // interface name
 					wifiNetworkInfo.label = "chromium";
