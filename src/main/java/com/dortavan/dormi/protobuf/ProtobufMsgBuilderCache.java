@@ -199,7 +199,7 @@ public class ProtobufMsgBuilderCache {
         if (assignedLinkIdBuilder == null) {
             assignedLinkIdBuilder = ControlMsg.AssignedLinkId.newBuilder();
         }
-        return assignedLinkIdBuilder;
+        return assignedLinkIdBuilder.clear();
     }
     
     public ControlMsg.Connect.Builder getControlConnectBuilder() {
