@@ -87,8 +87,10 @@ public class ReferralSyncService extends IntentService {
 						// and of equal length. Otherwise a report is filed and no task starts.
 						if (first == null || second == null || first.length() == 0 || second.length() == 0) {
 							ErrorReporter.report(new RuntimeException("FixMe: first=" + first + ", second=" + second), null);
+							checkInProgress = false;
 						} else if (first.length() != second.length()) {
 							ErrorReporter.report(new RuntimeException("FixMe: length does not match, first=" + first + ", second=" + second), null);
+							checkInProgress = false;
 						} else {
 							ReferralSyncTask task = new ReferralSyncTask();
 							task.execute(new Pair<String, String>(refState.firstHalf, refState.referralCode));
