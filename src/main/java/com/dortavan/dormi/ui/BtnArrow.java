@@ -82,6 +82,7 @@ public class BtnArrow extends View {
 
 	@Override
 	public void onDraw(Canvas canvas) {
+		final int size = this.size != -1 ? this.size : Math.min(getWidth(), getHeight());
 		// The radius is reduced by inset so the stroke stays inside the view.
 		canvas.drawCircle(size / 2.f, size / 2.f, size / 2.f - inset, fillPaint);
 		canvas.drawCircle(size / 2.f, size / 2.f, size / 2.f - inset, strokePaint);
@@ -122,7 +123,8 @@ public class BtnArrow extends View {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// About 5% of size, rounded: size 100 gives 5. It is used both as the stroke width and as
 		// the circle inset.
-		inset = (int) (0.05f * size + 0.5f);
+		final int s = size != -1 ? size : Math.min(w, h);
+		inset = (int) (0.05f * s + 0.5f);
 		strokePaint.setStrokeWidth(inset);
 	}
 }
