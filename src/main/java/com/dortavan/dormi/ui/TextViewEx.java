@@ -166,8 +166,9 @@ public class TextViewEx extends TextView {
 
 				for (int wordNumber = 0; wordNumber < words.length; wordNumber++) {
 					String word = words[wordNumber];
-					// On the last allowed line, the final word is replaced by "...".
-					if (lineNumber == maxLines && wordNumber == words.length - 1) {
+					// On the last allowed line, with text left over, the final word is replaced by "...".
+					if (lineNumber == maxLines && wordNumber == words.length - 1
+							&& (currentLine.length() > fittedText.length() || line < lines.length - 1)) {
 						// last visible line ends with an ellipsis
 						usedCanvas.drawText("...", xOffset, yOffset, paint);
 					} else if (wordNumber == 0) {
@@ -197,7 +198,7 @@ public class TextViewEx extends TextView {
 				lineNumber++;
 				// there's more text in current paragraph
 				if (lines[line].length() > 0) {
-					lines[line] = lines[line].substring(fittedText.length());
+					lines[line] = lines[line].trim().substring(fittedText.length());
 					yOffset += lines[line].length() > 0 ? lineHeight : 0;
 					line--;
 				}
