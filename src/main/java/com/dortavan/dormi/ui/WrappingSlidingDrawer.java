@@ -1,6 +1,7 @@
 package com.dortavan.dormi.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
@@ -37,7 +38,9 @@ public class WrappingSlidingDrawer extends SlidingDrawer {
 		String ns = "http://schemas.android.com/apk/res/android";
 		int orientation = attrs.getAttributeIntValue(ns, "orientation", 1);
 
-		topOffset = attrs.getAttributeIntValue(ns, "topOffset", 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.topOffset });
+		topOffset = a.getDimensionPixelSize(0, 0);
+		a.recycle();
 
 		// 1 is the vertical orientation
 		vertical = orientation == 1;
