@@ -25,8 +25,8 @@ public class ActivityLogHeightFixerLayout extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         float height = getMeasuredHeight();
         // Rounds the measured height up to whole dotSpace steps. For example, with dotSpace 10 a
-        // height of 23 gives 2.8, rounded to 3, so the height becomes 30. Width is kept.
-        int cnt = (int) Math.round(height/dotSpace + 0.5f );
+        // height of 23 gives 2.3, rounded up to 3, so the height becomes 30. Width is kept.
+        int cnt = (int) Math.ceil(height/dotSpace);
         int h2 = (int)(cnt*dotSpace);
         setMeasuredDimension(getMeasuredWidth(), h2);
     }
