@@ -156,8 +156,12 @@ public class BatteryStatusView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
 
         // The old bitmap is released before being replaced. createBitmap throws if w or h is 0.
-        if(buffer != null)
+        if(buffer != null) {
             buffer.recycle();
+            buffer = null;
+        }
+        if(w <= 0 || h <= 0)
+            return;
 
         buffer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
