@@ -104,9 +104,9 @@ public class CapacitorView extends View implements SelectionListener {
                     }
                     currentRadius[i] = r;
                 } else {
-                    // Shrinking starts from radius. With delta −7, r is 6.5 at 250 ms and reaches
+                    // Shrinking starts from the radius held when it began. With delta −7, r is 6.5 at 250 ms and reaches
                     // 3 at 500 ms.
-                    r += timeSlice * ((drawingTime - animationStartTime[i]) / 500.0f);
+                    r = (minRadius - timeSlice) + timeSlice * ((drawingTime - animationStartTime[i]) / 500.0f);
                     if(r <= minRadius) {
                         currentRadius[i] = minRadius;
                         animationDelta[i] = 0;
