@@ -125,7 +125,13 @@ public class ConnectivityStatusView extends View {
         if(buffer != null)
             buffer.recycle();
 
+        if(w <= 0 || h <= 0) {
+            buffer = null;
+            return;
+        }
+
         buffer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        dirty = false;
 
         bufferCanvas = new Canvas(buffer);
 
