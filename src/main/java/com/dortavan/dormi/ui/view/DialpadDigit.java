@@ -11,8 +11,8 @@ public class DialpadDigit extends Button {
     }
 
     public DialpadDigit(Context context, AttributeSet attrs) {
-        // Two-argument inflation passes the platform Widget style as the default style.
-        this(context, attrs, android.R.style.Widget);
+        // Two-argument inflation passes the platform button style attribute as the default style.
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     public DialpadDigit(Context context) {
