@@ -90,8 +90,9 @@ public class HScrollableSeekBar extends l6 {
         parentScrollActive = false;
         horizontalDragging = false;
         touchActive = false;
-        // After a hand-off, the cancel is consumed here and not passed on to the superclass.
+        // After a hand-off, the cancel is passed on to the superclass and false is returned.
         if (wasParentScrollActive) {
+          super.onTouchEvent(ev);
           return false;
         }
       }
