@@ -178,7 +178,7 @@ class LegacyVideoDecoder$PacketConsumerThread extends Thread {
             bbNalu.clear();
             isNaluComplete = false;
             frameRateEstimator.reset();
-        } else if (bbNalu.remaining() > packetPayload.remaining()) {
+        } else if (bbNalu.remaining() >= packetPayload.remaining()) {
             bbNalu.put(packetPayload);
         } else {
             bbNalu.clear();
@@ -227,7 +227,7 @@ class LegacyVideoDecoder$PacketConsumerThread extends Thread {
         // Byte 1 holds payload_unit_start_indicator and the high PID bits; byte 3 holds the
         // adaptation and payload flags.
         final boolean pusi = (byte1 & 0x40) != 0;
-        final int pid = ((byte1 & 0x3F) << 8)
+        final int pid = ((byte1 & 0x1F) << 8)
                 | TsPacketUtils.toUnsigned(packetPayload.get());
         final int byte3 = TsPacketUtils.toUnsigned(packetPayload.get());
         final boolean adaptationField = (byte3 & 0x20) != 0;
@@ -235,7 +235,7 @@ class LegacyVideoDecoder$PacketConsumerThread extends Thread {
 
         // consume remaining header
         if (!hasPayload) {
-            onErrorAssemblingNaluFromTs();
+            // Adaptation-only packets carry no NALU bytes and leave the NALU being assembled as is.
             return;
         }
         if (adaptationField) {
@@ -277,8 +277,8 @@ class LegacyVideoDecoder$PacketConsumerThread extends Thread {
                                         .get(decoder.includeStartCode ? 4
                                                 : 0)
                                         & 0x1F;
-                                // Same IDR gate as the raw path, except a non-IDR before the first
-                                // IDR marks the stream corrupt instead of being skipped.
+                                // Same IDR gate as the raw path: a non-IDR before the first IDR
+                                // is skipped.
                                 if (isIdrNaluSubmitted) {
                                     bbNalu.flip();
                                     onNaluBbFilled();
@@ -289,8 +289,7 @@ class LegacyVideoDecoder$PacketConsumerThread extends Thread {
                                     onNaluBbFilled();
                                     getNaluBb2Fill();
                                 } else {
-                                    onErrorAssemblingNaluFromTs();
-                                    return;
+                                    bbNalu.clear();
                                 }
                                 if (bbNalu == null) {
                                     if (decoder.stopped) {
