@@ -88,6 +88,7 @@ public class LegacyVideoDecoder extends BaseVideoDecoder {
             stopped = true;
             // Repeats until the thread dies. The notify wakes it in getNaluBb2Fill, the interrupt
             // wakes it in packetPool.take, and each join waits at most 50 ms.
+            boolean interrupted = false;
             while (consumerThread != null && consumerThread.isAlive()) {
                 synchronized (consumerThread.onBbNaluStateBell) {
                     consumerThread.onBbNaluStateBell.notifyAll();
@@ -96,6 +97,7 @@ public class LegacyVideoDecoder extends BaseVideoDecoder {
                     consumerThread.interrupt();
                     consumerThread.join(50);
                 } catch (final InterruptedException e) {
+                    interrupted = true;
                 }
             }
             // Stopping the native decoder lets jniDecodeAndDraw return, so the drawing thread can
@@ -110,12 +112,16 @@ public class LegacyVideoDecoder extends BaseVideoDecoder {
                 try {
                     drawingThread.join(50);
                 } catch (final InterruptedException e) {
+                    interrupted = true;
                 }
             }
             // Runs only after both threads have ended, so no other JNI call is still in progress.
             jniRelease();
             consumerThread = null;
             drawingThread = null;
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
