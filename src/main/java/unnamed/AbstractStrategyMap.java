@@ -243,10 +243,11 @@ public class AbstractStrategyMap implements MultiValueMap<CharSequence, CharSequ
     public int hashCodeWith(final HashingStrategy<CharSequence> valueHasher) {
         int result = -1028477387;
         for (final CharSequence name : names()) {
-            result = 31 * result + nameHasher.hashCode(name);
+            int h = nameHasher.hashCode(name);
             for (final CharSequence value : getAll(name)) {
-                result = 31 * result + valueHasher.hashCode(value);
+                h = 31 * h + valueHasher.hashCode(value);
             }
+            result += h;
         }
         return result;
     }
