@@ -24,13 +24,13 @@ public final class ActionModeImpl extends ActionModeBase implements MenuBuilderC
 
     @Override
     public final void onMenuModeChange(FragmentResult fragmentResult) {
-        // The menu changed, so the callback prepares it again before any shown overflow popup is
-        // dismissed.
+        // The menu changed, so the callback prepares it again before the overflow popup is
+        // shown.
         invalidate();
         ActionBarContextView contextView = this.contextView;
         OverflowMenuPopup popupMenu = contextView.n;
         if (popupMenu != null) {
-            popupMenu.dismiss();
+            popupMenu.showOverflow();
         }
     }
 
