@@ -182,25 +182,25 @@ public final class ActivityLogAdapter extends BaseAdapter {
                 // Without a contact name only the number is shown. Otherwise the text is the name,
                 // a space, then the number in brackets, e.g. "Ann (555)".
                 if (TextUtils.isEmpty(item.sender)) {
-                    rawText = res.getString(StringResourceIds.alog_d_missed_call, item.details);
+                    rawText = res.getString(StringResourceIds.alog_d_missed_call, escapeHtml(item.details));
                     break;
                 }
                 rawText = res.getString(StringResourceIds.alog_d_missed_call,
-                        TextUtil.concat(new StringBuilder().append(item.sender).append(" ("), item.details,
-                                ")"));
+                        TextUtil.concat(new StringBuilder().append(escapeHtml(item.sender)).append(" ("),
+                                escapeHtml(item.details), ")"));
                 break;
             case 8:
                 // Same name or number rule as missed calls, with the formatted message body as a
                 // second argument.
                 if (TextUtils.isEmpty(item.sender)) {
-                    rawText = res.getString(StringResourceIds.alog_d_new_sms, item.details,
-                            LogEntry.ellipsize(item.extra));
+                    rawText = res.getString(StringResourceIds.alog_d_new_sms, escapeHtml(item.details),
+                            escapeHtml(LogEntry.ellipsize(item.extra)));
                     break;
                 }
                 rawText = res.getString(StringResourceIds.alog_d_new_sms,
-                        TextUtil.concat(new StringBuilder().append(item.sender).append(" ("), item.details,
-                                ")"),
-                        LogEntry.ellipsize(item.extra));
+                        TextUtil.concat(new StringBuilder().append(escapeHtml(item.sender)).append(" ("),
+                                escapeHtml(item.details), ")"),
+                        escapeHtml(LogEntry.ellipsize(item.extra)));
                 break;
             case 9:
                 rawText = res.getString(StringResourceIds.alog_d_on_battery);
@@ -345,5 +345,9 @@ public final class ActivityLogAdapter extends BaseAdapter {
         holder.secondaryText.setText(Html.fromHtml(rawText, Html.FROM_HTML_MODE_LEGACY));
 
         return convertView;
+    }
+
+    private static String escapeHtml(Object value) {
+        return value == null ? null : TextUtils.htmlEncode(value.toString());
     }
 }
