@@ -33,6 +33,7 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 
 	@Override
 	public final void onPause(){
+		super.onPause();
 		adapter.reloadItems();
 	}
 
@@ -184,8 +185,8 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 			adapter.selectedLog = expanded ? adapter.remoteLog : adapter.logSource;
 			adapter.reloadItems();
 			if(expandItem != null && collapseItem != null){
-				expandItem.setVisible(BmApp.sessionConfig.activityLogExpanded);
-				collapseItem.setVisible(!BmApp.sessionConfig.activityLogExpanded);
+				expandItem.setVisible(!BmApp.sessionConfig.activityLogExpanded);
+				collapseItem.setVisible(BmApp.sessionConfig.activityLogExpanded);
 			}
 		}
 	}

@@ -1,11 +1,13 @@
 package com.dortavan.dormi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -52,6 +54,10 @@ public class ActivityLogJobTest {
         assertTrue(shadowOf(activity).clickMenuItem(UiIds.action_activitylog));
         idle();
         assertEquals(ScreenId.ACTIVITY_LOG, activity.currentScreen);
+        // the log starts collapsed, so its menu offers to expand it
+        Menu menu = ((android.widget.Toolbar) activity.findViewById(UiIds.dormi_toolbar)).getMenu();
+        assertTrue(menu.findItem(UiIds.action_expand).isVisible());
+        assertFalse(menu.findItem(UiIds.action_collapse).isVisible());
 
         ListView list = activity.findViewById(UiIds.activity_log_list_view);
         ListAdapter adapter = list.getAdapter();
