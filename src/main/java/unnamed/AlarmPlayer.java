@@ -153,6 +153,9 @@ public final class AlarmPlayer {
       }
       catch (Exception ex2) {
          // On failure no player is kept, so a later raise can try again; the notification stays.
+         if (this.player != null) {
+            this.player.release();
+         }
          this.player = null;
          AlarmPlayer.logger.error(ex2.getMessage(), ex2);
       }
