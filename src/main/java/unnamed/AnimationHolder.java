@@ -258,7 +258,9 @@ public final class AnimationHolder {
                     parentView.post(new Runnable() {
                         @Override
                         public void run() {
-                            setDragState(STATE_IDLE);
+                            if (dragState == STATE_SETTLING && scroller.isFinished()) {
+                                setDragState(STATE_IDLE);
+                            }
                         }
                     });
                 } else {
