@@ -203,9 +203,13 @@ public class AppInfo {
         final RingtoneManager manager = new RingtoneManager(context);
         manager.setType(RingtoneManager.TYPE_ALARM);
         final Cursor cursor = manager.getCursor();
-        while (cursor.moveToNext()) {
-            items.add(new LinkItem(manager.getRingtoneUri(cursor.getPosition()),
-                    cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX), false));
+        try {
+            while (cursor.moveToNext()) {
+                items.add(new LinkItem(manager.getRingtoneUri(cursor.getPosition()),
+                        cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX), false));
+            }
+        } finally {
+            cursor.close();
         }
         return items;
     }
