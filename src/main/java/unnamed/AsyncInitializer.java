@@ -17,6 +17,13 @@ public final class AsyncInitializer {
     }
 
     public final void init() {
-        task.run();
+        try {
+            task.run();
+        } catch (Throwable t) {
+            initError = t;
+            throw t;
+        } finally {
+            initLatch.countDown();
+        }
     }
 }
