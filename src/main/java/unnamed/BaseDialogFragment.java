@@ -18,7 +18,7 @@ public class BaseDialogFragment extends BaseFragment {
     /** False when the fragment is used as a plain fragment in a container. */
     public boolean showsDialog = true;
     /** Set once dismissed, cleared by show(). */
-    public boolean dismissed = true;
+    public boolean dismissed;
     /** Set while the dialog goes away with the view, so its dismiss does not remove us twice. */
     public boolean viewDestroyed;
     /** The state given to onCreate, handed to onCreateDialog and the dialog. */
