@@ -43,6 +43,6 @@ public class BaseMessage extends BaseHttpMessage {
             return false;
         }
         final BaseMessage other = (BaseMessage) o;
-        return method.equals(other.method) && uri.equalsIgnoreCase(other.uri) && super.equals(o);
+        return method.equals(other.method) && uri.equals(other.uri) && super.equals(o);
     }
 }
