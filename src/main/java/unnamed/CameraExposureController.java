@@ -186,7 +186,7 @@ public final class CameraExposureController {
         if (isFpsRangeSupported) {
             stillBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_MANUAL);
             stillBuilder.set(CaptureRequest.CONTROL_MODE,
-                    CaptureRequest.CONTROL_MODE_OFF);
+                    CaptureRequest.CONTROL_MODE_AUTO);
             stillBuilder.set(CaptureRequest.CONTROL_AE_MODE,
                     CaptureRequest.CONTROL_AE_MODE_OFF);
             stillBuilder.set(CaptureRequest.CONTROL_AWB_MODE,
