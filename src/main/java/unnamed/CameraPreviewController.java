@@ -74,6 +74,7 @@ public abstract class CameraPreviewController extends RoleController {
 				if (controller.activeConfig.cameraId != null) {
 					controller.activeConfig.cameraId = null;
 					controller.activeConfig.flash = ToggleState.OFF;
+					controller.activeConfig.nightVision = TorchState.OFF;
 					controller.postMessage("pub:switchToNoCamera");
 				}
 			}
