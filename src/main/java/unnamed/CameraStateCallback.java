@@ -77,8 +77,21 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
     @Override
     public final void onError(final CameraDevice camera, final int error) {
         // The error code is turned into a message only when no cameraId is set.
-        final String errorDescription = controller.openErrorMessage == null ? new CameraAccessException(error).getLocalizedMessage() : controller.openErrorMessage;
+        final String errorDescription = controller.openErrorMessage == null ? new CameraAccessException(toAccessReason(error)).getLocalizedMessage() : controller.openErrorMessage;
         handleStateChange(camera, errorDescription, "onError");
+    }
+
+    private static int toAccessReason(final int error) {
+        switch (error) {
+            case ERROR_CAMERA_IN_USE:
+                return CameraAccessException.CAMERA_IN_USE;
+            case ERROR_MAX_CAMERAS_IN_USE:
+                return CameraAccessException.MAX_CAMERAS_IN_USE;
+            case ERROR_CAMERA_DISABLED:
+                return CameraAccessException.CAMERA_DISABLED;
+            default:
+                return CameraAccessException.CAMERA_ERROR;
+        }
     }
 
     @Override
