@@ -108,7 +108,7 @@ public final class ChaChaEngine {
             }
         }
         getAlgorithmName();
-        int keyLength = key.length;
+        int keyLength = key == null ? 0 : key.length;
         CryptoConstraints.current.get();
 
         keyStreamIndex = 0;
