@@ -101,10 +101,15 @@ public abstract class ColorStateListInflater {
                     baseColor = a.getColor(StyleableAttrs.ColorStateListItem_android_color, baseColor);
                 } else {
                     try {
-                        ColorStateList complexColor = inflate(
-                                r, r.getXml(color), theme);
+                        XmlResourceParser complexParser = r.getXml(color);
+                        try {
+                            ColorStateList complexColor = inflate(
+                                    r, complexParser, theme);
 
-                        baseColor = complexColor.getDefaultColor();
+                            baseColor = complexColor.getDefaultColor();
+                        } finally {
+                            complexParser.close();
+                        }
                     } catch (Exception e) {
                         baseColor = a.getColor(StyleableAttrs.ColorStateListItem_android_color, baseColor);
                     }
@@ -142,6 +147,7 @@ public abstract class ColorStateListInflater {
                         && stateResId != android.R.attr.alpha
                         && stateResId != ThemeAttrs.alpha
                         && stateResId != ThemeAttrs.lStar
+                        && stateResId != StyleableAttrs.ColorStateListItem[StyleableAttrs.ColorStateListItem_android_lStar]
                         ) {
                     // A true attribute adds its id and a false one adds the negated id, which
                     // StateSet treats as "must not have this state".
