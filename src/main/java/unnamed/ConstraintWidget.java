@@ -106,6 +106,8 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
 
     public void resetAnchors() {
         this.startAnchor.reset();
+        this.endAnchor.reset();
+        this.dimension.reset();
     }
 
     /**
@@ -117,7 +119,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
             int aMax = this.widget.maxWidth;
             int bMax = Math.max(this.widget.minWidth, value);
             if (aMax > 0) {
-                bMax = Math.min(aMax, value);
+                bMax = Math.min(aMax, bMax);
             }
             if (bMax != value) {
                 return bMax;
@@ -126,7 +128,7 @@ public abstract class ConstraintWidget implements ConstraintResolvable {
             int aMax2 = this.widget.maxHeight;
             int bMax2 = Math.max(this.widget.minHeight, value);
             if (aMax2 > 0) {
-                bMax2 = Math.min(aMax2, value);
+                bMax2 = Math.min(aMax2, bMax2);
             }
             if (bMax2 != value) {
                 return bMax2;
