@@ -318,6 +318,7 @@ public class ConsumerBindingFragment
                             Html.FROM_HTML_MODE_LEGACY));
             centerInfoText.setVisibility(View.VISIBLE);
             verificationCodeView.setVisibility(View.GONE);
+            updateProgressIndicator(false);
             // only touch the pin pad when its enabled state changes
             final Boolean enabled = (Boolean) pinPad.enabled;
             // A null enabled means it was never set, so the first update always applies.
