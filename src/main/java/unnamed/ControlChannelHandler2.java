@@ -130,9 +130,9 @@ class ControlChannelHandler2
                     GeneratedMessageBuilder2 groupIdRequest = threadComps.quaternaryDelegate;
                     groupIdRequest.clear();
                     groupIdRequest.copyOnWrite();
-                    ((GroupIdentityMessage) groupIdRequest.instance).setGroupIdHashM(clientInfo.hashL);
+                    ((GroupIdentityMessage) groupIdRequest.instance).setGroupIdHashM(clientInfo.hashM);
                     groupIdRequest.copyOnWrite();
-                    ((GroupIdentityMessage) groupIdRequest.instance).setGroupIdHashL(clientInfo.hashM);
+                    ((GroupIdentityMessage) groupIdRequest.instance).setGroupIdHashL(clientInfo.hashL);
                     groupIdRequest.copyOnWrite();
                     ((GroupIdentityMessage) groupIdRequest.instance).setServerAddr4(ipv4);
                     requestBuilder.copyOnWrite();
@@ -428,6 +428,10 @@ class ControlChannelHandler2
                         if( globalSessionSignatureHandler.mode == PeerRole.PARENT ) {
                             EncryptionChangeSender sender = (EncryptionChangeSender) globalSessionSignatureHandler;
                             EncryptionDetails detailsMsg = message.hasEncryptionDetails() ? message.getEncryptionDetails() : null;
+                            if( detailsMsg == null ) {
+                                EncryptionSenderBase.logger.debug("CHANGE_ENCRYPTION msg has invalid format -> ignore");
+                                break;
+                            }
                             // Metadata may be null; it goes to macInput and updateMetadata as is.
                             CtrlReplayMap metadata = message.hasMessageReplayInfo() ? message.getMessageReplayInfo() : null;
                             IndexedList macs = message.getMacsPerLinkId();
