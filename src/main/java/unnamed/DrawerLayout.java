@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -541,6 +542,7 @@ public class DrawerLayout extends ViewGroup {
             for (int i = 0; i < childCount; i++) {
                 View v = getChildAt(i);
                 if (v == child || v.getVisibility() != VISIBLE || v.getBackground() == null
+                        || v.getBackground().getOpacity() != PixelFormat.OPAQUE
                         || !isDrawerView(v) || v.getHeight() < height) {
                     continue;
                 }
