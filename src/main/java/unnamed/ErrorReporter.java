@@ -80,7 +80,11 @@ public final class ErrorReporter {
             logger.warn("cannot create " + reportDir);
             return;
         }
-        final File file = new File(reportDir, type.name() + "_" + System.currentTimeMillis() + ".txt");
+        long stamp = System.currentTimeMillis();
+        while (new File(reportDir, type.name() + "_" + stamp + ".txt").exists()) {
+            stamp++;
+        }
+        final File file = new File(reportDir, type.name() + "_" + stamp + ".txt");
         try (PrintWriter out = new PrintWriter(new FileWriter(file))) {
             if (details != null) {
                 for (Map.Entry<?, ?> entry : details.entrySet()) {
