@@ -683,6 +683,9 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
 
     /** Sets the manager's state and moves the fragments along. */
     public final void dispatchStateChange(int state) {
+        if (state > curState) {
+            stateSaved = false;
+        }
         curState = state;
         if (state == INITIALIZING) {
             destroyed = true;
@@ -744,7 +747,7 @@ public final class FragmentManager2 implements Application.ActivityLifecycleCall
             fs.putBoolean("detached", fragment.detached);
             fs.putBundle("arguments", fragment.arguments);
             Bundle saved = new Bundle();
-            if (fragment.state >= CREATED) {
+            if (fragment.state >= CREATED && fragmentStore.savedStates.get(fragment.who) == null) {
                 fragment.onSaveInstanceState(saved);
                 lifecycleCallbacks.dispatchSaveInstanceState(false);
                 if (fragment.view != null) {

@@ -303,4 +303,23 @@ public class FragmentManager2Test {
         assertEquals(1, container(activity).getChildCount());
         assertEquals(FragmentManager2.INITIALIZING, top.state);
     }
+
+    @Test
+    public void childFragmentsTakeCommitsAgainOnceTheActivityIsBack() {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        Screen parent = new Screen();
+        show(controller.get().l0(), parent, "PARENT_MAIN", false);
+        FragmentManager2 children = parent.getChildManager();
+        controller.pause().stop();
+        controller.saveInstanceState(new Bundle());
+        controller.start().resume();
+        idle();
+
+        BackStackEntry t = new BackStackEntry(children);
+        Screen page = new Screen();
+        t.add(0, page, "page");
+        t.commit(false);
+        idle();
+        assertEquals(FragmentManager2.RESUMED, page.state);
+    }
 }
