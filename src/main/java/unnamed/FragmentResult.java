@@ -142,6 +142,7 @@ public class FragmentResult implements Menu {
             }
             if (!item.hasSubMenu()) {
                 item.subMenu = new Sub(context, this, item);
+                item.subMenu.headerTitle = item.getTitle();
             }
             if (providerHasSubMenu) {
                 provider.onPrepareSubMenu((SubMenu) item.subMenu);
@@ -263,6 +264,7 @@ public class FragmentResult implements Menu {
         Item item = addInternal(groupId, itemId, order, title);
         Sub subMenu = new Sub(context, this, item);
         item.subMenu = subMenu;
+        subMenu.headerTitle = title;
         return subMenu;
     }
 
