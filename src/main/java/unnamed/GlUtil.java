@@ -39,6 +39,7 @@ public final class GlUtil {
         }
         final int fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         if (fragmentShader == 0) {
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
         int program = GLES20.glCreateProgram();
@@ -57,6 +58,8 @@ public final class GlUtil {
         if (linkStatus[0] != GLES20.GL_TRUE) {
             Logger3.logError("Could not link program: " + GLES20.glGetProgramInfoLog(program));
             GLES20.glDeleteProgram(program);
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(fragmentShader);
             program = 0;
         }
         return program;
