@@ -221,7 +221,10 @@ public final class GlobalLinkListener implements ControllerCallbacks {
      * Takes ownership of message; null means send the bare header and mark sending as started.
      */
     public void sendPacket(final ByteBuf message) {
-        if (closed) return;
+        if (closed) {
+            if (message != null) message.release();
+            return;
+        }
 
         final InetSocketAddress remoteAddress;
         {
@@ -254,6 +257,7 @@ public final class GlobalLinkListener implements ControllerCallbacks {
         }
         if (linkId == 0) {
             if (message == null) sendingStarted = false;
+            if (message != null) message.release();
             return;
         }
 
@@ -262,8 +266,13 @@ public final class GlobalLinkListener implements ControllerCallbacks {
             try {
                 manager.bindUdpChannel();
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 String errorReason = e.getMessage();
                 BmServer.LOGGER.severe("can't bind a sending data channel: " + errorReason);
+                if (manager.udpChannel == null) {
+                    if (message != null) message.release();
+                    return;
+                }
             }
         }
         if (message == null) {
