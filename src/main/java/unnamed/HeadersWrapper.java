@@ -207,7 +207,10 @@ public class HeadersWrapper extends Headers {
     public Headers setAll(final Headers headers) {
         if (headers instanceof HeadersWrapper) {
             final AbstractStrategyMap other = ((HeadersWrapper) headers).store;
-            store.addAll(other);
+            if (other != store) {
+                store.clear();
+                store.addAll(other);
+            }
             return this;
         } else {
             return super.setAll(headers);
