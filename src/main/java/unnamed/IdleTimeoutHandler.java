@@ -35,6 +35,12 @@ public final class IdleTimeoutHandler extends ChannelInboundHandlerAdapter {
     }
 
     @Override
+    public final void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
+        this.lastActivityMillis = System.currentTimeMillis();
+        super.channelRead(ctx, msg);
+    }
+
+    @Override
     public final void channelInactive(ChannelHandlerContext ctx) throws Exception {
         if (idleTask != null) {
             // false lets a running task finish. Clearing the field stops a second cancel.

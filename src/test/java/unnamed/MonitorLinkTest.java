@@ -116,6 +116,19 @@ public class MonitorLinkTest {
     }
 
     @Test
+    public void busyLinkOutlivesItsIdleTimeout() throws Exception {
+        // The read idle timeout of the link pipelines (ProtocolChannelInitializer), shortened.
+        EmbeddedChannel channel = new EmbeddedChannel(new IdleTimeoutHandler(300L));
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(100);
+            channel.writeInbound("frame");
+            channel.runScheduledPendingTasks();
+        }
+        assertTrue(channel.isOpen());
+        channel.finishAndReleaseAll();
+    }
+
+    @Test
     public void mediaFramesGoEncodeLinkDecode() throws Exception {
         DatagramSocket server = new DatagramSocket(0, InetAddress.getLoopbackAddress());
         server.setSoTimeout(3000);
