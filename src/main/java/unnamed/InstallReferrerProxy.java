@@ -30,7 +30,7 @@ public final class InstallReferrerProxy implements InstallReferrerService,IInter
 		try{
 			remote.transact(1, data, reply, 0);
 			reply.readException();
-		}catch(final RuntimeException x){
+		}catch(final RemoteException | RuntimeException x){
 			reply.recycle();
 			throw x;
 		}finally{
