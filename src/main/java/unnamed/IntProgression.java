@@ -85,11 +85,12 @@ public final class IntProgression implements Iterable<Integer>, ResettableIterat
 
     public boolean equals(Object other) {
         if (other instanceof IntProgression) {
-            // Two empty progressions are equal whatever their bounds; otherwise first and last
-            // must match.
+            // Two empty progressions are equal whatever their bounds; otherwise first, last and
+            // step must match.
             if (!isEmpty() || !((IntProgression) other).isEmpty()) {
                 IntProgression intProgression = (IntProgression) other;
-                if (!(this.first == intProgression.first && this.last == intProgression.last)) {
+                if (!(this.first == intProgression.first && this.last == intProgression.last
+                        && this.step == intProgression.step)) {
                     return false;
                 }
             }
@@ -107,7 +108,7 @@ public final class IntProgression implements Iterable<Integer>, ResettableIterat
     }
 
     public boolean isEmpty() {
-        return this.first > this.last;
+        return this.step > 0 ? this.first > this.last : this.first < this.last;
     }
 
     @Override
