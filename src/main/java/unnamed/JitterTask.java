@@ -17,6 +17,5 @@ public final class JitterTask implements Runnable {
         currentValue = (float) (Math.random() * 0.2f * 4.0d + previousValue - 0.4f);
         owner.listener.dispatchValue(currentValue);
         Math.random();
-        throw null;
     }
 }
