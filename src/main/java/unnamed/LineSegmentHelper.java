@@ -23,7 +23,7 @@ public final class LineSegmentHelper extends ShadowOperation {
 
     /** Heading of the line in degrees, e.g. 0 along +x and 90 along +y. */
     public final float getAngle() {
-        return (float) Math.toDegrees(Math.atan((point.y - startY) / (point.x - startX)));
+        return (float) Math.toDegrees(Math.atan2(point.y - startY, point.x - startX));
     }
 
     @Override
