@@ -117,9 +117,8 @@ public final class LocalServerCallback extends ConnectorListener implements Comp
 				if (null != p2pInfo) {
 					final Short last = p2pInfo.code;
 					if (null != last) {
-						// Only the low 8 bits survive, sign-extended: 300 becomes 44, 200 becomes
-						// -56.
-						sequenceNumber = (short) last.byteValue();
+						// The full 16-bit value is kept.
+						sequenceNumber = last.shortValue();
 					}
 				}
 				l.sequenceNumber = sequenceNumber;
