@@ -151,6 +151,7 @@ public abstract class MapViews {
             // The previous value's string form is read before the write, so it can be returned.
             final String v = getValue();
             entry.setValue(value);
+            cachedValue = value;
             return v;
         }
 
