@@ -79,6 +79,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
         this.executor.blocked.remove(network);
         this.executor.capabilities.remove(network);
         this.executor.linkProperties.remove(network);
+        this.executor.losingDeadlines.remove(network);
         this.executor.notifyChanged();
     }
 
