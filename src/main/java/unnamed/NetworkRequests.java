@@ -123,7 +123,8 @@ public abstract class NetworkRequests {
 
             // The query always holds at least the ns parameter, so getRawQuery is not null here.
             // The raw forms keep percent-encoding as written.
-            String path = uri.getRawPath() + "?" + uri.getRawQuery(); // Combine path and query //$NON-NLS-1$
+            String rawPath = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath(); //$NON-NLS-1$
+            String path = rawPath + "?" + uri.getRawQuery(); // Combine path and query //$NON-NLS-1$
             FullHttpRequest request =
                 new DefaultFullHttpRequest(HttpVersion.HTTP_1_1, HttpMethod.POST, path, content);
 
