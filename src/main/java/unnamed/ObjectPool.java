@@ -66,13 +66,19 @@ public abstract class ObjectPool {
                 } while (abstractCollection.isEmpty());
                 return waits;
             } else {
-                // Only one timed wait is made, so a wakeup that still finds the collection empty
-                // throws without waiting out the rest of the timeout.
-                abstractCollection.wait(timeout);
-                if (abstractCollection.isEmpty()) {
-                    throw new TimeoutException();
-                }
-                return 1;
+                // The wait repeats with the time left after every wake that still finds the
+                // collection empty, and throws once the whole timeout has elapsed.
+                long start = System.nanoTime();
+                long remaining = timeout;
+                do {
+                    waits++;
+                    abstractCollection.wait(remaining);
+                    if (!abstractCollection.isEmpty()) {
+                        return waits;
+                    }
+                    remaining = timeout - (System.nanoTime() - start) / 1000000L;
+                } while (remaining > 0);
+                throw new TimeoutException();
             }
         } catch (Throwable th) {
             // Any exception, InterruptedException included, propagates unwrapped and undeclared.
