@@ -57,13 +57,10 @@ public final class ObserverRegistry {
               break;
           }
         } catch (InvocationTargetException ex) {
-          Logger3.error("Failed to call observer method", ex.getCause());
-          // A failing observer ends the loop, so the remaining methods for this event are not
-          // called.
-          break;
+          // A failing observer ends the loop and is reported to the caller.
+          throw new RuntimeException("Failed to call observer method", ex.getCause());
         } catch (IllegalAccessException e) {
-          Logger3.error(e);
-          break;
+          throw new RuntimeException(e);
         }
       }
     }
