@@ -19,6 +19,6 @@ public final class OnceSequence implements NodeIterable {
             return sequence.iterator();
         }
         Logger3.error("This sequence can be consumed only once.");
-        return null;
+        throw new IllegalStateException("This sequence can be consumed only once.");
     }
 }
