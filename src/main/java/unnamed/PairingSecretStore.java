@@ -375,7 +375,9 @@ public final class PairingSecretStore {
             e.putBoolean("initialized", true);
             // commit() writes synchronously, so secrets_v1 is on disk before the legacy entries
             // are removed by the asynchronous apply() below.
-            e.commit();
+            if (!e.commit()) {
+                return;
+            }
 
             legacy.edit()
                     .remove("gsv").remove("st").remove("gsa").remove("gsb")
