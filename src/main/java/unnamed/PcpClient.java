@@ -57,10 +57,9 @@ public final class PcpClient {
         // The response must carry 0x81, this opcode with the response bit set; parseResponse
         // rejects anything else.
         request[1] = 1;                    // opcode MAP, R bit = 0
-        request[4] = 0;
-        request[5] = 0;
-        // Only the low 16 bits of the lifetime are written and bytes 4 and 5 stay zero, so 70000
-        // goes out as 4464.
+        request[4] = (byte) (((requestedLifetimeSeconds) >> 24) & 0xFF);
+        request[5] = (byte) (((requestedLifetimeSeconds) >> 16) & 0xFF);
+        // The lifetime is written as a full 32-bit big-endian value in bytes 4 to 7.
         request[6] = (byte) (((requestedLifetimeSeconds) >> 8) & 0xFF);
         request[7] = (byte) ((requestedLifetimeSeconds) & 0xFF);
         // client IP at offset 8, 16 bytes, IPv4 mapped
