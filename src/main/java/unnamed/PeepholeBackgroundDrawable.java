@@ -534,7 +534,7 @@ public final class PeepholeBackgroundDrawable extends Drawable implements Reveal
 
             if(AnchorUtil.isAnimating(drawState)) {
                 canvas.save();
-                canvas.translate(-bgBounds.left, -bgBounds.top);
+                canvas.translate(bgBounds.left, bgBounds.top);
                 again |= drawLayer(canvas, DrawLayer.PEEPHOLE);
                 canvas.restore();
             }
@@ -833,7 +833,7 @@ public final class PeepholeBackgroundDrawable extends Drawable implements Reveal
         }
         // With a positive size the result is never null. It falls back to 1x2 or 2x1 px.
         if(result == null) {
-            result = ratio > 1.0f ? new Rect(0, 0, 1, 2) : new Rect(0, 0, 2, 1);
+            result = ratio > 1.0f ? new Rect(0, 0, 2, 1) : new Rect(0, 0, 1, 2);
         }
         // Converts from area-local to drawable coordinates.
         result.offset(area.left, area.top);
