@@ -114,8 +114,15 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
 
                         instance.mediaPlayer.start();
                     } catch (final Exception ex) {
-                        // Any failure leaves mediaPlayer null and only logs. The dialog stays
-                        // open.
+                        // Any failure releases the player and audio focus, leaves mediaPlayer
+                        // null and logs. The dialog stays open.
+                        if (instance.mediaPlayer != null) {
+                            instance.mediaPlayer.release();
+                        }
+                        if (instance.focusRequest != null) {
+                            ((AudioManager) BmApp.app.getSystemService(Context.AUDIO_SERVICE))
+                                    .abandonAudioFocusRequest(instance.focusRequest);
+                        }
                         instance.mediaPlayer = null;
                         logger.error(ex.getMessage(), ex);
                     }
