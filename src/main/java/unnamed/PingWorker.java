@@ -95,7 +95,8 @@ public final class PingWorker extends Thread {
                     try {
                         Thread.sleep(nextTime - now);
                     } catch (Exception e) {
-                        // ignored
+                        // keep the interrupt so the check before the next poll stops the thread
+                        Thread.currentThread().interrupt();
                     }
                 } while (true);
             } catch (InterruptedException e) {
