@@ -59,6 +59,10 @@ public final class PlaybackManager implements UnderrunMonitor.Listener {
                         decoders.put(streamId, decoder);
                     }
                 }
+                if (decoder == null && defaultDecoder != null) {
+                    decoder = defaultDecoder;
+                    decoders.put(streamId, decoder);
+                }
                 if (decoder == null) {
                     log.warn("no decoder for audio stream " + streamId + " (ts=" + timestamp + ")");
                     started = false;
