@@ -71,8 +71,8 @@ public final class PortMapper {
     }
 
     /**
-     * Scans every Wi-Fi interface and returns the first address that is neither link-local nor
-     * site-local, or null when none qualifies.
+     * Scans every Wi-Fi interface and returns the first address that is neither link-local,
+     * site-local nor unique-local, or null when none qualifies.
      */
     public static Inet6Address findPublicIpv6() {
         for (final NetworkInterfaceInfo intf : (List<NetworkInterfaceInfo>) BmApp.app.appExecutor.currentInterfaceSet.interfaces) {
@@ -80,6 +80,7 @@ public final class PortMapper {
             for (Inet6Address v6 : (List<Inet6Address>) intf.otherAddresses) {
                 if (v6.isLinkLocalAddress()) continue;
                 if (v6.isSiteLocalAddress()) continue;
+                if ((v6.getAddress()[0] & 0xFE) == 0xFC) continue;
                 return v6;
             }
         }
@@ -144,13 +145,13 @@ public final class PortMapper {
     }
 
     /**
-     * Does nothing unless some mapping is active. stopped is set first so that a mapPcpIpv4 call
+     * Does nothing more unless some mapping is active. stopped is set first so that a mapPcpIpv4 call
      * still in flight deletes its new mappings instead of keeping them. Each client is then
      * cancelled and its socket closed.
      */
     public final void stop() {
+        stopped = true;
         if (pcpIpv4Active || pcpIpv6Active || natPmpActive || upnpActive) {
-            stopped = true;
             pcp.cancelled = true;
             if (pcp.socket != null) pcp.socket.close();
             natPmp.cancelled = true;
