@@ -81,6 +81,8 @@ public final class PortMappingTask implements Runnable {
             // --- NAT-PMP ---
             if (!mapper.stopped && !mapped && gatewayIpv4 != null) {
                 // NAT-PMP requests go to the gateway, like UPnP further down.
+                boolean dataMapped = false;
+                boolean ctrlMapped = false;
                 try {
                     // Get external address
                     byte[] request = new byte[]{0, 0};
@@ -111,6 +113,7 @@ public final class PortMappingTask implements Runnable {
                         mapper.log.warn("NAT-PMP data port mismatch (" + dataResp.dstPort + " != " + dataPort + ")");
                         mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 1, dataPort);
                     } else {
+                        dataMapped = true;
                         // Map TCP control port
                         ConnectionRoute ctrlResp = mapper.natPmp.sendRequest(gatewayIpv4, (byte) 2,
                                 ctrlPort, ctrlPort, 7200);
@@ -119,6 +122,7 @@ public final class PortMappingTask implements Runnable {
                             mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 1, dataPort);
                             mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 2, ctrlPort);
                         } else {
+                            ctrlMapped = true;
                             // Map TCP management port
                             ConnectionRoute mgmtResp = mapper.natPmp.sendRequest(gatewayIpv4, (byte) 2,
                                     mgmtPort, mgmtPort, 7200);
@@ -148,7 +152,14 @@ public final class PortMappingTask implements Runnable {
                         }
                     }
                 } catch (MappingException ignored) {
-                    // Any NAT-PMP failure falls through to UPnP.
+                    // Any NAT-PMP failure falls through to UPnP, after removing mappings already
+                    // granted.
+                    try {
+                        if (dataMapped) mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 1, dataPort);
+                        if (ctrlMapped) mapper.deleteNatPmpMapping(gatewayIpv4, (byte) 2, ctrlPort);
+                    } catch (Exception deleteFailed) {
+                        // Nothing more can be done for these mappings
+                    }
                     mapped = false;
                 }
             }
