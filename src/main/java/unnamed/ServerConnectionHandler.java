@@ -140,9 +140,9 @@ class ServerConnectionHandler extends ChannelInboundHandlerAdapter {
                 final ByteBuf bm = (ByteBuf) msg;
                 boolean pingMatch = true;
                 final byte[] array;
-                // The backing array is read directly only at zero offset; otherwise duplicate()
-                // copies the bytes without moving the buffer's reader index.
-                if (bm.hasArray() && bm.arrayOffset() == 0)
+                // The backing array is read directly only at zero offset and reader index; otherwise
+                // duplicate() copies the bytes without moving the buffer's reader index.
+                if (bm.hasArray() && bm.arrayOffset() == 0 && bm.readerIndex() == 0)
                     array = bm.array();
                 else {
                     array = new byte[pingLength];
