@@ -425,6 +425,8 @@ public final class Session {
             } finally {
                 has.unlock();
             }
+        } else {
+            cc.close();
         }
         return dbOk;
     }
