@@ -113,10 +113,17 @@ public abstract class SessionAlarmNotifier {
                         PowerManager.FULL_WAKE_LOCK;
         final PowerManager powerManager = (PowerManager) BmApp.app.getSystemService(Context.POWER_SERVICE);
         // The lock is acquired without a timeout and stays held until dismissSession releases it
-        // for this id.
+        // for this id, or a later alarm for the same id replaces it.
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock((int) wakeLockFlags, wakeLockTag);
         wakeLock.acquire();
-        wakeLocks.put(id, wakeLock);
+        PowerManager.WakeLock previousWakeLock;
+        synchronized (SessionAlarmNotifier.class) {
+            previousWakeLock = wakeLocks.get(id);
+            wakeLocks.put(id, wakeLock);
+        }
+        if (previousWakeLock != null) {
+            previousWakeLock.release();
+        }
 
         // in foreground the activity itself shows the alarm, unless the screen is off and waking it is not enabled
         if (BmApp.app.getHandlerQueue().isUiActive()) {
@@ -140,10 +147,12 @@ public abstract class SessionAlarmNotifier {
         ServiceLocator.register(new CriticalNoticeEvent(type), false);
         // Recorded so that dismissSession can post a state update for the notice's notification
         // id.
-        pendingNotices.put(id, type);
+        synchronized (SessionAlarmNotifier.class) {
+            pendingNotices.put(id, type);
 
-        if (forceShowOverKeyguard) {
-            notifiedIds.add(id);
+            if (forceShowOverKeyguard) {
+                notifiedIds.add(id);
+            }
         }
 
         BmApp b = BmApp.app;
