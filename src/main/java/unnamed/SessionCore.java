@@ -177,6 +177,9 @@ public final class SessionCore extends EncryptionSenderBase {
     public final SessionMessage buildStatusMessage() {
         if (session == null) {
             rekey(BmApp.secretsPrefs.secret.version, ENCRYPTION_MODE);
+            if (session == null) {
+                return null;
+            }
         }
         return buildKeyMessage();
     }
