@@ -536,14 +536,17 @@ public class SettingsFragment extends BaseScreenFragment
             return;
         }
 
-        // The toggle path runs when access is already granted, when the policy API is unsupported,
-        // or on the way back from the system settings screen.
+        // The toggle path runs when access is already granted or when the policy API is
+        // unsupported.
         if (id == UiIds.enableZen) {
-            if (NotificationHelper.hasPolicyAccess() || !NotificationHelper.isPolicyApiSupported() || expectZenPermission) {
+            if (NotificationHelper.hasPolicyAccess() || !NotificationHelper.isPolicyApiSupported()) {
                 // While expectZenPermission is set, the argument is always true, so coming back
                 // from settings turns zen on whatever its earlier value. Otherwise it inverts the
                 // current value.
                 BmApp.settings.setZenEnabled(!(BmApp.settings.isZenEnabled() && !expectZenPermission));
+                expectZenPermission = false;
+                updateZenPref();
+            } else if (expectZenPermission) {
                 expectZenPermission = false;
                 updateZenPref();
             } else if (NotificationHelper.openPolicySettings(getHostActivity())) {
@@ -663,6 +666,7 @@ public class SettingsFragment extends BaseScreenFragment
                 if (!critchan_bypass_dnd_ok) {
                     if (notificationManager.isNotificationPolicyAccessGranted()) {
                         channel.setBypassDnd(true);
+                        notificationManager.createNotificationChannel(channel);
                         // The result is read back from the manager, not from the local channel
                         // object.
                         critchan_bypass_dnd_ok = notificationManager.getNotificationChannel("CH0_SESSION_CRITICAL").canBypassDnd();

@@ -1,6 +1,7 @@
 package com.dortavan.dormi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,6 +87,25 @@ public class SettingsJobTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
         assertTrue(notifications.getNotificationChannels().size() > 0);
+    }
+
+    @Test
+    public void declinedPolicyAccessLeavesQuietModeOff() {
+        ActivityController<BmActivity> controller = Robolectric.buildActivity(BmActivity.class).setup();
+        BmActivity activity = controller.get();
+        idle();
+        activity.findViewById(UiIds.btn_accept).performClick();
+        idle();
+        activity.onNavItemClicked(activity.findViewById(UiIds.nav_drawer_settings));
+        idle();
+        shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(false);
+        activity.findViewById(UiIds.enableZen).performClick();
+        idle();
+        // the user comes back from the system's access screen without granting it
+        controller.pause().resume();
+        idle();
+        assertFalse(BmApp.settings.isZenEnabled());
+        assertFalse(((CompoundButton) activity.findViewById(UiIds.enableZenCheckbox)).isChecked());
     }
 
     private static ListView findList(Dialog dialog) {
