@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
@@ -203,21 +204,23 @@ public final class SiblingRegistry {
                 skipKeyHex == null ? null : displayNames.get(skipKeyHex));
         // beginBroadcast must be paired with finishBroadcast before another broadcast on this list
         // starts. The finally block guarantees the pairing even if a callback throws.
-        final int n = callbacks.beginBroadcast();
-        try {
-            for (int i = 0; i < n; i++) {
-                if (skipKeyHex != null
-                        && skipKeyHex.equals(callbacks.getBroadcastCookie(i))) {
-                    continue;
+        synchronized (callbacks) {
+            final int n = callbacks.beginBroadcast();
+            try {
+                for (int i = 0; i < n; i++) {
+                    if (skipKeyHex != null
+                            && skipKeyHex.equals(callbacks.getBroadcastCookie(i))) {
+                        continue;
+                    }
+                    try {
+                        ((GroupRegistryListenerStub) callbacks.getBroadcastItem(i)).added(view);
+                    } catch (RemoteException ignored) {
+                        // Listener process is gone; skip it.
+                    }
                 }
-                try {
-                    ((GroupRegistryListenerStub) callbacks.getBroadcastItem(i)).added(view);
-                } catch (RemoteException ignored) {
-                    // Listener process is gone; skip it.
-                }
+            } finally {
+                callbacks.finishBroadcast();
             }
-        } finally {
-            callbacks.finishBroadcast();
         }
         for (SiblingObserver o : observers) {
             try {
@@ -230,21 +233,23 @@ public final class SiblingRegistry {
 
     /** Symmetric counterpart to {@link #broadcastAdded}. */
     public void broadcastRemoved(byte[] hash, String skipKeyHex) {
-        final int n = callbacks.beginBroadcast();
-        try {
-            for (int i = 0; i < n; i++) {
-                if (skipKeyHex != null
-                        && skipKeyHex.equals(callbacks.getBroadcastCookie(i))) {
-                    continue;
+        synchronized (callbacks) {
+            final int n = callbacks.beginBroadcast();
+            try {
+                for (int i = 0; i < n; i++) {
+                    if (skipKeyHex != null
+                            && skipKeyHex.equals(callbacks.getBroadcastCookie(i))) {
+                        continue;
+                    }
+                    try {
+                        ((GroupRegistryListenerStub) callbacks.getBroadcastItem(i)).removed(hash);
+                    } catch (RemoteException ignored) {
+                        // Listener process is gone; see broadcastAdded.
+                    }
                 }
-                try {
-                    ((GroupRegistryListenerStub) callbacks.getBroadcastItem(i)).removed(hash);
-                } catch (RemoteException ignored) {
-                    // Listener process is gone; see broadcastAdded.
-                }
+            } finally {
+                callbacks.finishBroadcast();
             }
-        } finally {
-            callbacks.finishBroadcast();
         }
         for (SiblingObserver o : observers) {
             try {
@@ -267,15 +272,17 @@ public final class SiblingRegistry {
         List<GroupRegistryListenerStub> doomed = new ArrayList<>();
         // The scan runs even when no entry existed, so listeners are detached for any keyHex
         // passed in.
-        final int n = callbacks.beginBroadcast();
-        try {
-            for (int i = 0; i < n; i++) {
-                if (keyHex.equals(callbacks.getBroadcastCookie(i))) {
-                    doomed.add((GroupRegistryListenerStub) callbacks.getBroadcastItem(i));
+        synchronized (callbacks) {
+            final int n = callbacks.beginBroadcast();
+            try {
+                for (int i = 0; i < n; i++) {
+                    if (keyHex.equals(callbacks.getBroadcastCookie(i))) {
+                        doomed.add((GroupRegistryListenerStub) callbacks.getBroadcastItem(i));
+                    }
                 }
+            } finally {
+                callbacks.finishBroadcast();
             }
-        } finally {
-            callbacks.finishBroadcast();
         }
         for (GroupRegistryListenerStub s : doomed) {
             callbacks.unregister(s);
@@ -334,17 +341,18 @@ public final class SiblingRegistry {
      * upsert skipped.
      *
      * <ul>
-     *   <li>If {@code newKeyHex} previously held a different hash,
+     *   <li>If {@code newKeyHex} previously held a different hash or label,
      *       broadcast {@code removed} for the old hash to all listeners
      *       except those registered under {@code newKeyHex}.</li>
      *   <li>Broadcast {@link GroupRegistryListenerStub#added(SiblingGroupView)}
      *       for the new hash, skipping {@code newKeyHex} listeners.</li>
-     *   <li>When the key already held the same hash, nothing is
+     *   <li>When the key already held the same hash and label, nothing is
      *       persisted or broadcast.</li>
      * </ul>
      */
     public void backfill(SiblingGroupBean bean, String newKeyHex) {
         SiblingGroupBean old;
+        boolean changed;
         synchronized (lock) {
             for (Object oe : beans.entrySet()) {
                 @SuppressWarnings("unchecked")
@@ -361,18 +369,20 @@ public final class SiblingRegistry {
                 }
             }
             old = (SiblingGroupBean) beans.put(newKeyHex, bean);
-            // Upserting the same hash again is a no-op: no write and no broadcast below. This
-            // differs from register.
-            if (old == null || !Arrays.equals(old.data, bean.data)) {
+            // Upserting the same hash and label again is a no-op: no write and no broadcast
+            // below. This differs from register.
+            changed = old == null || !Arrays.equals(old.data, bean.data)
+                    || !Objects.equals(old.label, bean.label);
+            if (changed) {
                 persist();
             }
         }
-        // Drop the old hash if it differed; listeners on newKeyHex are skipped.
-        if (old != null && !Arrays.equals(old.data, bean.data)) {
+        // Drop the old entry if it differed; listeners on newKeyHex are skipped.
+        if (old != null && changed) {
             broadcastRemoved(old.data, newKeyHex);
         }
-        // Fire added for the new hash unless the upsert kept the same hash.
-        if (old == null || !Arrays.equals(old.data, bean.data)) {
+        // Fire added for the new entry unless the upsert kept the same hash and label.
+        if (changed) {
             broadcastAdded(bean, newKeyHex);
         }
     }
