@@ -75,7 +75,7 @@ public final class StateChangeListener implements EnumChangeListener {
 
             // selectionEnabled is true only for PEERS_OK, and the stream is refreshed only when
             // that value changes.
-            if (isAllowed != controller.selectionEnabled) {
+            if (controller != null && isAllowed != controller.selectionEnabled) {
                 controller.selectionEnabled = isAllowed;
                 controller.refreshStreamState("onPeerGroupStateChanged: " + isAllowed);
             }
