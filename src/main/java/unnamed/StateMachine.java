@@ -72,6 +72,10 @@ public class StateMachine {
             return;
         }
         if (stopped || to == state) {
+            final Object[] next = (Object[]) queued.poll();
+            if (next != null) {
+                transitionTo((Enum) next[0], (Object[]) next[1]);
+            }
             return;
         }
         final Enum from = state;
