@@ -212,10 +212,13 @@ public final class TaskCallback
 	public Object get() {
 		PassiveBindingManager self = (PassiveBindingManager) target;
 		AndroidValidate.notRunningOnUiThread();
-		if (self.connectTask == null) {
-			self.connectTask = new LocalBindingServer();
+		final LocalBindingServer localServer;
+		synchronized (self) {
+			if (self.connectTask == null) {
+				self.connectTask = new LocalBindingServer();
+			}
+			localServer = self.connectTask;
 		}
-		final LocalBindingServer localServer = self.connectTask;
 		int port;
 		// The lock, together with the started flag, makes sure concurrent callers bind the server
 		// only once.
