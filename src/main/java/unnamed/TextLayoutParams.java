@@ -57,6 +57,9 @@ public final class TextLayoutParams {
         if (textPaint.getFlags() != other.textPaint.getFlags()) {
             return false;
         }
+        if (textPaint.isElegantTextHeight() != other.textPaint.isElegantTextHeight()) {
+            return false;
+        }
         if (!textPaint.getTextLocales().equals(other.textPaint.getTextLocales())) {
             return false;
         }
@@ -89,7 +92,7 @@ public final class TextLayoutParams {
 
     @Override
     public final String toString() {
-        // Debug text. It also shows variation settings and elegant height, which equals does not
+        // Debug text. It also shows variation settings, which equals does not
         // compare.
         final StringBuilder sb = new StringBuilder("{");
         sb.append("textSize=").append(textPaint.getTextSize());
