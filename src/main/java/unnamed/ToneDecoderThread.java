@@ -510,10 +510,19 @@ public final class ToneDecoderThread extends Thread {
         // limit.
         if (soundLevel == -100.0) {
             allZeros = true;
-            for (byte value : buf.array()) {
-                if (value != 0) {
-                    allZeros = false;
-                    break;
+            if (buf.hasArray()) {
+                for (byte value : buf.array()) {
+                    if (value != 0) {
+                        allZeros = false;
+                        break;
+                    }
+                }
+            } else {
+                for (int i = 0; i < buf.limit(); i++) {
+                    if (buf.get(i) != 0) {
+                        allZeros = false;
+                        break;
+                    }
                 }
             }
         }
@@ -757,6 +766,7 @@ public final class ToneDecoderThread extends Thread {
         Arrays.fill(trackStale, 0);
         Arrays.fill(trackEnergy, 0f);
         pipeline.clearAllNotchSlots();
+        if (sink != null && codec == null) sink.release();
         sink = null;
         codec = null;
         resetRequested = false;
