@@ -28,8 +28,10 @@ public class UdpChannel {
             // loopback and wildcard addresses.
             isLocal = address == null || address.isLoopbackAddress() || address.isAnyLocalAddress();
 
+            DatagramChannel opened = null;
             try {
-                channel = DatagramChannel.open();
+                opened = DatagramChannel.open();
+                channel = opened;
                 DatagramSocket ds = channel.socket();
                 // About 256 KB is requested in each direction; the operating system may grant a
                 // different size.
@@ -46,9 +48,11 @@ public class UdpChannel {
                 // Connecting fixes the peer, which read and write need on a datagram channel.
                 channel.connect(this.remoteAddress);
             } catch (IOException ie) {
+                closeQuietly(opened);
                 log.e("Error creating data channel", ie);
                 throw ie;
             } catch (Exception ie) {
+                closeQuietly(opened);
                 log.e("Error creating data channel", ie);
                 Logger3.rethrow(ie);
                 // This ends the branch so the final channel field is never left unassigned after
@@ -64,6 +68,17 @@ public class UdpChannel {
 
     public boolean isLocalAddress() {
         return this.isLocal;
+    }
+
+    private static void closeQuietly(DatagramChannel c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            // ignored
+        }
     }
 
     public int read(final ByteBuffer byteBuffer) throws IOException {
