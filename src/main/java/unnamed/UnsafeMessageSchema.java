@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -923,7 +925,7 @@ public final class UnsafeMessageSchema implements ProtoSchema {
                 if (wireType != 2) {
                     return false;
                 }
-                mutableList(slot, message).add(input.readString());
+                mutableList(slot, message).add(holdsBytes(slot.field) ? input.readBytes() : input.readString());
                 return true;
             default: {
                 if (wireType != 2) {
@@ -938,6 +940,17 @@ public final class UnsafeMessageSchema implements ProtoSchema {
         }
         setHasBit(slot, message);
         return true;
+    }
+
+    /** Whether the declared element type of a repeated field is a byte string. */
+    private static boolean holdsBytes(Field field) {
+        Type type = field.getGenericType();
+        if (!(type instanceof ParameterizedType)) {
+            return false;
+        }
+        Type[] arguments = ((ParameterizedType) type).getActualTypeArguments();
+        return arguments.length == 1 && arguments[0] instanceof Class && arguments[0] != Object.class
+                && ((Class<?>) arguments[0]).isAssignableFrom(ByteSequence.class);
     }
 
     private static void readMessage(GeneratedMessage2 child, CodedInput input, CodedInputReader reader,
