@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -35,8 +36,8 @@ public final class UpnpClient {
    * runs to the next CR or to the end, trimmed. Returns null if absent.
    */
   public static String getHeaderValue(String headers, String name) {
-    String lower = headers.toLowerCase();
-    String key = name.toLowerCase() + ":";
+    String lower = headers.toLowerCase(Locale.ROOT);
+    String key = name.toLowerCase(Locale.ROOT) + ":";
     int pos = lower.indexOf(key);
     if (pos < 0) {
       return null;
@@ -321,12 +322,12 @@ public final class UpnpClient {
       } else {
         // Read until EOF
         byte[] all = new byte[8192];
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
         int r;
         while ((r = in.read(all)) != -1) {
-          sb.append(new String(all, 0, r, StandardCharsets.UTF_8));
+          buf.write(all, 0, r);
         }
-        respBody = sb.toString();
+        respBody = new String(buf.toByteArray(), StandardCharsets.UTF_8);
       }
 
       return new String[]{statusCodeStr, respBody};
