@@ -164,6 +164,7 @@ public class BatteryStatusView extends View {
             return;
 
         buffer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        dirty = false;
 
         bufferCanvas = new Canvas(buffer);
 
