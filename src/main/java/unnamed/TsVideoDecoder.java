@@ -99,12 +99,11 @@ public final class TsVideoDecoder extends Thread {
 
             byte header = buffer.get();
             boolean payloadUnitStart = (header & 64) != 0;
-            int packetPid = (header & 63) << 8 | buffer.get() & 255;
+            int packetPid = (header & 31) << 8 | buffer.get() & 255;
             byte control = buffer.get();
             boolean hasAdaptationField = (control & 32) != 0;
             boolean hasPayload = (control & 16) != 0;
             if (!hasPayload) {
-               this.resetFrame();
                continue;
             }
 
@@ -340,7 +339,7 @@ public final class TsVideoDecoder extends Thread {
                      if (!packet.flag && this.started) {
                         int available = this.frameBuffer.remaining();
                         int needed = payload.remaining();
-                        if (available > needed) {
+                        if (available >= needed) {
                            this.frameBuffer.put(payload);
                         } else {
                            ((Buffer) this.frameBuffer).clear();
