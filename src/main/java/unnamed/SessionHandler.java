@@ -109,7 +109,7 @@ public class SessionHandler extends ChannelInboundHandlerAdapter {
 				byte[] msgData;
 				// The backing array is used directly only when it starts at offset zero; otherwise
 				// the bytes are copied out.
-				if (buffer.hasArray() && buffer.arrayOffset()==0)
+				if (buffer.hasArray() && buffer.arrayOffset()==0 && buffer.readerIndex()==0)
 					msgData = buffer.array();
 				else {
 					msgData = new byte[pingLength];
