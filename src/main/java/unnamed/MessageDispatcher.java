@@ -346,7 +346,8 @@ public final class MessageDispatcher extends Handler {
                                                         // non-stable global address exists, the last stable
                                                         // one is removed; earlier stable ones stay.
                                                         for (Inet6Address v6 : ipv6List) {
-                                                            if (!v6.isSiteLocalAddress() && !v6.isLinkLocalAddress()) {
+                                                            if (!v6.isSiteLocalAddress() && !v6.isLinkLocalAddress()
+                                                                    && (v6.getAddress()[0] & 0xFE) != 0xFC) {
                                                                 if (TaskExecutor.isStableAddress(v6.getAddress()))
                                                                     lastStable = v6;
                                                                 else
