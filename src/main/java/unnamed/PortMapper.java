@@ -307,9 +307,15 @@ public final class PortMapper {
             return false;
         }
 
-        final PcpResponse ctrlResponse = pcp.map(
-                gatewayIpv4, localIpv4, (byte) 6,
-                ctrlPort, ctrlPort, 7200, ctrlNonce);
+        final PcpResponse ctrlResponse;
+        try {
+            ctrlResponse = pcp.map(
+                    gatewayIpv4, localIpv4, (byte) 6,
+                    ctrlPort, ctrlPort, 7200, ctrlNonce);
+        } catch (PeerException e) {
+            deletePcpMapping(gatewayIpv4, localIpv4, (byte) 17, dataPort, dataNonce);
+            throw e;
+        }
         if (ctrlResponse.externalPort != ctrlPort) {
             log.warn("PCP ctrl external port mismatch (" + ctrlResponse.externalPort + " != " + ctrlPort + ")");
             deletePcpMapping(gatewayIpv4, localIpv4, (byte) 17, dataPort, dataNonce);
@@ -317,9 +323,16 @@ public final class PortMapper {
             return false;
         }
 
-        final PcpResponse mgmtResponse = pcp.map(
-                gatewayIpv4, localIpv4, (byte) 6,
-                mgmtPort, mgmtPort, 7200, mgmtNonce);
+        final PcpResponse mgmtResponse;
+        try {
+            mgmtResponse = pcp.map(
+                    gatewayIpv4, localIpv4, (byte) 6,
+                    mgmtPort, mgmtPort, 7200, mgmtNonce);
+        } catch (PeerException e) {
+            deletePcpMapping(gatewayIpv4, localIpv4, (byte) 17, dataPort, dataNonce);
+            deletePcpMapping(gatewayIpv4, localIpv4, (byte) 6, ctrlPort, ctrlNonce);
+            throw e;
+        }
         if (mgmtResponse.externalPort != mgmtPort) {
             log.warn("PCP mgmt external port mismatch (" + mgmtResponse.externalPort + " != " + mgmtPort + ")");
             deletePcpMapping(gatewayIpv4, localIpv4, (byte) 17, dataPort, dataNonce);
