@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * J6: the child's noise detector filters the microphone before measuring it (ToneDecoderThread): a
+ * The child's noise detector filters the microphone before measuring it (ToneDecoderThread): a
  * 100 Hz high pass, a 3.2 kHz band pass and notches that follow steady tones.
  */
 public class BiquadFilterTest {

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J6/J7: the monitoring link between child and parent. The parent's link takes the child's
+ * The monitoring link between child and parent. The parent's link takes the child's
  * encryption from its CHANGE_ENCRYPTION message; an idle control link answers its write timeout
  * with a keep-alive ping instead of failing; media frames go encode, link, decode; video frames
  * longer than a datagram reach the video decoder's input whole. BmApp's start

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J7/J12: with the sensitivity set by hand, the child's level detector (ToneDecoderThread and its
+ * With the sensitivity set by hand, the child's level detector (ToneDecoderThread and its
  * Capacitor) calls a room noisy when its level reaches sensitivity/100 x 60 - 80 dB, and the same
  * sound is quiet again as soon as the sensitivity moves the threshold above it.
  */
@@ -56,7 +56,7 @@ public class NoiseThresholdTest {
     }
 
     /**
-     * J10: a reset of the encoder thread, asked by an interrupt that found the thread busy, waits
+     * A reset of the encoder thread, asked by an interrupt that found the thread busy, waits
      * for the old encoder worker to end (its sink released), not cut short by that interrupt.
      */
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J3/J4/J5: the group secret a pairing stores must come back on the next start (and the device
+ * The group secret a pairing stores must come back on the next start (and the device
  * count as paired); a reset stores a new secret and unpairs. Robolectric has no AndroidKeyStore,
  * so the plaintext fallback of {@link PairingSecretStore} is what runs here.
  */
@@ -72,7 +72,7 @@ public class PairingSecretStoreTest {
         assertNotNull(store.secret);
         assertFalse(store.devicePaired);
 
-        // J3/J4: the joined group's secret is posted as paired (StateHolder -> GroupSecretSender).
+        // Pairing: the joined group's secret is posted as paired (StateHolder -> GroupSecretSender).
         final GroupSecret joined = GroupSecret.generate();
         final List<Integer> statuses = new ArrayList<>();
         GroupSecretSender.postSecret(joined, true, statuses::add);
@@ -85,7 +85,7 @@ public class PairingSecretStoreTest {
         assertEquals(joined.getShortHex(), restarted.secret.getShortHex());
         assertTrue(restarted.devicePaired);
 
-        // J5 reset: a new secret posted as unpaired (BindingGroupActionFragment).
+        // A group reset: a new secret posted as unpaired (BindingGroupActionFragment).
         final GroupSecret reset = GroupSecret.generate();
         GroupSecretSender.postSecret(reset, false, statuses::add);
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,7 +19,7 @@ import unnamed.BiquadFilter;
 import unnamed.OpusEncoder;
 
 /**
- * J6/J7: the app's native libraries, through their Java classes: the child measures the room's
+ * The app's native libraries, through their Java classes: the child measures the room's
  * level (AudioManipulation, AudioPipeline), notches steady tones out of what it sends and encodes
  * it (OpusCodec); the parent decodes it (OpusEncoder, the decoder's wrapper). 16-bit PCM at 16 kHz.
  */

@@ -29,7 +29,7 @@ import unnamed.ScreenId;
 import unnamed.UiIds;
 
 /**
- * J17: a MONITORING_START broadcast to the automation receiver is refused while automation is
+ * A MONITORING_START broadcast to the automation receiver is refused while automation is
  * disabled; the user sets the secret in the settings and turns automation on; then a wrong secret is
  * refused and the right one, while the device is not paired; the user sees the reason in a toast and
  * no monitoring starts.

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.UiIds;
 
 /**
- * J18: turning on "expose state" in the settings publishes the monitoring state to other apps at
+ * Turning on "expose state" in the settings publishes the monitoring state to other apps at
  * once, as the MONITORING_STATE_CHANGED broadcast with its string extras.
  */
 @RunWith(RobolectricTestRunner.class)

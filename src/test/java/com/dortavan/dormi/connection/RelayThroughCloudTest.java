@@ -42,7 +42,7 @@ import unnamed.SessionMessage;
 import unnamed.StateDelegatingChannel;
 
 /**
- * J7 through the internet: a child's LOCAL_SERVER and a parent of the same group reach the
+ * Monitoring through the internet: a child's LOCAL_SERVER and a parent of the same group reach the
  * app's cloud (the stand-in in stubs/, on this machine's loopback address) through the balancer,
  * the management port and the server and control ports; the local server learns of the parent
  * and a frame the parent sends comes out at the local server, whose link knows its data address.

@@ -30,7 +30,7 @@ import unnamed.PaidStatusBroadcaster;
 import unnamed.SiblingRegistry;
 
 /**
- * J23: sibling apps call the hub binder to share their pairing group and read the primary's paid
+ * Sibling apps call the hub binder to share their pairing group and read the primary's paid
  * status; only known siblings holding BIND_HUB get through.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J24: reports attached to the feedback e-mail are served read-only from the cache directory. */
+/** Reports attached to the feedback e-mail are served read-only from the cache directory. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CacheFileProviderTest {

@@ -32,7 +32,7 @@ import unnamed.Result;
 import unnamed.UiIds;
 
 /**
- * J3 through the real app: a join-group request that reaches the app's request store is posted as notification 101 on CH2_SESSION_RELATED, whose tap opens BmActivity
+ * Pairing on the LAN, through the real app: a join-group request that reaches the app's request store is posted as notification 101 on CH2_SESSION_RELATED, whose tap opens BmActivity
  * with the join-request action; posting creates the app's four channels with their importances.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import unnamed.ChildSession;
 import unnamed.PeerRole;
 
 /**
- * J11: the pause action that the monitoring child's notification carries snoozes the child. The
+ * The pause action that the monitoring child's notification carries snoozes the child. The
  * receiver acts only on its own action with its extras: a foreign action, missing extras or an
  * unknown code leave the child running.
  */

@@ -27,7 +27,7 @@ import unnamed.SessionMessage;
 import unnamed.UiIds;
 
 /**
- * J12: during a session the parent's drawer row shows the child's mic sensitivity as the child
+ * During a session the parent's drawer row shows the child's mic sensitivity as the child
  * reports it, and moving the row's bar asks the child for the new level.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import unnamed.PeerRole;
 import unnamed.PeerState;
 
 /**
- * J8: when the child goes missing (the parent's last link to it goes), the parent's peers machine
+ * When the child goes missing (the parent's last link to it goes), the parent's peers machine
  * waits for it, and the parent raises its "child missing too long" alarm (2) after the
  * connection-lost timeout (60 s unless set), not before, and its alarm sound plays until the
  * child is back. A child back within the timeout raises no alarm, and the main text is the

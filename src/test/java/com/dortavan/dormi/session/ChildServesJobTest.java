@@ -23,7 +23,7 @@ import unnamed.RunState;
 import unnamed.Singletons;
 
 /**
- * J6: a paired child that starts monitoring serves its local server, links to it itself (link 1,
+ * A paired child that starts monitoring serves its local server, links to it itself (link 1,
  * the media link on the server's data port) and waits for a parent, without the server failing
  * and restarting, also past the control link's write timeout.
  */

@@ -35,7 +35,7 @@ import unnamed.TaskExecutor;
 import unnamed.StreamingMode;
 
 /**
- * J6/J11: the status a child builds for each phase (waiting, running with its noise meter, snoozed
+ * The status a child builds for each phase (waiting, running with its noise meter, snoozed
  * with the time left) is read by the parent as that phase; a snoozed child streams no cry to the
  * parents. A direct link to the child's link-local address, which the child advertises, is kept.
  */

@@ -26,7 +26,7 @@ import unnamed.PeerRole;
 import unnamed.SessionMessage;
 
 /**
- * J10: the monitoring child takes a parent's talk request and plays the frames of the parent's
+ * The monitoring child takes a parent's talk request and plays the frames of the parent's
  * talk stream (link 2, stream 4) on its speaker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.UiIds;
 
 /**
- * J8/J16: a parent session that crashed and is not restarted (the crash was not recent) is
+ * A parent session that crashed and is not restarted (the crash was not recent) is
  * abandoned at the next start, and the parent raises its "monitoring crashed" alarm (1).
  */
 @RunWith(RobolectricTestRunner.class)

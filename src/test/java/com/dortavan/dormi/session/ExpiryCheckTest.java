@@ -15,7 +15,7 @@ import unnamed.PeerRole;
 import unnamed.PurchaseTier;
 
 /**
- * J13: a session whose allowance lapses while it runs drops its tier at the next check (the
+ * A session whose allowance lapses while it runs drops its tier at the next check (the
  * billing store answers no allowance and no parent of the group purchased).
  */
 @RunWith(RobolectricTestRunner.class)

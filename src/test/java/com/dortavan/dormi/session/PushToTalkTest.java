@@ -31,7 +31,7 @@ import unnamed.TalkRequest;
 import unnamed.UiIds;
 
 /**
- * J10: holding the parent's push-to-talk button asks the child to take the parent's voice (the
+ * Holding the parent's push-to-talk button asks the child to take the parent's voice (the
  * microphone records); letting go ends the request and the recording; the next press asks again.
  */
 @RunWith(RobolectricTestRunner.class)

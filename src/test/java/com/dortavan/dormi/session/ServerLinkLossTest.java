@@ -24,7 +24,7 @@ import unnamed.SessionMessage;
 import unnamed.StreamState;
 
 /**
- * J7 through the cloud: when the child's local server closes its link to the relay, the child
+ * Monitoring through the cloud: when the child's local server closes its link to the relay, the child
  * drops the parents that came through the relay and keeps the one on the home network.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import unnamed.PeerRole;
 import unnamed.PeerType;
 
 /**
- * J11: a snooze of the monitoring child ends by itself after its time (the snoozed notice of the
+ * A snooze of the monitoring child ends by itself after its time (the snoozed notice of the
  * main text restarts the child's timer), and a new snooze while snoozed counts from now.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import unnamed.ScreenId;
 import unnamed.UiIds;
 
 /**
- * J14: an automation request (refused: automation is off) leaves an entry in the activity log; the
+ * An automation request (refused: automation is off) leaves an entry in the activity log; the
  * toolbar's activity-log action then opens the log screen, which lists that entry; a request made
  * while the log is shown is listed at once.
  */

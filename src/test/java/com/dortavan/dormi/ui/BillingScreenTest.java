@@ -27,7 +27,7 @@ import unnamed.StringResourceIds;
 import unnamed.UiIds;
 
 /**
- * J19: the open-billing deep link opens the rewards/billing pager; Play Billing is unavailable in
+ * The open-billing deep link opens the rewards/billing pager; Play Billing is unavailable in
  * this build, so the billing tab shows the connect error instead of products and nothing is paid.
  */
 @RunWith(RobolectricTestRunner.class)

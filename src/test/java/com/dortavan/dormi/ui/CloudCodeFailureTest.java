@@ -24,7 +24,7 @@ import unnamed.GidPublisherFragment;
 import unnamed.UiIds;
 
 /**
- * J4 on line: the web API's host is hidden, so asking it for a one-time code and looking a typed
+ * Pairing through the cloud, on line: the web API's host is hidden, so asking it for a one-time code and looking a typed
  * code up both fail, and each code screen shows the app's failure message: the publisher in its
  * centre text, the consumer in a toast.
  */

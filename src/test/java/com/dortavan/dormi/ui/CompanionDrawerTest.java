@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.UiIds;
 
 /**
- * J23: the drawer's Dormi 2 companion entry, with no companion installed, shows the add-companion
+ * The drawer's Dormi 2 companion entry, with no companion installed, shows the add-companion
  * dialog; its "open Play" button opens the store page of com.dortavan.dormi2.
  */
 @RunWith(RobolectricTestRunner.class)

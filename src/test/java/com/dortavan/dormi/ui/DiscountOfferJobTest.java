@@ -28,7 +28,7 @@ import unnamed.PromoDiscountManager;
 import unnamed.UiIds;
 
 /**
- * J20: when the offer is due and the referrals reached a discount, a newly shown billing screen
+ * When the offer is due and the referrals reached a discount, a newly shown billing screen
  * offers it; accepting makes it a limited offer and opens billing with the discount.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import unnamed.ScreenId;
 import unnamed.UiIds;
 
 /**
- * The app's first start: J1 the terms are shown and accepting them opens the main screen; J2 the
+ * The app's first start: the terms are shown and accepting them opens the main screen; the
  * drawer then chooses this device's role, and an unpaired device stays on the unpaired screen.
  */
 @RunWith(RobolectricTestRunner.class)

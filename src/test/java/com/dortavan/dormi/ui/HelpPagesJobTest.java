@@ -22,7 +22,7 @@ import unnamed.StringResourceIds;
 import unnamed.UiIds;
 
 /**
- * J25: the pairing screen's help action opens the binding help page with the binding_help_text
+ * The pairing screen's help action opens the binding help page with the binding_help_text
  * string; the drawer's pricing item opens the pricing web page in a browser (ACTION_VIEW).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import unnamed.StringResourceIds;
 import unnamed.UiIds;
 
 /**
- * J5: once paired, the drawer's pairing item opens the group actions screen; its reset menu item
+ * Once paired, the drawer's pairing item opens the group actions screen; its reset menu item
  * stores a new group secret, the device becomes unpaired (also after a restart) and the main
  * screen is shown again.
  */

@@ -51,7 +51,7 @@ import unnamed.TaskCallback;
 import unnamed.UiIds;
 
 /**
- * J3: on an unpaired device with a LAN (a Wi-Fi interface with an IPv4 address), the drawer's
+ * On an unpaired device with a LAN (a Wi-Fi interface with an IPv4 address), the drawer's
  * pairing item opens the LAN autodiscovery screen in its running state. A device found there is
  * asked to let this one join, over loopback to the same app's join-group listener (the member's
  * side): a device that has gone is unreachable, a reject and a grant sealed under another

@@ -24,7 +24,7 @@ import unnamed.TaskExecutor;
 import unnamed.UiIds;
 
 /**
- * J4: without LAN discovery the drawer's pairing item opens the cloud binding screen; its cards
+ * Without LAN discovery the drawer's pairing item opens the cloud binding screen; its cards
  * open the code publisher and the pin pad consumer. The device is offline here, so no request to
  * the app's cloud is made and both screens show the no-network message with input disabled.
  */

@@ -28,7 +28,7 @@ import unnamed.TrialSubscription;
 import unnamed.UiIds;
 
 /**
- * J22: the privacy screen shows the error state while there is no uid, and follows a state change
+ * The privacy screen shows the error state while there is no uid, and follows a state change
  * while shown. The licence check that the uid needs (refresh) ends refused, so no uid comes; an
  * hour of free allowance reads as free with allowance, never as purchased.
  */

@@ -31,7 +31,7 @@ import unnamed.UiThread;
 import unnamed.UiIds;
 
 /**
- * J16: a crash arms the restart alarm, which starts the app again through DormiRestartReceiver;
+ * A crash arms the restart alarm, which starts the app again through DormiRestartReceiver;
  * a child's service that the system did not restart is started again once the restart
  * notification brought the UI up.
  */

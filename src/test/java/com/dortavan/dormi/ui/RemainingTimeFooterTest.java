@@ -22,7 +22,7 @@ import unnamed.StringResourceIds;
 import unnamed.UiIds;
 
 /**
- * J21: on the billing screen the footer shows the remaining free monitoring time; an unpaid
+ * On the billing screen the footer shows the remaining free monitoring time; an unpaid
  * install without an allowance shows "0:00" (not "unlimited", not the "--" placeholder). Once
  * consent is given, the pager's first page is the rewards page with the referral count.
  */

@@ -34,7 +34,7 @@ import unnamed.StringResourceIds;
 import unnamed.UiIds;
 
 /**
- * J15: on the settings screen, the beep tone dialog previews the tapped tone (a raw resource of
+ * On the settings screen, the beep tone dialog previews the tapped tone (a raw resource of
  * the app) and, on OK, the row shows the new tone; the connection-lost dialog's choice shows in its
  * row at once. Once the notification permission is granted there, the notification channels exist.
  */

@@ -25,7 +25,7 @@ import unnamed.StreamingPlaybackController;
 import unnamed.UiIds;
 
 /**
- * J9 on the parent: the camera switch shows while the child reports more than one camera (its
+ * Live video on the parent: the camera switch shows while the child reports more than one camera (its
  * status's camera count), and tapping it asks the child for its next camera.
  */
 @RunWith(RobolectricTestRunner.class)

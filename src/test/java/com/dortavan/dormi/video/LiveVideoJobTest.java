@@ -52,7 +52,7 @@ import unnamed.UiCallbacks;
 import unnamed.UiIds;
 
 /**
- * J9 on the child: a parent's video request starts the child's H.264 encoder and its camera
+ * Live video on the child: a parent's video request starts the child's H.264 encoder and its camera
  * capture, the parent's flash control turns the torch on in the camera's capture request, and its
  * camera switch starts the encoder and capture again on the next camera.
  * The camera is Robolectric's camera2 shadow; the test plays the system's callbacks that the
