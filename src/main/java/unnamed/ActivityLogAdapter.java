@@ -52,7 +52,7 @@ public final class ActivityLogAdapter extends BaseAdapter {
     }
 
     public final void reloadItems() {
-        if (selectedLog.isReady()) {
+        if (selectedLog.isEmpty()) {
             items = Collections.emptyList();
         } else {
             items = selectedLog.getItems();

@@ -129,9 +129,9 @@ public class ActivityLogFragment extends BaseScreenFragment implements ActivityL
 		}
 		if(id == UiIds.action_clear){
 			final ActivityLogHandler handler = (ActivityLogHandler) BmApp.app.getStateCache();
-			// The clear action acts only when the handler is not ready. While a session is active
+			// The clear action acts only when the log is not empty. While a session is active
 			// it shows a toast instead of clearing.
-			if(!handler.isReady()){
+			if(!handler.isEmpty()){
 				if(BmApp.app.isSessionActive()){
 					Toast.makeText(getContext(), StringResourceIds.activitylog_cannot_reset_while_monitoring, Toast.LENGTH_LONG).show();
 				}else{

@@ -56,7 +56,7 @@ public final class ActivityLogHandler extends Handler implements ScanSession {
    }
 
    @Override
-   public boolean isReady() {
+   public boolean isEmpty() {
       // Blocks until the active buffer is loaded, then reports whether it is empty.
       return this.getBuffer(false, true).pendingQueue.size() == 0;
    }

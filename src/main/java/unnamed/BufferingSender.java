@@ -27,8 +27,8 @@ public final class BufferingSender implements ScanSession {
     }
 
     @Override
-    public boolean isReady() {
-        return delegate.isReady();
+    public boolean isEmpty() {
+        return delegate.isEmpty();
     }
 
     @Override

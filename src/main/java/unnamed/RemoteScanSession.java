@@ -16,8 +16,8 @@ public final class RemoteScanSession implements ScanSession {
     }
 
     @Override
-    public boolean isReady() {
-        return local.isReady();
+    public boolean isEmpty() {
+        return local.isEmpty();
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ScanSession {
 
-	boolean isReady();
+	boolean isEmpty();
 
 	void setListener(final LogEntry listener);
 
