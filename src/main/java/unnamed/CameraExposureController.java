@@ -171,7 +171,7 @@ public final class CameraExposureController {
         previewBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
         previewBuilder.set(CaptureRequest.CONTROL_MODE,
                 CaptureRequest.CONTROL_MODE_AUTO);
-        if (info.faceDetectSupported) {
+        if (info.faceDetectOffSupported) {
             previewBuilder.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE,
                     CaptureRequest.STATISTICS_FACE_DETECT_MODE_OFF);
         }
@@ -197,7 +197,7 @@ public final class CameraExposureController {
                 stillBuilder.set(CaptureRequest.NOISE_REDUCTION_MODE,
                         CaptureRequest.NOISE_REDUCTION_MODE_HIGH_QUALITY);
             }
-            if (info.faceDetectSupported) {
+            if (info.faceDetectOffSupported) {
                 stillBuilder.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE,
                         CaptureRequest.STATISTICS_FACE_DETECT_MODE_OFF);
             }

@@ -55,7 +55,7 @@ public final class CameraInfo {
      */
     public final boolean hasNoiseReduction;
 
-    public final boolean faceDetectSupported;
+    public final boolean faceDetectOffSupported;
 
     /**
      * Whether can set ISO, exposure time, etc
@@ -70,7 +70,7 @@ public final class CameraInfo {
                final Codec facing, final Rotation rotation, final boolean flashAvailable, final EnumMap previewSizes,
                final EnumMap videoSizes, final Range isoRange, final Integer maxAnalogSensitivity,
                final Range exposureTimeRange, final Range postRawBoostRange,
-               final boolean hasNoiseReduction, final boolean faceDetectSupported) {
+               final boolean hasNoiseReduction, final boolean faceDetectOffSupported) {
         this.cameraId = cameraId;
         this.hardwareLevel = hardwareLevel;
         this.index = index;
@@ -89,7 +89,7 @@ public final class CameraInfo {
         this.postRawBoostRange = postRawBoostRange;
 
         this.hasNoiseReduction = hasNoiseReduction;
-        this.faceDetectSupported = faceDetectSupported;
+        this.faceDetectOffSupported = faceDetectOffSupported;
 
         // Manual control needs both ranges. A device that reports ISO but no exposure range counts
         // as unsupported.
@@ -237,11 +237,11 @@ public final class CameraInfo {
         final Range exposureRange = chars.get(CameraCharacteristics.SENSOR_INFO_EXPOSURE_TIME_RANGE);
         final Range postRawRange = chars.get(CameraCharacteristics.CONTROL_POST_RAW_SENSITIVITY_BOOST_RANGE);
 
-        final boolean hasFaceDetect = IntArrays.contains(chars.get(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES), CameraMetadata.STATISTICS_FACE_DETECT_MODE_OFF);
+        final boolean hasFaceDetectOff = IntArrays.contains(chars.get(CameraCharacteristics.STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES), CameraMetadata.STATISTICS_FACE_DETECT_MODE_OFF);
         // True only when HIGH_QUALITY is among the available modes.
         final boolean hasNoiseReduction = IntArrays.contains(chars.get(CameraCharacteristics.NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES), CameraMetadata.NOISE_REDUCTION_MODE_HIGH_QUALITY);
 
         return new CameraInfo(cameraId, hardwareLevel, index, true, hasCapabilities, facing
-                , rotation, flashAvailable, previews, videos, isoRange, maxAnalogSens, exposureRange, postRawRange, hasNoiseReduction, hasFaceDetect);
+                , rotation, flashAvailable, previews, videos, isoRange, maxAnalogSens, exposureRange, postRawRange, hasNoiseReduction, hasFaceDetectOff);
     }
 }

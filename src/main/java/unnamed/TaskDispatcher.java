@@ -45,7 +45,7 @@ public final class TaskDispatcher implements Consumer {
                         m.put("exposure", cinfo.exposureTimeRange);
                         m.put("boost", cinfo.postRawBoostRange);
                         m.put("expCtrl", cinfo.manualSensorSupported);
-                        m.put("faceOff", cinfo.faceDetectSupported);
+                        m.put("faceOff", cinfo.faceDetectOffSupported);
                         m.put("video", cinfo.videoSizes.values());
                         m.put("preview", cinfo.previewSizes.values());
                     }
