@@ -30,8 +30,8 @@ public final class DefaultInstanceSchema implements ProtoSchema {
     }
 
     @Override
-    public int getSerializedSize(GeneratedMessage2 message) {
-        return delegate.getSerializedSize(message);
+    public int hashCode(GeneratedMessage2 message) {
+        return delegate.hashCode(message);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Operations on GeneratedMessage2 instances: create, compare, size, check, merge from messages,
+ * Operations on GeneratedMessage2 instances: create, compare, hash, size, check, merge from messages,
  * streams or bytes, and write.
  */
 public interface MessageCodec {
@@ -12,7 +12,7 @@ public interface MessageCodec {
 
     void makeImmutable(Object obj);
 
-    int getSerializedSize(GeneratedMessage2 gm2);
+    int hashCode(GeneratedMessage2 gm2);
 
     boolean isInitialized(Object gm2);
 

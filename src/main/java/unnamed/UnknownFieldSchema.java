@@ -16,7 +16,7 @@ public final class UnknownFieldSchema implements MessageCodec
     }
 
     @Override
-    public final int getSerializedSize(GeneratedMessage2 message)
+    public final int hashCode(GeneratedMessage2 message)
     {
         return message.unknownFields.hashCode();
     }

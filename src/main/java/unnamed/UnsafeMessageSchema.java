@@ -1165,9 +1165,9 @@ public final class UnsafeMessageSchema implements ProtoSchema {
         return hash * 53 + ((GeneratedMessage2) message).unknownFields.hashCode();
     }
 
-    /** The message's hash code (the name this method has on {@link MessageCodec}). */
+    /** The message's hash code, as {@link MessageCodec} asks for it. */
     @Override
-    public int getSerializedSize(GeneratedMessage2 message) {
+    public int hashCode(GeneratedMessage2 message) {
         return hashCodeOf(message);
     }
 }
