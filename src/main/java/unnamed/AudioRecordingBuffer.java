@@ -27,8 +27,8 @@ public final class AudioRecordingBuffer extends BufferQueue {
         synchronized (availableHolders) {
             for (int i = 0; i < holders.size(); i++) {
                 RefHolder holder = (RefHolder) holders.get(i);
-                if (holder.refCount == 2 && !inputs.contains(holder.value)) {
-                    holder.refCount = 1;
+                if (holder.state == 2 && !inputs.contains(holder.value)) {
+                    holder.state = 1;
                     holder.value = availableHolders;
                     availableHolders.push(holder);
                     availableHolders.notify();

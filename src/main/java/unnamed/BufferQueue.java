@@ -51,7 +51,7 @@ public class BufferQueue extends ObjectPool {
             }
             holder = (RefHolder) queue.removeFirst();
         }
-        holder.refCount = 4;
+        holder.state = 4;
         holder.value = sharedOutput;
         return holder.key;
     }

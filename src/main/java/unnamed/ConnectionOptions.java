@@ -152,8 +152,8 @@ public final class ConnectionOptions implements GroupIdProvider {
     public void recycle(Object buffer) {
         ObjectPool pool = (ObjectPool) group;
         RefHolder holder = pool.findHolder(buffer);
-        if (holder.refCount != 4 || holder.value != this) {
-            throw new RuntimeException("state=" + ProtoUtil.stateName(holder.refCount) + ", owner=" + holder.value + " v. " + this);
+        if (holder.state != 4 || holder.value != this) {
+            throw new RuntimeException("state=" + ProtoUtil.stateName(holder.state) + ", owner=" + holder.value + " v. " + this);
         }
         pool.release(holder);
     }

@@ -141,13 +141,13 @@ public abstract class ObjectPool {
         }
         // A freshly allocated holder may have the pool itself as owner. On a mismatch this logs
         // and returns null instead of throwing.
-        if (holder.refCount != 1 || (holder.value != this.availableHolders && holder.value != this)) {
-            Logger3.logError("state=", ProtoUtil.stateName(holder.refCount), ", owner=", holder.value);
+        if (holder.state != 1 || (holder.value != this.availableHolders && holder.value != this)) {
+            Logger3.logError("state=", ProtoUtil.stateName(holder.state), ", owner=", holder.value);
             return null;
         }
         // This runs outside the lock because the holder has already left the stack, so no other
         // thread can get it.
-        holder.refCount = 2;
+        holder.state = 2;
         holder.value = stateHolder;
         return holder.key;
     }
@@ -160,12 +160,12 @@ public abstract class ObjectPool {
             refHolder = (RefHolder) arrayDeque.removeFirst();
         }
         // Only a holder queued on this connection's output is accepted; anything else throws.
-        if (refHolder.refCount == 3 && refHolder.value == ((OutputPort) connectionOptions.output)) {
-            refHolder.refCount = 4;
+        if (refHolder.state == 3 && refHolder.value == ((OutputPort) connectionOptions.output)) {
+            refHolder.state = 4;
             refHolder.value = connectionOptions;
             return refHolder.key;
         }
-        throw new RuntimeException("state=" + ProtoUtil.stateName(refHolder.refCount) + ", owner=" + refHolder.value + " v. " + ((OutputPort) connectionOptions.output));
+        throw new RuntimeException("state=" + ProtoUtil.stateName(refHolder.state) + ", owner=" + refHolder.value + " v. " + ((OutputPort) connectionOptions.output));
     }
 
     /**
@@ -202,7 +202,7 @@ public abstract class ObjectPool {
             List<String> list = null;
             for (int i = 0; i < size; i++) {
                 RefHolder refHolder = (RefHolder) arrayList.get(i);
-                int ordinal = ProtoUtil.ordinal(refHolder.refCount);
+                int ordinal = ProtoUtil.ordinal(refHolder.state);
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         dequeuedForInput++;
@@ -214,12 +214,12 @@ public abstract class ObjectPool {
                 } else {
                     availForInput++;
                 }
-                if (refHolder.refCount != 1) {
+                if (refHolder.state != 1) {
                     if (list == null) {
                         list = new ArrayList();
                     }
                     StringBuilder sb = new StringBuilder();
-                    int state = refHolder.refCount;
+                    int state = refHolder.state;
                     String str;
                     if (state != 1) {
                         if (state != 2) {
@@ -269,7 +269,7 @@ public abstract class ObjectPool {
      */
     public final void release(RefHolder refHolder) {
         synchronized (this.availableHolders) {
-            refHolder.refCount = 1;
+            refHolder.state = 1;
             Stack stack = this.availableHolders;
             refHolder.value = stack;
             stack.push(refHolder);
@@ -283,7 +283,7 @@ public abstract class ObjectPool {
      */
     public final void transfer(StateHolder stateHolder, Object obj, OutputPort outputPort) {
         RefHolder findHolder = findHolder(obj);
-        if (findHolder.refCount == 2 && findHolder.value == stateHolder) {
+        if (findHolder.state == 2 && findHolder.value == stateHolder) {
             ArrayDeque arrayDeque = outputPort.queue;
             boolean releaseNow = false;
             synchronized (arrayDeque) {
@@ -292,7 +292,7 @@ public abstract class ObjectPool {
                 if (this.blocked) {
                     releaseNow = true;
                 } else {
-                    findHolder.refCount = 3;
+                    findHolder.state = 3;
                     findHolder.value = outputPort;
                     arrayDeque.addLast(findHolder);
                     arrayDeque.notify();
@@ -304,7 +304,7 @@ public abstract class ObjectPool {
             }
             return;
         }
-        throw new RuntimeException("state=" + ProtoUtil.stateName(findHolder.refCount) + " owner=" + stateHolder + " currentOwner=" + findHolder.value);
+        throw new RuntimeException("state=" + ProtoUtil.stateName(findHolder.state) + " owner=" + stateHolder + " currentOwner=" + findHolder.value);
     }
 
     public final synchronized StateHolder newInput(String str) {

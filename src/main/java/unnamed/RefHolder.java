@@ -8,9 +8,10 @@ public final class RefHolder
     public final Object key;
 
     /**
-     * Starts at 1 because the creator holds the first reference.
+     * The buffer's state: 1 available for input (as it starts), 2 dequeued for input, 3 ready for
+     * output, 4 dequeued for output.
      */
-    public int refCount = 1;
+    public int state = 1;
 
 
     public RefHolder( final ObjectPool pool, final Object key )

@@ -585,7 +585,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
         RefHolder refHolder = objectPool.findHolder(obj);
         // Only an entry in state 2 owned by this holder is released. Any other state or owner is
         // reported through Checks and the entry stays in the pool.
-        if (refHolder.refCount == 2) {
+        if (refHolder.state == 2) {
             if (refHolder.value == this) {
                 objectPool.release(refHolder);
                 return;
@@ -593,7 +593,7 @@ public class StateHolder implements ActionModeCallback, FloatEventListener, Cont
             Checks.failWith(refHolder.value, "owner=");
             return;
         }
-        Checks.fail("state=".concat(TextFormat.stateName(refHolder.refCount)));
+        Checks.fail("state=".concat(TextFormat.stateName(refHolder.state)));
     }
 
     public void setEmojiEnabled(boolean z) {

@@ -655,9 +655,9 @@ public final class ToneDecoderThread extends Thread {
             ObjectPool group = (ObjectPool) input.group;
             if (((OutputPort) input.output).id == ((OutputPort) output.output).id) {
                 final RefHolder ref = group.findHolder(buf);
-                if (ref.refCount == 4 && ref.value == input) {
+                if (ref.state == 4 && ref.value == input) {
                     synchronized (((OutputPort) output.output).queue) {
-                        ref.refCount = 3;
+                        ref.state = 3;
                         OutputPort target = (OutputPort) output.output;
                         ref.value = target;
                         target.queue.addLast(ref);
@@ -665,7 +665,7 @@ public final class ToneDecoderThread extends Thread {
                     }
                     return true;
                 }
-                Logger3.log("state=", ProtoUtil.stateName(ref.refCount),
+                Logger3.log("state=", ProtoUtil.stateName(ref.state),
                     ", owner=", ref.value, " v. ", input);
                 return false;
             }
