@@ -100,10 +100,10 @@ public final class ActionTask implements Runnable {
 
 						// The same flag instance goes to the holder and to the delayed action, so
 						// both see one state.
-						AtomicBoolean intentNotFired = new AtomicBoolean(false);
+						AtomicBoolean restarted = new AtomicBoolean(false);
 
-						ComponentHolder dummy = new ComponentHolder(intentNotFired, serviceMonitor);
-						ServiceLocator.register(dummy, false);
+						ComponentHolder holder = new ComponentHolder(restarted, serviceMonitor);
+						ServiceLocator.register(holder, false);
 
 						// Seconds are multiplied by 1000L in long arithmetic, e.g. 30 becomes
 						// 30000 ms.
@@ -119,7 +119,7 @@ public final class ActionTask implements Runnable {
 						}
 
 						// check again once the delay has passed
-						BmApp.uiHandler.postDelayed(new DeferredAction(dummy, notificationId, intentNotFired, (byte) 4), delaySeconds * 1000L);
+						BmApp.uiHandler.postDelayed(new DeferredAction(holder, notificationId, restarted, (byte) 4), delaySeconds * 1000L);
 					}
 				}
 				break;

@@ -114,11 +114,10 @@ public final class DeferredAction implements Runnable {
 
             case 4:
                 ComponentHolder componentHolder = (ComponentHolder) target;
-                int screenOrientationId = arg;
-                AtomicBoolean forceStopped = (AtomicBoolean) extra;
+                AtomicBoolean restarted = (AtomicBoolean) extra;
                 ServiceLocator.unregister(componentHolder);
-                SessionAlarmNotifier.dismissSession(screenOrientationId);
-                if (!forceStopped.get()) {
+                SessionAlarmNotifier.dismissSession(arg);
+                if (!restarted.get()) {
                     KillCounter.increment();
                 }
                 return;
