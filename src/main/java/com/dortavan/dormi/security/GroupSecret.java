@@ -128,7 +128,7 @@ public class GroupSecret implements Parcelable {
     */
    public final synchronized byte[] getDigest() {
       if (digest == null) {
-         // lazily create the shared MD5 instance
+         // lazily create the shared MD5 instance, which is used under the same lock
          synchronized (CollectionUtils.class) {
             if (CollectionUtils.md5 == null) {
                try {
@@ -138,9 +138,9 @@ public class GroupSecret implements Parcelable {
                   Validate.illegalState();
                }
             }
+            // The UUID text is ASCII, so the default charset does not change these bytes.
+            digest = CollectionUtils.md5.digest(uuidText.getBytes());
          }
-         // The UUID text is ASCII, so the default charset does not change these bytes.
-         digest = CollectionUtils.md5.digest(uuidText.getBytes());
       }
       return digest;
    }
