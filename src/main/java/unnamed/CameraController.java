@@ -200,9 +200,8 @@ public abstract class CameraController
         }
         synchronized (this.pendingWaiters) {
             final CaptureMode mode = this.targetConfig.mode;
-            // A waiter is released when compareState returns 2, or when the mode is OFF while
-            // isRunning. Because of the break, at most one waiter is released per call and the
-            // rest stay pending.
+            // The waiters are released when compareState returns 2, or when the mode is OFF while
+            // isRunning.
             for (final ModeWaiter waiter : (ArraySet<ModeWaiter>) this.pendingWaiters) {
                 waiter.getClass();
                 if (CaptureMode.OFF.compareState(mode) != 2 && (CaptureMode.OFF != mode || !this.isRunning)) {
@@ -213,7 +212,6 @@ public abstract class CameraController
                     waiter.notify();
                     this.finishedWaiters.add(waiter);
                 }
-                break;
             }
             // Waiters are removed after the loop rather than during it. The flag is then
             // recomputed from what remains.
