@@ -189,6 +189,8 @@ public final class ActivityLogHandler extends Handler implements ScanSession {
 
             holder.closed = false;
             holder.pendingQueue = new LinkedList();
+            // Threads waiting for the cancelled load read the new queue.
+            holder.lock.notifyAll();
             int what = this.messageWhat(2);
             this.removeMessages(what);
             this.sendEmptyMessageDelayed(what, 5000L);
