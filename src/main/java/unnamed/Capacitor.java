@@ -75,7 +75,7 @@ public final class Capacitor {
                 floorLevel = attack1 * f + (1f - attack1) * floorLevel;
             }
         } else if (previousInput > lastInput && lastInput < f) {
-            if (floorLevel < lastInput) {
+            if (floorLevel > lastInput) {
                 floorLevel = attack1 * lastInput + (1f - attack1) * floorLevel;
             } else {
                 floorLevel = release1 * lastInput + (1f - release1) * floorLevel;

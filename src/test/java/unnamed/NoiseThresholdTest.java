@@ -47,12 +47,35 @@ public class NoiseThresholdTest {
         // a 1 kHz tone at about -53 dB: above -80 dB (sensitivity 0), below -20 dB (100)
         BmApp.settings.childMicSensitivity = 0;
         for (int frame = 0; frame < 12; frame++) {
-            detector.processBuffer(tone());
+            detector.processBuffer(tone(100));
         }
         assertEquals(Boolean.TRUE, noisy.get(noisy.size() - 1));
         BmApp.settings.childMicSensitivity = 100;
-        detector.processBuffer(tone());
+        detector.processBuffer(tone(100));
         assertEquals(Boolean.FALSE, noisy.get(noisy.size() - 1));
+    }
+
+    /**
+     * With the smart sensitivity, a cry that goes on after a quiet spell still fills the level
+     * detector ten seconds in: the floor it measures against rises only slowly towards the cry.
+     */
+    @Test
+    public void aLongCryStaysNoiseWithTheSmartSensitivity() {
+        BmApp.settings = new AppSettings(RuntimeEnvironment.getApplication());
+        BmApp.settings.childMicAutoSensitivity = true;
+        Capacitor capacitor = new Capacitor();
+        ArrayList<Boolean> noisy = new ArrayList<>();
+        capacitor.listeners.add((SelectionListener) (level, selected) -> noisy.add(selected));
+        ToneDecoderThread detector = new ToneDecoderThread(null, capacitor, null, null);
+
+        // a quiet room at about -70 dB, then a cry at about -45 dB, both rippling by 2-3 dB
+        for (int frame = 0; frame < 40; frame++) {
+            detector.processBuffer(tone(frame % 2 == 0 ? 15 : 18));
+        }
+        for (int frame = 0; frame < 160; frame++) {
+            detector.processBuffer(tone(frame % 2 == 0 ? 260 : 370));
+        }
+        assertEquals(Boolean.TRUE, noisy.get(noisy.size() - 1));
     }
 
     /**
@@ -85,11 +108,11 @@ public class NoiseThresholdTest {
         assertFalse(worker.isAlive());
     }
 
-    /** One 60 ms frame of 16-bit PCM at 16 kHz. */
-    private static ByteBuffer tone() {
+    /** One 60 ms frame of a 1 kHz tone in 16-bit PCM at 16 kHz. */
+    private static ByteBuffer tone(int amplitude) {
         ByteBuffer buffer = ByteBuffer.allocateDirect(1920).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; buffer.remaining() >= 2; i++) {
-            buffer.putShort((short) Math.round(100 * Math.sin(2 * Math.PI * 1000 * i / 16000)));
+            buffer.putShort((short) Math.round(amplitude * Math.sin(2 * Math.PI * 1000 * i / 16000)));
         }
         buffer.flip();
         return buffer;
