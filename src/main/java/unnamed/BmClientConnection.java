@@ -194,7 +194,7 @@ public final class BmClientConnection implements Connection, ResultCallback3, To
         if(channel == null) {
             return null;
         }
-        SocketAddress addr = channel.localAddress();
+        SocketAddress addr = channel.remoteAddress();
         return addr instanceof InetSocketAddress ? ((InetSocketAddress) addr).getAddress() : null;
     }
 
