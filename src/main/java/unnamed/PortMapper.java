@@ -121,8 +121,8 @@ public final class PortMapper {
         return null;
     }
 
-    // classifies the address range only; no result is kept
-    public static void checkCarrierNat(Inet4Address upstreamIpv4) {
+    // whether the upstream address is a private or shared (carrier NAT) one
+    public static boolean checkCarrierNat(Inet4Address upstreamIpv4) {
         // rfc 1918
         final int a = upstreamIpv4.getAddress()[0] & 0xFF;
         // b is unsigned, 0 to 255. The 172 check keeps its top four bits, so 172.16 through 172.31
@@ -130,18 +130,19 @@ public final class PortMapper {
         final int b = upstreamIpv4.getAddress()[1] & 0xFF;
 
         // 10/8
-        if (a == 10) return;
+        if (a == 10) return true;
 
         // 172.16/12
-        if (a == 172 && (b & 0xF0) == 16) return;
+        if (a == 172 && (b & 0xF0) == 16) return true;
 
         // 192.168/16
-        if (a == 192 && (b & 0xFF) == 168) return;
+        if (a == 192 && (b & 0xFF) == 168) return true;
 
         // 100/8
         if (a == 100) {
-            return;
+            return true;
         }
+        return false;
     }
 
     /**
@@ -356,9 +357,7 @@ public final class PortMapper {
                     break checkWhetherDirect;
                 }
 
-                checkCarrierNat(externalIpv4);
-
-                carrierNat = true;
+                carrierNat = checkCarrierNat(externalIpv4);
                 this.gatewayIpv4 = gatewayIpv4;
                 this.localIpv4 = localIpv4;
                 this.externalIpv4 = externalIpv4;
