@@ -52,7 +52,7 @@ public final class ResetReasonMessage extends GeneratedMessage2 implements Messa
     }
 
     public final void clearReason(ConnectRejectReason reason) {
-        this.reason_ = 0;
+        this.reason_ = reason.getNumber();
         this.bitField0_ |= 1;
     }
 }
