@@ -13,10 +13,9 @@ public abstract class ClassInfoCache {
     public static final HashMap infoCache = new HashMap();
     public static final HashMap handlerCache = new HashMap();
 
-    public static void checkConstructor(Constructor constructor, Object object) {
+    public static Object checkConstructor(Constructor constructor, Object object) {
         try {
-            constructor.newInstance(object);
-            throw new ClassCastException();
+            return constructor.newInstance(object);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         } catch (InstantiationException e) {
