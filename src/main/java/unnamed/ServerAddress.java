@@ -24,8 +24,8 @@ public final class ServerAddress extends GeneratedMessage2 implements ProtoMessa
         return DEFAULT_INSTANCE;
     }
 
-    public static void newBuilder() {
-        MessageWrapper messageWrapper = (MessageWrapper) DEFAULT_INSTANCE.createBuilder();
+    public static MessageWrapper newBuilder() {
+        return (MessageWrapper) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override

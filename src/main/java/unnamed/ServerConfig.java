@@ -84,8 +84,8 @@ public final class ServerConfig extends GeneratedMessage2 implements hg0 {
         }
     }
 
-    public static void newBuilder() {
-        LiteMessageWrapper builder = (LiteMessageWrapper) DEFAULT_INSTANCE.createBuilder();
+    public static LiteMessageWrapper newBuilder() {
+        return (LiteMessageWrapper) DEFAULT_INSTANCE.createBuilder();
     }
 
     private byte memoizedIsInitialized = 2;

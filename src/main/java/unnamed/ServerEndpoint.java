@@ -20,8 +20,8 @@ public final class ServerEndpoint extends GeneratedMessage2 implements MessageOr
         return DEFAULT_INSTANCE;
     }
 
-    public static void newBuilder() {
-        ServerEndpointBuilder builder = (ServerEndpointBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static ServerEndpointBuilder newBuilder() {
+        return (ServerEndpointBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class ServerInfo extends GeneratedMessage2 implements MessageOrBuil
     private long serverValidityStamp_;
     private int statusPort_;
 
-    public static void newBuilder() {
-        final ServerInfoBuilder builder = (ServerInfoBuilder) ServerInfo.DEFAULT_INSTANCE.newBuilderForType();
+    public static ServerInfoBuilder newBuilder() {
+        return (ServerInfoBuilder) ServerInfo.DEFAULT_INSTANCE.newBuilderForType();
     }
 
     @Override

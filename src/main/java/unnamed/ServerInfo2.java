@@ -32,8 +32,8 @@ public final class ServerInfo2 extends GeneratedMessage2 implements MessageOrBui
         usedPorts_ = ProtoIntArrayList.EMPTY;
     }
 
-    public static void newBuilder() {
-        final ServerInfoBuilder builder = (ServerInfoBuilder) ServerInfo2.DEFAULT_INSTANCE.createBuilder();
+    public static ServerInfoBuilder newBuilder() {
+        return (ServerInfoBuilder) ServerInfo2.DEFAULT_INSTANCE.createBuilder();
     }
 
     static {

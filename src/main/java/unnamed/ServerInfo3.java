@@ -29,8 +29,8 @@ public final class ServerInfo3 extends GeneratedMessage2 implements MessageAcces
 		GeneratedMessage2.registerDefaultInstance(ServerInfo3.class, DEFAULT_INSTANCE);
 	}
 
-	public static void newBuilder() {
-		ServerInfo3Builder builder = (ServerInfo3Builder) ServerInfo3.DEFAULT_INSTANCE.createBuilder();
+	public static ServerInfo3Builder newBuilder() {
+		return (ServerInfo3Builder) ServerInfo3.DEFAULT_INSTANCE.createBuilder();
 	}
 
 	@Override

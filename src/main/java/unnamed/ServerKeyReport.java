@@ -24,8 +24,8 @@ public final class ServerKeyReport extends GeneratedMessage2 implements MessageO
         this.serverSignature_ = byteString;
     }
 
-    public static void newBuilder() {
-        ProtoWrapper builder = (ProtoWrapper) DEFAULT_INSTANCE.newBuilderForType();
+    public static ProtoWrapper newBuilder() {
+        return (ProtoWrapper) DEFAULT_INSTANCE.newBuilderForType();
     }
 
     @Override

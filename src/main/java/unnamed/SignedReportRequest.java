@@ -25,8 +25,8 @@ public final class SignedReportRequest extends GeneratedMessage2 implements Prot
       this.serverSignature_ = empty;
    }
 
-   public static void newBuilder() {
-      SignedReportBuilder builder = (SignedReportBuilder)DEFAULT_INSTANCE.createBuilder();
+   public static SignedReportBuilder newBuilder() {
+      return (SignedReportBuilder)DEFAULT_INSTANCE.createBuilder();
    }
 
    @Override
