@@ -32,7 +32,7 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener {
     /** The popup that gets the touches, or null. */
     public abstract Popup getPopup();
 
-    /** Opens the popup; returns whether forwarding may start. */
+    /** Whether forwarding may start: here, whether the popup shows; subclasses open theirs. */
     public boolean invokeItem() {
         Popup popup = getPopup();
         return popup != null && popup.isVisible();
