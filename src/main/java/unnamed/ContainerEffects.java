@@ -3,6 +3,7 @@ package unnamed;
 import android.os.CancellationSignal;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
@@ -13,13 +14,14 @@ import java.util.WeakHashMap;
 public final class ContainerEffects {
     public static final WeakHashMap<ViewGroup, ContainerEffects> controllers = new WeakHashMap<>();
 
-    public final ViewGroup container;
+    /** Held weakly, as the map's key is: a container that leaves the view tree can be collected. */
+    public final WeakReference<ViewGroup> container;
     /** The manager whose fragments use this container. */
     public final FragmentManager2 factory;
     public final ArrayList<FragmentState> running = new ArrayList<>();
 
     public ContainerEffects(ViewGroup container, FragmentManager2 factory) {
-        this.container = container;
+        this.container = new WeakReference<>(container);
         this.factory = factory;
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -321,5 +322,19 @@ public class FragmentManager2Test {
         t.commit(false);
         idle();
         assertEquals(FragmentManager2.RESUMED, page.state);
+    }
+
+    @Test
+    public void aContainerThatLeavesTheViewTreeCanBeCollected() throws InterruptedException {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        FrameLayout pages = new FrameLayout(activity);
+        ContainerEffects.of(pages, activity.l0());
+        WeakReference<ViewGroup> removed = new WeakReference<>(pages);
+        pages = null;
+        for (int i = 0; i < 20 && removed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(removed.get());
     }
 }
